@@ -1,0 +1,6 @@
+package com.renvirix.data.events
+
+/**
+ * Carries no fields; receivers act on its type alone.
+ */
+class ReloadUserProfileEvent

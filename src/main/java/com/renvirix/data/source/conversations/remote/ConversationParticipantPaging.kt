@@ -1,0 +1,185 @@
+package com.renvirix.data.source.conversations.remote
+
+import com.renvirix.data.entities.CommunicationParticipantBody
+import com.renvirix.data.entities.ConversationParticipantResponse
+import com.renvirix.data.facades.RemoteFacadeException
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+private const val SEARCH_SIZE = 20
+class ConversationParticipantPaging(
+    private val initialPage: Int,
+    private val pageSize: Int,
+    private val isCreate: Boolean,
+    private val organizationId: String,
+    private val filter: String?,
+    private val classesIds: List<String>?,
+    private val roles: List<String>?,
+    private val conversationsService: ConversationsService,
+) {
+    private val items = MutableStateFlow<List<ConversationParticipantResponse.ConversationParticipantEntity>>(
+        emptyList()
+    )
+    internal val errors = Channel<Throwable>()
+
+    /**
+     * Uncaught failures from launched loads, including RemoteFacadeException, are sent to errors.
+     * Channel() has no buffer, so trySend delivers only when a collector is waiting to receive.
+     */
+    val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, exception ->
+        errors.trySend(exception)
+    })
+
+    private val page = MutableStateFlow(initialPage)
+    private val isEndOfPagination = MutableStateFlow(false)
+    private var isMakingRequest = MutableStateFlow(false)
+
+    init {
+        loadNextItems()
+    }
+
+    fun getData() = ConversationParticipantsPagerData(
+        items = items.asStateFlow(),
+        errors = errors.receiveAsFlow(),
+    )
+
+    fun loadNextItems() {
+        // The flag is set before launch, so a second call made before the coroutine starts is
+        // rejected.
+        if (isMakingRequest.value || isEndOfPagination.value) return
+        isMakingRequest.value = true
+        scope.launch {
+            val currentPage = page.getAndUpdate { it + 1 }
+            // The server's page field is an item offset, not a page index. For example, page 2
+            // with pageSize 20 sends 40.
+            val serverPage = currentPage * pageSize
+            val request = CommunicationParticipantBody(
+                organizationId = organizationId,
+                page =  serverPage,
+                count = pageSize,
+                name = filter,
+                create = isCreate,
+                classIds = classesIds,
+                roles = roles
+            )
+            val resp = conversationsService.searchParticipants(request)
+            if (!resp.isSuccessful){
+                throw RemoteFacadeException(code = resp.code(), errorBody = resp.errorBody()?.string() ?: "" )
+            }
+            // A successful response is assumed to have a body. A missing one throws, and that
+            // throw reaches errors.
+            val users = resp.body()!!.users
+            items.update { it + users}
+            // Only an empty page ends pagination, so a short last page costs one more request.
+            if(users.isEmpty()) {
+                isEndOfPagination.value = true
+            }
+
+        }.invokeOnCompletion {
+            // This runs on success, failure and cancellation, so a failed request does not leave
+            // loading stuck at true.
+            isMakingRequest.value = false
+        }
+    }
+
+    fun loadAllItems() {
+        if (isEndOfPagination.value) return
+        isMakingRequest.value = true
+        scope.launch {
+            while (true) {
+                if (isEndOfPagination.value) return@launch
+
+                val resp = makeRequest()
+                if (!resp.isSuccessful) {
+                    throw RemoteFacadeException(
+                        code = resp.code(),
+                        errorBody = resp.errorBody()?.string() ?: ""
+                    )
+                }
+                val users = resp.body()!!.users
+                items.update { it + users }
+                if (users.isEmpty()) {
+                    isEndOfPagination.value = true
+                }
+            }
+        }.invokeOnCompletion {
+            isMakingRequest.value = false
+        }
+    }
+
+    // Requests the next page using the fixed SEARCH_SIZE rather than pageSize.
+    private suspend fun makeRequest(): Response<ConversationParticipantResponse> {
+        val currentPage = page.getAndUpdate { it + 1 }
+        // This shares the page counter with loadNextItems but multiplies by 20. For example, page
+        // 3 sends offset 60.
+        val serverPage = currentPage * SEARCH_SIZE
+        val request = CommunicationParticipantBody(
+            organizationId = organizationId,
+            page =  serverPage,
+            count = SEARCH_SIZE,
+            name = filter,
+            create = isCreate,
+            classIds = classesIds,
+            roles = roles
+        )
+        return conversationsService.searchParticipants(request)
+    }
+
+    fun reset() {
+        items.value = emptyList()
+        page.value = initialPage
+        isEndOfPagination.value = false
+    }
+
+    /**
+     * The class is inner so its accessors read and drive the enclosing pager's state.
+     */
+    inner class ConversationParticipantsPagerData<T>(
+        val items: Flow<List<T>>,
+        val errors: Flow<Throwable>,
+    ) {
+        val isLoading: StateFlow<Boolean>
+            get() = isMakingRequest
+
+        val isEndOfPagination: StateFlow<Boolean>
+            get() = this@ConversationParticipantPaging.isEndOfPagination
+
+        suspend fun awaitAllItems() {
+            loadAllItems()
+            // This returns only after an empty page has been received.
+            isEndOfPagination.first { it }
+        }
+
+        fun loadNextItems() {
+            this@ConversationParticipantPaging.loadNextItems()
+        }
+
+        fun loadAllItems() {
+            this@ConversationParticipantPaging.loadAllItems()
+        }
+
+        fun reset() {
+            this@ConversationParticipantPaging.reset()
+        }
+
+        /**
+         * The copy is bound to the same pager and keeps its errors by default.
+         */
+        fun <N> copy(
+            items: Flow<List<N>>,
+            errors: Flow<Throwable> = this.errors,
+        ) = ConversationParticipantsPagerData(items, errors)
+    }
+}

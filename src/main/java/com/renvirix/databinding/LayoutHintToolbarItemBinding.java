@@ -1,0 +1,97 @@
+package com.renvirix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renvirix.R;
+
+/**
+ * Views of layout_hint_toolbar_item. An instance exists only once bind found all three.
+ */
+public final class LayoutHintToolbarItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivArrow;
+
+  @NonNull
+  public final ImageView ivIdea;
+
+  @NonNull
+  public final TextView tvHintMessage;
+
+  private LayoutHintToolbarItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivArrow, @NonNull ImageView ivIdea, @NonNull TextView tvHintMessage) {
+    this.rootView = rootView;
+    this.ivArrow = ivArrow;
+    this.ivIdea = ivIdea;
+    this.tvHintMessage = tvHintMessage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutHintToolbarItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutHintToolbarItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching happens below on request.
+    View root = inflater.inflate(R.layout.layout_hint_toolbar_item, parent, false);
+    // Passing true with a null parent fails at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutHintToolbarItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // id is set before each lookup, so a break leaves it naming the first missing view. The rest
+    // go unchecked.
+    missingId: {
+      id = R.id.iv_arrow;
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_idea;
+      ImageView ivIdea = ViewBindings.findChildViewById(rootView, id);
+      if (ivIdea == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hint_message;
+      TextView tvHintMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvHintMessage == null) {
+        break missingId;
+      }
+
+      // ClassCastException if rootView is not a ConstraintLayout.
+      return new LayoutHintToolbarItemBinding((ConstraintLayout) rootView, ivArrow, ivIdea,
+          tvHintMessage);
+    }
+    // Shown in package:type/entry form.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

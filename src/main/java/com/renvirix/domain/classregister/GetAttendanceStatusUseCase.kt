@@ -1,0 +1,26 @@
+package com.renvirix.domain.classregister
+
+import com.renvirix.data.model.attendance.AttendanceStatus
+import com.renvirix.data.source.attendance.AttendanceRepository
+import com.renvirix.data.source.settings.SettingsRepository
+import com.renvirix.domain.BaseUseCase
+import com.renvirix.domain.model.Result
+import kotlinx.coroutines.flow.first
+
+class GetAttendanceStatusUseCase(
+    private val settingsRepository: SettingsRepository,
+    private val attendanceRepository: AttendanceRepository
+) : BaseUseCase<AttendanceStatus, GetAttendanceStatusUseCase.Params>() {
+
+    /**
+     * Carries no data; it exists because BaseUseCase requires a Params type.
+     */
+    class Params
+
+    override suspend fun run(params: Params): Result<AttendanceStatus> {
+        // first() throws if the flow completes without a school id.
+        val schoolId = settingsRepository.getCurrentSchoolId().first()
+        val status = attendanceRepository.getAttendanceModuleStatus(schoolId)
+        return Result.Success.Value(status)
+    }
+}

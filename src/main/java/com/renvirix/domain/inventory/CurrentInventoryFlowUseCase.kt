@@ -1,0 +1,69 @@
+package com.renvirix.domain.inventory
+
+import com.renvirix.data.enums.SchoolOrganizationType
+import com.renvirix.data.source.inventory.InventoryRepository
+import com.renvirix.data.source.schoolclass.SchoolClassRepository
+import com.renvirix.data.source.settings.SettingsRepository
+import com.renvirix.domain.BaseFlowResultUseCase
+import com.renvirix.domain.model.CurrentInventory
+import com.renvirix.domain.model.Result
+import com.renvirix.domain.model.toCurrentInventory
+import com.renvirix.domain.model.toSchoolOrgTypeList
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+class CurrentInventoryFlowUseCase(
+    private val settingsRepository: SettingsRepository,
+    private val inventoryRepository: InventoryRepository,
+    private val schoolClassRepository: SchoolClassRepository,
+) : BaseFlowResultUseCase<CurrentInventory, CurrentInventoryFlowUseCase.Params>() {
+
+    class Params
+
+    override fun execute(params: Params): Flow<Result<CurrentInventory?>> {
+        // Every new inventory id re-reads the class, school and pupil ids once with first(), so
+        // later changes to those ids alone emit nothing until the inventory id changes.
+        return settingsRepository.getCurrentInventoryId().map { currentInventoryId ->
+            if (currentInventoryId.isNotEmpty()) {
+                val classId = settingsRepository.getCurrentClassId().first()
+                val schoolClass = schoolClassRepository.getSchoolClassById(
+                    classId = classId
+                )
+                val currentSchoolId = settingsRepository.getCurrentSchoolId().first()
+                val schoolInventory = inventoryRepository.getInventorySchoolItem(
+                    id = currentSchoolId.ifEmpty { schoolClass.schoolId },
+                )
+                val isOrganizationTypeParentAssociation =
+                    schoolInventory.schoolOrganizationType.toSchoolOrgTypeList()
+                        ?.contains(SchoolOrganizationType.PARENT_ASSOCIATION)
+                // Each emission also stores the last organization type as a side effect:
+                // PARENT_ASSOCIATION, or NULL otherwise, including when the type list is null.
+                settingsRepository.setLastSchoolOrganizationType(
+                    schoolOrganizationType = if (isOrganizationTypeParentAssociation == true) {
+                        SchoolOrganizationType.PARENT_ASSOCIATION
+                    } else {
+                        SchoolOrganizationType.NULL
+                    }
+                )
+
+                val pupilId = settingsRepository.getCurrentPupilId().first()
+                val currentInventory =
+                    runCatching {
+                        inventoryRepository.getInventory(
+                            id = currentInventoryId,
+                        )
+                    }.getOrNull()
+                Result.Success.Value(
+                    value = currentInventory?.toCurrentInventory(
+                        organizationEmployeesType = schoolClass.organizationEmployeesType,
+                        organizationParticipantsType = schoolClass.organizationParticipantsType,
+                        pupilId = pupilId,
+                        isParentAssociation = isOrganizationTypeParentAssociation,
+                    )
+                )
+            } else Result.Success.Value(null)
+        }
+    }
+}

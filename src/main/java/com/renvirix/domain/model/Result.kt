@@ -1,0 +1,46 @@
+package com.renvirix.domain.model
+
+import okhttp3.internal.http2.ErrorCode
+import retrofit2.HttpException
+
+/**
+ * Results are either a Success carrying a value or a Failure carrying an optional Throwable.
+ */
+sealed class Result<out T> {
+
+    sealed class Success<out T> : Result<T>() {
+        abstract val value: T
+
+        data class Value<out T>(override val value: T) : Success<T>()
+        data class HttpValue<out T>(
+            val statusCode: Int,
+            val statusMessage: String? = null,
+            override val value: T,
+            val url: String? = null
+        ) : Success<T>()
+
+        /**
+         * Reading value throws IllegalStateException, so check for Empty before reading it.
+         */
+        object Empty : Success<Nothing>() {
+            override val value: Nothing
+                get() = error("No value")
+            }
+    }
+
+    /**
+     * error defaults to null. HttpError makes it non-null; ApiError leaves it null and keeps only
+     * its message string.
+     */
+    sealed class Failure<out E : Throwable>(open val error: E? = null) : Result<Nothing>() {
+        class Error(error: Throwable) : Failure<Throwable>(error)
+        class HttpError(override val error: HttpException) : Failure<HttpException>() {
+            val statusCode: Int get() = error.code()
+            val statusMessage: String? get() = error.message()
+        }
+        class ServiceError(val errorCode: ErrorCode, error: Throwable? = null) : Failure<Throwable>(error)
+        class ApiError(val ex : String?) : Failure<HttpException>()
+        class MobileServiceError(val errorCode: Int, val errorMsg: String, error: Throwable? = null) : Failure<Throwable>(error)
+        class NetworkError(error: Throwable?) : Failure<Throwable>(error)
+    }
+}

@@ -1,0 +1,18 @@
+package com.renvirix.domain.user
+
+import com.renvirix.data.source.user.UserRepository
+import com.renvirix.domain.BaseUseCase
+import com.renvirix.domain.model.Result
+
+class GetSupportLoginCodeUseCase(
+    private val userRepository: UserRepository
+) : BaseUseCase<Result<String>, GetSupportLoginCodeUseCase.Params>() {
+
+    class Params
+
+    override suspend fun run(params: Params): Result<String> {
+        // Wraps whatever generateLoginCode returns as a success value; Params carries no input.
+        val code = userRepository.generateLoginCode()
+        return Result.Success.Value(code)
+    }
+}

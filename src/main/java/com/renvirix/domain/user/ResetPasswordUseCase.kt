@@ -1,0 +1,28 @@
+package com.renvirix.domain.user
+
+import com.renvirix.data.source.settings.SettingsRepository
+import com.renvirix.data.source.user.UserRepository
+import com.renvirix.domain.BaseUseCase
+import com.renvirix.domain.model.Result
+import com.renvirix.utils.CommonUtils
+import kotlinx.coroutines.flow.firstOrNull
+
+class ResetPasswordUseCase(
+    private val userRepository: UserRepository,
+    private val settingsRepository: SettingsRepository
+) : BaseUseCase<ResetPasswordUseCase.Params, Result>() {
+
+    override suspend fun run(params: Params): Result {
+        // With no stored user nothing is sent, yet Success.Empty is still returned, so callers
+        // cannot tell a skipped request from a sent one.
+        settingsRepository.getUser().firstOrNull()?.let { user ->
+            val email = user.email
+            val locale = CommonUtils.getLocale().language
+            userRepository.resetUserPassword(email, locale)
+        }
+
+        return Result.Success.Empty
+    }
+
+    class Params
+}

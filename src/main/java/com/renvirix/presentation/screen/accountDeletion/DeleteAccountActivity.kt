@@ -1,0 +1,26 @@
+package com.renvirix.presentation.screen.accountDeletion
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.commit
+import com.renvirix.R
+import com.renvirix.presentation.screen.accountDeletion.select_reason.DeleteReasonFragment
+
+class DeleteAccountActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        
+        setContentView(R.layout.activity_delete_account)
+        // Runs on every onCreate, so a restored DeleteReasonFragment is replaced by a fresh
+        // instance. The tag names it for lookup.
+        supportFragmentManager.commit {
+            replace(R.id.fragmentContainer, DeleteReasonFragment.newInstance(), "DeleteReasonFragment")
+        }
+    }
+
+    companion object {
+        fun newIntent(context: Context) = Intent(context, DeleteAccountActivity::class.java)
+    }
+}

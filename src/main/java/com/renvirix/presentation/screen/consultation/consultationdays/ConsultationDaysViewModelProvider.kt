@@ -1,0 +1,30 @@
+package com.renvirix.presentation.screen.consultation.consultationdays
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ConsultationDaysViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val state: (() -> Bundle)?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ConsultationDaysViewModel {
+    /**
+     * The ViewModel lives in the owner's store, so repeated calls return the same instance until
+     * that store is cleared; parameters apply only on first creation.
+     */
+    override fun invoke(): ConsultationDaysViewModel {
+        return fragment.getViewModel(
+            qualifier,
+            state,
+            owner,
+            ConsultationDaysViewModel::class,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.renvirix.presentation.screen.conversations.info
+
+import com.renvirix.common.extension.visibleOrGone
+import com.renvirix.databinding.FragmentConversationsInfoBinding
+
+class AddDescriptionVisibilityUpdater(private val binding: FragmentConversationsInfoBinding) {
+    fun update(visible: Boolean) {
+        // The view only toggles; its text is not changed here.
+        binding.tvAddDescription.visibleOrGone(visible)
+    }
+}

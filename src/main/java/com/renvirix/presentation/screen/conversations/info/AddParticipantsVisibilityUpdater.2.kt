@@ -1,0 +1,16 @@
+package com.renvirix.presentation.screen.conversations.info
+
+import com.renvirix.common.extension.visibleOrGone
+import com.renvirix.databinding.FragmentConversationsInfoBinding
+
+class AddParticipantsVisibilityUpdater(
+    private val binding: FragmentConversationsInfoBinding
+) {
+
+    /**
+     * True shows the add-participants row; false hides it on every call.
+     */
+    fun update(isVisible: Boolean) {
+        binding.llAddParticipants.visibleOrGone(condition = isVisible)
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvirix.presentation.screen.conversations.info
+
+import com.renvirix.common.extension.visibleOrGone
+import com.renvirix.databinding.FragmentConversationsInfoBinding
+
+class ButtonsVisibilityUpdater(
+    private val binding: FragmentConversationsInfoBinding
+) {
+
+    /**
+     * Every flag is applied on each call, so a control hidden earlier reappears as soon as its
+     * flag turns true.
+     */
+    fun update(visibility: ConversationsInfoViewModel.ButtonsVisibility) {
+        binding.cswMuteConversation.visibleOrGone(condition = visibility.isMuteConversationVisible())
+        binding.cswDisableReplies.visibleOrGone(condition = visibility.isDisableRepliesVisible())
+        binding.tvLeaveConversation.visibleOrGone(condition = visibility.isLeaveConversationVisible())
+        binding.tvCloseConversation.visibleOrGone(condition = visibility.isCloseConversationVisible())
+        binding.tvReopenConversation.visibleOrGone(condition = visibility.isReopenConversationVisible())
+    }
+}

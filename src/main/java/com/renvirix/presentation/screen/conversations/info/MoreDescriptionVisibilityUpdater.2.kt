@@ -1,0 +1,16 @@
+package com.renvirix.presentation.screen.conversations.info
+
+import com.renvirix.common.extension.visibleOrGone
+import com.renvirix.databinding.FragmentConversationsInfoBinding
+
+class MoreDescriptionVisibilityUpdater(
+    private val binding: FragmentConversationsInfoBinding
+) {
+
+    /**
+     * True shows the more-description link; false hides it again.
+     */
+    fun update(isVisible: Boolean) {
+        binding.tvMoreDescription.visibleOrGone(condition = isVisible)
+    }
+}

@@ -1,0 +1,11 @@
+package com.renvirix.presentation.screen.conversations.info
+
+import com.renvirix.common.extension.visibleOrGone
+import com.renvirix.databinding.FragmentConversationsInfoBinding
+
+class MoreDescriptionVisibilityUpdater(private val binding: FragmentConversationsInfoBinding) {
+    fun update(visible: Boolean) {
+        // Only visibility changes; the description text is left untouched.
+        binding.tvMoreDescription.visibleOrGone(visible)
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvirix.ui.dividers
+
+import android.graphics.Canvas
+import android.view.View
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class BaseItemDecoration : RecyclerView.ItemDecoration() {
+
+    /**
+     * Visits every attached child and passes its neighbours by adapter position. A neighbour is
+     * null when it is out of range or not currently laid out.
+     */
+    override fun onDrawOver(c: Canvas, recyclerView: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, recyclerView, state)
+
+        recyclerView.children.forEach {
+            val viewHolder = recyclerView.getChildViewHolder(it)
+            val previousViewHolder = recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition - 1)
+            val nextViewHolder = recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition + 1)
+
+            decorate(c, previousViewHolder, viewHolder, nextViewHolder, it)
+        }
+    }
+
+    abstract fun decorate(canvas: Canvas,
+                          previousChildViewHolder: RecyclerView.ViewHolder?,
+                          viewHolder: RecyclerView.ViewHolder?,
+                          nextViewHolder: RecyclerView.ViewHolder?,
+                          view: View)
+}

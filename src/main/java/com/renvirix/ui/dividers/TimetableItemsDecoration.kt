@@ -1,0 +1,98 @@
+package com.renvirix.ui.dividers
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.renvirix.R
+import com.renvirix.common.extension.color
+import com.renvirix.ui.dividers.outline.RoundMode
+
+/**
+ * These are local labels for divider decisions, not adapter view types.
+ */
+private const val VIEW_TYPE_MIDDLE: Int = 0
+
+private const val VIEW_TYPE_NONE: Int = 1
+
+class TimetableItemsDecoration(
+    val context: Context
+) : RoundItemDecoration() {
+
+    /**
+     * The base pass sets rounded outlines first, then dividers are drawn on top.
+     */
+    override fun onDrawOver(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(canvas, recyclerView, state)
+        // The Paint is rebuilt on every draw. Its starting alpha is saved so each child is scaled
+        // from it.
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = context.color(R.color.grey_dark)
+            strokeWidth = 1f
+        }
+        val alpha = paint.alpha
+        recyclerView.children.forEach { childView ->
+            val left = childView.paddingStart.toFloat() + childView.translationX
+            val bottom = childView.bottom.toFloat() + childView.translationY
+            val right = childView.right.toFloat() + childView.translationX
+            recyclerView.getChildViewHolder(childView).let { viewHolder ->
+                val previousViewHolder =
+                    recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition - 1)
+
+                val nextViewHolder =
+                    recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition + 1)
+                when (getItemType(previousViewHolder, viewHolder, nextViewHolder)) {
+                    VIEW_TYPE_MIDDLE -> {
+                        // Row fades carry over to the line. A base of 255 and a child alpha of 0.2
+                        // give 51.
+                        paint.alpha = (alpha * childView.alpha).toInt()
+                        canvas.drawLine(left, bottom, right, bottom, paint)
+                    }
+                    VIEW_TYPE_NONE -> {
+                        //do nothing for bottom item
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A line is drawn only when both this item and the next have type 1. A null neighbour is read
+     * as type 0, which ends the run without a line.
+     */
+    private fun getItemType(
+        previousChildViewHolder: RecyclerView.ViewHolder?,
+        currentViewHolder: RecyclerView.ViewHolder?,
+        nextChildViewHolder: RecyclerView.ViewHolder?
+    ): Int {
+        val previousType = previousChildViewHolder?.itemViewType ?: 0
+        val currentType = currentViewHolder?.itemViewType ?: 0
+        val nextType = nextChildViewHolder?.itemViewType ?: 0
+        return if (currentType != 1 || nextType != 1) VIEW_TYPE_NONE else VIEW_TYPE_MIDDLE
+    }
+
+    /**
+     * Type 0 rows stay square. Any other row treats a type 0 or missing neighbour as a group
+     * boundary. Both boundaries give ALL, only the previous gives TOP, only the next gives BOTTOM,
+     * and neither gives NONE.
+     */
+    override fun getRoundMode(
+        previousChildViewHolder: RecyclerView.ViewHolder?,
+        currentViewHolder: RecyclerView.ViewHolder?,
+        nextChildViewHolder: RecyclerView.ViewHolder?
+    ): RoundMode {
+
+        val previousType = previousChildViewHolder?.itemViewType ?: 0
+        val currentType = currentViewHolder?.itemViewType ?: 0
+        val nextType = nextChildViewHolder?.itemViewType ?: 0
+
+        return when {
+            currentType == 0 -> RoundMode.NONE
+            previousType == 0 && nextType == 0 -> RoundMode.ALL
+            previousType == 0 && nextType != 0 -> RoundMode.TOP
+            previousType != 0 && nextType == 0 -> RoundMode.BOTTOM
+            else -> RoundMode.NONE
+        }
+    }
+}
