@@ -64,7 +64,7 @@ public class MSClient {
 
         if (client == null) {
             try {
-                client = new MobileServiceClient("https://api.sync-service.example", context);
+                client = new MobileServiceClient(System.getProperty("renvirix.backend.url", "https://api.sync-service.example"), context);
                 client.setAndroidHttpClientFactory(() -> {
                     // 10 * 1024 * 1024 = 10,485,760 bytes of on-disk HTTP cache in the app cache
                     // directory.
