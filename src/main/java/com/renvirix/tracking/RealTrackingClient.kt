@@ -2,7 +2,7 @@ package com.renvirix.tracking
 
 import android.content.Context
 
-import com.renvirix.common.extension.connectivityStatus
+import com.renvirix.common.extension.getConnectivityStatus
 import com.renvirix.domain.model.valueOrNull
 import com.renvirix.domain.tracking.SendLogUseCase
 import com.renvirix.domain.tracking.TrackErrorUseCase
@@ -40,7 +40,7 @@ class RealTrackingClient(
         // connected, a send starts; a failed result starts nothing.
         trackEventUseCase(scope, TrackEventUseCase.Params(event)) { result ->
             result.valueOrNull?.also { eventCount ->
-                if (eventCount > MAX_EVENT_COUNT && context.connectivityStatus) {
+                if (eventCount > MAX_EVENT_COUNT && context.getConnectivityStatus()) {
                     // Cancels the previous send first, so repeated events don't stack up parallel
                     // sends.
                     sendLogJob?.cancel()
@@ -56,7 +56,7 @@ class RealTrackingClient(
         // Same threshold, but the send runs inline and the caller waits; sendLogJob is left
         // untouched.
         trackEventUseCase(TrackEventUseCase.Params(event)).valueOrNull?.also { eventCount ->
-            if (eventCount > MAX_EVENT_COUNT && context.connectivityStatus) {
+            if (eventCount > MAX_EVENT_COUNT && context.getConnectivityStatus()) {
                 sendLogUseCase(SendLogUseCase.Params())
             }
         }

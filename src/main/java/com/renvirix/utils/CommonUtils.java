@@ -9,6 +9,8 @@ import android.os.PowerManager;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.microsoft.windowsazure.mobileservices.MobileServiceException;
 
 import java.util.Locale;
@@ -75,6 +77,10 @@ public class CommonUtils {
         } else {
             return result;
         }
+    }
+
+    public static boolean isAvailableGooglePlayService(Context context) {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
     public static boolean isBatteryOptimizationDisabled(Context context) {

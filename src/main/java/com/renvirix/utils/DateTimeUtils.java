@@ -82,6 +82,10 @@ public final class DateTimeUtils {
         return isSameDay(date, subtractDaysFromDate(new Date(), 1));
     }
 
+    public static String getTimeFromDate(Date date) {
+        return getFormattedDate(date, "HH:mm");
+    }
+
     public static Date getToday() {
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(new Date());

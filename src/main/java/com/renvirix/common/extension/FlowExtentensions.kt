@@ -39,3 +39,19 @@ fun <T, R> List<T>.mapAsync(transform: suspend (T) -> R?): List<R?> {
 fun <T, R> List<T>.mapNotNullAsync(transform: suspend (T) -> R?): List<R> {
     return mapAsync(transform).filterNotNull()
 }
+
+fun <T> Flow<T>.collectIn(owner: LifecycleOwner, collector: suspend (T) -> Unit) {
+    FlowObserverImpl(owner, this, collector)
+}
+
+fun <T> Flow<T>.collectIt(owner: LifecycleOwner, collector: suspend (T) -> Unit) {
+    FlowObserverImpl(owner, this, collector)
+}
+
+fun <T> Flow<T>.flowObserver(owner: LifecycleOwner, collector: suspend (T) -> Unit) {
+    FlowObserverImpl(owner, this, collector)
+}
+
+fun <T> Flow<T>.observeWithLifecycle(owner: LifecycleOwner, collector: suspend (T) -> Unit) {
+    FlowObserverImpl(owner, this, collector)
+}

@@ -1,7 +1,7 @@
 package com.renvirix.domain.attendance
 
-import com.renvirix.common.extension.dayEndTime
-import com.renvirix.common.extension.dayStartTime
+import com.renvirix.common.extension.getDayEndTime
+import com.renvirix.common.extension.getDayStartTime
 import com.renvirix.data.entities.Pupils
 import com.renvirix.data.enums.AttendanceType
 import com.renvirix.data.model.attendance.ClassRegisterAttendances
@@ -40,8 +40,8 @@ class GetClassRegisterAttendancesUseCase(
                 attendanceRepository.getClassRegisterAttendances(
                     schoolId = schoolId,
                     attendanceType = params.attendanceType.value.orEmpty(),
-                    timeFrom = params.selectedDate.dayStartTime,
-                    timeTo = params.selectedDate.dayEndTime,
+                    timeFrom = getDayStartTime(params.selectedDate),
+                    timeTo = getDayEndTime(params.selectedDate),
                     pupilMasterDataIds = pupils.map { attendance -> attendance.pupilMasterDataId },
                     withSync = params.withSync
                 ).mapClassRegisterAttendances()

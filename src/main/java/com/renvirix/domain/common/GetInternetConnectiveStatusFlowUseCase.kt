@@ -8,7 +8,7 @@ import android.net.NetworkRequest
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.renvirix.common.extension.connectivityStatus
+import com.renvirix.common.extension.getConnectivityStatus
 import com.renvirix.domain.BaseFlowUseCase
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.callbackFlow
@@ -39,7 +39,7 @@ class GetInternetConnectiveStatusFlowUseCase(
         // Sends the status known before registration, so the first collector gets a value even if
         // no callback ever fires. With replay 0, later subscribers to the shared flow see only
         // later changes.
-        trySend(context.connectivityStatus)
+        trySend(context.getConnectivityStatus())
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val networkRequest = NetworkRequest.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

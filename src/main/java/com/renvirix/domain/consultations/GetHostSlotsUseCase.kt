@@ -1,7 +1,7 @@
 package com.renvirix.domain.consultations
 
 import com.renvirix.common.extension.getDayOfWeek
-import com.renvirix.common.extension.toFullTimeStampString
+import com.renvirix.common.extension.toUTCTimeStampString
 import com.renvirix.data.enums.RoleType
 import com.renvirix.data.model.consultations.ConsultationBookingInfo
 import com.renvirix.data.model.consultations.toConsultationBookingSlotItem
@@ -36,7 +36,7 @@ class GetHostSlotsUseCase(
             pupilRegistrationId = null,
             userId = null,
             pupilMasterDataId = params.pupilMasterDataId,
-            start = params.from.toFullTimeStampString(),
+            start = params.from.toUTCTimeStampString(),
             end = null,
             days = 1,
             currentExternalId = params.appointmentId,

@@ -2,7 +2,7 @@ package com.renvirix.domain.conversations
 
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
-import com.renvirix.common.extension.getToday
+import com.renvirix.common.extension.getDayStartTime
 import com.renvirix.data.entities.ConversationMessages
 import com.renvirix.data.source.conversations.ConversationsRepository
 import com.renvirix.data.source.settings.SettingsRepository
@@ -48,7 +48,7 @@ class GetConversationMessagesUseCase(
         }
 
         // Группируем сообщения по дням и добавляем дату перед каждой группой
-        val messagesSortedByDate = groupBy { getToday(it.createdAt) }
+        val messagesSortedByDate = groupBy { getDayStartTime(it.createdAt) }
             .map { (today, messages) ->
                 val date = today.toConversationDate()
 

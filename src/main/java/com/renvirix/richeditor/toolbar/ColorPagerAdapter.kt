@@ -12,12 +12,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.PagerAdapter
 import com.renvirix.richeditor.R
 import com.renvirix.richeditor.databinding.EditControlColorItemBinding
-import com.renvirix.richeditor.getPx
+import com.renvirix.richeditor.px
 
-internal val HORIZONTAL_MARGIN = getPx(8)
-internal val COLOR_WIDTH = getPx(25)
-internal val COLOR_HEIGHT = getPx(25)
-internal val COLOR_STROKE_WIDTH = getPx(2)
+internal val HORIZONTAL_MARGIN = 8.px
+internal val COLOR_WIDTH = 25.px
+internal val COLOR_HEIGHT = 25.px
+internal val COLOR_STROKE_WIDTH = 2.px
 /**
  * Each inner array is one page of swatches.
  */

@@ -164,7 +164,7 @@ class TextEditControls @JvmOverloads constructor(
             richEditor?.setTextColor(it)
             hideExtra()
         }
-        adapter.setActiveColorBackground(colorItemBackground)
+        adapter.activeColorBackground = colorItemBackground
         binding.vpExtraColors.adapter = adapter
         binding.tlExtraColorsDots.setupWithViewPager(binding.vpExtraColors, true)
     }

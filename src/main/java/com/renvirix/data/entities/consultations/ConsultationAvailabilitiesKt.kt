@@ -33,7 +33,7 @@ fun ConsultationAvailabilityItem.Details.toConsultationAvailabilities(
 fun ConsultationAvailabilityItem.NotAvailable.toConsultationAvailabilities(
     dayOfWeek: String?
 ) = ConsultationAvailabilities(
-    classId, className, date?.getDayStartTime(), dayOfWeek, null, null,
+    classId, className, date?.let { getDayStartTime(it) }, dayOfWeek, null, null,
     false, true, false
 )
 

@@ -12,7 +12,7 @@ import java.util.Date
  */
 fun Date.toConsultationAvailabilityItemDateInfo(isAvailable: Boolean = false): ConsultationAvailabilityItem =
     ConsultationAvailabilityItem.DateInfo(
-        date = this, dayOfWeek = getDayFromDate(date = this), isAvailable = isAvailable
+        date = this, dayOfWeek = getDayFromDate(), isAvailable = isAvailable
     )
 
 // Maps an English weekday name to its string resource, Sunday for anything else

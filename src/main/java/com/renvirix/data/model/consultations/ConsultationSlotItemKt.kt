@@ -46,7 +46,7 @@ private fun ConsultationTeacher.toConsultationSlotHost(
 }
 
 fun Date.toConsultationSlotItem(): ConsultationSlotItem {
-    return ConsultationSlotItem.DateInfo(dayOfWeek = getDayOfWeek(this), date = this)
+    return ConsultationSlotItem.DateInfo(dayOfWeek = getDayOfWeek(), date = this)
 }
 
 fun HostSlotsResponse.toConsultationSlotItem(): ConsultationSlotItem {

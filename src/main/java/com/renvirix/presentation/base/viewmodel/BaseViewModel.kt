@@ -94,7 +94,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
      * connectivity changes.
      */
     fun isInternetAvailable(): Boolean {
-        return getConnectivityStatus(context)
+        return context.getConnectivityStatus()
     }
 
     fun showKeyboard() {

@@ -134,7 +134,7 @@ class FoxServicesFragment : BaseViewBindingFragment<FoxServicesViewModel, Fragme
                     getString(R.string.go_to_partner),
                     getString(R.string.leaving_for_website),
                     R.string.agree_proceed_services,
-                    onYesClick = {
+                    action = {
                         viewModel.openServiceInBrowser(item, false)
                     })
             }

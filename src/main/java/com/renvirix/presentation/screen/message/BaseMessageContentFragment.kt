@@ -100,7 +100,7 @@ abstract class BaseMessageContentFragment<VM : BaseMessageNormalViewModel> :
             viewModel.onTemplateClicked()
         }
 
-        llMessage.tecEditControls.setRichEditor(llMessage.reMessage)
+        llMessage.tecEditControls.richEditor = llMessage.reMessage
         // Losing focus always hides the formatting controls; the keyboard listener below never
         // shows them without focus.
         llMessage.reMessage.setOnFocusChangeListener { v, hasFocus ->

@@ -11,6 +11,7 @@ import com.renvirix.common.extension.visible
 import com.renvirix.databinding.FragmentSignaturePadBinding
 import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import com.renvirix.utils.BitmapHelper
+import com.renvirix.utils.DialogUtils
 import com.renvirix.utils.DialogsUtils
 import com.github.gcacace.signaturepad.views.SignaturePad
 
@@ -81,9 +82,9 @@ class SignaturePadFragment : BaseViewBindingFragment<SignatureViewModel, Fragmen
 
         viewModel.showProgress.observe(viewLifecycleOwner) { needShow ->
             if (needShow == true) {
-                DialogsUtils.showProgressDialog(childFragmentManager)
+                DialogUtils.showProgressDialog(childFragmentManager)
             } else if (needShow == false) {
-                DialogsUtils.hideProgressDialog(childFragmentManager)
+                DialogUtils.hideProgressDialog(childFragmentManager)
             }
         }
     }

@@ -5,7 +5,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.renvirix.R
 import com.renvirix.common.extension.FlowObserverImpl
-import com.renvirix.common.extension.getLastVisibleFragment
+import com.renvirix.common.extension.lastVisibleFragment
 import com.renvirix.data.enums.AttendanceType
 import com.renvirix.data.model.attendance.AttendanceStatus
 import com.renvirix.databinding.FragmentAttendanceNotActivatedBinding
@@ -48,7 +48,7 @@ class AttendanceBaseFragment :
 
         // Hiding or showing this fragment is not passed on to its children, so the last visible
         // child is told directly. With no child yet, nothing happens.
-        childFragmentManager.getLastVisibleFragment()?.onHiddenChanged(hidden)
+        childFragmentManager.lastVisibleFragment?.onHiddenChanged(hidden)
     }
 
     private fun initViews() {

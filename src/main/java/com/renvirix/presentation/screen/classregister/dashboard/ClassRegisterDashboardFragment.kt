@@ -7,7 +7,7 @@ import com.renvirix.R
 import com.renvirix.common.extension.FlowObserverImpl
 import com.renvirix.common.extension.color
 import com.renvirix.common.extension.setOnSingleClickListener
-import com.renvirix.common.extension.toddMM
+import com.renvirix.common.extension.toDDMM
 import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.data.enums.AttendanceType
 import com.renvirix.databinding.FragmentClassRegisterDashboardBinding
@@ -52,7 +52,7 @@ class ClassRegisterDashboardFragment : BaseMainFragmentWithoutToolbar<ClassRegis
         // The date is read once when the views are set up, so it stays fixed until the view is
         // recreated.
         val today = DateTimeUtils.getTodayTime()
-        tvAttendanceDate.text = getString(R.string.today_with_date, today.toddMM())
+        tvAttendanceDate.text = getString(R.string.today_with_date, today.toDDMM())
 
         cvAttendance.setOnSingleClickListener { viewModel.onFeatureClicked(ClassRegisterFeature.ATTENDANCE) }
         cvEntries.setOnSingleClickListener { viewModel.onFeatureClicked(ClassRegisterFeature.ENTRIES) }

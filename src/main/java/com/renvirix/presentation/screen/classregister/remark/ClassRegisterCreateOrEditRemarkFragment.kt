@@ -96,7 +96,7 @@ class ClassRegisterCreateOrEditRemarkFragment :
     // region RichEditor configurations
     private fun initRichEditor() {
         with(viewBinding) {
-            classRegisterCreateEditRemarkNotesTextControls.setRichEditor(classRegisterCreateEditRemarkNotesText)
+            classRegisterCreateEditRemarkNotesTextControls.richEditor = classRegisterCreateEditRemarkNotesText
 
             // Drop the editor focus once the keyboard is hidden
             view?.addOnKeyBoardVisibilityChange { isKeyboardVisible ->

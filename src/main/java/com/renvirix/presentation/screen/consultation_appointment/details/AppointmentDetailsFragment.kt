@@ -78,7 +78,7 @@ class AppointmentDetailsFragment :
                         // The message format expects the service name twice, so the same value
                         // fills both placeholders.
                         messageTranslationPermission = String.format(messageTranslationPermission, translationServiceName, translationServiceName)
-                        requireActivity().showMultiOptionDialog(getString(R.string.translation_and_privacy_title),
+                        showMultiOptionDialog(requireActivity(), getString(R.string.translation_and_privacy_title),
                             messageTranslationPermission,
                             R.string.continue_button,
                             R.string.don_t_ask_again,
@@ -87,7 +87,7 @@ class AppointmentDetailsFragment :
                             { onTranslationDeclined() })
                     }
                     forbiddenAppointmentError.collectIn(viewLifecycleOwner) {
-                        requireContext().showDialogNeutralButton("",
+                        showDialogNeutralButton(requireContext(), "",
                             getString(R.string.you_do_not_have_access_to_appointment),
                             {
                                 // Both events are posted sticky so that subscribers registering
@@ -99,7 +99,7 @@ class AppointmentDetailsFragment :
                             }, true)
                     }
                     notFoundAppointmentError.collectIn(viewLifecycleOwner) {
-                        requireContext().showDialogNeutralButton("",
+                        showDialogNeutralButton(requireContext(), "",
                             getString(R.string.appointment_does_not_exist),
                             { requireActivity().finish() }, true)
                     }
@@ -115,7 +115,7 @@ class AppointmentDetailsFragment :
         val title = getString(R.string.translation_not_supported_language_error_dialog_title)
         val text = getString(R.string.translation_not_supported_language_error_dialog_text, translationLanguage)
         // No action is passed, so the button only dismisses the dialog.
-        requireContext().showDialogNeutralButton(title, text, null, true)
+        showDialogNeutralButton(requireContext(), title, text, null, true)
     }
 
     /**

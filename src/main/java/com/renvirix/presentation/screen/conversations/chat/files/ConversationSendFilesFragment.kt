@@ -112,7 +112,7 @@ class ConversationSendFilesFragment : BaseViewBindingFragment<ConversationSendFi
             viewBinding.toolbar.title = it
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.sendText) {
-            viewBinding.reAnswer.setText(it)
+            viewBinding.reAnswer.setHtml(it)
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.closeConversation) {
             // This closes the whole activity, unlike the onClose result, which only leaves this

@@ -87,7 +87,7 @@ class EditEventMessageContentFragment : BaseNewFragment<EditEventMessageViewMode
     }
 
     private fun initRichEditor() {
-        tecControls.setRichEditor(reMessage)
+        tecControls.richEditor = reMessage
         view?.addOnKeyBoardVisibilityChange { visible ->
             if (this::tecControls.isInitialized) {
                 // The formatting controls show only while the keyboard is up and the rich editor,

@@ -129,7 +129,7 @@ class SurveyNewOptionsFragment :
                     getString(R.string.delete),
                     getString(R.string.delete_question_confirmation),
                     R.string.delete_question,
-                    onPositive = {
+                    action = {
                         viewModel.deleteQuestion()
                     }
                 )

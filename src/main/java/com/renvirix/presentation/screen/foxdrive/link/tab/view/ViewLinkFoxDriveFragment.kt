@@ -66,9 +66,7 @@ class ViewLinkFoxDriveFragment : BaseNewFragment<LinkFoxDriveViewModel>() {
             tvLink.text = it.url
             // A null description leaves the previously loaded HTML in the editor untouched.
             it.description?.let { desc ->
-                reDescription.loadDataWithBaseURL(
-                    null, desc, "text/html", "utf-8", null
-                )
+                reDescription.html = desc
             }
         }
         viewModel.canBeEdited.observe(this) { value ->
