@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Editable;
+import android.text.Html;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -467,7 +468,7 @@ public class RichEditor extends AppCompatEditText {
 
     private Spanned fromHtml(String html) {
         Editable parsed = (Editable) HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT, null,
-                new HtmlCompat.TagHandler() {
+                new Html.TagHandler() {
                     private final List<Integer> listStarts = new ArrayList<>();
 
                     @Override
