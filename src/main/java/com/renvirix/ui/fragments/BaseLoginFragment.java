@@ -3,7 +3,7 @@ package com.renvirix.ui.fragments;
 import android.app.ProgressDialog;
 
 import com.renvirix.NotificationServiceUtils;
-import com.renvirix.RegistrationPushesService_;
+import com.renvirix.data.remote.RegistrationPushesService_;
 import com.renvirix.data.entities.SystemMessages;
 import com.renvirix.data.entities.Users;
 import com.renvirix.data.enums.RoleType;

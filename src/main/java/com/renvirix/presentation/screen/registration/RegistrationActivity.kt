@@ -15,7 +15,7 @@ import androidx.transition.TransitionManager
 import butterknife.BindView
 import com.renvirix.NotificationServiceUtils
 import com.renvirix.R
-import com.renvirix.RegistrationPushesService_
+import com.renvirix.data.remote.RegistrationPushesService_
 import com.renvirix.presentation.base.activity.BaseNewActivity
 import com.renvirix.presentation.screen.demo.AccessDemoClassActivity
 import com.renvirix.presentation.screen.registration.steps.ConfirmEmailFragment

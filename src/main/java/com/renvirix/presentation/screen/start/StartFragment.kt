@@ -7,7 +7,7 @@ import android.view.View
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.renvirix.R
-import com.renvirix.RegistrationPushesService_
+import com.renvirix.data.remote.RegistrationPushesService_
 import com.renvirix.databinding.FragmentCheckSessionBinding
 import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import com.renvirix.presentation.screen.main.MainActivity

@@ -17,7 +17,7 @@ import butterknife.BindView
 import com.renvirix.BuildConfig
 import com.renvirix.NotificationServiceUtils
 import com.renvirix.R
-import com.renvirix.RegistrationPushesService_
+import com.renvirix.data.remote.RegistrationPushesService_
 import com.renvirix.common.extension.FlowObserverImpl
 import com.renvirix.common.extension.setOnSingleClickListener
 import com.renvirix.common.extension.visibleOrGone
