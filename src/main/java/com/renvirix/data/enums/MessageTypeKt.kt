@@ -1,3 +1,5 @@
+@file:JvmName("MessageTypeKt")
+
 package com.renvirix.data.enums
 
 /**

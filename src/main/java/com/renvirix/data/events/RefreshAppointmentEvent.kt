@@ -1,0 +1,3 @@
+package com.renvirix.data.events
+
+class RefreshAppointmentEvent
