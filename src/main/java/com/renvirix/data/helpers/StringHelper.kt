@@ -57,7 +57,7 @@ class StringHelper(private val context: Context, private val gson: Gson) {
                     -> R.string.all_students
 
                     else -> R.string.all_children_label
-                }.let { context.getString(it, args) }
+                }.let { context.getString(it, *args.orEmpty()) }
 
             R.string.all_parents ->
                 when (participants) {
@@ -120,21 +120,21 @@ class StringHelper(private val context: Context, private val gson: Gson) {
                     OrganizationEmployeesType.TRAINERS -> R.string.fox_drive_folder_empty_state_parent_read_trainers
                     OrganizationEmployeesType.EDUCATORS -> R.string.fox_drive_folder_empty_state_parent_read_educators
                     else -> R.string.fox_drive_folder_empty_state_parent_read_teachers
-                }.let { context.getString(it, args) }
+                }.let { context.getString(it, *args.orEmpty()) }
 
             R.string.fox_drive_folder_empty_state_teacher_submission_parents ->
                 when (participants) {
                     OrganizationParticipantsType.PARTICIPANTS -> R.string.fox_drive_folder_empty_state_teacher_submission_participants
                     OrganizationParticipantsType.STUDENTS -> R.string.fox_drive_folder_empty_state_teacher_submission_students
                     else -> R.string.fox_drive_folder_empty_state_teacher_submission_parents
-                }.let { context.getString(it, args) }
+                }.let { context.getString(it, *args.orEmpty()) }
 
             R.string.fox_drive_main_folder_empty_state_parent_teachers ->
                 when (employees) {
                     OrganizationEmployeesType.TRAINERS -> R.string.fox_drive_main_folder_empty_state_parent_trainers
                     OrganizationEmployeesType.EDUCATORS -> R.string.fox_drive_main_folder_empty_state_parent_educators
                     else -> R.string.fox_drive_main_folder_empty_state_parent_teachers
-                }.let { context.getString(it, args) }
+                }.let { context.getString(it, *args.orEmpty()) }
 
             R.string.hint_create_checklist_text_teachers ->
                 when (employees) {
@@ -224,7 +224,7 @@ class StringHelper(private val context: Context, private val gson: Gson) {
                     OrganizationParticipantsType.PARTICIPANTS -> R.string.signatures_no_sign_participants_summary
                     OrganizationParticipantsType.STUDENTS -> R.string.signatures_no_sign_students_summary
                     else -> R.string.signatures_no_sign_parents_summary
-                }.let { context.getString(it, args) }
+                }.let { context.getString(it, *args.orEmpty()) }
 
             R.string.signatures_no_sign_teachers_summary ->
                 when (employees) {
@@ -238,21 +238,21 @@ class StringHelper(private val context: Context, private val gson: Gson) {
                     OrganizationParticipantsType.PARTICIPANTS -> R.string.signatures_sign_participants_summary
                     OrganizationParticipantsType.STUDENTS -> R.string.signatures_sign_students_summary
                     else -> R.string.signatures_sign_parents_summary
-                }.let { context.getString(it, args) }
+                }.let { context.getString(it, *args.orEmpty()) }
 
             R.string.signatures_sign_teachers_summary ->
                 when (employees) {
                     OrganizationEmployeesType.TRAINERS -> R.string.signatures_sign_trainers_summary
                     OrganizationEmployeesType.EDUCATORS -> R.string.signatures_sign_educators_summary
                     else -> R.string.signatures_sign_teachers_summary
-                }.let { context.getString(it, args) }
+                }.let { context.getString(it, *args.orEmpty()) }
 
             R.string.student_parents_attending ->
                 when (employees) {
                     OrganizationEmployeesType.TRAINERS -> R.string.participants_parents_attending
                     OrganizationEmployeesType.EDUCATORS -> R.string.children_parents_attending
                     else -> R.string.student_parents_attending
-                }.let { context.getString(it, args) }
+                }.let { context.getString(it, *args.orEmpty()) }
 
             R.string.students_attending ->
                 when (employees) {
