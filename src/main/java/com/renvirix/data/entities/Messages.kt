@@ -103,6 +103,9 @@ data class Messages(
             }
         }
 
+    val html: String?
+        get() = content
+
     fun haveAppointmentsDate(): Boolean = appointmentsDate != null
 
     public override fun clone(): Messages = copy()

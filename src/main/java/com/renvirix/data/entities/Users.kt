@@ -1,0 +1,36 @@
+package com.renvirix.data.entities
+
+import android.os.Parcelable
+import com.renvirix.data.enums.RoleType
+import kotlinx.parcelize.Parcelize
+import java.util.Date
+
+/**
+ * A row of the synced Users table; the signed-in user is also kept as JSON by the settings.
+ */
+@Parcelize
+data class Users(
+    var id: String? = null,
+    var firstName: String? = null,
+    var lastName: String? = null,
+    var email: String? = null,
+    var phoneNumber: String? = null,
+    var actorType: RoleType? = null,
+    var appLanguageCode: String? = null,
+    var isDemoAccount: Boolean = false,
+    var applicationRating: String? = null,
+    var ratingComment: String? = null,
+    var askForRatingOnDate: Date? = null,
+    var createdAt: Date? = null,
+    var createdBy: String? = null,
+    var updatedAt: Date? = null,
+    var updatedBy: String? = null,
+    var deleted: Boolean = false,
+    var version: String? = null,
+    @set:JvmName("setIsActive")
+    var isActive: Boolean = true
+) : Parcelable {
+
+    val fullName: String
+        get() = listOfNotNull(firstName, lastName).joinToString(" ")
+}
