@@ -1,0 +1,27 @@
+package com.renvirix.data.entities
+
+import java.util.Date
+
+/**
+ * A row of the synced ParentTeacherMeetings table: a teacher's consultation time split into slots
+ * of durationMinutes, bookable until the deadline.
+ */
+data class ParentTeacherMeetings(
+    var id: String? = null,
+    var classId: String? = null,
+    var teacherId: String? = null,
+    var teacherFullName: String? = null,
+    var subject: String? = null,
+    var start: Date? = null,
+    var end: Date? = null,
+    var durationMinutes: Int = 0,
+    var deadline: Date? = null,
+    var createdAt: Date? = null,
+    var updatedAt: Date? = null,
+    var deleted: Boolean = false,
+    var version: String? = null,
+    var isActive: Boolean = true
+) {
+    val isDeadlinePassed: Boolean
+        get() = deadline?.before(Date()) == true
+}
