@@ -10,7 +10,7 @@ class CheckAccessForLinkUseCase(
     val schoolClassRepository: SchoolClassRepository,
     val pupilsRepository: PupilsRepository,
     val inventoryRepository: InventoryRepository,
-) : BaseUseCase() {
+) : BaseUseCase<Boolean, CheckAccessForLinkUseCase.Params>() {
 
     override suspend fun run(params: Params): Result<Boolean> {
         // A null id denies access without touching the repository.

@@ -17,7 +17,7 @@ class CheckLinkDataUseCase(
     private val messagesRepository: MessagesRepository,
     private val pupilsRepository: PupilsRepository
 ) :
-    BaseUseCase<CheckLinkDataUseCase.Params, Boolean>() {
+    BaseUseCase<Boolean, CheckLinkDataUseCase.Params>() {
 
     class Params(val dataFromLink: PushIntent)
 

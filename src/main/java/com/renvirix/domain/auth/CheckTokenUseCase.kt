@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.first
 class CheckTokenUseCase(
     private val authRepository: AuthRepository,
     private val settingsRepository: SettingsRepository,
-) : BaseUseCase() {
+) : BaseUseCase<Any, CheckTokenUseCase.Params>() {
 
-    override suspend fun run(params: Params): Result<*> {
+    override suspend fun run(params: Params): Result<Any> {
         // A null response leaves every stored setting untouched.
         val loginResponse = authRepository.checkToken() ?: return Result.Success.Empty
         settingsRepository.setToken(loginResponse.tokens)

@@ -9,9 +9,9 @@ import com.renvirix.domain.model.Result
 class ClearDataUseCase(
     private val authRepository: AuthRepository,
     private val settingsRepository: SettingsRepository,
-) : BaseUseCase() {
+) : BaseUseCase<Any, ClearDataUseCase.Params>() {
 
-    override suspend fun run(params: Params): Result<*> {
+    override suspend fun run(params: Params): Result<Any> {
         // With a null callback, cookie removal is not awaited before the data clears.
         CookieManager.getInstance().removeAllCookies(null)
         settingsRepository.clearAllData()

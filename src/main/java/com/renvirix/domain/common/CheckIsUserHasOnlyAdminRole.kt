@@ -14,7 +14,7 @@ class CheckIsUserHasOnlyAdminRole(
     private val settingsRepository: SettingsRepository,
     private val inventoryRepository: InventoryRepository
 ) :
-    BaseUseCase<CheckIsUserHasOnlyAdminRole.Params, Boolean>() {
+    BaseUseCase<Boolean, CheckIsUserHasOnlyAdminRole.Params>() {
 
     data class Params(
         val schoolId: String

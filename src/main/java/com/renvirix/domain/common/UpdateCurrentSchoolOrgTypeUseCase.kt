@@ -7,7 +7,7 @@ import com.renvirix.domain.model.Result
 
 class UpdateCurrentSchoolOrgTypeUseCase(
     private val settingsRepository: SettingsRepository
-) : BaseUseCase<Result<Nothing>, UpdateCurrentSchoolOrgTypeUseCase.Params>() {
+) : BaseUseCase<Nothing, UpdateCurrentSchoolOrgTypeUseCase.Params>() {
 
     /**
      * Only stores the type as the last school organization type in settings; the result carries no

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 class CreateConsultationDayUseCase(
     private val settingsRepository: SettingsRepository,
     private val consultationsRepository: ConsultationsRepository
-) : BaseUseCase<Result<String>, CreateConsultationDayUseCase.Params>() {
+) : BaseUseCase<String, CreateConsultationDayUseCase.Params>() {
 
     override suspend fun run(params: Params): Result<String> {
         // Takes the current school id once from the settings flow; create and update both target

@@ -15,7 +15,7 @@ import java.util.Date
 class GetHostSlotsUseCase(
     private val settingsRepository: SettingsRepository,
     private val consultationsRepository: ConsultationsRepository,
-) : BaseUseCase() {
+) : BaseUseCase<ConsultationBookingInfo, GetHostSlotsUseCase.Params>() {
 
     override suspend fun run(
         params: Params,

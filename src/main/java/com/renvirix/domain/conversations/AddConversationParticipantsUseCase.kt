@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 class AddConversationParticipantsUseCase(
     private val settingsRepository: SettingsRepository,
     private val conversationsRepository: ConversationsRepository,
-) : BaseUseCase() {
+) : BaseUseCase<Unit, AddConversationParticipantsUseCase.Params>() {
 
     override suspend fun run(
         params: Params,

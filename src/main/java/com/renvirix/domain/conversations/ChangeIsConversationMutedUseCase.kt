@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 class ChangeIsConversationMutedUseCase(
     private val settingsRepository: SettingsRepository,
     private val conversationsRepository: ConversationsRepository,
-) : BaseUseCase() {
+) : BaseUseCase<Unit, ChangeIsConversationMutedUseCase.Params>() {
 
     override suspend fun run(
         params: Params,

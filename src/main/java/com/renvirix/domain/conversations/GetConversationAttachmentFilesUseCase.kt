@@ -22,7 +22,7 @@ class GetConversationAttachmentFilesUseCase(
     private val context: Context,
     private val settingsRepository: SettingsRepository,
     val conversationsRepository: ConversationsRepository
-) : BaseUseCase<GetConversationAttachmentFilesUseCase.Params, List<ConversationAttachmentFile>>() {
+) : BaseUseCase<List<ConversationAttachmentFile>, GetConversationAttachmentFilesUseCase.Params>() {
     override suspend fun run(params: Params): Result<List<ConversationAttachmentFile>> {
         val type = settingsRepository.getActiveRole().first()
         val token = settingsRepository.getTokens()[type] ?: ""

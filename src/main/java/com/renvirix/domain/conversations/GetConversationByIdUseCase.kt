@@ -8,7 +8,7 @@ import com.renvirix.domain.model.Result
 
 class GetConversationByIdUseCase(
     private val conversationsRepository: ConversationsRepository
-) : BaseUseCase<GetConversationByIdUseCase.Params, ConversationInfo>() {
+) : BaseUseCase<ConversationInfo, GetConversationByIdUseCase.Params>() {
     /**
      * Only a Success value is built here. force is passed unchanged to the repository.
      */

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 class GetConversationClassesUseCase(
     private val settingsRepository: SettingsRepository,
     private val conversationsRepository: ConversationsRepository
-) : BaseUseCase<GetConversationClassesUseCase.Params, List<ConversationClassName>>() {
+) : BaseUseCase<List<ConversationClassName>, GetConversationClassesUseCase.Params>() {
 
     /**
      * Only the first school id the settings flow emits is read, so one call queries a single

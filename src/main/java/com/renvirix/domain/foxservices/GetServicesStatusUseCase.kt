@@ -16,7 +16,7 @@ class GetServicesStatusUseCase(
     private val settingsRepository: SettingsRepository,
     private val foxServicesRepository: FoxServicesRepository,
     private val schoolClassRepository: SchoolClassRepository
-) : BaseUseCase<GetServicesStatusUseCase.Params, Boolean>() {
+) : BaseUseCase<Boolean, GetServicesStatusUseCase.Params>() {
 
     override suspend fun run(params: Params): Result<Boolean> {
         var schoolId = settingsRepository.getCurrentSchoolId().first()

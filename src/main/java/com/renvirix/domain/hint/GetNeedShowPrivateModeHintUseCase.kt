@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 
 class GetNeedShowPrivateModeHintUseCase(
     private val settingsRepository: SettingsRepository
-) : BaseUseCase<GetNeedShowPrivateModeHintUseCase.Params, Boolean>() {
+) : BaseUseCase<Boolean, GetNeedShowPrivateModeHintUseCase.Params>() {
 
     override suspend fun run(params: Params): Result<Boolean> {
         val isNeed = settingsRepository.getNeedShowHintPrivateMode().first()

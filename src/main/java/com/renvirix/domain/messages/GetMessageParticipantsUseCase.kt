@@ -19,8 +19,7 @@ class GetMessageParticipantsUseCase(
     private val messagesRepository: MessagesRepository,
     private val teacherToClassRepository: TeacherToClassRepository,
     private val parentRepository: PupilsRepository,
-) : BaseUseCase<GetMessageParticipantsUseCase.Params,
-        Result<List<SelectableParticipant>>>() {
+) : BaseUseCase<List<SelectableParticipant>, GetMessageParticipantsUseCase.Params>() {
 
     override suspend fun run(params: Params): Result<List<SelectableParticipant>> {
         Dispatchers.IO

@@ -15,7 +15,7 @@ class IsReachedFeatureLimitUseCase(
 	private val schoolRepository: SchoolRepository,
 	private val schoolClassRepository: SchoolClassRepository,
 	private val settingsRepository: SettingsRepository,
-) : BaseUseCase<IsReachedFeatureLimitUseCase.Params, Result<Boolean>>() {
+) : BaseUseCase<Boolean, IsReachedFeatureLimitUseCase.Params>() {
 
 	override suspend fun run(params: Params): Result<Boolean> {
 		val classId = settingsRepository.getCurrentClassId().first()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 class IsUserMessageOwnerAndNotParent(
 	private val messagesRepository: MessagesRepository,
 	private val settingsRepository: SettingsRepository,
-) : BaseUseCase<IsUserMessageOwnerAndNotParent.Params, Result<Boolean>>() {
+) : BaseUseCase<Boolean, IsUserMessageOwnerAndNotParent.Params>() {
 
 	override suspend fun run(params: Params): Result<Boolean> {
 		// A null id is looked up as an empty string. An unknown message gives a failure, not

@@ -34,7 +34,7 @@ fun Inventory.toCurrentInventory(
     pictureId = schoolClassPictureId,
     colorCode = colorCode,
     purchasedFeature = purchasedFeature,
-    organizationId = schoolId,
+    schoolId = schoolId,
     pupilId = pupilId,
     employeesType = employeesType,
     participantsType = participantsType,

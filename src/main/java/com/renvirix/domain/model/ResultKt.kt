@@ -26,3 +26,11 @@ fun <T> Throwable.toResult(): Result<T> = when {
     this is RemoteFacadeException -> Result.Failure.MobileServiceError(code, this.message ?: "", this)
     else -> Result.Failure.Error(this)
 }
+
+/**
+ * Null for a failure and for Empty, unlike valueOrNull.
+ */
+fun <T> Result<T>.getValueOrNull(): T? =
+    if (this is Result.Success && this !is Result.Success.Empty) value else null
+
+fun <T> getValueOrNull(result: Result<T>): T? = result.getValueOrNull()

@@ -6,7 +6,7 @@ import com.renvirix.domain.BaseUseCase
 import com.renvirix.domain.model.Result
 
 class GetPortfolioSettingsUseCase(private val portfolioRepository: PortfolioRepository) :
-    BaseUseCase<GetPortfolioSettingsUseCase.Params, SettingsPortfolio>() {
+    BaseUseCase<SettingsPortfolio, GetPortfolioSettingsUseCase.Params>() {
 
     override suspend fun run(params: Params): Result<SettingsPortfolio> {
         // A null settings result becomes an ApiError with the message "No value" instead of a

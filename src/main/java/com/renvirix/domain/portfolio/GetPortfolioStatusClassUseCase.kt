@@ -11,7 +11,7 @@ class GetPortfolioStatusClassUseCase(
     private val portfolioRepository: PortfolioRepository,
     private val settingsRepository: SettingsRepository
 ) :
-    BaseUseCase<GetPortfolioStatusClassUseCase.Params, PortfolioStatusClass?>() {
+    BaseUseCase<PortfolioStatusClass?, GetPortfolioStatusClassUseCase.Params>() {
 
     override suspend fun run(params: Params): Result<PortfolioStatusClass?> {
         // The ids come from the first value of each settings flow. The Params fields are never

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 class ResetPupilsListsUseCase(
     private val settingsRepository: SettingsRepository,
     private val pupilsRepository: PupilsRepository
-) : BaseUseCase<ResetPupilsListsUseCase.Params, PupilsList>() {
+) : BaseUseCase<PupilsList, ResetPupilsListsUseCase.Params>() {
 
     data class Params(
         val pupilsListId: String

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 class SavePupilsListUseCase(
     private val settingsRepository: SettingsRepository,
     private val pupilsRepository: PupilsRepository
-) : BaseUseCase<SavePupilsListUseCase.Params, String>() {
+) : BaseUseCase<String, SavePupilsListUseCase.Params>() {
 
     data class Params(
         val pupilsList: PupilsList?,

@@ -6,7 +6,7 @@ import com.renvirix.domain.model.Result
 
 class SendReminderPupilsListUseCase(
     private val pupilsRepository: PupilsRepository
-) : BaseUseCase<SendReminderPupilsListUseCase.Params, Any>() {
+) : BaseUseCase<Any, SendReminderPupilsListUseCase.Params>() {
 
     data class Params(
         val pupilsListId: String

@@ -29,7 +29,7 @@ import java.util.Date
 class GetTimetableItemsUseCase constructor(
     private val timetableItemsRepository: TimetableItemsRepository,
     private val settingsRepository: SettingsRepository,
-) : BaseUseCase<GetTimetableItemsUseCase.Params, Result<Pair<List<TimetableItem>, List<TimetableChangesItems>>>>() {
+) : BaseUseCase<Pair<List<TimetableItem>, List<TimetableChangesItems>>, GetTimetableItemsUseCase.Params>() {
 
     override suspend fun run(params: Params): Result<Pair<List<TimetableItem>, List<TimetableChangesItems>>> {
         // A null schoolId falls back to the first value of the stored current school, suspending

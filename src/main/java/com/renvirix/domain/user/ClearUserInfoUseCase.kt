@@ -9,11 +9,11 @@ import com.renvirix.domain.model.Result
 class ClearUserInfoUseCase(
     private val authRepository: AuthRepository,
     private val settingsRepository: SettingsRepository
-) : BaseUseCase<Result<*>, ClearUserInfoUseCase.Params>() {
+) : BaseUseCase<Any, ClearUserInfoUseCase.Params>() {
 
     class Params
 
-    override suspend fun run(params: Params): Result<*> {
+    override suspend fun run(params: Params): Result<Any> {
         // Passing null skips the completion callback, so cookie removal may still be in progress
         // when the later steps run.
         CookieManager.getInstance().removeAllCookies(null)

@@ -6,13 +6,13 @@ import com.renvirix.domain.model.Result
 
 class ConfirmEmailUseCase(
     private val userRepository: UserRepository
-) : BaseUseCase<Result.Success.Empty, ConfirmEmailUseCase.Params>() {
+) : BaseUseCase<Any, ConfirmEmailUseCase.Params>() {
 
     data class Params(
         val email: String
     )
 
-    override suspend fun run(params: Params): Result.Success.Empty {
+    override suspend fun run(params: Params): Result<Any> {
         /**
          * Asks the repository to resend the validation email for this address; success carries no
          * value.

@@ -6,7 +6,7 @@ import com.renvirix.domain.model.Result
 
 class GetSupportLoginCodeUseCase(
     private val userRepository: UserRepository
-) : BaseUseCase<Result<String>, GetSupportLoginCodeUseCase.Params>() {
+) : BaseUseCase<String, GetSupportLoginCodeUseCase.Params>() {
 
     class Params
 

@@ -6,14 +6,14 @@ import com.renvirix.domain.model.Result
 
 class RemindThePasswordUseCase(
     private val userRepository: UserRepository
-) : BaseUseCase<Result.Success.Empty, RemindThePasswordUseCase.Params>() {
+) : BaseUseCase<Any, RemindThePasswordUseCase.Params>() {
 
     data class Params(
         val email: String,
         val lang: String
     )
 
-    override suspend fun run(params: Params): Result.Success.Empty {
+    override suspend fun run(params: Params): Result<Any> {
         /**
          * The email and lang are passed through unchanged; Empty is returned whenever
          * resetUserPassword returns normally.

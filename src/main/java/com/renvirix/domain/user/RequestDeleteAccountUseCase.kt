@@ -6,7 +6,7 @@ import com.renvirix.domain.model.Result
 
 class RequestDeleteAccountUseCase(
     private val userRepository: UserRepository
-) : BaseUseCase<Result<Boolean>, RequestDeleteAccountUseCase.Params>() {
+) : BaseUseCase<Boolean, RequestDeleteAccountUseCase.Params>() {
 
     data class Params(
         val login: String,

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.firstOrNull
 class ResetPasswordUseCase(
     private val userRepository: UserRepository,
     private val settingsRepository: SettingsRepository
-) : BaseUseCase<ResetPasswordUseCase.Params, Result>() {
+) : BaseUseCase<Any, ResetPasswordUseCase.Params>() {
 
-    override suspend fun run(params: Params): Result {
+    override suspend fun run(params: Params): Result<Any> {
         // With no stored user nothing is sent, yet Success.Empty is still returned, so callers
         // cannot tell a skipped request from a sent one.
         settingsRepository.getUser().firstOrNull()?.let { user ->

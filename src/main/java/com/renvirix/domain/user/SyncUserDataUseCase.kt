@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.first
 class SyncUserDataUseCase(
     private val authRepository: AuthRepository,
     private val settingsRepository: SettingsRepository
-) : BaseUseCase<SyncUserDataUseCase.Params, Result>() {
+) : BaseUseCase<Any, SyncUserDataUseCase.Params>() {
 
-    override suspend fun run(params: Params): Result {
+    override suspend fun run(params: Params): Result<Any> {
         authRepository.logout()
 
         settingsRepository.setCurrentClassId(null)

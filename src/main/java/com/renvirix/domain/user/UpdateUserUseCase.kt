@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.firstOrNull
 class UpdateUserUseCase(
     private val settingsRepository: SettingsRepository,
     private val userRepository: UserRepository
-): BaseUseCase<UpdateUserUseCase.Params, Result<Boolean>>() {
+): BaseUseCase<Boolean, UpdateUserUseCase.Params>() {
 
     override suspend fun run(params: Params): Result<Boolean> {
         // With no stored user this returns Empty. Otherwise it returns false once updated. The
