@@ -1,0 +1,34 @@
+package com.renvirix.data.source.messages.payments.remote
+
+import com.renvirix.data.facades.PersistenceFacade
+import com.renvirix.data.facades.RemoteFacade
+import com.renvirix.data.facades.RemoteFacadeException
+import com.renvirix.data.source.messages.payments.PaymentDataSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PaymentRemoteDataSource(
+    private val persistenceFacade: PersistenceFacade,
+    private val remoteFacade: RemoteFacade
+) : PaymentDataSource {
+
+    private val messagesService = remoteFacade.customApiFacade.messagesService
+
+    override suspend fun closePaymentRequest(paymentRequestId: String) {
+        withContext(Dispatchers.IO) {
+            val response = messagesService.closePaymentRequest(paymentRequestId)
+            if (!response.isSuccessful) {
+                throw RemoteFacadeException(response.code(), response.errorBody()?.string() ?: "")
+            }
+        }
+    }
+
+    override suspend fun reopenPaymentRequest(paymentRequestId: String) {
+        withContext(Dispatchers.IO) {
+            val response = messagesService.reopenPaymentRequest(paymentRequestId)
+            if (!response.isSuccessful) {
+                throw RemoteFacadeException(response.code(), response.errorBody()?.string() ?: "")
+            }
+        }
+    }
+}
