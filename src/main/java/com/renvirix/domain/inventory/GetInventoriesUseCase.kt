@@ -27,7 +27,7 @@ class GetInventoriesUseCase(private val inventoryRepository: InventoryRepository
     )
 
     override suspend fun run(params: Params): Result<List<InventoryItem>> {
-        val holder = "SchoolFox"
+        val holder = APPLICATION_TYPE
         var inventories =
             inventoryRepository.getInventories(params.withSync, params.withCleanUp, holder)
 
@@ -167,5 +167,9 @@ class GetInventoriesUseCase(private val inventoryRepository: InventoryRepository
             resultList.addAll(listItems)
         }
         return resultList
+    }
+
+    companion object {
+        const val APPLICATION_TYPE = "SchoolFox"
     }
 }
