@@ -1,0 +1,27 @@
+package com.renvirix.domain.foxdrive
+
+import com.renvirix.data.source.foxdrive.FoxDriveRepository
+import com.renvirix.data.source.settings.SettingsRepository
+import com.renvirix.domain.BaseUseCase
+import com.renvirix.domain.model.Result
+import com.renvirix.presentation.model.foxdrive.FoxDriveItem
+
+class CreateFoxDriveLinkUseCase(
+    private val settingsRepository: SettingsRepository,
+    private val foxDriveRepository: FoxDriveRepository
+) : BaseUseCase<FoxDriveItem, CreateFoxDriveLinkUseCase.Params>() {
+
+    override suspend fun run(params: Params): Result<FoxDriveItem> {
+        val drive = settingsRepository.foxDriveContext()
+        return Result.Success.Value(
+            drive.toItem(foxDriveRepository.createLink(params.folderId, params.name, params.url, params.description, drive.pupilId))
+        )
+    }
+
+    data class Params(
+        val folderId: String,
+        val name: String,
+        val url: String,
+        val description: String
+    )
+}
