@@ -5,7 +5,7 @@ import com.renvirix.data.source.countries.CountriesRepository
 import com.renvirix.data.source.countries.RealCountriesRepository
 import com.renvirix.data.source.countries.local.CountriesLocalDataSource
 import com.renvirix.data.source.countries.remote.CountriesRemoteDataSource
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -5,7 +5,7 @@ import com.renvirix.data.source.messages.payments.PaymentRepository
 import com.renvirix.data.source.messages.payments.RealPaymentRepository
 import com.renvirix.data.source.messages.payments.local.PaymentLocalDataSource
 import com.renvirix.data.source.messages.payments.remote.PaymentRemoteDataSource
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

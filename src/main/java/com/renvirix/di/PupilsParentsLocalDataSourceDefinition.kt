@@ -2,7 +2,7 @@ package com.renvirix.di
 
 import com.renvirix.data.facades.PersistenceFacade
 import com.renvirix.data.source.pupilsParents.local.PupilsParentsLocalDataSource
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -5,7 +5,7 @@ import com.renvirix.data.source.pupilsParents.PupilsParentsRepository
 import com.renvirix.data.source.pupilsParents.RealPupilsParentsRepository
 import com.renvirix.data.source.pupilsParents.local.PupilsParentsLocalDataSource
 import com.renvirix.data.source.pupilsParents.remote.PupilsParentsRemoteDataSource
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

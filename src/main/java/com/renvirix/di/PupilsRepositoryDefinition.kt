@@ -5,7 +5,7 @@ import com.renvirix.data.source.pupils.PupilsRepository
 import com.renvirix.data.source.pupils.RealPupilsRepository
 import com.renvirix.data.source.pupils.local.PupilsLocalDataSource
 import com.renvirix.data.source.pupils.remote.PupilsRemoteDataSource
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

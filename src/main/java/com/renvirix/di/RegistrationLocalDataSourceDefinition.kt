@@ -3,7 +3,7 @@ package com.renvirix.di
 import android.content.Context
 import com.renvirix.data.source.registration.local.RegistrationLocalDataSource
 import com.google.gson.Gson
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

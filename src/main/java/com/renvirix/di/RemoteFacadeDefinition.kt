@@ -3,7 +3,7 @@ package com.renvirix.di
 import android.content.Context
 import com.renvirix.data.facades.RemoteFacade
 import com.renvirix.data.facades.RemoteFacade_
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

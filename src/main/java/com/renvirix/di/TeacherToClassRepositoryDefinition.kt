@@ -5,7 +5,7 @@ import com.renvirix.data.source.teachertoclass.TeacherToClassDataSource
 import com.renvirix.data.source.teachertoclass.TeacherToClassRepository
 import com.renvirix.data.source.teachertoclass.local.TeacherToClassLocalDataSource
 import com.renvirix.data.source.teachertoclass.remote.TeacherToClassRemoteDataSource
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
