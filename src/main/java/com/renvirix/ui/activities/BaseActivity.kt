@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 open abstract class BaseActivity : LocalizationActivity(), ErrorHandler, LogoutListener {
 
+    @JvmField
     protected var isSessionDialogDisplayed: Boolean = false
     private var noInternetConnectionView: View? = null
 

@@ -41,9 +41,13 @@ abstract class BaseShowHintActivity : LocalizationActivity(), View.OnClickListen
 
     var isParent: Boolean = false
 
+    @JvmField
     var anchorViewY = 0
+    @JvmField
     var anchorViewX = 0
+    @JvmField
     var anchorViewHeight = 0
+    @JvmField
     var anchorViewWidth = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {

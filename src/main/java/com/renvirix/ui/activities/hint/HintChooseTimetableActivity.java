@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renvirix.ui.views.hint.HintChooseTimetableView;
 
-public class HintChooseTimetableActivity extends BaseHintActivity {
+public class HintChooseTimetableActivity extends BaseShowHintActivity {
     @Override
     protected View getTooltipView() {
         // Copies the anchor's size and position onto the tooltip; clicks on it go to this

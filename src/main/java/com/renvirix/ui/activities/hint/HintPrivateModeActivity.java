@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renvirix.ui.views.hint.HintPrivateModeView;
 
-public class HintPrivateModeActivity extends BaseHintActivity {
+public class HintPrivateModeActivity extends BaseShowHintActivity {
     @Override
     protected View getTooltipView() {
         // Copies the anchor's size and position onto the tooltip; clicks on it go to this

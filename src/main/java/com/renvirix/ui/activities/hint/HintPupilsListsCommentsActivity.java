@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.renvirix.ui.views.hint.HintPupilsListsCommentsView;
 
 @SuppressWarnings("NullableProblems")
-public class HintPupilsListsCommentsActivity extends BaseHintActivity {
+public class HintPupilsListsCommentsActivity extends BaseShowHintActivity {
 
     /**
      * Request code for starting this hint; the caller always gets RESULT_OK back.

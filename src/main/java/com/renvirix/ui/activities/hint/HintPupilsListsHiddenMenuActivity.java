@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.renvirix.ui.views.hint.HintPupilsListsHiddenMenuView;
 
 @SuppressWarnings("NullableProblems")
-public class HintPupilsListsHiddenMenuActivity extends BaseHintActivity {
+public class HintPupilsListsHiddenMenuActivity extends BaseShowHintActivity {
 
     @NonNull
     @Override

@@ -9,7 +9,7 @@ import com.renvirix.ui.views.hint.HintToolbarSettingsView;
 import org.androidannotations.annotations.Extra;
 
 @SuppressWarnings("NullableProblems")
-public class HintToolbarSettingsActivity extends BaseHintActivity {
+public class HintToolbarSettingsActivity extends BaseShowHintActivity {
 
     /**
      * Injected from the intent extras and passed to the view unchanged; it is null when the caller
