@@ -1,0 +1,35 @@
+package com.renvirix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.renvirix.R;
+import com.renvirix.ui.activities.LoginActivity_;
+import com.renvirix.ui.fragments.LoginFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LoginScreenTest {
+
+    @Test
+    public void loginScreenOpensWithItsFields() {
+        LoginActivity_ activity = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(LoginFragment.TAG);
+        assertNotNull(fragment);
+        View view = fragment.requireView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.et_email_login).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.et_password_login).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.btn_login).getVisibility());
+    }
+}
