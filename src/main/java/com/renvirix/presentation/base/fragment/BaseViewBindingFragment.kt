@@ -31,8 +31,8 @@ abstract class BaseViewBindingFragment<VM : BaseViewModel, VB : ViewBinding> : F
 
     constructor(@LayoutRes layoutRes: Int) : super(layoutRes)
 
-    abstract fun getViewBinding(): VB
-    abstract fun getViewModel(): VM
+    abstract val viewBinding: VB
+    abstract val viewModel: VM
 
     val trackingClient: TrackingClient by inject()
 
@@ -44,25 +44,25 @@ abstract class BaseViewBindingFragment<VM : BaseViewModel, VB : ViewBinding> : F
     }
 
     open fun init() {
-        getViewModel().showNoInternetConnectionAction.observe(viewLifecycleOwner) { i ->
+        viewModel.showNoInternetConnectionAction.observe(viewLifecycleOwner) { i ->
             if (i != null) {
                 DialogUtils.createAndShowDialog(context, getString(R.string.no_internet_connection), getString(R.string.error))
             }
         }
 
-        getViewModel().hideKeyboard.observe(viewLifecycleOwner) { i ->
+        viewModel.hideKeyboard.observe(viewLifecycleOwner) { i ->
             if (i != null) {
                 hideKeyboard()
             }
         }
 
-        getViewModel().showKeyboard.observe(viewLifecycleOwner) { i ->
+        viewModel.showKeyboard.observe(viewLifecycleOwner) { i ->
             if (i != null) {
                 showKeyboard()
             }
         }
 
-        getViewModel().showErrorAction.observe(viewLifecycleOwner) { dialogInfo ->
+        viewModel.showErrorAction.observe(viewLifecycleOwner) { dialogInfo ->
             if (dialogInfo != null) {
                 DialogsUtils.showDialogNeutralButton(
                     requireContext(),
@@ -75,7 +75,7 @@ abstract class BaseViewBindingFragment<VM : BaseViewModel, VB : ViewBinding> : F
         }
 
         // Null values are ignored. true finishes with RESULT_OK, false with RESULT_CANCELED.
-        getViewModel().pop.observe(viewLifecycleOwner) { showSuccess ->
+        viewModel.pop.observe(viewLifecycleOwner) { showSuccess ->
             if (showSuccess != null) {
                 requireActivity().setResult(if (showSuccess) Activity.RESULT_OK else Activity.RESULT_CANCELED)
                 requireActivity().finish()
@@ -83,7 +83,7 @@ abstract class BaseViewBindingFragment<VM : BaseViewModel, VB : ViewBinding> : F
         }
         // A null value is ignored. true means manual log-out, false takes the SyncUserDataActivity
         // path.
-        getViewModel().logOutAction.observe(viewLifecycleOwner) { manually ->
+        viewModel.logOutAction.observe(viewLifecycleOwner) { manually ->
             if (manually != null) {
                 logOut(manually)
             }
