@@ -28,7 +28,7 @@ internal object PupilsMapper: (List<*>) -> List<SelectableParticipant> {
                 SelectableParticipant(
                     pupil,
                     checked = selectedPupilsIds.contains(pupil.id),
-                    checkEnabled = if (isOwnerOrAdmin || readReason.isEmpty()) {
+                    enabled = if (isOwnerOrAdmin || readReason.isEmpty()) {
                         // Owners, admins or an empty read reason can toggle every pupil. Otherwise
                         // only accepted pupils can be toggled.
                         true
