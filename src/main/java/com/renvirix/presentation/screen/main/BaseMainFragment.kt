@@ -75,7 +75,7 @@ abstract class BaseMainFragment<VM : BaseSchoolClassViewModel, VB : ViewBinding>
         }
         parentViewModel.header.collectIt(viewLifecycleOwner) {
             // Only team classes disable this. A null class leaves it enabled.
-            binding.vOpenClass.isEnabled = !(it.first?.isTeamClass() ?: false)
+            binding.vOpenClass.isEnabled = !(it.first?.isTeamClass ?: false)
             // The Conversations tab always shows the organization name, whatever the class type.
             if (it.second == Tab.Conversations) {
                 binding.tvTitle.text = it.first?.organizationName
@@ -89,7 +89,7 @@ abstract class BaseMainFragment<VM : BaseSchoolClassViewModel, VB : ViewBinding>
                         binding.tvTitle.setText(R.string.holder_communication)
                         binding.tvClassName.gone()
                     }
-                    it.first?.isTeamClass() == true -> {
+                    it.first?.isTeamClass == true -> {
                         binding.tvTitle.setText(R.string.team)
                         binding.tvClassName.gone()
                     }
@@ -102,7 +102,7 @@ abstract class BaseMainFragment<VM : BaseSchoolClassViewModel, VB : ViewBinding>
                         binding.tvClassName.gone()
                     }
                     // Only parents get a second line, with the pupil as title and the class below.
-                    it.first?.isParent() == true -> {
+                    it.first?.isParent == true -> {
                         binding.tvTitle.text = it.first?.pupilName
                         binding.tvClassName.text = it.first?.className
                         binding.tvClassName.visible()

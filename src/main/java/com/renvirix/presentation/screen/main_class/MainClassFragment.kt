@@ -26,6 +26,7 @@ class MainClassFragment :
     override val viewBinding: FragmentMainClassBinding by viewBinding(CreateMethod.BIND)
 
     private val tabs = listOf(Tab.MainClassTab.CLASS_TAB, Tab.MainClassTab.PORTFOLIO_TAB)
+    private var currentTab = Tab.MainClassTab.CLASS_TAB
 
     override fun init() {
         super.init()
@@ -42,9 +43,11 @@ class MainClassFragment :
                 override fun onTabReselected(tab: TabLayout.Tab) = Unit
             })
         }
+        openTab(currentTab)
     }
 
     fun openTab(tab: Tab.MainClassTab) {
+        currentTab = tab
         if (view == null) return
         val position = tabs.indexOf(tab)
         if (position >= 0 && viewBinding.tabLayout.selectedTabPosition != position) {

@@ -11,7 +11,7 @@ import com.renvirix.R
 import com.renvirix.databinding.ActivityContainerBinding
 import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import com.renvirix.presentation.screen.main.MainViewModel
-import com.renvirix.settings.Hint.BOTTOM_NAVIGATION
+import com.renvirix.settings.Hint.BOTTOM_NAVIGATION_NEW
 import com.renvirix.settings.Hint.FAB
 import com.renvirix.settings.Hint.TOOLBAR_SETTINGS
 import com.renvirix.ui.views.hint.HintBottomNavigationView
@@ -19,7 +19,7 @@ import com.renvirix.ui.views.hint.HintFabView
 import com.renvirix.ui.views.hint.HintToolbarSettingsView
 import com.renvirix.ui.views.hint.HintView
 import kotlinx.android.parcel.Parcelize
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class MainHintFragment : BaseViewBindingFragment<MainViewModel, ActivityContainerBinding>(R.layout.activity_container) {
 
@@ -87,14 +87,14 @@ class MainHintFragment : BaseViewBindingFragment<MainViewModel, ActivityContaine
             TOOLBAR_SETTINGS -> {
                 // currentHint must change before getTooltipView(), which reads it to pick the next
                 // hint. The order is toolbar settings, then bottom navigation, then FAB.
-                currentHint = BOTTOM_NAVIGATION
+                currentHint = BOTTOM_NAVIGATION_NEW
                 viewBinding.fragmentContainer.removeAllViews()
                 // The transition is started before addView so the fade covers the newly added
                 // hint.
                 TransitionManager.beginDelayedTransition(viewBinding.root, Fade().setDuration(500))
                 viewBinding.fragmentContainer.addView(getTooltipView())
             }
-            BOTTOM_NAVIGATION -> {
+            BOTTOM_NAVIGATION_NEW -> {
                 currentHint = FAB
                 viewBinding.fragmentContainer.removeAllViews()
                 TransitionManager.beginDelayedTransition(viewBinding.root, Fade().setDuration(500))
@@ -124,7 +124,7 @@ class MainHintFragment : BaseViewBindingFragment<MainViewModel, ActivityContaine
             FAB -> HintFabView(requireContext(), hintFabText).apply {
                 setAnchorViewParams(this, viewButton)
             }
-            BOTTOM_NAVIGATION -> HintBottomNavigationView(requireContext()).apply {
+            BOTTOM_NAVIGATION_NEW -> HintBottomNavigationView(requireContext()).apply {
                 setAnchorViewParams(this, viewBottomNavigation)
             }
             else -> throw UnsupportedOperationException()
