@@ -1,0 +1,30 @@
+package com.renvirix.presentation.screen.main
+
+import android.os.Looper
+import com.renvirix.R
+import com.renvirix.presentation.screen.main_class.MainClassFragment
+import com.renvirix.ui.views.CustomBottomNavigation
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class MainActivityTest {
+
+    @Test
+    fun mainScreenOpensWithItsBottomNavigationTabs() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val navigation = activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)
+        assertTrue(navigation.menu.size() > 0)
+        assertEquals(R.id.navigation_class, navigation.selectedItemId)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) is MainClassFragment)
+    }
+}

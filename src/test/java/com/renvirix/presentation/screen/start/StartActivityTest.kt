@@ -1,0 +1,20 @@
+package com.renvirix.presentation.screen.start
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class StartActivityTest {
+
+    @Test
+    fun startScreenShowsStartFragment() {
+        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(StartFragment.TAG) is StartFragment)
+    }
+}
