@@ -19,7 +19,7 @@ import com.renvirix.presentation.screen.pupilprofile.PupilProfileActivity
 import com.renvirix.ui.adapters.PersonNameListAdapter
 import com.renvirix.ui.views.ExpandableHeightListView
 import com.google.android.material.appbar.MaterialToolbar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChildClassInfoActivity : BaseNewActivity<ChildClassInfoViewModel>() {
 
@@ -46,7 +46,7 @@ class ChildClassInfoActivity : BaseNewActivity<ChildClassInfoViewModel>() {
 
     private lateinit var adapter: PersonNameListAdapter
 
-    private val viewModel: ChildClassInfoViewModel by viewModel()
+    override val viewModel: ChildClassInfoViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +83,6 @@ class ChildClassInfoActivity : BaseNewActivity<ChildClassInfoViewModel>() {
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
-    override fun getViewModel(): ChildClassInfoViewModel = viewModel
 
     override fun getLayoutId() = R.layout.fragment_child_class_info
 

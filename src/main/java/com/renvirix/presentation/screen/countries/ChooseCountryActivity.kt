@@ -25,7 +25,7 @@ class ChooseCountryActivity : BaseNewActivity<ChooseCountryViewModel>() {
         parametersOf(intent.getStringExtra(EXTRA_COUNTRY_NAME))
     }
 
-    override fun getViewModel(): ChooseCountryViewModel = countryViewModel
+    override val viewModel: ChooseCountryViewModel get() = countryViewModel
 
     override fun getLayoutId(): Int = R.layout.activity_choose_country
 

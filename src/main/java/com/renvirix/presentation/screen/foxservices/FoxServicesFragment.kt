@@ -13,7 +13,7 @@ import com.renvirix.presentation.adapter.foxservices.ServicesAdapter
 import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import com.renvirix.presentation.model.foxservices.ServicesCategoryItem
 import com.renvirix.utils.DialogsUtils
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class FoxServicesFragment : BaseViewBindingFragment<FoxServicesViewModel, FragmentFoxServiceBinding>(R.layout.fragment_fox_service) {

@@ -23,7 +23,7 @@ import com.renvirix.data.events.RefreshMeetingsEvent
 import com.renvirix.presentation.adapter.meeting.MeetingSlotsAdapter
 import com.renvirix.presentation.base.activity.BaseNewActivity
 import com.renvirix.presentation.screen.main.MainActivity
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class BookingMeetingSlotsActivity : BaseNewActivity<BookingMeetingSlotsViewModel>() {

@@ -19,7 +19,7 @@ import com.renvirix.ui.adapters.ViewPagerAdapter
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PupilsAndAbsencesActivity : BaseNewActivity<PupilsAndAbsencesViewModel>() {
 
@@ -140,7 +140,7 @@ class PupilsAndAbsencesActivity : BaseNewActivity<PupilsAndAbsencesViewModel>() 
         }
     }
 
-    override val layoutId: Int = R.layout.fragment_information_pupils_absence_list
+    override fun getLayoutId(): Int = R.layout.fragment_information_pupils_absence_list
 
     companion object {
 

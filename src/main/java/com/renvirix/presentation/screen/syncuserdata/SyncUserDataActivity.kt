@@ -10,8 +10,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SyncUserDataActivity :
     BaseNewActivity<SyncUserDataViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.activity_sync_user_data
+    override fun getLayoutId(): Int =
+        R.layout.activity_sync_user_data
 
     override val viewModel: SyncUserDataViewModel by viewModel()
 

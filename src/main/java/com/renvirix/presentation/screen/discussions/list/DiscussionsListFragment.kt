@@ -28,7 +28,7 @@ import com.renvirix.ui.activities.DiscussionEditActivity_
 import com.renvirix.ui.dividers.ExtendedDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import java.util.Locale
 

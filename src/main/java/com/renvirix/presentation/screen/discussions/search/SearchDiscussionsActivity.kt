@@ -19,7 +19,7 @@ import com.renvirix.presentation.base.activity.BaseNewActivity
 import com.renvirix.ui.activities.DiscussionDetailsActivity_
 import com.renvirix.ui.dividers.ExtendedDividerItemDecoration
 import com.renvirix.ui.views.CustomSearchView
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Search screen over the discussions list. Results come only from the view model's filtered list,

@@ -39,7 +39,7 @@ class NoteFoxDriveActivity : BaseNewActivity<NoteFoxDriveViewModel>() {
         )
     }
 
-    override fun getViewModel(): NoteFoxDriveViewModel = lazyViewModel
+    override val viewModel: NoteFoxDriveViewModel get() = lazyViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -61,7 +61,7 @@ class BlockerActivity : BaseNewActivity<BlockerViewModel>() {
     }
   }
 
-  override val layoutId = R.layout.activity_blocker
+  override fun getLayoutId() = R.layout.activity_blocker
 
   @BindView(R.id.tv_title_1)
   lateinit var tvTitle1: TextView

@@ -41,7 +41,7 @@ class EditFolderFoxDriveActivity : BaseNewActivity<EditFolderFoxDriveViewModel>(
      * Both extras may be null, and they are passed to the view model in this order: id, then
      * parentId.
      */
-    private val viewModel: EditFolderFoxDriveViewModel by viewModel {
+    override val viewModel: EditFolderFoxDriveViewModel by viewModel {
         parametersOf(
             intent.getStringExtra(EXTRA_ID),
             intent.getStringExtra(EXTRA_PARENT_ID)
@@ -57,7 +57,6 @@ class EditFolderFoxDriveActivity : BaseNewActivity<EditFolderFoxDriveViewModel>(
     @BindView(R.id.fl_progress_layout)
     lateinit var flProgress: FrameLayout
 
-    override fun getViewModel(): EditFolderFoxDriveViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ import com.renvirix.ui.activities.MessageDetailsActivity
 import com.renvirix.utils.DialogsUtils
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**

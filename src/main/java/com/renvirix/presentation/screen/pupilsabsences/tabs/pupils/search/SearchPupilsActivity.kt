@@ -24,7 +24,7 @@ class SearchPupilsActivity : BaseNewActivity<SearchPupilsViewModel>() {
     }
 
     override val viewModel: SearchPupilsViewModel by viewModel()
-    override val layoutId = R.layout.activity_search_pupils
+    override fun getLayoutId() = R.layout.activity_search_pupils
 
     @BindView(R.id.ib_back)
     lateinit var ibBack: ImageButton
