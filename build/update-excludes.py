@@ -17,7 +17,10 @@ def sources():
 def declared(path):
     text = open(os.path.join(ROOT, path), encoding="utf-8", errors="replace").read()
     pkg = re.search(r"^\s*package\s+([\w.]+)", text, re.M)
-    names = set(re.findall(r"^(?:[\w@()\". ]*\s)?(?:class|interface|object|enum|typealias|fun|val)\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)", text, re.M))
+    # The file's own name and its top-level Kotlin declarations.
+    names = {os.path.basename(path).split(".")[0]} | set(re.findall(
+        r"^(?:(?:public|internal|abstract|open|sealed|data|enum|inline|annotation|const|suspend|value|fun)\s+)*"
+        r"(?:class|interface|object|typealias|fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)", text, re.M))
     return (pkg.group(1) if pkg else ""), names, text, set(re.findall(r"\w+", text))
 
 def main():
