@@ -1,0 +1,917 @@
+// Stand-in backend for the app's sync service (no real one can be had): tables, custom APIs and the Retrofit routes.
+package backend;
+
+import backend.Tables.Refusal;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Serves on 127.0.0.1: the tables protocol under /tables/<name>, custom APIs under /api/<name>
+ * and the Retrofit routes (base URL <backend>/api/). Requests other than login, registration-free
+ * lookups and the notification hub need X-ZUMO-AUTH with a token handed out by Users/login.
+ * Start: java backend.Backend <port> <seed.json>; the seed holds "tables" (name -> rows) and
+ * "logins" ({email, password, userId, roles: role -> actor id}).
+ */
+public final class Backend {
+
+    private interface Handler {
+        Object handle(Call call) throws Exception;
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] pattern;
+        final boolean open;
+        final Handler handler;
+
+        Route(String method, String path, boolean open, Handler handler) {
+            this.method = method;
+            this.pattern = path.substring(1).split("/");
+            this.open = open;
+            this.handler = handler;
+        }
+    }
+
+    private static final class Call {
+        String method;
+        List<String> path = new ArrayList<>();
+        Map<String, String> query = new LinkedHashMap<>();
+        Map<String, String> vars = new HashMap<>();
+        String contentType;
+        byte[] body;
+        String userId;
+
+        String var(String name) {
+            return vars.get(name);
+        }
+
+        JsonObject json() {
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            if (text.isEmpty()) {
+                return new JsonObject();
+            }
+            JsonElement json = JsonParser.parseString(text);
+            if (!json.isJsonObject()) {
+                throw new Refusal(400, "A JSON object was expected", null);
+            }
+            return json.getAsJsonObject();
+        }
+    }
+
+    private final Tables tables = new Tables();
+    private final Map<String, JsonObject> logins = new ConcurrentHashMap<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final List<Route> routes = new ArrayList<>();
+    private final Gson gson = new Gson();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public static void main(String[] args) throws IOException {
+        Backend backend = start(Integer.parseInt(args[0]), Paths.get(args[1]));
+        System.out.println("Stand-in backend listening on " + backend.url());
+    }
+
+    public static Backend start(int port, Path seed) throws IOException {
+        Backend backend = new Backend();
+        backend.load(JsonParser.parseString(Files.readString(seed)).getAsJsonObject());
+        backend.routes();
+        backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        backend.executor = Executors.newCachedThreadPool();
+        backend.server.setExecutor(backend.executor);
+        backend.server.createContext("/", backend::serve);
+        backend.server.start();
+        return backend;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    private void load(JsonObject seed) {
+        JsonObject seedTables = seed.getAsJsonObject("tables");
+        for (Map.Entry<String, JsonElement> table : seedTables.entrySet()) {
+            for (JsonElement row : table.getValue().getAsJsonArray()) {
+                tables.insert(table.getKey(), row.getAsJsonObject());
+            }
+        }
+        for (JsonElement login : seed.getAsJsonArray("logins")) {
+            JsonObject entry = login.getAsJsonObject();
+            logins.put(entry.get("email").getAsString().toLowerCase(Locale.ROOT), entry);
+        }
+    }
+
+    // --- HTTP plumbing
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        byte[] answer;
+        String contentType = "application/json; charset=utf-8";
+        try {
+            Call call = new Call();
+            call.method = exchange.getRequestMethod().toUpperCase(Locale.ROOT);
+            for (String segment : exchange.getRequestURI().getRawPath().split("/")) {
+                if (!segment.isEmpty()) {
+                    call.path.add(URLDecoder.decode(segment, StandardCharsets.UTF_8));
+                }
+            }
+            String rawQuery = exchange.getRequestURI().getRawQuery();
+            if (rawQuery != null) {
+                for (String pair : rawQuery.split("&")) {
+                    int equals = pair.indexOf('=');
+                    String key = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8);
+                    call.query.put(key, equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+                }
+            }
+            call.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            call.body = exchange.getRequestBody().readAllBytes();
+            Object result = dispatch(call, exchange.getRequestHeaders().getFirst("X-ZUMO-AUTH"));
+            if (result instanceof byte[]) {
+                answer = (byte[]) result;
+                contentType = "application/octet-stream";
+            } else {
+                answer = result == null ? new byte[0] : gson.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Refusal refusal) {
+            status = refusal.status;
+            JsonObject error = new JsonObject();
+            error.addProperty("message", refusal.getMessage());
+            if (refusal.serverItem != null) {
+                error.add("item", refusal.serverItem);
+            }
+            answer = error.toString().getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            status = 500;
+            JsonObject error = new JsonObject();
+            error.addProperty("message", String.valueOf(e));
+            answer = error.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+        if (answer.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        }
+        exchange.close();
+    }
+
+    private Object dispatch(Call call, String token) throws Exception {
+        boolean pathFound = false;
+        for (Route route : routes) {
+            if (!matches(route.pattern, call)) {
+                continue;
+            }
+            pathFound = true;
+            if (!route.method.equals(call.method)) {
+                continue;
+            }
+            if (!route.open) {
+                call.userId = token == null ? null : sessions.get(token);
+                if (call.userId == null) {
+                    throw new Refusal(401, "unauthorized", null);
+                }
+            }
+            return route.handler.handle(call);
+        }
+        throw new Refusal(pathFound ? 405 : 404, "No route for " + call.method + " /" + String.join("/", call.path), null);
+    }
+
+    private static boolean matches(String[] pattern, Call call) {
+        if (pattern.length != call.path.size()) {
+            return false;
+        }
+        call.vars.clear();
+        for (int i = 0; i < pattern.length; i++) {
+            if (pattern[i].startsWith("{")) {
+                call.vars.put(pattern[i].substring(1, pattern[i].length() - 1), call.path.get(i));
+            } else if (!pattern[i].equalsIgnoreCase(call.path.get(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private void on(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, false, handler));
+    }
+
+    private void open(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, true, handler));
+    }
+
+    // --- Routes
+
+    private void routes() {
+        // Tables protocol.
+        on("GET", "/tables/{table}", c -> tables.query(c.var("table"), c.query));
+        on("GET", "/tables/{table}/{id}", c -> tables.get(c.var("table"), c.var("id")));
+        on("POST", "/tables/{table}", c -> insert(c.var("table"), c.json(), c.userId));
+        on("PATCH", "/tables/{table}/{id}", c -> tables.update(c.var("table"), c.var("id"), c.json()));
+        on("DELETE", "/tables/{table}/{id}", c -> tables.delete(c.var("table"), c.var("id")));
+
+        // Custom APIs.
+        open("POST", "/api/Users/login", c -> {
+            JsonObject body = c.json();
+            JsonObject login = body.has("username") ? logins.get(text(body, "username").toLowerCase(Locale.ROOT)) : null;
+            if (login == null || !text(login, "password").equals(text(body, "password"))) {
+                throw new Refusal(401, "unauthorized", null);
+            }
+            return loginResponse(login);
+        });
+        Handler checkToken = c -> {
+            for (JsonObject login : logins.values()) {
+                if (text(login, "userId").equals(c.userId)) {
+                    return loginResponse(login);
+                }
+            }
+            throw new Refusal(401, "unauthorized", null);
+        };
+        on("GET", "/api/Users/checkToken", checkToken);
+        on("POST", "/api/Users/checkToken", checkToken);
+        open("POST", "/api/notificationhubs/{hub}/registrations", c -> {
+            JsonObject registration = c.json();
+            registration.addProperty("hub", c.var("hub"));
+            JsonObject row = tables.insert("PushRegistrations", registration);
+            JsonObject answer = new JsonObject();
+            answer.add("registrationId", row.get("id"));
+            return answer;
+        });
+        open("DELETE", "/api/notificationhubs/{hub}/registrations", c -> {
+            for (JsonObject row : tables.rows("PushRegistrations", r -> c.var("hub").equals(text(r, "hub"))
+                    && text(r, "pnsHandle").equals(c.query.get("pnsHandle")))) {
+                tables.delete("PushRegistrations", text(row, "id"));
+            }
+            return null;
+        });
+
+        conversationRoutes();
+        otherRoutes();
+    }
+
+    private void conversationRoutes() {
+        Handler start = c -> {
+            JsonObject body = c.json();
+            addParticipants(c.var("id"), text(body, "organizationId"), body.getAsJsonArray("userIds"));
+            return refreshConversation(c.var("id"));
+        };
+        on("POST", "/api/conversations/{id}/start", start);
+        on("POST", "/api/conversations/{id}/participants/add", c -> {
+            JsonObject body = c.json();
+            addParticipants(c.var("id"), text(body, "organizationId"), body.getAsJsonArray("userIds"));
+            refreshConversation(c.var("id"));
+            return null;
+        });
+        on("POST", "/api/conversations/{id}/participants/add-group", c -> {
+            JsonObject body = c.json();
+            String conversationId = c.var("id");
+            JsonArray groups = body.has("groups") ? body.getAsJsonArray("groups") : new JsonArray();
+            for (JsonElement group : groups) {
+                JsonObject row = group.getAsJsonObject().deepCopy();
+                row.addProperty("userGroupId", text(row, "id"));
+                row.remove("id");
+                row.addProperty("conversationId", conversationId);
+                row.addProperty("organizationId", text(body, "organizationId"));
+                tables.insert("ConversationUserGroups", row);
+            }
+            JsonObject conversation = tables.get("Conversations", conversationId);
+            JsonObject changes = new JsonObject();
+            changes.addProperty("hasUserGroups", true);
+            changes.addProperty("numberOfUserGroups", tables.rows("ConversationUserGroups",
+                    r -> conversationId.equals(text(r, "conversationId"))).size());
+            tables.update("Conversations", text(conversation, "id"), changes);
+            JsonObject progress = new JsonObject();
+            progress.addProperty("done", true);
+            progress.addProperty("progress", 1.0);
+            return tables.insert("ConversationProgress", progress);
+        });
+        on("GET", "/api/conversations/user-groups-progress/{id}", c -> tables.get("ConversationProgress", c.var("id")));
+        on("POST", "/api/conversations/{id}/participants/remove-group", c -> {
+            JsonObject body = c.json();
+            for (JsonElement groupId : body.getAsJsonArray("userGroupIds")) {
+                for (JsonObject row : tables.rows("ConversationUserGroups", r -> c.var("id").equals(text(r, "conversationId"))
+                        && groupId.getAsString().equals(text(r, "userGroupId")))) {
+                    tables.delete("ConversationUserGroups", text(row, "id"));
+                }
+            }
+            return null;
+        });
+        on("POST", "/api/conversations/{id}/mark-as-read", c -> {
+            String conversationId = c.var("id");
+            String lastMessageId = null;
+            String lastDate = "";
+            for (JsonObject message : tables.rows("ConversationMessages", r -> conversationId.equals(text(r, "conversationId")))) {
+                if (text(message, "createdAt").compareTo(lastDate) >= 0) {
+                    lastDate = text(message, "createdAt");
+                    lastMessageId = text(message, "id");
+                }
+            }
+            JsonObject changes = new JsonObject();
+            changes.addProperty("hasUnreadMessages", false);
+            changes.addProperty("lastReadMessageId", lastMessageId);
+            JsonObject participant = participant(conversationId, c.userId);
+            if (participant != null) {
+                tables.update("ConversationUsers", text(participant, "id"), changes);
+            }
+            return tables.update("Conversations", conversationId, changes);
+        });
+        on("GET", "/api/conversations-status", c -> {
+            JsonObject school = tables.find("Schools", c.query.get("organizationId"));
+            JsonObject status = new JsonObject();
+            status.addProperty("organizationId", c.query.get("organizationId"));
+            status.addProperty("activationLevel", school == null ? null : text(school, "conversationsActivationLevel"));
+            return status;
+        });
+        on("POST", "/api/conversations/{id}/participants/{userId}/remove", c -> {
+            tables.delete("ConversationUsers", c.var("userId"));
+            refreshConversation(c.var("id"));
+            return null;
+        });
+        on("POST", "/api/conversations/{id}/participants/{userId}/change", c -> {
+            JsonObject changes = new JsonObject();
+            changes.add("role", c.json().get("role"));
+            tables.update("ConversationUsers", c.var("userId"), changes);
+            return null;
+        });
+        on("DELETE", "/api/conversations/{id}/messages/{messageId}", c -> {
+            tables.delete("ConversationMessages", c.var("messageId"));
+            return null;
+        });
+        on("PATCH", "/api/conversations/{id}/messages/{messageId}", c -> {
+            JsonObject changes = new JsonObject();
+            changes.add("content", c.json().get("content"));
+            tables.update("ConversationMessages", c.var("messageId"), changes);
+            return null;
+        });
+        on("POST", "/api/conversations/{id}/set-members-readonly",
+                c -> updateConversation(c.var("id"), "isReadOnlyForMembers", c.json().get("isReadOnlyForMembers")));
+        on("PATCH", "/api/Conversations/{id}", c -> {
+            JsonObject body = c.json();
+            JsonObject changes = new JsonObject();
+            changes.add("topic", body.get("topic"));
+            changes.add("notes", body.get("notes"));
+            return tables.update("Conversations", c.var("id"), changes);
+        });
+        on("POST", "/api/conversations/{id}/delete", c -> {
+            JsonObject body = c.json();
+            if (body.has("deleteForAll") && body.get("deleteForAll").getAsBoolean()) {
+                tables.delete("Conversations", c.var("id"));
+            } else {
+                leave(c.var("id"), c.userId);
+            }
+            return null;
+        });
+        on("POST", "/api/conversations/{id}/attach", c -> {
+            JsonArray created = new JsonArray();
+            for (Map.Entry<String, byte[]> part : multipart(c).entrySet()) {
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("conversationId", c.var("id"));
+                attachment.addProperty("name", part.getKey());
+                attachment.addProperty("size", part.getValue().length);
+                attachment.addProperty("createdBy", c.userId);
+                attachment.addProperty("hasPreview", false);
+                attachment.addProperty("isMalware", false);
+                attachment.addProperty("isActive", true);
+                JsonObject row = tables.insert("ConversationAttachments", attachment);
+                files.put("ConversationAttachments/" + text(row, "id"), part.getValue());
+                created.add(row);
+            }
+            refreshConversation(c.var("id"));
+            return created;
+        });
+        on("GET", "/api/conversations/{id}/attachments/{attachmentId}", c -> file("ConversationAttachments/" + c.var("attachmentId")));
+        on("POST", "/api/conversations/{id}/pin", c -> updateConversation(c.var("id"), "pinned", c.json().get("pinned")));
+        on("POST", "/api/conversations/{id}/mute", c -> updateConversation(c.var("id"), "muteConversation", c.json().get("mute")));
+        on("POST", "/api/conversations/{id}/leave", c -> {
+            leave(c.var("id"), c.userId);
+            return null;
+        });
+        on("POST", "/api/conversations/{id}/open", c -> updateConversation(c.var("id"), "isClosed", new com.google.gson.JsonPrimitive(false)));
+        on("POST", "/api/conversations/{id}/close", c -> updateConversation(c.var("id"), "isClosed", new com.google.gson.JsonPrimitive(true)));
+        on("POST", "/api/conversations/{id}/attachments/{attachmentId}/delete", c -> {
+            tables.delete("ConversationAttachments", c.var("attachmentId"));
+            refreshConversation(c.var("id"));
+            return null;
+        });
+        on("POST", "/api/conversations/{id}/messages/{messageId}/send", c -> {
+            JsonObject message = c.json();
+            message.addProperty("id", c.var("messageId"));
+            message.addProperty("conversationId", c.var("id"));
+            insert("ConversationMessages", message, c.userId);
+            return null;
+        });
+        on("GET", "/api/conversations/organizations-unread", c -> {
+            JsonArray organizationIds = new JsonArray();
+            for (JsonObject row : tables.rows("ConversationUsers", r -> c.userId.equals(text(r, "userId"))
+                    && r.has("hasUnreadMessages") && r.get("hasUnreadMessages").getAsBoolean())) {
+                if (!organizationIds.contains(row.get("organizationId"))) {
+                    organizationIds.add(row.get("organizationId"));
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("organizationIds", organizationIds);
+            return answer;
+        });
+        on("POST", "/api/OrganizationUsers/Find", c -> {
+            JsonObject body = c.json();
+            List<String> roles = strings(body.get("roles"));
+            JsonArray users = new JsonArray();
+            for (JsonObject user : tables.rows("Users", r -> roles.isEmpty()
+                    || roles.stream().anyMatch(role -> role.equalsIgnoreCase(text(r, "actorType"))))) {
+                JsonObject entity = new JsonObject();
+                entity.add("id", user.get("id"));
+                entity.add("firstName", user.get("firstName"));
+                entity.add("lastName", user.get("lastName"));
+                entity.addProperty("isPowerUser", "Principal".equalsIgnoreCase(text(user, "actorType")));
+                users.add(entity);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("totalCount", users.size());
+            answer.add("users", users);
+            return answer;
+        });
+        on("POST", "/api/conversations/{id}/video-room-link", c -> {
+            tables.get("Conversations", c.var("id"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("roomLink", url() + "/video/" + c.var("id"));
+            return answer;
+        });
+    }
+
+    private void otherRoutes() {
+        // Activity feed: unseen counts since the last "clear" of the same scope.
+        on("GET", "/api/activity-feed-unseen/global", c -> unseen(c.userId, "global", r -> true));
+        on("GET", "/api/activity-feed-unseen/organization/{schoolId}/pupil/{pupilId}",
+                c -> unseen(c.userId, "pupil/" + c.var("pupilId"), r -> c.var("pupilId").equals(text(r, "pupilId"))));
+        on("GET", "/api/activity-feed-unseen/organization/{schoolId}/class/{classId}",
+                c -> unseen(c.userId, "class/" + c.var("classId"), r -> c.var("classId").equals(text(r, "classId"))));
+        on("POST", "/api/activity-feed-unseen/global/clear", c -> seen(c.userId, "global"));
+        on("POST", "/api/activity-feed-unseen/organization/{schoolId}/pupil/{pupilId}/clear", c -> seen(c.userId, "pupil/" + c.var("pupilId")));
+        on("POST", "/api/activity-feed-unseen/organization/{schoolId}/class/{classId}/clear", c -> seen(c.userId, "class/" + c.var("classId")));
+
+        // Fox services: the inquiry form comes from the service row, a sent inquiry is stored.
+        on("POST", "/api/fox-services/{serviceId}/{schoolId}/inquiry", c -> {
+            JsonObject inquiry = c.json();
+            inquiry.addProperty("serviceId", c.var("serviceId"));
+            inquiry.addProperty("schoolId", c.var("schoolId"));
+            inquiry.addProperty("userId", c.userId);
+            tables.insert("ServiceInquiries", inquiry);
+            return null;
+        });
+        on("GET", "/api/fox-services/{serviceId}/{schoolId}/inquiry", c -> {
+            JsonObject service = tables.get("FoxServices", c.var("serviceId"));
+            JsonObject form = new JsonObject();
+            form.addProperty("serviceId", c.var("serviceId"));
+            for (String field : new String[]{"partnerName", "introductionTexts", "freeTextFieldLabels",
+                    "freeTextFieldRequired", "freeTextFieldVisible"}) {
+                if (service.has(field)) {
+                    form.add(field, service.get(field));
+                }
+            }
+            return form;
+        });
+        on("GET", "/api/fox-services/{id}/image", c -> file("FoxServices/" + c.var("id")));
+
+        // Portfolio.
+        on("POST", "/api/FoxDriveItems/{folderId}/Portfolio/ApproveAll", c -> {
+            for (JsonObject item : tables.rows("FoxDriveItems", r -> c.var("folderId").equals(text(r, "parentId")))) {
+                updateField("FoxDriveItems", text(item, "id"), "isApproved", true);
+            }
+            return null;
+        });
+        on("POST", "/api/FoxDriveItems/{folderId}/Portfolio/ApproveFile/{fileId}", c -> {
+            updateField("FoxDriveItems", c.var("fileId"), "isApproved", true);
+            return null;
+        });
+        on("DELETE", "/api/FoxDriveItems/DeleteAll/{folderId}", c -> {
+            for (JsonObject item : tables.rows("FoxDriveItems", r -> c.var("folderId").equals(text(r, "parentId")))) {
+                tables.delete("FoxDriveItems", text(item, "id"));
+            }
+            return null;
+        });
+        on("DELETE", "/api/tables/{table}/{id}", c -> tables.delete(c.var("table"), c.var("id")));
+        on("GET", "/api/portfolio-settings-class", c -> classRow("PortfolioSettings", c));
+        on("POST", "/api/portfolio-settings-class", c -> {
+            JsonObject settings = c.json();
+            settings.addProperty("organizationId", c.query.get("organizationId"));
+            settings.addProperty("classId", c.query.get("classId"));
+            upsertClassRow("PortfolioSettings", c, settings);
+            return null;
+        });
+        on("GET", "/api/portfolio-status-class", c -> {
+            JsonObject settings = findClassRow("PortfolioSettings", c);
+            JsonObject status = new JsonObject();
+            status.addProperty("organizationId", c.query.get("organizationId"));
+            status.addProperty("classId", c.query.get("classId"));
+            status.addProperty("isActive", settings != null && "true".equalsIgnoreCase(text(settings, "isActive")));
+            status.addProperty("isActiveForOrganization", settings != null);
+            if (settings != null) {
+                status.add("portfoliosFolderId", settings.get("portfoliosFolderId"));
+            }
+            String pupilId = c.query.get("pupilId");
+            if (pupilId != null) {
+                for (JsonObject folder : tables.rows("FoxDriveItems", r -> pupilId.equals(text(r, "pupilId"))
+                        && c.query.get("classId").equals(text(r, "classId")))) {
+                    status.add("pupilFolderId", folder.get("id"));
+                }
+            }
+            return status;
+        });
+        on("POST", "/api/portfolio-disable-class", c -> {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("isActive", "false");
+            upsertClassRow("PortfolioSettings", c, settings);
+            return null;
+        });
+
+        // Push subscriptions.
+        on("POST", "/api/push/subscription", c -> {
+            JsonObject device = c.json();
+            device.addProperty("userId", c.userId);
+            dropSubscriptions(text(device, "token"));
+            tables.insert("PushSubscriptions", device);
+            return null;
+        });
+        on("DELETE", "/api/push/subscription", c -> {
+            dropSubscriptions(text(c.json(), "token"));
+            return null;
+        });
+
+        // Schools of the SSO providers, found by name.
+        open("GET", "/api/schools/untis/find", c -> byName("UntisSchools", c.query.get("name")));
+        open("GET", "/api/schools/univention/find", c -> byName("UniventionSchools", c.query.get("name")));
+
+        on("GET", "/api/SchoolClasses/{classId}/School", c -> {
+            String classId = c.var("classId");
+            JsonObject schoolClass = tables.get("SchoolClasses", classId);
+            List<JsonObject> pupils = tables.rows("Pupils", r -> classId.equals(text(r, "classId")));
+            List<String> pupilIds = new ArrayList<>();
+            pupils.forEach(p -> pupilIds.add(text(p, "id")));
+            JsonObject statistics = new JsonObject();
+            statistics.add("schoolId", schoolClass.get("schoolId"));
+            statistics.addProperty("pupilsCount", pupils.size());
+            statistics.addProperty("parentsCount", tables.rows("ParentsToChildren", r -> pupilIds.contains(text(r, "pupilId"))).size());
+            statistics.addProperty("teachersCount", tables.rows("TeacherToClasses", r -> classId.equals(text(r, "classId"))).size());
+            return statistics;
+        });
+        on("GET", "/api/Users/HasUnreadData/{applicationType}", c -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("hasUnreadData", !tables.rows("SchoolInfoItems", r -> !readBy(r, c.userId)).isEmpty());
+            return answer;
+        });
+        on("POST", "/api/SchoolInfoItems/MarkAsRead/{schoolId}", c -> {
+            for (JsonObject item : tables.rows("SchoolInfoItems", r -> c.var("schoolId").equals(text(r, "schoolId")))) {
+                JsonArray readBy = item.has("readBy") ? item.getAsJsonArray("readBy") : new JsonArray();
+                if (!readBy.contains(new com.google.gson.JsonPrimitive(c.userId))) {
+                    readBy.add(c.userId);
+                }
+                JsonObject changes = new JsonObject();
+                changes.add("readBy", readBy);
+                tables.update("SchoolInfoItems", text(item, "id"), changes);
+            }
+            return null;
+        });
+        on("POST", "/api/intake/v2/events", c -> {
+            JsonObject event = new JsonObject();
+            event.addProperty("body", new String(c.body, StandardCharsets.UTF_8));
+            tables.insert("TrackingEvents", event);
+            return null;
+        });
+        on("POST", "/api/Users/RequestAccountRemoval", c -> {
+            JsonObject body = c.json();
+            JsonObject login = logins.get(text(body, "username").toLowerCase(Locale.ROOT));
+            if (login == null || !text(login, "userId").equals(c.userId) || !text(login, "password").equals(text(body, "password"))) {
+                throw new Refusal(401, "unauthorized", null);
+            }
+            body.remove("password");
+            body.addProperty("userId", c.userId);
+            tables.insert("AccountRemovalRequests", body);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("removalScheduled", true);
+            return answer;
+        });
+
+        // Files: kept in memory under "<kind>/<id>[/<name>]".
+        on("POST", "/api/Files/SchoolClasses/{id}", c -> {
+            for (byte[] content : multipart(c).values()) {
+                files.put("SchoolClasses/" + c.var("id"), content);
+            }
+            return null;
+        });
+        on("DELETE", "/api/Files/SchoolClasses/{id}", c -> {
+            files.remove("SchoolClasses/" + c.var("id"));
+            return null;
+        });
+        on("POST", "/api/Files/Messages/{id}", c -> {
+            for (Map.Entry<String, byte[]> part : multipart(c).entrySet()) {
+                files.put("Messages/" + c.var("id") + "/" + part.getKey(), part.getValue());
+            }
+            return null;
+        });
+        on("GET", "/api/Files/Messages/{id}", c -> {
+            String prefix = "Messages/" + c.var("id") + "/";
+            if (c.query.containsKey("fileName")) {
+                return file(prefix + c.query.get("fileName"));
+            }
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, byte[]> entry : files.entrySet()) {
+                if (entry.getKey().startsWith(prefix)) {
+                    JsonObject messageFile = new JsonObject();
+                    messageFile.addProperty("messageId", c.var("id"));
+                    messageFile.addProperty("fileName", entry.getKey().substring(prefix.length()));
+                    messageFile.addProperty("size", entry.getValue().length);
+                    list.add(messageFile);
+                }
+            }
+            return list;
+        });
+        on("DELETE", "/api/Files/Messages/{id}", c -> {
+            if (files.remove("Messages/" + c.var("id") + "/" + c.query.get("fileName")) == null) {
+                throw new Refusal(404, "No such file", null);
+            }
+            return null;
+        });
+        on("GET", "/api/Files/SchoolInfoItem/{schoolId}/{itemId}/{attachmentId}",
+                c -> file("SchoolInfoItem/" + c.var("itemId") + "/" + c.var("attachmentId")));
+        on("POST", "/api/FoxDriveItems/{id}/UploadFile", c -> {
+            JsonArray created = new JsonArray();
+            for (Map.Entry<String, byte[]> part : multipart(c).entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("parentId", c.var("id"));
+                item.addProperty("name", part.getKey());
+                item.addProperty("size", part.getValue().length);
+                item.addProperty("pupilId", c.query.get("pupilId"));
+                item.addProperty("createdBy", c.userId);
+                item.addProperty("isApproved", false);
+                JsonObject row = tables.insert("FoxDriveItems", item);
+                files.put("FoxDriveItems/" + text(row, "id"), part.getValue());
+                created.add(row);
+            }
+            return created;
+        });
+        on("GET", "/api/FoxDriveItems/{id}/DownloadFile/{fileId}", c -> file("FoxDriveItems/" + c.var("fileId")));
+    }
+
+    // --- Helpers computing answers from the stored rows
+
+    private JsonObject insert(String table, JsonObject item, String userId) {
+        if (!item.has("createdBy") || item.get("createdBy").isJsonNull()) {
+            item.addProperty("createdBy", userId);
+        }
+        JsonObject row = tables.insert(table, item);
+        if (table.equalsIgnoreCase("Conversations")) {
+            JsonArray creator = new JsonArray();
+            creator.add(userId);
+            addParticipants(text(row, "id"), text(row, "organizationId"), creator);
+            updateField("ConversationUsers", text(participant(text(row, "id"), userId), "id"), "role", "Admin");
+            row = refreshConversation(text(row, "id"));
+        } else if (table.equalsIgnoreCase("ConversationMessages") && row.has("conversationId")) {
+            String conversationId = text(row, "conversationId");
+            JsonObject changes = new JsonObject();
+            changes.add("lastMessagePreview", row.get("content"));
+            changes.add("lastMessageDate", row.get("createdAt"));
+            tables.update("Conversations", conversationId, changes);
+            for (JsonObject participant : tables.rows("ConversationUsers", r -> conversationId.equals(text(r, "conversationId"))
+                    && !userId.equals(text(r, "userId")))) {
+                updateField("ConversationUsers", text(participant, "id"), "hasUnreadMessages", true);
+            }
+        }
+        return row;
+    }
+
+    private JsonObject loginResponse(JsonObject login) {
+        String userId = text(login, "userId");
+        JsonObject response = new JsonObject();
+        response.add("user", tables.get("Users", userId));
+        JsonObject tokens = new JsonObject();
+        JsonObject roles = login.getAsJsonObject("roles");
+        for (String role : roles.keySet()) {
+            String token = UUID.randomUUID().toString();
+            sessions.put(token, userId);
+            tokens.addProperty(role, token);
+        }
+        response.add("tokens", tokens);
+        response.add("allActorTypeIds", roles);
+        JsonObject maxRoles = new JsonObject();
+        for (JsonObject teaching : tables.rows("TeacherToClasses", r -> userId.equals(text(r, "teacherUserId")))) {
+            JsonObject schoolClass = tables.find("SchoolClasses", text(teaching, "classId"));
+            if (schoolClass != null) {
+                maxRoles.addProperty(text(schoolClass, "schoolId"), "Teacher");
+            }
+        }
+        for (JsonObject principal : tables.rows("Principals", r -> userId.equals(text(r, "userId")))) {
+            maxRoles.addProperty(text(principal, "schoolId"), "Principal");
+        }
+        response.add("organizationMaxRoles", maxRoles);
+        return response;
+    }
+
+    private void addParticipants(String conversationId, String organizationId, JsonArray userIds) {
+        tables.get("Conversations", conversationId);
+        if (userIds == null) {
+            return;
+        }
+        for (JsonElement id : userIds) {
+            String userId = id.getAsString();
+            if (participant(conversationId, userId) != null) {
+                continue;
+            }
+            JsonObject user = tables.find("Users", userId);
+            JsonObject participant = new JsonObject();
+            participant.addProperty("conversationId", conversationId);
+            participant.addProperty("organizationId", organizationId);
+            participant.addProperty("userId", userId);
+            participant.addProperty("role", "Member");
+            participant.addProperty("firstName", user == null ? null : text(user, "firstName"));
+            participant.addProperty("lastName", user == null ? null : text(user, "lastName"));
+            participant.addProperty("hasUnreadMessages", false);
+            participant.addProperty("muteConversation", false);
+            participant.addProperty("isOrganizationPowerUser", false);
+            participant.addProperty("isActive", true);
+            tables.insert("ConversationUsers", participant);
+        }
+    }
+
+    private JsonObject participant(String conversationId, String userId) {
+        List<JsonObject> rows = tables.rows("ConversationUsers", r -> conversationId.equals(text(r, "conversationId"))
+                && userId.equals(text(r, "userId")));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private void leave(String conversationId, String userId) {
+        JsonObject participant = participant(conversationId, userId);
+        if (participant == null) {
+            throw new Refusal(404, "Not a participant of this conversation", null);
+        }
+        tables.delete("ConversationUsers", text(participant, "id"));
+        refreshConversation(conversationId);
+    }
+
+    private JsonObject refreshConversation(String conversationId) {
+        JsonObject changes = new JsonObject();
+        changes.addProperty("numberOfParticipants", tables.rows("ConversationUsers",
+                r -> conversationId.equals(text(r, "conversationId"))).size());
+        changes.addProperty("numberOfAttachments", tables.rows("ConversationAttachments",
+                r -> conversationId.equals(text(r, "conversationId"))).size());
+        return tables.update("Conversations", conversationId, changes);
+    }
+
+    private JsonObject updateConversation(String conversationId, String field, JsonElement value) {
+        JsonObject changes = new JsonObject();
+        changes.add(field, value);
+        return tables.update("Conversations", conversationId, changes);
+    }
+
+    private void updateField(String table, String id, String field, Object value) {
+        JsonObject changes = new JsonObject();
+        changes.add(field, gson.toJsonTree(value));
+        tables.update(table, id, changes);
+    }
+
+    private JsonObject unseen(String userId, String scope, java.util.function.Predicate<JsonObject> inScope) {
+        JsonObject mark = tables.find("FeedSeen", userId + "|" + scope);
+        String since = mark == null ? "" : text(mark, "seenAt");
+        List<JsonObject> items = tables.rows("ActivityFeedItems", r -> inScope.test(r) && text(r, "createdAt").compareTo(since) > 0);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("unseenCount", items.size());
+        return answer;
+    }
+
+    private Object seen(String userId, String scope) {
+        String id = userId + "|" + scope;
+        JsonObject mark = new JsonObject();
+        mark.addProperty("seenAt", tables.now());
+        if (tables.find("FeedSeen", id) == null) {
+            mark.addProperty("id", id);
+            tables.insert("FeedSeen", mark);
+        } else {
+            tables.update("FeedSeen", id, mark);
+        }
+        return null;
+    }
+
+    private JsonObject findClassRow(String table, Call c) {
+        List<JsonObject> rows = tables.rows(table, r -> c.query.get("classId").equals(text(r, "classId")));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private JsonObject classRow(String table, Call c) {
+        JsonObject row = findClassRow(table, c);
+        if (row == null) {
+            throw new Refusal(404, "No " + table + " for class " + c.query.get("classId"), null);
+        }
+        return row;
+    }
+
+    private void upsertClassRow(String table, Call c, JsonObject values) {
+        JsonObject row = findClassRow(table, c);
+        if (row == null) {
+            values.addProperty("organizationId", c.query.get("organizationId"));
+            values.addProperty("classId", c.query.get("classId"));
+            tables.insert(table, values);
+        } else {
+            tables.update(table, text(row, "id"), values);
+        }
+    }
+
+    private void dropSubscriptions(String token) {
+        for (JsonObject row : tables.rows("PushSubscriptions", r -> text(r, "token").equals(token))) {
+            tables.delete("PushSubscriptions", text(row, "id"));
+        }
+    }
+
+    private JsonArray byName(String table, String name) {
+        JsonArray result = new JsonArray();
+        String wanted = name == null ? "" : name.toLowerCase(Locale.ROOT);
+        tables.rows(table, r -> text(r, "name").toLowerCase(Locale.ROOT).contains(wanted)).forEach(result::add);
+        return result;
+    }
+
+    private static boolean readBy(JsonObject row, String userId) {
+        return row.has("readBy") && row.getAsJsonArray("readBy").contains(new com.google.gson.JsonPrimitive(userId));
+    }
+
+    private byte[] file(String key) {
+        byte[] content = files.get(key);
+        if (content == null) {
+            throw new Refusal(404, "No such file", null);
+        }
+        return content;
+    }
+
+    /** The file parts of a multipart/form-data body, by file name (or part name). */
+    private static Map<String, byte[]> multipart(Call c) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        if (c.contentType == null || !c.contentType.contains("boundary=")) {
+            throw new Refusal(400, "A multipart body was expected", null);
+        }
+        String boundary = "--" + c.contentType.substring(c.contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String body = new String(c.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                if (!name.find()) {
+                    continue;
+                }
+            }
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            parts.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
+    }
+
+    private static String text(JsonObject row, String field) {
+        JsonElement value = row == null ? null : row.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static List<String> strings(JsonElement array) {
+        List<String> result = new ArrayList<>();
+        if (array != null && array.isJsonArray()) {
+            array.getAsJsonArray().forEach(e -> result.add(e.getAsString()));
+        }
+        return result;
+    }
+}
