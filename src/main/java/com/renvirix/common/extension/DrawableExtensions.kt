@@ -50,7 +50,7 @@ fun Bitmap.toRoundDrawable(resources: Resources, size: Size, radius: Int): Drawa
     // Uses this bitmap's width before scaling. For example, width 200 and radius 10 give 100 - 20
     // = 80.
     roundDrawable.cornerRadius = width / 2.0f - radius * 2
-    roundDrawable.isAntiAlias = true
+    roundDrawable.setAntiAlias(true)
     return roundDrawable
 }
 

@@ -49,16 +49,16 @@ fun Double.toStringFix(): String {
         val formatter = DecimalFormat()
         formatter.minimumFractionDigits = 2
         formatter.maximumFractionDigits = 2
-        return replaceDotByComma(formatter.format(this))
+        return formatter.format(this).replaceDotByComma()
     }
 }
 
 fun Float?.toDoubleFormatString(): String {
-    val d = replaceCommaByDot(this.toString()).toDouble()
+    val d = this.toString().replaceCommaByDot().toDouble()
     val formatter = DecimalFormat()
     formatter.minimumFractionDigits = 2
     formatter.maximumFractionDigits = 2
-    return replaceDotByComma(formatter.format(d))
+    return formatter.format(d).replaceDotByComma()
 }
 
 fun Long.toBytesFromMb() = this * 1024L * 1024L

@@ -224,7 +224,7 @@ fun ViewGroup.setLayoutTransition(
     duration: Long = 200
 ) {
     val transition = LayoutTransition()
-    transition.duration = duration
+    transition.setDuration(duration)
     // LayoutTransition has CHANGING off by default, so the default argument turns it on.
     transition.enableTransitionType(transitionType)
     this.layoutTransition = transition

@@ -1,7 +1,7 @@
 package com.renvirix.richeditor.editor
 
 import android.graphics.Color
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35], application = android.app.Application::class)
 class RichEditorTest {
 
-    private val editor = RichEditor(ApplicationProvider.getApplicationContext())
+    private val editor = RichEditor(RuntimeEnvironment.getApplication())
 
     @Test
     fun keepsFormattedHtml() {
