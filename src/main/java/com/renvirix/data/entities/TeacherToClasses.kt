@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class TeacherToClasses(
-    override var id: String? = null,
+    @JvmField var id: String? = null,
     var createdBy: String? = "00000000-0000-0000-0000-000000000000",
     var updatedBy: String? = "00000000-0000-0000-0000-000000000000",
     var isActive: Boolean = true,
@@ -38,6 +38,8 @@ data class TeacherToClasses(
     /**
      * Null parts print literally, so a firstName of "Ana" with no lastName gives "Ana null".
      */
+    override fun getId() = id
+
     override fun getFullName() = "$firstName $lastName"
 
     fun isQuietHoursEnabled(): Boolean {
