@@ -19,6 +19,10 @@ import com.renvirix.domain.classregister.DownloadClassRegisterAttachmentUseCase
 import com.renvirix.domain.classregister.GetAttendanceStatusUseCase
 import com.renvirix.domain.common.CheckIsUserHasOnlyAdminRole
 import com.renvirix.domain.common.CurrentLanguageFlowUseCase
+import com.renvirix.domain.common.GetAllCountriesUseCase
+import com.renvirix.domain.common.GetCountryByNameUseCase
+import com.renvirix.domain.common.GetCurrentSchoolOrgTypeUseCase
+import com.renvirix.domain.common.GetCurrentUserFlowUseCase
 import com.renvirix.domain.common.GetCurrentUserInfoUseCase
 import com.renvirix.domain.common.GetInternetConnectiveStatusFlowUseCase
 import com.renvirix.domain.common.GetIsSchoolHasSpecialLicenseUseCase
@@ -31,6 +35,10 @@ import com.renvirix.domain.common.IsTranslatePermissionNeededUseCase
 import com.renvirix.domain.common.IsTranslationAllowedByClassAdminUseCase
 import com.renvirix.domain.common.IsTranslationAllowedBySchoolAdminUseCase
 import com.renvirix.domain.common.IsTranslationsAllowedUseCase
+import com.renvirix.domain.common.ResetCurrentClassAndPupilUseCase
+import com.renvirix.domain.common.SetInventoryIdsUseCase
+import com.renvirix.domain.common.SetSchoolUseCase
+import com.renvirix.domain.common.SetTranslatePermissionNotNeededUseCase
 import com.renvirix.domain.common.UpdateCurrentSchoolOrgTypeUseCase
 import com.renvirix.domain.consultations.CreateConsultationDayUseCase
 import com.renvirix.domain.consultations.GetAppointmentByIdUseCase
@@ -48,11 +56,38 @@ import com.renvirix.domain.conversations.GetConversationByIdUseCase
 import com.renvirix.domain.conversations.GetConversationClassesUseCase
 import com.renvirix.domain.conversations.GetConversationMessagesUseCase
 import com.renvirix.domain.conversations.GetConversationParticipantsUseCase
+import com.renvirix.domain.currency.GetCurrencyPaymentUseCase
+import com.renvirix.domain.discussions.GetDiscussionsUseCase
+import com.renvirix.domain.discussions.IsHasUnreadDiscussionsUseCase
+import com.renvirix.domain.feed.GetClassNameForFeedUseCase
+import com.renvirix.domain.feed.GetFeedListUseCase
+import com.renvirix.domain.feed.SaveSeenFeedUseCase
+import com.renvirix.domain.feed.UpdateLastSeenFeedUseCase
+import com.renvirix.domain.foxdrive.CreateFoxDriveLinkUseCase
+import com.renvirix.domain.foxdrive.CreateFoxDriveNoteUseCase
+import com.renvirix.domain.foxdrive.DeleteFoxDriveItemUseCase
+import com.renvirix.domain.foxdrive.GetDownloadFolderUrlUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveFolderParticipantIdsUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveFolderParticipantItemsUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveItemUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveItemsListUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveLinkUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveNoteUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveSizeUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveSortingOrderUseCase
+import com.renvirix.domain.foxdrive.GetImportedFolderNameUseCase
+import com.renvirix.domain.foxdrive.ImportFolderRenameUseCase
+import com.renvirix.domain.foxdrive.ImportFolderUseCase
+import com.renvirix.domain.foxdrive.MoveItemToFolderUseCase
+import com.renvirix.domain.foxdrive.SetFoxDriveSortingOrderUseCase
+import com.renvirix.domain.foxdrive.UpdateFoxDriveLinkUseCase
+import com.renvirix.domain.foxdrive.UpdateFoxDriveNoteUseCase
 import com.renvirix.domain.foxservices.GetServicesCategoriesUseCase
 import com.renvirix.domain.foxservices.GetServicesStatusUseCase
 import com.renvirix.domain.foxservices.GetServicesUseCase
 import com.renvirix.domain.hint.GetIsHintShownUseCase
 import com.renvirix.domain.hint.GetNeedShowPrivateModeHintUseCase
+import com.renvirix.domain.hint.SetIsHintShownUseCase
 import com.renvirix.domain.inventory.CurrentInventoryFlowUseCase
 import com.renvirix.domain.inventory.CurrentInventoryIdFlowUseCase
 import com.renvirix.domain.inventory.GetDialogReadStatusUseCase
@@ -60,10 +95,14 @@ import com.renvirix.domain.inventory.GetExistingHolderUseCase
 import com.renvirix.domain.inventory.GetInventoriesUseCase
 import com.renvirix.domain.inventory.GetInventoryItemTypeUseCase
 import com.renvirix.domain.inventory.GetUpdatingAppStatusUseCase
+import com.renvirix.domain.inventory.GetUserRoleUseCase
+import com.renvirix.domain.inventory.GetUserRolesForSchoolUseCase
 import com.renvirix.domain.inventory.SetDialogReadStatusUseCase
 import com.renvirix.domain.main.IsNeedShowNewAppPopUpUseCase
 import com.renvirix.domain.main.SetNeedShowTutorialUseCase
 import com.renvirix.domain.main.SetNewAppPopUpShownUseCase
+import com.renvirix.domain.meeting.BookMeetingSlotUseCase
+import com.renvirix.domain.meeting.GetMeetingSlotsByMeetingIdUseCase
 import com.renvirix.domain.meeting.GetMeetingUseCase
 import com.renvirix.domain.meeting.GetMeetingVideoCallUseCase
 import com.renvirix.domain.messages.ChangePaymentStatusUseCase
@@ -84,27 +123,80 @@ import com.renvirix.domain.portfolio.DeletePortfolioAllFilesUseCase
 import com.renvirix.domain.portfolio.DeletePortfolioFileUseCase
 import com.renvirix.domain.portfolio.DisablePortfolioClassUseCase
 import com.renvirix.domain.portfolio.GetClassRegionUseCase
+import com.renvirix.domain.portfolio.GetPortfolioDefaultSettingsUseCase
+import com.renvirix.domain.portfolio.GetPortfolioDriveItemUseCase
+import com.renvirix.domain.portfolio.GetPortfolioDriveItemsListUseCase
 import com.renvirix.domain.portfolio.GetPortfolioSettingsUseCase
 import com.renvirix.domain.portfolio.GetPortfolioStatusClassUseCase
 import com.renvirix.domain.portfolio.GetPortfolioUserInfoFlowUseCase
+import com.renvirix.domain.portfolio.GetPortfolioUserInfoUseCase
+import com.renvirix.domain.portfolio.SavePortfolioSubfolderUseCase
 import com.renvirix.domain.portfolio.UpdatePortfolioSettingsUseCase
 import com.renvirix.domain.pupil.GetPupilParentsUseCase
 import com.renvirix.domain.pupil.GetPupilUseCase
 import com.renvirix.domain.pupil.GetPupilsFromClassUseCase
+import com.renvirix.domain.pupil.UpdatePupilUseCase
+import com.renvirix.domain.pupilschecklists.ClearPupilsTableUseCase
+import com.renvirix.domain.pupilschecklists.GetPupilsListItemsUseCase
 import com.renvirix.domain.pupilschecklists.IsMarkedNamesHiddenFlowUseCase
 import com.renvirix.domain.pupilschecklists.ResetPupilsListsUseCase
 import com.renvirix.domain.pupilschecklists.SavePupilsListUseCase
 import com.renvirix.domain.pupilschecklists.SendReminderPupilsListUseCase
+import com.renvirix.domain.pupilschecklists.SetIsMarkedNamesHiddenUseCase
+import com.renvirix.domain.pupilschecklists.UpdatePupilsListItemsUseCase
+import com.renvirix.domain.purchase.CheckExpirationUseCase
+import com.renvirix.domain.purchase.CheckIsFeatureEnabledForClassUseCase
+import com.renvirix.domain.purchase.CheckIsFeatureEnabledForSchoolUseCase
+import com.renvirix.domain.purchase.SetExpirationPopupSkipDateUseCase
+import com.renvirix.domain.purchase.SubmitPurchasedFeatureChangeRequestUseCase
+import com.renvirix.domain.registration.CreateDemoClassUseCase
+import com.renvirix.domain.registration.RegisterParentUseCase
+import com.renvirix.domain.registration.RegisterTeacherUseCase
+import com.renvirix.domain.registration.ResendDemoClassEmailUseCase
+import com.renvirix.domain.registration.gostudentlead.CreateLeadUseCase
+import com.renvirix.domain.registration.gostudentlead.GetLeadSubjectsUseCase
+import com.renvirix.domain.registration.gostudentlead.RejectGoStudentUseCase
+import com.renvirix.domain.schoolclass.GetColleaguesListItemsUseCase
+import com.renvirix.domain.schoolclass.GetCurrentTeacherToClassUseCase
 import com.renvirix.domain.schoolclass.GetOrganizationEmployeesTypeUseCase
 import com.renvirix.domain.schoolclass.GetOrganizationParticipantsTypeUseCase
 import com.renvirix.domain.schoolclass.GetPrincipalsToSchoolUseCase
 import com.renvirix.domain.schoolclass.GetSchoolClassUseCase
 import com.renvirix.domain.schoolclass.GetTeacherClassesByUserIdUseCase
 import com.renvirix.domain.schoolclass.GetTeacherToClassByUserIdUseCase
+import com.renvirix.domain.schoolclass.GetTeachersToClassUseCase
+import com.renvirix.domain.schoolclass.IsSchoolClassBasicUseCase
+import com.renvirix.domain.schoolclass.IsSchoolClassPlusDemoUseCase
 import com.renvirix.domain.schoolclass.IsSchoolClassPlusMaxDemoUseCase
 import com.renvirix.domain.schoolclass.IsSchoolClassPlusUseCase
 import com.renvirix.domain.schoolclass.IsTeamSchoolClassUseCase
+import com.renvirix.domain.schoolclass.SyncSchoolClassUseCase
+import com.renvirix.domain.schoolinfo.ClearUnreadStatusUseCase
+import com.renvirix.domain.schoolinfo.GetSchoolInfoAttachmentUseCase
+import com.renvirix.domain.schoolinfo.GetSchoolInfoItemAttachmentsUseCase
+import com.renvirix.domain.schoolinfo.GetSchoolInfoUseCase
+import com.renvirix.domain.schoolinfo.GetUniventionSchoolsUseCase
+import com.renvirix.domain.schoolinfo.GetUntisSchoolsUseCase
+import com.renvirix.domain.schoolinfo.UpdateUnreadDataUseCase
+import com.renvirix.domain.schoolproperties.GetSchoolProhibitedPropertiesByIdUseCase
+import com.renvirix.domain.schoolproperties.GetSchoolProhibitedPropertiesWithSyncUseCase
+import com.renvirix.domain.schoolproperties.SetCurrentSchoolProhibitedPropertiesUseCase
+import com.renvirix.domain.signaturepad.SaveSignatureUseCase
+import com.renvirix.domain.smartclasschat.IsSmartClassChatInfoShownUseCase
+import com.renvirix.domain.smartclasschat.SetSmartClassChatInfoShownUseCase
+import com.renvirix.domain.timetable.GetChooseTimetableClassItemsUseCase
+import com.renvirix.domain.timetable.GetChooseTimetableTeacherItemsUseCase
+import com.renvirix.domain.timetable.GetCurrentTimeTableUseCase
 import com.renvirix.domain.timetable.GetTimetableItemsUseCase
+import com.renvirix.domain.timetable.GetTimetableTypesUseCase
+import com.renvirix.domain.timetable.SetCurrentClassTimetableUseCase
+import com.renvirix.domain.timetable.SetCurrentTimetableUseCase
+import com.renvirix.domain.timetable.SyncLessonTimesUseCase
+import com.renvirix.domain.timetable.SyncTeacherAbsencesUseCase
+import com.renvirix.domain.tracking.SendLogUseCase
+import com.renvirix.domain.tracking.TrackErrorUseCase
+import com.renvirix.domain.tracking.TrackEventUseCase
+import com.renvirix.domain.tracking.TrackLastActivityUseCase
 import com.renvirix.domain.user.ClearUserInfoUseCase
 import com.renvirix.domain.user.ConfirmEmailUseCase
 import com.renvirix.domain.user.GetSupportLoginCodeUseCase
@@ -140,6 +232,10 @@ val useCaseModule: Module = module {
     factoryOf(::GetAttendanceStatusUseCase)
     factoryOf(::CheckIsUserHasOnlyAdminRole)
     factoryOf(::CurrentLanguageFlowUseCase)
+    factoryOf(::GetAllCountriesUseCase)
+    factoryOf(::GetCountryByNameUseCase)
+    factoryOf(::GetCurrentSchoolOrgTypeUseCase)
+    factoryOf(::GetCurrentUserFlowUseCase)
     factoryOf(::GetCurrentUserInfoUseCase)
     factoryOf(::GetInternetConnectiveStatusFlowUseCase)
     factoryOf(::GetIsSchoolHasSpecialLicenseUseCase)
@@ -152,6 +248,10 @@ val useCaseModule: Module = module {
     factoryOf(::IsTranslationAllowedByClassAdminUseCase)
     factoryOf(::IsTranslationAllowedBySchoolAdminUseCase)
     factoryOf(::IsTranslationsAllowedUseCase)
+    factoryOf(::ResetCurrentClassAndPupilUseCase)
+    factoryOf(::SetInventoryIdsUseCase)
+    factoryOf(::SetSchoolUseCase)
+    factoryOf(::SetTranslatePermissionNotNeededUseCase)
     factoryOf(::UpdateCurrentSchoolOrgTypeUseCase)
     factoryOf(::CreateConsultationDayUseCase)
     factoryOf(::GetAppointmentByIdUseCase)
@@ -169,11 +269,38 @@ val useCaseModule: Module = module {
     factoryOf(::GetConversationClassesUseCase)
     factoryOf(::GetConversationMessagesUseCase)
     factoryOf(::GetConversationParticipantsUseCase)
+    factoryOf(::GetCurrencyPaymentUseCase)
+    factoryOf(::GetDiscussionsUseCase)
+    factoryOf(::IsHasUnreadDiscussionsUseCase)
+    factoryOf(::GetClassNameForFeedUseCase)
+    factoryOf(::GetFeedListUseCase)
+    factoryOf(::SaveSeenFeedUseCase)
+    factoryOf(::UpdateLastSeenFeedUseCase)
+    factoryOf(::CreateFoxDriveLinkUseCase)
+    factoryOf(::CreateFoxDriveNoteUseCase)
+    factoryOf(::DeleteFoxDriveItemUseCase)
+    factoryOf(::GetDownloadFolderUrlUseCase)
+    factoryOf(::GetFoxDriveFolderParticipantIdsUseCase)
+    factoryOf(::GetFoxDriveFolderParticipantItemsUseCase)
+    factoryOf(::GetFoxDriveItemUseCase)
+    factoryOf(::GetFoxDriveItemsListUseCase)
+    factoryOf(::GetFoxDriveLinkUseCase)
+    factoryOf(::GetFoxDriveNoteUseCase)
+    factoryOf(::GetFoxDriveSizeUseCase)
+    factoryOf(::GetFoxDriveSortingOrderUseCase)
+    factoryOf(::GetImportedFolderNameUseCase)
+    factoryOf(::ImportFolderRenameUseCase)
+    factoryOf(::ImportFolderUseCase)
+    factoryOf(::MoveItemToFolderUseCase)
+    factoryOf(::SetFoxDriveSortingOrderUseCase)
+    factoryOf(::UpdateFoxDriveLinkUseCase)
+    factoryOf(::UpdateFoxDriveNoteUseCase)
     factoryOf(::GetServicesCategoriesUseCase)
     factoryOf(::GetServicesStatusUseCase)
     factoryOf(::GetServicesUseCase)
     factoryOf(::GetIsHintShownUseCase)
     factoryOf(::GetNeedShowPrivateModeHintUseCase)
+    factoryOf(::SetIsHintShownUseCase)
     factoryOf(::CurrentInventoryFlowUseCase)
     factoryOf(::CurrentInventoryIdFlowUseCase)
     factoryOf(::GetDialogReadStatusUseCase)
@@ -181,10 +308,14 @@ val useCaseModule: Module = module {
     factoryOf(::GetInventoriesUseCase)
     factoryOf(::GetInventoryItemTypeUseCase)
     factoryOf(::GetUpdatingAppStatusUseCase)
+    factoryOf(::GetUserRoleUseCase)
+    factoryOf(::GetUserRolesForSchoolUseCase)
     factoryOf(::SetDialogReadStatusUseCase)
     factoryOf(::IsNeedShowNewAppPopUpUseCase)
     factoryOf(::SetNeedShowTutorialUseCase)
     factoryOf(::SetNewAppPopUpShownUseCase)
+    factoryOf(::BookMeetingSlotUseCase)
+    factoryOf(::GetMeetingSlotsByMeetingIdUseCase)
     factoryOf(::GetMeetingUseCase)
     factoryOf(::GetMeetingVideoCallUseCase)
     factoryOf(::ChangePaymentStatusUseCase)
@@ -205,27 +336,80 @@ val useCaseModule: Module = module {
     factoryOf(::DeletePortfolioFileUseCase)
     factoryOf(::DisablePortfolioClassUseCase)
     factoryOf(::GetClassRegionUseCase)
+    factoryOf(::GetPortfolioDefaultSettingsUseCase)
+    factoryOf(::GetPortfolioDriveItemUseCase)
+    factoryOf(::GetPortfolioDriveItemsListUseCase)
     factoryOf(::GetPortfolioSettingsUseCase)
     factoryOf(::GetPortfolioStatusClassUseCase)
     factoryOf(::GetPortfolioUserInfoFlowUseCase)
+    factoryOf(::GetPortfolioUserInfoUseCase)
+    factoryOf(::SavePortfolioSubfolderUseCase)
     factoryOf(::UpdatePortfolioSettingsUseCase)
     factoryOf(::GetPupilParentsUseCase)
     factoryOf(::GetPupilUseCase)
     factoryOf(::GetPupilsFromClassUseCase)
+    factoryOf(::UpdatePupilUseCase)
+    factoryOf(::ClearPupilsTableUseCase)
+    factoryOf(::GetPupilsListItemsUseCase)
     factoryOf(::IsMarkedNamesHiddenFlowUseCase)
     factoryOf(::ResetPupilsListsUseCase)
     factoryOf(::SavePupilsListUseCase)
     factoryOf(::SendReminderPupilsListUseCase)
+    factoryOf(::SetIsMarkedNamesHiddenUseCase)
+    factoryOf(::UpdatePupilsListItemsUseCase)
+    factoryOf(::CheckExpirationUseCase)
+    factoryOf(::CheckIsFeatureEnabledForClassUseCase)
+    factoryOf(::CheckIsFeatureEnabledForSchoolUseCase)
+    factoryOf(::SetExpirationPopupSkipDateUseCase)
+    factoryOf(::SubmitPurchasedFeatureChangeRequestUseCase)
+    factoryOf(::CreateDemoClassUseCase)
+    factoryOf(::RegisterParentUseCase)
+    factoryOf(::RegisterTeacherUseCase)
+    factoryOf(::ResendDemoClassEmailUseCase)
+    factoryOf(::CreateLeadUseCase)
+    factoryOf(::GetLeadSubjectsUseCase)
+    factoryOf(::RejectGoStudentUseCase)
+    factoryOf(::GetColleaguesListItemsUseCase)
+    factoryOf(::GetCurrentTeacherToClassUseCase)
     factoryOf(::GetOrganizationEmployeesTypeUseCase)
     factoryOf(::GetOrganizationParticipantsTypeUseCase)
     factoryOf(::GetPrincipalsToSchoolUseCase)
     factoryOf(::GetSchoolClassUseCase)
     factoryOf(::GetTeacherClassesByUserIdUseCase)
     factoryOf(::GetTeacherToClassByUserIdUseCase)
+    factoryOf(::GetTeachersToClassUseCase)
+    factoryOf(::IsSchoolClassBasicUseCase)
+    factoryOf(::IsSchoolClassPlusDemoUseCase)
     factoryOf(::IsSchoolClassPlusMaxDemoUseCase)
     factoryOf(::IsSchoolClassPlusUseCase)
     factoryOf(::IsTeamSchoolClassUseCase)
+    factoryOf(::SyncSchoolClassUseCase)
+    factoryOf(::ClearUnreadStatusUseCase)
+    factoryOf(::GetSchoolInfoAttachmentUseCase)
+    factoryOf(::GetSchoolInfoItemAttachmentsUseCase)
+    factoryOf(::GetSchoolInfoUseCase)
+    factoryOf(::GetUniventionSchoolsUseCase)
+    factoryOf(::GetUntisSchoolsUseCase)
+    factoryOf(::UpdateUnreadDataUseCase)
+    factoryOf(::GetSchoolProhibitedPropertiesByIdUseCase)
+    factoryOf(::GetSchoolProhibitedPropertiesWithSyncUseCase)
+    factoryOf(::SetCurrentSchoolProhibitedPropertiesUseCase)
+    factoryOf(::SaveSignatureUseCase)
+    factoryOf(::IsSmartClassChatInfoShownUseCase)
+    factoryOf(::SetSmartClassChatInfoShownUseCase)
+    factoryOf(::GetChooseTimetableClassItemsUseCase)
+    factoryOf(::GetChooseTimetableTeacherItemsUseCase)
+    factoryOf(::GetCurrentTimeTableUseCase)
     factoryOf(::GetTimetableItemsUseCase)
+    factoryOf(::GetTimetableTypesUseCase)
+    factoryOf(::SetCurrentClassTimetableUseCase)
+    factoryOf(::SetCurrentTimetableUseCase)
+    factoryOf(::SyncLessonTimesUseCase)
+    factoryOf(::SyncTeacherAbsencesUseCase)
+    factoryOf(::SendLogUseCase)
+    factoryOf(::TrackErrorUseCase)
+    factoryOf(::TrackEventUseCase)
+    factoryOf(::TrackLastActivityUseCase)
     factoryOf(::ClearUserInfoUseCase)
     factoryOf(::ConfirmEmailUseCase)
     factoryOf(::GetSupportLoginCodeUseCase)

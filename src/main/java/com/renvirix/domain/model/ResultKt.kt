@@ -30,7 +30,9 @@ fun <T> Throwable.toResult(): Result<T> = when {
 /**
  * Null for a failure and for Empty, unlike valueOrNull.
  */
+@JvmName("successValueOrNull")
 fun <T> Result<T>.getValueOrNull(): T? =
     if (this is Result.Success && this !is Result.Success.Empty) value else null
 
+@JvmName("successValueOrNullOf")
 fun <T> getValueOrNull(result: Result<T>): T? = result.getValueOrNull()
