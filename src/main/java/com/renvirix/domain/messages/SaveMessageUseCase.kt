@@ -1,0 +1,25 @@
+package com.renvirix.domain.messages
+
+import com.renvirix.data.entities.AttachmentFile
+import com.renvirix.data.entities.Messages
+import com.renvirix.data.source.messages.MessagesRepository
+import com.renvirix.domain.BaseUseCase
+import com.renvirix.domain.model.Result
+
+/**
+ * Stores the message with its attachments and recipients on the server and returns its saved
+ * state; sending is a step of its own (SendMessageAfterSaveUseCase).
+ */
+class SaveMessageUseCase(
+    private val messagesRepository: MessagesRepository
+) : BaseUseCase<Messages, SaveMessageUseCase.Params>() {
+
+    override suspend fun run(params: Params): Result<Messages> =
+        Result.Success.Value(messagesRepository.saveMessage(params.message, params.attachments, params.participants))
+
+    data class Params(
+        val message: Messages,
+        val attachments: List<AttachmentFile> = emptyList(),
+        val participants: List<String> = emptyList()
+    )
+}

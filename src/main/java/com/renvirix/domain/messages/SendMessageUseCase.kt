@@ -1,0 +1,29 @@
+package com.renvirix.domain.messages
+
+import com.renvirix.data.entities.Messages
+import com.renvirix.domain.BaseUseCase
+import com.renvirix.domain.model.Result
+
+/**
+ * Saves the message, then sends it to the recipients.
+ */
+class SendMessageUseCase(
+    private val saveMessageUseCase: SaveMessageUseCase,
+    private val sendMessageAfterSaveUseCase: SendMessageAfterSaveUseCase
+) : BaseUseCase<Messages, SendMessageUseCase.Params>() {
+
+    override suspend fun run(params: Params): Result<Messages> {
+        val saved = saveMessageUseCase(SaveMessageUseCase.Params(params.message, participants = params.recipientIds))
+        if (saved !is Result.Success.Value) return saved
+        val sent = sendMessageAfterSaveUseCase(
+            SendMessageAfterSaveUseCase.Params(saved.value.id, params.recipientIds, params.coSendersIds)
+        )
+        return if (sent is Result.Failure) sent else saved
+    }
+
+    data class Params(
+        val message: Messages,
+        val recipientIds: List<String>,
+        val coSendersIds: List<String>? = null
+    )
+}
