@@ -1,5 +1,10 @@
 package com.renvirix.di
 
+import com.renvirix.domain.attendance.CreateAttendanceHistoryRecordUseCase
+import com.renvirix.domain.attendance.DeleteAttendanceUseCase
+import com.renvirix.domain.attendance.EditAttendanceHistoryRecordUseCase
+import com.renvirix.domain.attendance.GetAttendanceTypeUseCase
+import com.renvirix.domain.attendance.GetClassRegisterAttendanceItemUseCase
 import com.renvirix.domain.attendance.GetClassRegisterAttendancesForClassUseCase
 import com.renvirix.domain.attendance.GetClassRegisterAttendancesUseCase
 import com.renvirix.domain.auth.ActivateSsoConnectionUseCase
@@ -40,22 +45,52 @@ import com.renvirix.domain.common.SetInventoryIdsUseCase
 import com.renvirix.domain.common.SetSchoolUseCase
 import com.renvirix.domain.common.SetTranslatePermissionNotNeededUseCase
 import com.renvirix.domain.common.UpdateCurrentSchoolOrgTypeUseCase
+import com.renvirix.domain.consultations.CancelAppointmentUseCase
 import com.renvirix.domain.consultations.CreateConsultationDayUseCase
+import com.renvirix.domain.consultations.DeleteConsultationDayUseCase
 import com.renvirix.domain.consultations.GetAppointmentByIdUseCase
+import com.renvirix.domain.consultations.GetConsultationsListUseCase
 import com.renvirix.domain.consultations.GetHostDetailsByIdUseCase
 import com.renvirix.domain.consultations.GetHostPupilsByIdUseCase
 import com.renvirix.domain.consultations.GetHostSlotsByIdUseCase
 import com.renvirix.domain.consultations.GetHostSlotsUseCase
+import com.renvirix.domain.consultations.GetVideoRoomLinkUseCase
+import com.renvirix.domain.consultations.SetHostAvailabilitiesUseCase
 import com.renvirix.domain.conversations.AddConversationParticipantsUseCase
 import com.renvirix.domain.conversations.ChangeIsConversationMutedUseCase
 import com.renvirix.domain.conversations.ChangeParticipantRoleUseCase
 import com.renvirix.domain.conversations.ChangePinnedStatusUseCase
 import com.renvirix.domain.conversations.CloseConversationUseCase
+import com.renvirix.domain.conversations.CreateConversationUseCase
+import com.renvirix.domain.conversations.DeleteConversationFileUseCase
+import com.renvirix.domain.conversations.DeleteConversationUseCase
+import com.renvirix.domain.conversations.DownloadConversationFileUseCase
+import com.renvirix.domain.conversations.EditConversationUseCase
+import com.renvirix.domain.conversations.GetActiveConversationParticipantUseCase
+import com.renvirix.domain.conversations.GetActiveConversationParticipantsUseCase
+import com.renvirix.domain.conversations.GetAllConversationClassesUseCase
+import com.renvirix.domain.conversations.GetConversationAttachmentFilesPreviewUseCase
 import com.renvirix.domain.conversations.GetConversationAttachmentFilesUseCase
 import com.renvirix.domain.conversations.GetConversationByIdUseCase
 import com.renvirix.domain.conversations.GetConversationClassesUseCase
 import com.renvirix.domain.conversations.GetConversationMessagesUseCase
 import com.renvirix.domain.conversations.GetConversationParticipantsUseCase
+import com.renvirix.domain.conversations.GetConversationStatusUseCase
+import com.renvirix.domain.conversations.GetConversationsUseCase
+import com.renvirix.domain.conversations.GetMessageBannerVisibilityUseCase
+import com.renvirix.domain.conversations.LeaveConversationUseCase
+import com.renvirix.domain.conversations.OpenConversationUseCase
+import com.renvirix.domain.conversations.RemoveFromConversationUseCase
+import com.renvirix.domain.conversations.SendConversationFileMessageUseCase
+import com.renvirix.domain.conversations.SetConversationMembersReadonlyUseCase
+import com.renvirix.domain.conversations.UpdateMessageBannerVisibilityUseCase
+import com.renvirix.domain.conversations.smart_class.AddUserGroupToChatStatusUseCase
+import com.renvirix.domain.conversations.smart_class.AddUserGroupToChatUseCase
+import com.renvirix.domain.conversations.smart_class.CreateSmartClassChatUseCase
+import com.renvirix.domain.conversations.smart_class.GetActiveSmartClassChatUserGroupUsersUseCase
+import com.renvirix.domain.conversations.smart_class.GetActiveSmartClassChatUserGroupsUseCase
+import com.renvirix.domain.conversations.smart_class.RemoveGroupFromChatUseCase
+import com.renvirix.domain.conversations.smart_class.StartSmartClassChatUseCase
 import com.renvirix.domain.currency.GetCurrencyPaymentUseCase
 import com.renvirix.domain.discussions.GetDiscussionsUseCase
 import com.renvirix.domain.discussions.IsHasUnreadDiscussionsUseCase
@@ -107,16 +142,45 @@ import com.renvirix.domain.meeting.GetMeetingUseCase
 import com.renvirix.domain.meeting.GetMeetingVideoCallUseCase
 import com.renvirix.domain.messages.ChangePaymentStatusUseCase
 import com.renvirix.domain.messages.CloseOrReopenPaymentUseCase
+import com.renvirix.domain.messages.DeleteSignatureMessageUseCase
 import com.renvirix.domain.messages.EnableInstantMessagesUseCase
+import com.renvirix.domain.messages.GetMessageCoSendersUseCase
+import com.renvirix.domain.messages.GetMessageDetailsUseCase
 import com.renvirix.domain.messages.GetMessageParticipantsUseCase
 import com.renvirix.domain.messages.GetMessageRelatedPupilsUseCase
+import com.renvirix.domain.messages.GetMessageUseCase
+import com.renvirix.domain.messages.GetMessagesUseCase
 import com.renvirix.domain.messages.GetParentTeacherMeetingsUseCase
 import com.renvirix.domain.messages.GetParentTeachersInterviewUseCase
 import com.renvirix.domain.messages.GetRemainingFeatureUnitsUseCase
 import com.renvirix.domain.messages.GetSurveyOptionsUseCase
 import com.renvirix.domain.messages.GetTodayAbsenceMessagesUseCase
+import com.renvirix.domain.messages.GetTranslatedMessageUseCase
+import com.renvirix.domain.messages.GetVideoConferenceLinkUseCase
+import com.renvirix.domain.messages.IsAbsenceExistsUseCase
 import com.renvirix.domain.messages.IsReachedFeatureLimitUseCase
 import com.renvirix.domain.messages.IsUserMessageOwnerAndNotParent
+import com.renvirix.domain.messages.LoadMessageAttachmentsUseCase
+import com.renvirix.domain.messages.MarkMessageAsDoneUseCase
+import com.renvirix.domain.messages.SaveMessageUseCase
+import com.renvirix.domain.messages.SendMessageAfterSaveUseCase
+import com.renvirix.domain.messages.SendMessageReminderUseCase
+import com.renvirix.domain.messages.SendMessageUseCase
+import com.renvirix.domain.messages.SignMessageUseCase
+import com.renvirix.domain.messages.SignSignatureMessageUseCase
+import com.renvirix.domain.messages.UpdateAttendanceUseCase
+import com.renvirix.domain.messages.UpdateMessageUseCase
+import com.renvirix.domain.messages.payment.ChangePaymentPaidAmountUseCase
+import com.renvirix.domain.messages.payment.GetMessagePaymentDetailsUseCase
+import com.renvirix.domain.messages.payment.GetOrganizationPaymentMethodUseCase
+import com.renvirix.domain.messages.payment.GetPaymentMemberUseCase
+import com.renvirix.domain.messages.payment.GetPaymentMembersForTeacherUseCase
+import com.renvirix.domain.messages.payment.GetPaymentRequestDetailsForParentUseCase
+import com.renvirix.domain.messages.payment.GetPaymentRequestDetailsUseCase
+import com.renvirix.domain.messages.payment.PaymentMarkMemberAsUnpaidUseCase
+import com.renvirix.domain.messages.suvey.GetSurveyQuestionAnswersUseCase
+import com.renvirix.domain.messages.suvey.GetSurveyQuestionUseCase
+import com.renvirix.domain.messages.suvey.GetSurveyQuestionsUseCase
 import com.renvirix.domain.portfolio.ApprovePortfolioAllFilesUseCase
 import com.renvirix.domain.portfolio.ApprovePortfolioFileUseCase
 import com.renvirix.domain.portfolio.DeletePortfolioAllFilesUseCase
@@ -213,6 +277,11 @@ import org.koin.dsl.module
  * Every use case of the domain layer; each is built anew for each request.
  */
 val useCaseModule: Module = module {
+    factoryOf(::CreateAttendanceHistoryRecordUseCase)
+    factoryOf(::DeleteAttendanceUseCase)
+    factoryOf(::EditAttendanceHistoryRecordUseCase)
+    factoryOf(::GetAttendanceTypeUseCase)
+    factoryOf(::GetClassRegisterAttendanceItemUseCase)
     factoryOf(::GetClassRegisterAttendancesForClassUseCase)
     factoryOf(::GetClassRegisterAttendancesUseCase)
     factoryOf(::ActivateSsoConnectionUseCase)
@@ -253,22 +322,52 @@ val useCaseModule: Module = module {
     factoryOf(::SetSchoolUseCase)
     factoryOf(::SetTranslatePermissionNotNeededUseCase)
     factoryOf(::UpdateCurrentSchoolOrgTypeUseCase)
+    factoryOf(::CancelAppointmentUseCase)
     factoryOf(::CreateConsultationDayUseCase)
+    factoryOf(::DeleteConsultationDayUseCase)
     factoryOf(::GetAppointmentByIdUseCase)
+    factoryOf(::GetConsultationsListUseCase)
     factoryOf(::GetHostDetailsByIdUseCase)
     factoryOf(::GetHostPupilsByIdUseCase)
     factoryOf(::GetHostSlotsByIdUseCase)
     factoryOf(::GetHostSlotsUseCase)
+    factoryOf(::GetVideoRoomLinkUseCase)
+    factoryOf(::SetHostAvailabilitiesUseCase)
     factoryOf(::AddConversationParticipantsUseCase)
     factoryOf(::ChangeIsConversationMutedUseCase)
     factoryOf(::ChangeParticipantRoleUseCase)
     factoryOf(::ChangePinnedStatusUseCase)
     factoryOf(::CloseConversationUseCase)
+    factoryOf(::CreateConversationUseCase)
+    factoryOf(::DeleteConversationFileUseCase)
+    factoryOf(::DeleteConversationUseCase)
+    factoryOf(::DownloadConversationFileUseCase)
+    factoryOf(::EditConversationUseCase)
+    factoryOf(::GetActiveConversationParticipantUseCase)
+    factoryOf(::GetActiveConversationParticipantsUseCase)
+    factoryOf(::GetAllConversationClassesUseCase)
+    factoryOf(::GetConversationAttachmentFilesPreviewUseCase)
     factoryOf(::GetConversationAttachmentFilesUseCase)
     factoryOf(::GetConversationByIdUseCase)
     factoryOf(::GetConversationClassesUseCase)
     factoryOf(::GetConversationMessagesUseCase)
     factoryOf(::GetConversationParticipantsUseCase)
+    factoryOf(::GetConversationStatusUseCase)
+    factoryOf(::GetConversationsUseCase)
+    factoryOf(::GetMessageBannerVisibilityUseCase)
+    factoryOf(::LeaveConversationUseCase)
+    factoryOf(::OpenConversationUseCase)
+    factoryOf(::RemoveFromConversationUseCase)
+    factoryOf(::SendConversationFileMessageUseCase)
+    factoryOf(::SetConversationMembersReadonlyUseCase)
+    factoryOf(::UpdateMessageBannerVisibilityUseCase)
+    factoryOf(::AddUserGroupToChatStatusUseCase)
+    factoryOf(::AddUserGroupToChatUseCase)
+    factoryOf(::CreateSmartClassChatUseCase)
+    factoryOf(::GetActiveSmartClassChatUserGroupUsersUseCase)
+    factoryOf(::GetActiveSmartClassChatUserGroupsUseCase)
+    factoryOf(::RemoveGroupFromChatUseCase)
+    factoryOf(::StartSmartClassChatUseCase)
     factoryOf(::GetCurrencyPaymentUseCase)
     factoryOf(::GetDiscussionsUseCase)
     factoryOf(::IsHasUnreadDiscussionsUseCase)
@@ -320,16 +419,45 @@ val useCaseModule: Module = module {
     factoryOf(::GetMeetingVideoCallUseCase)
     factoryOf(::ChangePaymentStatusUseCase)
     factoryOf(::CloseOrReopenPaymentUseCase)
+    factoryOf(::DeleteSignatureMessageUseCase)
     factoryOf(::EnableInstantMessagesUseCase)
+    factoryOf(::GetMessageCoSendersUseCase)
+    factoryOf(::GetMessageDetailsUseCase)
     factoryOf(::GetMessageParticipantsUseCase)
     factoryOf(::GetMessageRelatedPupilsUseCase)
+    factoryOf(::GetMessageUseCase)
+    factoryOf(::GetMessagesUseCase)
     factoryOf(::GetParentTeacherMeetingsUseCase)
     factoryOf(::GetParentTeachersInterviewUseCase)
     factoryOf(::GetRemainingFeatureUnitsUseCase)
     factoryOf(::GetSurveyOptionsUseCase)
     factoryOf(::GetTodayAbsenceMessagesUseCase)
+    factoryOf(::GetTranslatedMessageUseCase)
+    factoryOf(::GetVideoConferenceLinkUseCase)
+    factoryOf(::IsAbsenceExistsUseCase)
     factoryOf(::IsReachedFeatureLimitUseCase)
     factoryOf(::IsUserMessageOwnerAndNotParent)
+    factoryOf(::LoadMessageAttachmentsUseCase)
+    factoryOf(::MarkMessageAsDoneUseCase)
+    factoryOf(::SaveMessageUseCase)
+    factoryOf(::SendMessageAfterSaveUseCase)
+    factoryOf(::SendMessageReminderUseCase)
+    factoryOf(::SendMessageUseCase)
+    factoryOf(::SignMessageUseCase)
+    factoryOf(::SignSignatureMessageUseCase)
+    factoryOf(::UpdateAttendanceUseCase)
+    factoryOf(::UpdateMessageUseCase)
+    factoryOf(::ChangePaymentPaidAmountUseCase)
+    factoryOf(::GetMessagePaymentDetailsUseCase)
+    factoryOf(::GetOrganizationPaymentMethodUseCase)
+    factoryOf(::GetPaymentMemberUseCase)
+    factoryOf(::GetPaymentMembersForTeacherUseCase)
+    factoryOf(::GetPaymentRequestDetailsForParentUseCase)
+    factoryOf(::GetPaymentRequestDetailsUseCase)
+    factoryOf(::PaymentMarkMemberAsUnpaidUseCase)
+    factoryOf(::GetSurveyQuestionAnswersUseCase)
+    factoryOf(::GetSurveyQuestionUseCase)
+    factoryOf(::GetSurveyQuestionsUseCase)
     factoryOf(::ApprovePortfolioAllFilesUseCase)
     factoryOf(::ApprovePortfolioFileUseCase)
     factoryOf(::DeletePortfolioAllFilesUseCase)
