@@ -20,8 +20,23 @@ import com.renvirix.domain.auth.LoginUseCase
 import com.renvirix.domain.auth.LoginWithSsoUseCase
 import com.renvirix.domain.auth.RegisterWithSsoUseCase
 import com.renvirix.domain.childclassinfo.GetChildClassInfoUseCase
+import com.renvirix.domain.classregister.AddClassRegisterRecordAttachmentsUseCase
+import com.renvirix.domain.classregister.DeleteClassRegisterRecordAttachmentUseCase
+import com.renvirix.domain.classregister.DeleteClassRegisterRecordUseCase
+import com.renvirix.domain.classregister.DeleteLocalRecordUseCase
 import com.renvirix.domain.classregister.DownloadClassRegisterAttachmentUseCase
 import com.renvirix.domain.classregister.GetAttendanceStatusUseCase
+import com.renvirix.domain.classregister.GetClassRegisterApproveStatusUseCase
+import com.renvirix.domain.classregister.GetClassRegisterFeatureStatusUseCase
+import com.renvirix.domain.classregister.GetClassRegisterForSchoolUseCase
+import com.renvirix.domain.classregister.GetClassRegisterRecordAttachmentsUseCase
+import com.renvirix.domain.classregister.GetClassRegisterRecordsListUseCase
+import com.renvirix.domain.classregister.GetClassRegisterSettingsFullInfoUseCase
+import com.renvirix.domain.classregister.GetClassRegisterSubjectsForCurrentClassRegisterUseCase
+import com.renvirix.domain.classregister.GetClassRegisterSubjectsForCurrentClassUseCase
+import com.renvirix.domain.classregister.SaveClassRegisterRecordUseCase
+import com.renvirix.domain.classregister.UpdateClassRegisterDisabledSubjectsUseCase
+import com.renvirix.domain.classregister.UpdateClassRegisterRecordUseCase
 import com.renvirix.domain.common.CheckIsUserHasOnlyAdminRole
 import com.renvirix.domain.common.CurrentLanguageFlowUseCase
 import com.renvirix.domain.common.GetAllCountriesUseCase
@@ -297,8 +312,23 @@ val useCaseModule: Module = module {
     factoryOf(::LoginWithSsoUseCase)
     factoryOf(::RegisterWithSsoUseCase)
     factoryOf(::GetChildClassInfoUseCase)
+    factoryOf(::AddClassRegisterRecordAttachmentsUseCase)
+    factoryOf(::DeleteClassRegisterRecordAttachmentUseCase)
+    factoryOf(::DeleteClassRegisterRecordUseCase)
+    factoryOf(::DeleteLocalRecordUseCase)
     factoryOf(::DownloadClassRegisterAttachmentUseCase)
     factoryOf(::GetAttendanceStatusUseCase)
+    factoryOf(::GetClassRegisterApproveStatusUseCase)
+    factoryOf(::GetClassRegisterFeatureStatusUseCase)
+    factoryOf(::GetClassRegisterForSchoolUseCase)
+    factoryOf(::GetClassRegisterRecordAttachmentsUseCase)
+    factoryOf(::GetClassRegisterRecordsListUseCase)
+    factoryOf(::GetClassRegisterSettingsFullInfoUseCase)
+    factoryOf(::GetClassRegisterSubjectsForCurrentClassRegisterUseCase)
+    factoryOf(::GetClassRegisterSubjectsForCurrentClassUseCase)
+    factoryOf(::SaveClassRegisterRecordUseCase)
+    factoryOf(::UpdateClassRegisterDisabledSubjectsUseCase)
+    factoryOf(::UpdateClassRegisterRecordUseCase)
     factoryOf(::CheckIsUserHasOnlyAdminRole)
     factoryOf(::CurrentLanguageFlowUseCase)
     factoryOf(::GetAllCountriesUseCase)
