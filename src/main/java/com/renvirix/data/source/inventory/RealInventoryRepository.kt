@@ -42,7 +42,7 @@ class RealInventoryRepository constructor(
         }
     }
 
-    override suspend fun getInventories(force: Boolean, cleanUp: Boolean, applicationType: String?): List<Inventory> {
+    override suspend fun getInventories(force: Boolean, cleanUp: Boolean, applicationType: String): List<Inventory> {
         mutex.withLock {
             return if (force) {
                 if (cleanUp) {

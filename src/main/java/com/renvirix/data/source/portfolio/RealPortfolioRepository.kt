@@ -35,7 +35,7 @@ class RealPortfolioRepository(remoteFacade: RemoteFacade) : PortfolioRepository 
     override suspend fun getPortfolioSettings(
         organizationId: String,
         classId: String,
-    ): SettingsPortfolio? {
+    ): SettingsPortfolio {
         return withContext(Dispatchers.IO) {
             val response = portfolioService.getPorfolioSettings(organizationId, classId)
 

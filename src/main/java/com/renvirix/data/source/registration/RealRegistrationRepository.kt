@@ -71,7 +71,7 @@ class RealRegistrationRepository(
     /**
      * Reads only from the local source, with no remote fallback.
      */
-    override suspend fun getFoxAppInfoByKey(key: String): FoxAppInfo {
+    override suspend fun getFoxAppInfoByKey(key: String): FoxAppInfo? {
         return local.getFoxAppInfoByKey(key)
     }
 

@@ -82,7 +82,7 @@ interface RegistrationDataSource {
     /**
      * The one member RealRegistrationRepository routes to its local source.
      */
-    suspend fun getFoxAppInfoByKey(key: String): FoxAppInfo {
+    suspend fun getFoxAppInfoByKey(key: String): FoxAppInfo? {
         throw UnsupportedOperationException()
     }
 

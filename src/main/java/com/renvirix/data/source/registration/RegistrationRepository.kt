@@ -61,7 +61,7 @@ interface RegistrationRepository {
 
     suspend fun resendDemoClassEmail(demoId: String)
 
-    suspend fun getFoxAppInfoByKey(key: String): FoxAppInfo
+    suspend fun getFoxAppInfoByKey(key: String): FoxAppInfo?
 
     suspend fun createLead(
         email: String,

@@ -91,7 +91,7 @@ class RealTeacherToClassRepository(
         remote.saveTeacherToClass(classId, teacherToClass)
     }
 
-    override suspend fun getTeacherToClasses(classId: String): TeacherToClasses? {
+    override suspend fun getTeacherToClasses(classId: String): TeacherToClasses {
         return remote.getTeacherToClasses(classId = classId)
     }
 

@@ -44,7 +44,7 @@ class AttendanceRemoteDataSource(
                 // A successful response with no body throws NullPointerException here instead of
                 // RemoteFacadeException.
                 return@withContext response.body()!!
-            } else throw RemoteFacadeException(code = response.code(), body = response.errorBody()?.string() ?: "")
+            } else throw RemoteFacadeException(code = response.code(), message = response.errorBody()?.string() ?: "")
         }
     }
 
@@ -164,7 +164,7 @@ class AttendanceRemoteDataSource(
             // other write calls.
             if (!response.isSuccessful) throw RemoteFacadeException(
                 code = response.code(),
-                body = response.errorBody()?.string() ?: ""
+                message = response.errorBody()?.string() ?: ""
             )
         }
     }
@@ -180,8 +180,8 @@ class AttendanceRemoteDataSource(
         withContext(Dispatchers.IO) {
             val body = EditAttendanceRecordBody(
                 schoolId = schoolId,
-                startDatetime = startDateTime,
-                endDatetime = endDateTime,
+                startDateTime = startDateTime,
+                endDateTime = endDateTime,
                 isFullDay = isFullDay,
                 notes = notes
             )
@@ -192,7 +192,7 @@ class AttendanceRemoteDataSource(
             )
             if (!response.isSuccessful) throw RemoteFacadeException(
                 code = response.code(),
-                body = response.errorBody()?.string() ?: ""
+                message = response.errorBody()?.string() ?: ""
             )
         }
     }
@@ -221,7 +221,7 @@ class AttendanceRemoteDataSource(
             val response = attendanceService.startAttendance(body = body)
             if (!response.isSuccessful) throw RemoteFacadeException(
                 code = response.code(),
-                body = response.errorBody()?.string() ?: ""
+                message = response.errorBody()?.string() ?: ""
             )
         }
     }
@@ -238,7 +238,7 @@ class AttendanceRemoteDataSource(
             )
             if (!response.isSuccessful) throw RemoteFacadeException(
                 code = response.code(),
-                body = response.errorBody()?.string() ?: ""
+                message = response.errorBody()?.string() ?: ""
             )
         }
     }
@@ -252,7 +252,7 @@ class AttendanceRemoteDataSource(
             )
             if (!response.isSuccessful) throw RemoteFacadeException(
                 code = response.code(),
-                body = response.errorBody()?.string() ?: ""
+                message = response.errorBody()?.string() ?: ""
             )
         }
     }

@@ -28,15 +28,15 @@ import kotlinx.coroutines.withContext
  * into a RemoteFacadeException.
  */
 class ConsultationsRemoteDataSource(
-    private val persistenceFacade: PersistenceFacade,
-    private val remoteFacade: RemoteFacade,
+    internal val persistenceFacade: PersistenceFacade,
+    internal val remoteFacade: RemoteFacade,
 ) :
     ConsultationsDataSource {
     /**
      * The service is looked up once, when this data source is constructed, and reused by every
      * call below.
      */
-    private val consultationsService = remoteFacade.customApiFacade.consultationsService
+    internal val consultationsService = remoteFacade.customApiFacade.consultationsService
 
     override suspend fun getConsultations(
         end: Date?,

@@ -76,7 +76,7 @@ class ConversationParticipantPaging(
             )
             val resp = conversationsService.searchParticipants(request)
             if (!resp.isSuccessful){
-                throw RemoteFacadeException(code = resp.code(), errorBody = resp.errorBody()?.string() ?: "" )
+                throw RemoteFacadeException(code = resp.code(), message = resp.errorBody()?.string() ?: "" )
             }
             // A successful response is assumed to have a body. A missing one throws, and that
             // throw reaches errors.
@@ -105,7 +105,7 @@ class ConversationParticipantPaging(
                 if (!resp.isSuccessful) {
                     throw RemoteFacadeException(
                         code = resp.code(),
-                        errorBody = resp.errorBody()?.string() ?: ""
+                        message = resp.errorBody()?.string() ?: ""
                     )
                 }
                 val users = resp.body()!!.users

@@ -9,7 +9,7 @@ suspend fun ConversationsRemoteDataSource.startSmartClassChatRequest(
     smartClassChatId: String
 ): Conversation {
     val response = conversationsService.startSmartClassChat(
-        smartClassChatId = smartClassChatId,
+        id = smartClassChatId,
         body = StartSmartClassBody(organizationId = organizationId)
     )
 

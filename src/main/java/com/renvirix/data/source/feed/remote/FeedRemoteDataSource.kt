@@ -30,10 +30,10 @@ class FeedRemoteDataSource(
 
 	override suspend fun getClassItems(
 		pageNumber: Int,
-		actorType: RoleType?,
-		organizationId: String?,
-		classId: String?,
-		pupilId: String?
+		actorType: RoleType,
+		organizationId: String,
+		classId: String,
+		pupilId: String
 	): List<ActivityFeedItems> =
 		withContext(Dispatchers.IO) {
 			remoteFacade.syncActivityFeedClassItems(
@@ -73,8 +73,8 @@ class FeedRemoteDataSource(
 		}
 
 	override suspend fun getUnseenClassFeed(
-		schoolId: String?,
-		classId: String?
+		schoolId: String,
+		classId: String
 	): FeedLastVisibleItem =
 		withContext(Dispatchers.IO) {
 			val response = feedService.getUnseenClassFeed(schoolId, classId)
@@ -86,8 +86,8 @@ class FeedRemoteDataSource(
 		}
 
 	override suspend fun getUnseenPupilFeed(
-		schoolId: String?,
-		pupilId: String?
+		schoolId: String,
+		pupilId: String
 	): FeedLastVisibleItem =
 		withContext(Dispatchers.IO) {
 			val response = feedService.getUnseenPupilFeed(schoolId, pupilId)
@@ -109,7 +109,7 @@ class FeedRemoteDataSource(
 		}
 	}
 
-	override suspend fun saveSeenClassFeed(schoolId: String?, classId: String?) {
+	override suspend fun saveSeenClassFeed(schoolId: String, classId: String) {
 		withContext(Dispatchers.IO) {
 			val response = feedService.saveSeenClassFeed(schoolId, classId)
 			if (!response.isSuccessful) {
@@ -118,7 +118,7 @@ class FeedRemoteDataSource(
 		}
 	}
 
-	override suspend fun saveSeenPupilFeed(schoolId: String?, pupilId: String?) {
+	override suspend fun saveSeenPupilFeed(schoolId: String, pupilId: String) {
 		withContext(Dispatchers.IO) {
 			val response = feedService.saveSeenPupilFeed(schoolId, pupilId)
 			if (!response.isSuccessful) {

@@ -15,25 +15,25 @@ class InventoryRemoteDataSource(
     private val persistenceFacade: PersistenceFacade,
 ) : InventoryDataSource {
 
-    override suspend fun getInventory(id: String?): Inventory? = withContext(Dispatchers.IO) {
+    override suspend fun getInventory(id: String): Inventory? = withContext(Dispatchers.IO) {
         remoteFacade.syncInventories()
         persistenceFacade.getInventory(id)
     }
 
-    override suspend fun getInventorySchoolItem(schoolId: String?): Inventory? =
+    override suspend fun getInventorySchoolItem(schoolId: String): Inventory? =
         withContext(Dispatchers.IO) {
             remoteFacade.syncInventories()
             // Yields null when the school has no inventory; extra matches are ignored.
             persistenceFacade.getInventorySchoolItem(schoolId).firstOrNull()
         }
 
-    override suspend fun getInventories(applicationType: String?): List<Inventory> =
+    override suspend fun getInventories(applicationType: String): List<Inventory> =
         withContext(Dispatchers.IO) {
             remoteFacade.syncInventoriesByApplicationType(applicationType)
             persistenceFacade.syncInventoriesByApplicationType(applicationType)
         }
 
-    override suspend fun getInventoriesWithCleanUp(applicationType: String?): List<Inventory> =
+    override suspend fun getInventoriesWithCleanUp(applicationType: String): List<Inventory> =
         withContext(Dispatchers.IO) {
             // Deletion runs before the sync, so the result holds only inventories written by this
             // sync. If the sync throws, the local inventories are already gone.
@@ -42,7 +42,7 @@ class InventoryRemoteDataSource(
             persistenceFacade.syncInventoriesByApplicationType(applicationType)
         }
 
-    override suspend fun getInventoryBySchoolId(schoolId: String?): List<Inventory> =
+    override suspend fun getInventoryBySchoolId(schoolId: String): List<Inventory> =
         withContext(Dispatchers.IO) {
             remoteFacade.syncInventories()
             persistenceFacade.getInventoryBySchoolId(schoolId)

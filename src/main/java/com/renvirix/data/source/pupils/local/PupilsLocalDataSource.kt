@@ -17,25 +17,25 @@ import kotlinx.coroutines.withContext
 class PupilsLocalDataSource(
     private val persistenceFacade: PersistenceFacade
 ) : PupilsDataSource {
-    override suspend fun getPupils(classId: String?): List<Pupils> {
+    override suspend fun getPupils(classId: String): List<Pupils> {
         return withContext(Dispatchers.IO) {
             persistenceFacade.getPupilsFromClass(classId)
         }
     }
 
-    override suspend fun getPupil(id: String?): Pupils? {
+    override suspend fun getPupil(id: String): Pupils {
         return withContext(Dispatchers.IO) {
             persistenceFacade.getPupil(id)
         }
     }
 
-    override suspend fun getPupilParents(pupilId: String?): List<ParentUser> {
+    override suspend fun getPupilParents(pupilId: String): List<ParentUser> {
         return withContext(Dispatchers.IO) {
             persistenceFacade.getParents(pupilId)
         }
     }
 
-    override suspend fun getPupilsLists(classId: String?): List<PupilsLists> {
+    override suspend fun getPupilsLists(classId: String): List<PupilsLists> {
         return withContext(Dispatchers.IO) {
             persistenceFacade.getPupilsLists(classId)
         }
@@ -45,15 +45,15 @@ class PupilsLocalDataSource(
      * Looks up by pupilsListId alone; classId takes no part in the query, so a list id from
      * another class is still returned.
      */
-    override suspend fun getPupilsList(classId: String?, pupilsListId: String?): PupilsLists? {
+    override suspend fun getPupilsList(classId: String, pupilsListId: String): PupilsLists {
         return withContext(Dispatchers.IO) {
             persistenceFacade.getPupilsListsByListId(pupilsListId)
         }
     }
 
     override suspend fun getPupilsListItems(
-        pupilsListId: String?,
-        sortOrderType: SortingOrder?,
+        pupilsListId: String,
+        sortOrderType: SortingOrder,
         isMarkedNamesHidden: Boolean
     ): List<PupilsListItems> {
         return withContext(Dispatchers.IO) {

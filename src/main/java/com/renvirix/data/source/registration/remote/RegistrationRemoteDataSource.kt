@@ -24,24 +24,24 @@ class RegistrationRemoteDataSource(
      */
     private val registrationService: RegistrationService = remoteFacade.customApiFacade.registrationService
 
-    override suspend fun isInvitationCodeValid(code: String?): OrganizationInfo =
+    override suspend fun isInvitationCodeValid(code: String): OrganizationInfo =
         withContext(Dispatchers.IO) {
             remoteFacade.isInvitationCodeValid(code).toOrganizationInfo()
         }
 
-    override suspend fun isEmailAlreadyUsed(email: String?): Boolean =
+    override suspend fun isEmailAlreadyUsed(email: String): Boolean =
         withContext(Dispatchers.IO) {
             remoteFacade.checkEmail(email).asBoolean
         }
 
-    override suspend fun getPupilByParentCode(code: String?): Pupils =
+    override suspend fun getPupilByParentCode(code: String): Pupils =
         withContext(Dispatchers.IO) {
             remoteFacade.checkParentCode(code)
         }
 
     override suspend fun connectParent(
-        code: String?,
-        relationship: String?,
+        code: String,
+        relationship: String,
         approveRights: Boolean
     ) {
         withContext(Dispatchers.IO) {
@@ -49,22 +49,22 @@ class RegistrationRemoteDataSource(
         }
     }
 
-    override suspend fun connectTeacher(code: String?) {
+    override suspend fun connectTeacher(code: String) {
         withContext(Dispatchers.IO) {
             remoteFacade.connectTeacher(code)
         }
     }
 
     override suspend fun registerParent(
-        code: String?,
-        relationship: String?,
+        code: String,
+        relationship: String,
         approveRights: Boolean,
-        email: String?,
-        password: String?,
-        firstName: String?,
-        lastName: String?,
-        title: String?,
-        phoneNumber: String?,
+        email: String,
+        password: String,
+        firstName: String,
+        lastName: String,
+        title: String,
+        phoneNumber: String,
         ssoToken: String?
     ): String =
         withContext(Dispatchers.IO) {
@@ -72,13 +72,13 @@ class RegistrationRemoteDataSource(
         }
 
     override suspend fun registerTeacher(
-        code: String?,
-        email: String?,
-        password: String?,
-        firstName: String?,
-        lastName: String?,
-        title: String?,
-        phoneNumber: String?,
+        code: String,
+        email: String,
+        password: String,
+        firstName: String,
+        lastName: String,
+        title: String,
+        phoneNumber: String,
         ssoToken: String?
     ) {
         withContext(Dispatchers.IO) {
@@ -86,12 +86,12 @@ class RegistrationRemoteDataSource(
         }
     }
 
-    override suspend fun createDemoClass(email: String?): String =
+    override suspend fun createDemoClass(email: String): String =
         withContext(Dispatchers.IO) {
             remoteFacade.createDemoClass(email)
         }
 
-    override suspend fun resendDemoClassEmail(demoId: String?) {
+    override suspend fun resendDemoClassEmail(demoId: String) {
         withContext(Dispatchers.IO) {
             remoteFacade.resendDemoClassEmail(demoId)
         }
@@ -101,7 +101,7 @@ class RegistrationRemoteDataSource(
      * The service returns a Retrofit Response instead of throwing, so the status check below is
      * what turns failures into exceptions.
      */
-    override suspend fun createLead(email: String?, firstName: String?, lastName: String?, phoneNumber: String?, language: String?, trialSessionSubject: String?, applicationType: String?, actorType: String?) {
+    override suspend fun createLead(email: String, firstName: String, lastName: String, phoneNumber: String, language: String, trialSessionSubject: String, applicationType: String, actorType: String) {
         withContext(Dispatchers.IO) {
             val response = registrationService.createLead(
                 CreateLeadBody(
@@ -120,8 +120,8 @@ class RegistrationRemoteDataSource(
             // empty message when absent.
             if (!response.isSuccessful) {
                 throw RemoteFacadeException(
-                    errorCode = response.code(),
-                    errorMessage = response.errorBody()?.string().orEmpty()
+                    code = response.code(),
+                    message = response.errorBody()?.string().orEmpty()
                 )
             }
         }
@@ -133,8 +133,8 @@ class RegistrationRemoteDataSource(
             // Unlike createLead, the message here is the HTTP status message, not the error body.
             if (!response.isSuccessful) {
                 throw RemoteFacadeException(
-                    errorCode = response.code(),
-                    errorMessage = response.message()
+                    code = response.code(),
+                    message = response.message()
                 )
             }
             response.body()!!

@@ -19,7 +19,7 @@ class TeacherToClassLocalDataSource(
      * The result is nullable, so callers must handle the case where this user has no record for
      * the class.
      */
-    override suspend fun getTeacherToClassByUserId(classId: String, userId: String): TeacherToClasses? =
+    override suspend fun getTeacherToClassByUserId(classId: String, userId: String): TeacherToClasses =
         withContext(Dispatchers.IO) {
             persistenceFacade.getTeacherToClassesByUserId(classId, userId)
         }

@@ -20,12 +20,12 @@ class TeacherToClassRemoteDataSource(
     /**
      * If the sync throws, the exception propagates and no local read is attempted.
      */
-    override suspend fun getTeacherToClassByUserId(classId: String?, userId: String?): TeacherToClasses? = withContext(Dispatchers.IO) {
+    override suspend fun getTeacherToClassByUserId(classId: String, userId: String): TeacherToClasses = withContext(Dispatchers.IO) {
         remoteFacade.syncTeacherToClasses(classId, userId)
         return@withContext persistenceFacade.getTeacherToClassesByUserId(classId, userId)
     }
 
-    override suspend fun getTeachersToClass(classId: String?): List<TeacherToClasses> = withContext(Dispatchers.IO) {
+    override suspend fun getTeachersToClass(classId: String): List<TeacherToClasses> = withContext(Dispatchers.IO) {
         remoteFacade.syncTeacherToClasses(classId)
         return@withContext persistenceFacade.getTeacherToClassesByClassId(classId)
     }
@@ -33,11 +33,11 @@ class TeacherToClassRemoteDataSource(
     /**
      * Unlike the other reads, this returns the server result directly without storing it.
      */
-    override suspend fun getTeachersAndPrincipalsToClass(classId: String?): List<TeacherToClasses> = withContext(Dispatchers.IO) {
+    override suspend fun getTeachersAndPrincipalsToClass(classId: String): List<TeacherToClasses> = withContext(Dispatchers.IO) {
         return@withContext remoteFacade.getTeachersToClass(classId).toList()
     }
 
-    override suspend fun getPrincipalsToSchool(schoolId: String?): List<Principals> = withContext(Dispatchers.IO) {
+    override suspend fun getPrincipalsToSchool(schoolId: String): List<Principals> = withContext(Dispatchers.IO) {
         remoteFacade.syncPrincipals(schoolId)
         return@withContext persistenceFacade.getPrincipalsBySchoolId(schoolId)
     }
@@ -45,22 +45,22 @@ class TeacherToClassRemoteDataSource(
     /**
      * Any value returned by the remote save is discarded.
      */
-    override suspend fun saveTeacherToClass(classId: String?, teacherToClass: TeacherToClasses?) {
+    override suspend fun saveTeacherToClass(classId: String, teacherToClass: TeacherToClasses) {
         withContext(Dispatchers.IO) {
             return@withContext remoteFacade.saveTeacherToClasses(classId, teacherToClass)
         }
     }
 
-    override suspend fun getTeacherToClasses(classId: String?): TeacherToClasses = withContext(Dispatchers.IO) {
+    override suspend fun getTeacherToClasses(classId: String): TeacherToClasses = withContext(Dispatchers.IO) {
         return@withContext remoteFacade.getTeacherToClasses(classId)
     }
 
-    override suspend fun getOpenForParentDiscussionTeachersByClassId(classId: String?): List<TeacherToClasses> = withContext(Dispatchers.IO) {
+    override suspend fun getOpenForParentDiscussionTeachersByClassId(classId: String): List<TeacherToClasses> = withContext(Dispatchers.IO) {
         remoteFacade.syncTeacherToClasses(classId)
         return@withContext persistenceFacade.getOpenForParentDiscussionTeachersByClassId(classId)
     }
 
-    override suspend fun getTeacherClassesByUserId(userId: String?, schoolId: String?): List<TeacherToClasses> {
+    override suspend fun getTeacherClassesByUserId(userId: String, schoolId: String): List<TeacherToClasses> {
         return withContext(Dispatchers.IO) {
             // Drop the locally stored entries before re-syncing them from the server
             persistenceFacade.deleteTeacherToClasses(userId)

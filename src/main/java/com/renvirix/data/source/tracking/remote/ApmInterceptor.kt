@@ -15,7 +15,7 @@ class ApmInterceptor(
 
         val requestWithAuthorization = originalRequest.newBuilder()
             .addHeader("Authorization", authorization)
-            .method(originalRequest.method(), originalRequest.body())
+            .method(originalRequest.method, originalRequest.body)
             .build()
 
         return chain.proceed(requestWithAuthorization)

@@ -3,7 +3,7 @@ package com.renvirix.data.source.tracking.remote
 import com.renvirix.data.model.tracking.TrackingMetadata
 import com.renvirix.data.source.tracking.TrackingDataSource
 import com.google.gson.Gson
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class TrackingRemoteDataSource(
@@ -18,7 +18,7 @@ class TrackingRemoteDataSource(
         // newline-delimited JSON: metadata line followed by the log lines
         trackingService.sendLog(
             RequestBody.create(
-                MediaType.parse("application/x-ndjson"),
+                "application/x-ndjson".toMediaTypeOrNull(),
                 "$metadataJson\n$log"
             )
         )
