@@ -109,6 +109,12 @@ import com.renvirix.data.source.messages.payments.local.PaymentLocalDataSource
 import com.renvirix.data.source.messages.payments.remote.PaymentRemoteDataSource
 import com.renvirix.settings.SettingsFacade
 import com.renvirix.settings.SettingsFacade_
+import com.renvirix.data.source.classregister.ClassRegisterRepository
+import com.renvirix.data.source.classregister.RealClassRegisterRepository
+import com.renvirix.data.source.classregister.remote.ClassRegisterRemoteDataSource
+import com.renvirix.data.source.conversations.ConversationsRepository
+import com.renvirix.data.source.conversations.RealConversationsRepository
+import com.renvirix.data.source.conversations.remote.ConversationsRemoteDataSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -155,6 +161,12 @@ val dataSourceModule: Module = module {
     single { AuthLocalDataSource(androidContext(), get()) }
     single { AuthRemoteDataSource(get(), get()) }
     single<AuthRepository> { RealAuthRepository(get<AuthRemoteDataSource>(), get<AuthLocalDataSource>()) }
+
+    single { ClassRegisterRemoteDataSource(androidContext(), get()) }
+    single<ClassRegisterRepository> { RealClassRegisterRepository(get<ClassRegisterRemoteDataSource>()) }
+
+    single { ConversationsRemoteDataSource(androidContext(), get(), get(), get()) }
+    single<ConversationsRepository> { RealConversationsRepository(get<ConversationsRemoteDataSource>()) }
 
     single { ConsultationsLocalDataSource(get()) }
     single { ConsultationsRemoteDataSource(get(), get()) }

@@ -1,6 +1,7 @@
 package com.renvirix.di
 
 import com.renvirix.data.facades.HttpHeaderInterceptor
+import com.renvirix.data.source.classregister.remote.ClassRegisterService
 import com.renvirix.data.source.conversations.remote.ConversationsService
 import com.renvirix.data.source.tracking.remote.TrackingService
 import com.google.gson.Gson
@@ -35,6 +36,7 @@ val networkModule: Module = module {
             .build()
     }
 
+    single { get<Retrofit>().create(ClassRegisterService::class.java) }
     single { get<Retrofit>().create(ConversationsService::class.java) }
     single { get<Retrofit>().create(TrackingService::class.java) }
 }

@@ -116,7 +116,7 @@ interface ConversationsDataSource {
      */
     suspend fun getConversationFiles(
         conversationId: String,
-        messageId: String
+        messageId: String?
     ): List<ConversationAttachment> = throw UnsupportedOperationException()
 
     suspend fun getConversationMessageFiles(

@@ -50,7 +50,7 @@ class ConversationParticipantPaging(
         loadNextItems()
     }
 
-    fun getData() = ConversationParticipantsPagerData(
+    val data get() = ConversationParticipantsPagerData(
         items = items.asStateFlow(),
         errors = errors.receiveAsFlow(),
     )

@@ -7,10 +7,9 @@ suspend fun ConversationsRemoteDataSource.sendConversationMessageRequest(
     organizationId: String,
     conversationId: String,
     content: String,
-    inReplyToId: String
+    inReplyToId: String?
 ) {
     // Body fields are positional, so their order must match the SendMessageBody constructor.
-    // inReplyToId is a non-null String.
     val response = conversationsService.sendMessage(
         SendMessageBody(
             organizationId,
