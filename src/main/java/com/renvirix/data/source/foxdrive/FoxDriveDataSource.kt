@@ -12,6 +12,7 @@ import com.renvirix.data.model.foxdrive.FoxDriveFolder
 import com.renvirix.data.model.foxdrive.FoxDriveLink
 import com.renvirix.data.model.foxdrive.FoxDriveNote
 import com.renvirix.data.model.foxdrive.FoxDriveShareLink
+import com.renvirix.data.model.foxdrive.FoxDriveSize
 import java.io.File
 
 /**
@@ -30,6 +31,7 @@ interface FoxDriveDataSource {
     suspend fun getItem(classId: String, itemId: String, pupilId: String? = null): FoxDriveItems
     suspend fun getItemWithAccessForPupilId(classId: String, itemId: String, userToken: String): FoxDriveItems
     suspend fun getFolderParticipants(id: String): List<Participant>
+    suspend fun getSize(classId: String): FoxDriveSize
     suspend fun getNote(id: String, parentId: String, classId: String, size: Long): FoxDriveNote
     suspend fun getLink(id: String, parentId: String, classId: String, size: Long): FoxDriveLink
     suspend fun deleteShareLink(linkKey: String, itemId: String, parentItemId: String, pupilId: String, schoolClassId: String)

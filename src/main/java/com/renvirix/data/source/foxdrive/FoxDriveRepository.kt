@@ -12,6 +12,7 @@ import com.renvirix.data.model.foxdrive.FoxDriveFolder
 import com.renvirix.data.model.foxdrive.FoxDriveLink
 import com.renvirix.data.model.foxdrive.FoxDriveNote
 import com.renvirix.data.model.foxdrive.FoxDriveShareLink
+import com.renvirix.data.model.foxdrive.FoxDriveSize
 import java.io.File
 
 /**
@@ -33,6 +34,7 @@ interface FoxDriveRepository {
      */
     suspend fun getItem(classId: String, itemId: String, pupilId: String? = null, force: Boolean = false): FoxDriveItems
     suspend fun getFolderParticipants(id: String): List<Participant>
+    suspend fun getSize(classId: String): FoxDriveSize
     suspend fun getDownloadPackageUrl(linkKey: String): DownloadFolderLinkInfo
     suspend fun getNote(id: String, parentId: String, classId: String, size: Long): FoxDriveNote
     suspend fun getLink(id: String, parentId: String, classId: String, size: Long): FoxDriveLink
