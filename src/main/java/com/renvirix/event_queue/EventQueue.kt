@@ -14,7 +14,7 @@ class EventQueue : Queue<Any> {
     private val elements: Queue<Any> = LinkedList()
     private val subscribers: MutableList<(Consumer) -> Unit> = mutableListOf()
 
-    fun addCallback(owner: LifecycleOwner, callback: ((Consumer) -> Unit)) = callback.apply {
+    fun addCallback(owner: LifecycleOwner, callback: (Consumer.() -> Unit)) = callback.apply {
         owner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
