@@ -6,10 +6,14 @@ out=$1
 gen=$out/generated-sources
 framework=/usr/share/android-framework-res/framework-res.apk
 
-# 1. Sources: every file of src/main/java but those on the exclusion list.
+# 1. Sources: every file of src/main/java and src/test/java but those on the exclusion list.
 rm -rf "$out/src-included" && mkdir -p "$out/src-included"
 cp -r src/main/java/. "$out/src-included/"
-{ grep -v '^\s*\(#\|$\)' excluded-sources.txt || true; } | (cd "$out/src-included" && xargs -r rm -f)
+{ grep -v '^\s*\(#\|$\|test/\)' excluded-sources.txt || true; } | (cd "$out/src-included" && xargs -r rm -f)
+# Tests stand on the list as test/<path under src/test/java>.
+rm -rf "$out/test-included" && mkdir -p "$out/test-included"
+if [ -d src/test/java ]; then cp -r src/test/java/. "$out/test-included/"; fi
+{ grep '^test/' excluded-sources.txt || true; } | sed 's#^test/##' | (cd "$out/test-included" && xargs -r rm -f)
 
 # 2. Library classes and resources, once per unpacked AAR.
 mkdir -p "$out/classes" "$out/libres" "$out/assets"

@@ -1,21 +1,25 @@
 #!/usr/bin/env python3
 """Adds to excluded-sources.txt every source file that fails to compile, and the files that need the
-classes of an excluded file, until `mvn compile` passes. --retry first takes every listed file back in.
+classes of an excluded file, until `mvn test-compile` passes (tests stand on it as test/<path>). --retry first takes every listed file back in.
 Usage: build/update-excludes.py [--retry] [extra mvn args]"""
 import os, re, subprocess, sys
 
 LIST = "excluded-sources.txt"
 ROOT = "src/main/java"
-ERR = re.compile(r"(?:file://)?\S*?/src-included/(\S+?\.(?:kt|java))(?::\d+:\d+|:\[\d+,\d+\])")
+TESTS = "src/test/java"
+ERR = re.compile(r"(?:file://)?\S*?/(src|test)-included/(\S+?\.(?:kt|java))(?::\d+:\d+|:\[\d+,\d+\])")
 
 def sources():
-    for d, _, fs in os.walk(ROOT):
-        for f in fs:
-            if f.endswith((".kt", ".java")):
-                yield os.path.relpath(os.path.join(d, f), ROOT)
+    # Tests stand on the list as test/<path under src/test/java>.
+    for root, prefix in ((ROOT, ""), (TESTS, "test/")):
+        for d, _, fs in os.walk(root):
+            for f in fs:
+                if f.endswith((".kt", ".java")):
+                    yield prefix + os.path.relpath(os.path.join(d, f), root)
 
 def declared(path):
-    text = open(os.path.join(ROOT, path), encoding="utf-8", errors="replace").read()
+    full = os.path.join(TESTS, path[5:]) if path.startswith("test/") else os.path.join(ROOT, path)
+    text = open(full, encoding="utf-8", errors="replace").read()
     pkg = re.search(r"^\s*package\s+([\w.]+)", text, re.M)
     # The file's own name and its top-level Kotlin declarations.
     names = {os.path.basename(path).split(".")[0]} | set(re.findall(
@@ -31,8 +35,8 @@ def main():
     info = {f: declared(f) for f in all_files}
     while True:
         open(LIST, "w").write("".join(f + "\n" for f in sorted(excluded)))
-        run = subprocess.run(["mvn", "-q", "-o", "compile", *args], capture_output=True, text=True)
-        bad = {m.group(1) for m in ERR.finditer(run.stdout + run.stderr)} - excluded
+        run = subprocess.run(["mvn", "-q", "-o", "test-compile", *args], capture_output=True, text=True)
+        bad = {("test/" if m.group(1) == "test" else "") + m.group(2) for m in ERR.finditer(run.stdout + run.stderr)} - excluded
         if run.returncode == 0:
             print(f"compiles: {len(all_files) - len(excluded)} files in, {len(excluded)} excluded")
             return
