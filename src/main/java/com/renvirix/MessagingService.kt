@@ -2,6 +2,7 @@ package com.renvirix
 
 import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.data.helpers.NotificationHelper
+import com.renvirix.data.remote.RegistrationPushesService_
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.koin.android.ext.android.inject

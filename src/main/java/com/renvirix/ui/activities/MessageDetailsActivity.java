@@ -36,7 +36,7 @@ import com.renvirix.presentation.model.messages.InstantMessage;
 import com.renvirix.presentation.screen.message.answers.MessageAnswersFragment;
 import com.renvirix.presentation.screen.message.details.MessageDetailsFragment;
 import com.renvirix.presentation.screen.message.payment.parent_details.PaymentParentDetailsFragment;
-import com.renvirix.presentation.screen.message.payment.teacher_details.PaymentDetailsFragment;
+import com.renvirix.presentation.screen.message.payment.details.PaymentDetailsFragment;
 import com.renvirix.settings.SettingsFacade;
 import com.renvirix.tracking.TrackingEvent;
 import com.renvirix.ui.activities.instantMessages.OnUpdateLastNonSendMessage;

@@ -80,7 +80,7 @@ import com.renvirix.ui.activities.AttachmentActivity_;
 import com.renvirix.ui.activities.AttendanceActivity_;
 import com.renvirix.ui.activities.MessageDetailsActivity;
 import com.renvirix.ui.activities.MessageNotesActivity_;
-import com.renvirix.ui.activities.SignaturePadActivity_;
+import com.renvirix.presentation.screen.signaturepadactivity.SignaturePadActivity;
 import com.renvirix.ui.activities.SignaturesActivity_;
 import com.renvirix.ui.activities.ToolbarActivity;
 import com.renvirix.ui.activities.hint.BaseShowHintActivity;
@@ -1117,7 +1117,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
             registerForContextMenu(signMessageBtn);
             signMessageBtn.showContextMenu();
         } else if (message.isSignatureRequired()) {
-            startActivityForResult(SignaturePadActivity_.intent(getContext()).messageId(message.getId()).get(), REQUEST_CODE_SIGNATURE_PAD);
+            startActivityForResult(SignaturePadActivity.Companion.getIntent(getContext(), message.getId()), REQUEST_CODE_SIGNATURE_PAD);
         } else {
             int question = R.string.msg_sign_dialog_title;
             int description = R.string.msg_sign_dialog_text;

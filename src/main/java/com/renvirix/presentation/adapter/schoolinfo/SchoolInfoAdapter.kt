@@ -259,3 +259,8 @@ class SchoolInfoAdapter(
             }
     }
 }
+
+/**
+ * Unit is seconds, as the _S suffix marks: 10 means ten seconds.
+ */
+const val UPDATE_ITEM_MIN_INTERVAL_S = 10

@@ -17,6 +17,7 @@ import androidx.transition.TransitionManager
 import butterknife.BindView
 import com.renvirix.R
 import com.renvirix.presentation.base.activity.BaseNewActivity
+import com.renvirix.presentation.screen.sso_auth.web.WebSsoViewModel
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class WebSsoActivity : BaseNewActivity<WebSsoViewModel>() {

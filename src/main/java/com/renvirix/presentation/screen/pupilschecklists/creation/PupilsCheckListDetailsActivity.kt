@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.renvirix.R
-import com.renvirix.presentation.base.activity.LocalizationActivity
+import com.renvirix.ui.activities.LocalizationActivity
 
 class PupilsCheckListDetailsActivity : LocalizationActivity(R.layout.activity_container) {
 

@@ -156,3 +156,8 @@ class ConversationSendFilesViewModel(
         }.invokeOnCompletion { showProgressLiveData.value = false }
     }
 }
+
+/**
+ * 10 * 1024 * 1024 = 10,485,760 bytes, i.e. 10 MiB.
+ */
+const val LIMIT_SIZE_IN_BYTES: Long = 10 * 1024 * 1024

@@ -10,6 +10,7 @@ import com.renvirix.domain.conversations.DownloadConversationFileUseCase
 import com.renvirix.domain.conversations.GetConversationAttachmentFilesPreviewUseCase
 import com.renvirix.domain.model.Result
 import com.renvirix.presentation.base.viewmodel.DialogInfo
+import com.renvirix.presentation.screen.classregister.entry.DownloadConversationAttachmentInfo
 import com.renvirix.presentation.screen.conversations.base.BaseConversationViewModel
 import com.renvirix.presentation.screen.conversations.info.preview.OpenFilesPager
 import com.renvirix.tracking.TrackingEvent

@@ -11,7 +11,7 @@ import com.renvirix.domain.conversations.GetConversationAttachmentFilesUseCase
 import com.renvirix.domain.model.Result
 import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.screen.conversations.base.BaseConversationViewModel
-import com.renvirix.presentation.screen.conversations.info.media_library.DownloadConversationAttachmentInfo
+import com.renvirix.presentation.screen.classregister.entry.DownloadConversationAttachmentInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

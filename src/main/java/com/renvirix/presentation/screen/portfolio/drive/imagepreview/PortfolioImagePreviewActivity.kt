@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.renvirix.R
-import com.renvirix.presentation.base.activity.LocalizationActivity
+import com.renvirix.ui.activities.LocalizationActivity
 import com.renvirix.presentation.model.portfolio.PortfolioAttachmentFile
 import com.renvirix.presentation.model.portfolio.PortfolioDriveItem
 

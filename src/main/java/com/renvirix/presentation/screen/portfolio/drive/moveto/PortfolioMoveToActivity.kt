@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.renvirix.R
-import com.renvirix.presentation.base.activity.LocalizationActivity
+import com.renvirix.ui.activities.LocalizationActivity
 
 class PortfolioMoveToActivity : LocalizationActivity(R.layout.activity_container) {
 
