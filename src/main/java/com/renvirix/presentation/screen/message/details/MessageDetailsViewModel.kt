@@ -141,6 +141,10 @@ class MessageDetailsViewModel(
     private val _openSignatures = MutableSharedFlow<String>()
     private val _openAttendance = MutableSharedFlow<String>()
     private val _navigateToExtraDetails = MutableSharedFlow<ExtraDetailsInfo>()
+    /**
+     * These shared flows have no replay, so anything emitted while no collector is active is
+     * dropped.
+     */
     private val _updateUIInfo = MutableSharedFlow<UpdateUIInfo>()
     private val _onSignMessageClickEvent = MutableSharedFlow<MessagesInfo>()
     // The replay of 1 lets a screen that subscribes after loading finished still get the last
