@@ -13,23 +13,23 @@ fun SchoolInfoItems.toSchoolInfo(): SchoolInfo? {
         "Text" ->
             SchoolInfo.Text(
                 title = this.title.orEmpty(),
-                description = this.content.orEmpty(),
+                content = this.content.orEmpty(),
                 createdAt = this.createdAt,
-                modifiedAt = this.updatedAt,
+                updatedAt = this.updatedAt,
                 lastEditedDate = this.lastEditedDate,
                 id = this.id.orEmpty(),
                 order = this.order,
-                attachmentCount = this.attachmentsCount,
-                attachmentsFile = this.attachments
+                attachmentsCount = this.attachmentsCount,
+                attachments = this.attachments.orEmpty()
             )
 
         "Link" ->
             SchoolInfo.Link(
                 title = this.title.orEmpty(),
-                description = this.content.orEmpty(),
-                link = this.actionText.orEmpty(),
+                urlName = this.content.orEmpty(),
+                url = this.actionText.orEmpty(),
                 createdAt = this.createdAt,
-                modifiedAt = this.updatedAt,
+                updatedAt = this.updatedAt,
                 lastEditedDate = this.lastEditedDate,
                 id = this.id.orEmpty(),
                 order = this.order
@@ -37,7 +37,7 @@ fun SchoolInfoItems.toSchoolInfo(): SchoolInfo? {
 
         "Logo" ->
             SchoolInfo.Logo(
-                title = this.title.orEmpty(),
+                schoolName = this.title.orEmpty(),
                 logoUrl = this.logoUrl.orEmpty(),
                 id = this.id.orEmpty(),
                 order = this.order

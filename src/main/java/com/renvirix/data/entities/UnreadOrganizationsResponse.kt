@@ -1,0 +1,8 @@
+package com.renvirix.data.entities
+
+/**
+ * The organizations in which the user has conversations with unread messages.
+ */
+data class UnreadOrganizationsResponse(
+    val organizationIds: List<String>
+)
