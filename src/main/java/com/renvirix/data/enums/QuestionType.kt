@@ -3,17 +3,18 @@ package com.renvirix.data.enums
 import androidx.annotation.StringRes
 import com.renvirix.R
 
+private const val VALUE_SINGLE_CHOICE = "Options"
+private const val VALUE_PLAIN_TEXT = "FreeText"
+
 enum class QuestionType(val value: String, @StringRes val res: Int, val allowMultiSelect: Boolean?) {
-    SINGLE_CHOICE(QuestionType.VALUE_SINGLE_CHOICE, R.string.single_choice, false),
+    SINGLE_CHOICE(VALUE_SINGLE_CHOICE, R.string.single_choice, false),
     /**
      * Shares the value "Options" with SINGLE_CHOICE; only allowMultiSelect tells them apart.
      */
-    MULTIPLE_CHOICE(QuestionType.VALUE_SINGLE_CHOICE, R.string.multiple_choice, true),
-    PLAIN_TEXT(QuestionType.VALUE_PLAIN_TEXT, R.string.plain_text, null);
+    MULTIPLE_CHOICE(VALUE_SINGLE_CHOICE, R.string.multiple_choice, true),
+    PLAIN_TEXT(VALUE_PLAIN_TEXT, R.string.plain_text, null);
 
     companion object {
-        private const val VALUE_SINGLE_CHOICE = "Options"
-        private const val VALUE_PLAIN_TEXT = "FreeText"
         /**
          * An unknown value, or "Options" with null allowMultiSelect, falls back to SINGLE_CHOICE.
          */

@@ -15,7 +15,7 @@ class GetClassRegisterAttendanceItemUseCase(
 ) : BaseFlowUseCase<ClassRegisterAttendances, GetClassRegisterAttendanceItemUseCase.Params>() {
 
     override fun execute(params: Params): Flow<ClassRegisterAttendances> = flow {
-        emit(mapClassRegisterAttendances(attendanceRepository.getClassRegisterAttendanceItem(params.id)).first())
+        emit(attendanceRepository.getClassRegisterAttendanceItem(params.id).mapClassRegisterAttendances().first())
     }
 
     data class Params(val id: String)

@@ -37,7 +37,7 @@ class GetClassRegisterAttendancesForClassUseCase(
             pupilMasterDataIds,
             params.withSync
         )
-        val mapClassRegisterAttendances = mapClassRegisterAttendances(list)
+        val mapClassRegisterAttendances = list.mapClassRegisterAttendances()
         // Only attendances belonging to pupils of the current class are kept. If the class has no
         // pupils, the result is an empty list.
         val filterList = mapClassRegisterAttendances.filter {

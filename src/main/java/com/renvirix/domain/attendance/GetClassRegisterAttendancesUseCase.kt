@@ -69,7 +69,7 @@ class GetClassRegisterAttendancesUseCase(
                     dateInfoList = it.value.first().dateInfoList,
                     notes = it.value.first().notes,
                     lastEditedByName = it.value.first().lastEditedByName,
-                    dateInList = params.selectedDate
+                    attendanceDay = params.selectedDate
                 )
             }.run {
                 // Ties on the first key fall back to the other name; sortedWith is stable, so

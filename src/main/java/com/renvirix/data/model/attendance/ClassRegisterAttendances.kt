@@ -2,6 +2,26 @@ package com.renvirix.data.model.attendance
 
 import com.renvirix.data.entities.attendance.responce.ClassRegisterAttendancesResponse
 import com.renvirix.data.enums.AttendanceType
+import java.util.Date
+
+/**
+ * A pupil's attendance records of one type, each as a date range; attendanceDay is the day a list
+ * row stands for.
+ */
+data class ClassRegisterAttendances(
+    val attendanceType: AttendanceType,
+    val schoolId: String?,
+    val classId: String?,
+    val nameOfTheClass: String?,
+    val pupilId: String?,
+    val pupilMasterDataId: String?,
+    val pupilFirstName: String?,
+    val pupilLastName: String?,
+    val dateInfoList: List<AttendanceDateInfo> = emptyList(),
+    val notes: String? = null,
+    val lastEditedByName: String? = null,
+    val attendanceDay: Date? = null
+)
 
 /**
  * A single response becomes an entry holding exactly one date range.
@@ -15,7 +35,7 @@ fun ClassRegisterAttendancesResponse.toClassRegisterAttendances() = ClassRegiste
     pupilMasterDataId = pupilMasterDataId,
     pupilFirstName = pupilFirstName,
     pupilLastName = pupilLastName,
-    attendanceDatesInfo = listOf(
+    dateInfoList = listOf(
         AttendanceDateInfo(
             id = id,
             isFullDay = isFullDay,
@@ -43,7 +63,7 @@ fun List<ClassRegisterAttendancesResponse>.mapClassRegisterAttendances(): List<C
             pupilMasterDataId = item.value.first().pupilMasterDataId,
             pupilFirstName = item.value.first().pupilFirstName,
             pupilLastName = item.value.first().pupilLastName,
-            attendanceDatesInfo = item.value.map {
+            dateInfoList = item.value.map {
                 // Within each pupil, ranges are sorted so the latest startDate comes first.
                 AttendanceDateInfo(
                     id = it.id,

@@ -4,56 +4,95 @@ import com.renvirix.data.entities.consultations.response.ConsultationDetailsResp
 import java.util.Date
 
 /**
- * Details shaped for the viewer's role; the mapping below builds at most one subtype per call.
+ * Sealed with only the two subclasses below, so a when over a value can cover both without an else
+ * branch. Each subclass redeclares every shared field in its own constructor, so data-class
+ * equals, hashCode, copy and toString include them.
  */
-sealed class ConsultationByUserRole {
+sealed class ConsultationByUserRole(
+    open val schoolId: String,
+    open val start: Date = Date(),
+    open val end: Date = Date(),
+    open val frequency: String,
+    open val weekDays: List<String>?,
+    open val bookingStart: Date?,
+    open val bookingDeadline: Date?,
+    open val title: String,
+    open val online: Boolean,
+    open val createdByUserName: String,
+    open val createdAsActorType: String,
+    open val id: String,
+) {
     /**
-     * The mapping always fills colleagues and weekDays, using empty lists when the response has
-     * none.
+     * Teacher-side details. availabilitiesCount is nullable, so null stays distinct from a count
+     * of zero.
      */
     data class ConsultationTeacherDetails(
         val info: String?,
-        val classesList: List<ConsultationClassUI>?,
-        val colleagues: List<ConsultationColleague>?,
+        val classes: List<ConsultationClassUI>,
+        val colleagues: List<ConsultationColleague>,
         val hostsInfo: String?,
         val inviteesInfo: String?,
         val availabilitiesCount: Int?,
         val isCurrentUserCreator: Boolean,
-        val schoolId: String?,
-        val start: Date,
-        val end: Date,
-        val frequency: String?,
-        val weekDays: List<String?>,
-        val bookingStart: Date?,
-        val bookingDeadline: Date?,
-        val title: String?,
-        val online: Boolean,
-        val createdByUserName: String?,
-        val createdAsActorType: String?,
-        val id: String?
-    ) : ConsultationByUserRole()
+        override val schoolId: String,
+        override val start: Date,
+        override val end: Date,
+        override val frequency: String,
+        override val weekDays: List<String>?,
+        override val bookingStart: Date?,
+        override val bookingDeadline: Date?,
+        override val title: String,
+        override val online: Boolean,
+        override val createdByUserName: String,
+        override val createdAsActorType: String,
+        override val id: String,
+    ) : ConsultationByUserRole(
+        schoolId,
+        start,
+        end,
+        frequency,
+        weekDays,
+        bookingStart,
+        bookingDeadline,
+        title,
+        online,
+        createdByUserName,
+        createdAsActorType,
+        id,
+    )
 
     /**
-     * The mapping never leaves slots null; an absent pupils list becomes an empty mutable list.
+     * Parent-side details. pupils is nullable, so null must be handled apart from an empty list.
      */
     data class ConsultationParentDetails(
         val info: String?,
-        val slots: MutableList<ConsultationBookingSlotItem>,
-        val schoolId: String?,
-        val start: Date,
-        val end: Date,
-        val frequency: String?,
-        val weekDays: List<String>?,
-        val bookingStart: Date?,
-        val bookingDeadline: Date?,
-        val title: String?,
-        val online: Boolean,
-        val createdByUserName: String?,
-        val createdAsActorType: String?,
-        val id: String?
-    ) : ConsultationByUserRole()
-
-
+        val pupils: List<ConsultationSlotItem>?,
+        override val schoolId: String,
+        override val start: Date,
+        override val end: Date,
+        override val frequency: String,
+        override val weekDays: List<String>?,
+        override val bookingStart: Date?,
+        override val bookingDeadline: Date?,
+        override val title: String,
+        override val online: Boolean,
+        override val createdByUserName: String,
+        override val createdAsActorType: String,
+        override val id: String,
+    ) : ConsultationByUserRole(
+        schoolId,
+        start,
+        end,
+        frequency,
+        weekDays,
+        bookingStart,
+        bookingDeadline,
+        title,
+        online,
+        createdByUserName,
+        createdAsActorType,
+        id,
+    )
 }
 
 /**
@@ -73,7 +112,7 @@ fun ConsultationDetailsResponse.toConsultationRoleDetails(
             // order.
             ConsultationByUserRole.ConsultationTeacherDetails(
                 info = info,
-                classesList = classesList.sortedBy { it.name },
+                classes = classesList.sortedBy { it.name },
                 colleagues = colleagues
                     ?.sortedBy { it.firstName }
                     ?.map { it.toConsultationColleague() }
@@ -99,7 +138,7 @@ fun ConsultationDetailsResponse.toConsultationRoleDetails(
 
         "Parent" -> ConsultationByUserRole.ConsultationParentDetails(
             info = info,
-            slots = pupils
+            pupils = pupils
                 ?.sortedBy { it.pupilName }
                 ?.flatMap { it.toConsultationSlotItem(bookingStart, bookingDeadline) }
                 ?.toMutableList() ?: mutableListOf(),

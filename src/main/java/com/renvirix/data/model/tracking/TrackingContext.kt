@@ -3,7 +3,7 @@ package com.renvirix.data.model.tracking
 /**
  * User may be null, and custom stays null unless a caller supplies it.
  */
-internal data class TrackingContext(
+data class TrackingContext(
 	val tags: Tags,
 	val user: User?,
 	val custom: Custom? = null
@@ -15,7 +15,7 @@ internal data class TrackingContext(
 		val schoolId: String?
 	)
 
-	internal data class User(
+	data class User(
 		val id: String
 	)
 

@@ -18,3 +18,21 @@ fun MessageSurveyQuestions.toSurveyQuestion(): SurveyQuestion {
         userComment = userComment
     )
 }
+
+/**
+ * A survey question as the teacher's overview lists it, with the votes per option.
+ */
+data class SurveyQuestion(
+    val id: String,
+    val questionType: String,
+    val allowMultiSelect: Boolean?,
+    val isMandatory: Boolean,
+    val questionText: String,
+    val questionOrder: Int,
+    val options: List<String>,
+    val votesPerOption: List<Int>,
+    val totalVotes: Int,
+    val answerId: String?,
+    val selectedOptions: List<String>,
+    val userComment: String?
+)
