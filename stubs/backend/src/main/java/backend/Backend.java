@@ -278,8 +278,120 @@ public final class Backend {
             return null;
         });
 
+        messageApis();
         conversationRoutes();
         otherRoutes();
+    }
+
+    /** The custom APIs of RemoteFacade that change message, survey and discussion rows. */
+    private void messageApis() {
+        on("POST", "/api/Messages/MarkAsRead", c -> {
+            String messageId = c.query.get("messageId");
+            String pupilId = c.query.get("pupilId");
+            update("Messages", messageId, "isRead", true);
+            JsonArray updated = new JsonArray();
+            for (JsonObject related : tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))
+                    && (pupilId == null || pupilId.equals(text(r, "pupilId"))))) {
+                updated.add(update("MessageRelatedPupils", text(related, "id"), "isRead", true));
+            }
+            return updated;
+        });
+        on("POST", "/api/SystemMessages/MarkAsRead",
+                c -> update("SystemMessages", c.query.get("systemMessageId"), "isRead", true));
+        on("POST", "/api/Messages/Send", c -> {
+            JsonObject body = c.json();
+            String messageId = text(body, "messageId");
+            JsonObject message = tables.get("Messages", messageId);
+            String recipientId = text(body, "recipientId");
+            String classId = text(message, "schoolClassId");
+            for (JsonObject pupil : tables.rows("Pupils", r -> recipientId.isEmpty()
+                    ? classId.equals(text(r, "classId")) : recipientId.equals(text(r, "id")))) {
+                String pupilId = text(pupil, "id");
+                if (!tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))
+                        && pupilId.equals(text(r, "pupilId"))).isEmpty()) {
+                    continue;
+                }
+                JsonObject related = new JsonObject();
+                related.addProperty("messageId", messageId);
+                related.addProperty("pupilId", pupilId);
+                related.addProperty("pupilName", (text(pupil, "firstName") + " " + text(pupil, "lastName")).trim());
+                related.addProperty("schoolClassId", classId);
+                related.add("schoolId", message.get("schoolId"));
+                related.addProperty("isRead", false);
+                related.addProperty("createdBy", c.userId);
+                tables.insert("MessageRelatedPupils", related);
+            }
+            JsonObject changes = new JsonObject();
+            changes.addProperty("recipientsCount", tables.rows("MessageRelatedPupils",
+                    r -> messageId.equals(text(r, "messageId"))).size());
+            changes.add("attachmentIds", body.get("attachmentIds"));
+            changes.addProperty("isOwned", true);
+            return tables.update("Messages", messageId, changes);
+        });
+        on("POST", "/api/Messages/SurveyVotes", c -> {
+            JsonObject body = c.json();
+            String messageId = text(body, "messageId");
+            String pupilId = text(body, "pupilId");
+            for (JsonObject answer : tables.rows("MessageSurveyOptionAnswers", r -> messageId.equals(text(r, "messageId"))
+                    && c.userId.equals(text(r, "createdBy")) && pupilId.equals(text(r, "pupilId")))) {
+                tables.delete("MessageSurveyOptionAnswers", text(answer, "id"));
+            }
+            JsonObject pupil = tables.find("Pupils", pupilId);
+            JsonArray answers = new JsonArray();
+            for (String optionId : strings(body.get("optionIds"))) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("messageId", messageId);
+                answer.addProperty("messageSurveyOptionId", optionId);
+                answer.addProperty("pupilId", pupilId);
+                answer.addProperty("pupilName", pupil == null ? null : (text(pupil, "firstName") + " " + text(pupil, "lastName")).trim());
+                answer.addProperty("createdBy", c.userId);
+                answers.add(tables.insert("MessageSurveyOptionAnswers", answer));
+            }
+            for (JsonObject option : tables.rows("MessageSurveyOptions", r -> messageId.equals(text(r, "messageId")))) {
+                String optionId = text(option, "id");
+                JsonObject changes = new JsonObject();
+                changes.addProperty("selectedCount", tables.rows("MessageSurveyOptionAnswers",
+                        r -> optionId.equals(text(r, "messageSurveyOptionId"))).size());
+                changes.addProperty("isSelected", strings(body.get("optionIds")).contains(optionId));
+                tables.update("MessageSurveyOptions", optionId, changes);
+            }
+            return answers;
+        });
+        on("POST", "/api/Messages/StoreParentAttendance", c -> {
+            JsonObject body = c.json();
+            String messageId = text(body, "messageId");
+            String pupilId = text(body, "pupilId");
+            List<JsonObject> related = tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))
+                    && pupilId.equals(text(r, "pupilId")));
+            if (related.isEmpty()) {
+                throw new Refusal(404, "The pupil is no recipient of this message", null);
+            }
+            JsonObject changes = new JsonObject();
+            for (String field : new String[]{"isPupilAttending", "areParentsAttending", "numberAttendingParents"}) {
+                changes.add(field, body.get(field));
+            }
+            changes.addProperty("attendaceChangedByUserId", c.userId);
+            changes.addProperty("attendanceChangeDate", tables.now());
+            JsonObject row = tables.update("MessageRelatedPupils", text(related.get(0), "id"), changes);
+            int parents = 0;
+            int pupils = 0;
+            for (JsonObject r : tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId")))) {
+                parents += r.has("numberAttendingParents") && !r.get("numberAttendingParents").isJsonNull()
+                        && r.has("areParentsAttending") && !r.get("areParentsAttending").isJsonNull()
+                        && r.get("areParentsAttending").getAsBoolean() ? r.get("numberAttendingParents").getAsInt() : 0;
+                pupils += r.has("isPupilAttending") && !r.get("isPupilAttending").isJsonNull()
+                        && r.get("isPupilAttending").getAsBoolean() ? 1 : 0;
+            }
+            JsonObject totals = new JsonObject();
+            totals.addProperty("numberAttendingParents", parents);
+            totals.addProperty("numberAttendingPupils", pupils);
+            tables.update("Messages", messageId, totals);
+            return row;
+        });
+        on("POST", "/api/Discussions/MarkAsRead", c -> update("Discussions", c.query.get("discussionId"),
+                "lastReadMessageId", latestId("DiscussionMessages", c.query.get("discussionId"))));
+        on("POST", "/api/Discussions/MarkAttachmentsAsSeen", c -> update("Discussions", c.query.get("discussionId"),
+                "lastSeenAttachmentId", latestId("DiscussionAttachments", c.query.get("discussionId"))));
     }
 
     private void conversationRoutes() {
@@ -508,12 +620,12 @@ public final class Backend {
         // Portfolio.
         on("POST", "/api/FoxDriveItems/{folderId}/Portfolio/ApproveAll", c -> {
             for (JsonObject item : tables.rows("FoxDriveItems", r -> c.var("folderId").equals(text(r, "parentId")))) {
-                updateField("FoxDriveItems", text(item, "id"), "isApproved", true);
+                update("FoxDriveItems", text(item, "id"), "isApproved", true);
             }
             return null;
         });
         on("POST", "/api/FoxDriveItems/{folderId}/Portfolio/ApproveFile/{fileId}", c -> {
-            updateField("FoxDriveItems", c.var("fileId"), "isApproved", true);
+            update("FoxDriveItems", c.var("fileId"), "isApproved", true);
             return null;
         });
         on("DELETE", "/api/FoxDriveItems/DeleteAll/{folderId}", c -> {
@@ -696,7 +808,7 @@ public final class Backend {
             JsonArray creator = new JsonArray();
             creator.add(userId);
             addParticipants(text(row, "id"), text(row, "organizationId"), creator);
-            updateField("ConversationUsers", text(participant(text(row, "id"), userId), "id"), "role", "Admin");
+            update("ConversationUsers", text(participant(text(row, "id"), userId), "id"), "role", "Admin");
             row = refreshConversation(text(row, "id"));
         } else if (table.equalsIgnoreCase("ConversationMessages") && row.has("conversationId")) {
             String conversationId = text(row, "conversationId");
@@ -706,7 +818,7 @@ public final class Backend {
             tables.update("Conversations", conversationId, changes);
             for (JsonObject participant : tables.rows("ConversationUsers", r -> conversationId.equals(text(r, "conversationId"))
                     && !userId.equals(text(r, "userId")))) {
-                updateField("ConversationUsers", text(participant, "id"), "hasUnreadMessages", true);
+                update("ConversationUsers", text(participant, "id"), "hasUnreadMessages", true);
             }
         }
         return row;
@@ -795,10 +907,23 @@ public final class Backend {
         return tables.update("Conversations", conversationId, changes);
     }
 
-    private void updateField(String table, String id, String field, Object value) {
+    private JsonObject update(String table, String id, String field, Object value) {
         JsonObject changes = new JsonObject();
         changes.add(field, gson.toJsonTree(value));
-        tables.update(table, id, changes);
+        return tables.update(table, id, changes);
+    }
+
+    /** The id of the newest row of a discussion's messages or attachments. */
+    private String latestId(String table, String discussionId) {
+        String latest = null;
+        String latestDate = "";
+        for (JsonObject row : tables.rows(table, r -> discussionId.equals(text(r, "discussionId")))) {
+            if (text(row, "createdAt").compareTo(latestDate) >= 0) {
+                latestDate = text(row, "createdAt");
+                latest = text(row, "id");
+            }
+        }
+        return latest;
     }
 
     private JsonObject unseen(String userId, String scope, java.util.function.Predicate<JsonObject> inScope) {
