@@ -44,7 +44,7 @@ fun Date.toUTCTimeStampString(): String = format(Constants.DateTime.FULL_TIME_PA
  * Reads a UTC timestamp in FULL_TIME_PATTERN, e.g. Constants.DateTime.MAX_DATE_VALUE.
  */
 fun String.toCurrentTimeZoneDate(): Date =
-    toDate(Constants.DateTime.FULL_TIME_PATTERN) { timeZone = UTC }
+    SimpleDateFormat(Constants.DateTime.FULL_TIME_PATTERN, Locale.getDefault()).also { it.timeZone = UTC }.parse(this)!!
 
 fun Date.toCalendarDate(): Calendar = Calendar.getInstance().also { it.time = this }
 
@@ -69,7 +69,7 @@ fun Date.getDayFromDate(): Int = when (toCalendarDate().get(Calendar.DAY_OF_WEEK
 /**
  * 1 is Monday and 7 is Sunday.
  */
-fun Date.getDayOfWeek(): Int = toCalendarDate().get(Calendar.DAY_OF_WEEK).toDayOfWeek()
+fun Date.getDayOfWeek(): Int = (toCalendarDate().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1
 
 fun getDayStartTime(date: Date): Date = date.toCalendarDate().apply {
     set(Calendar.HOUR_OF_DAY, 0)

@@ -3,7 +3,7 @@ package com.renvirix.common.extension
 import androidx.core.text.HtmlCompat
 import com.renvirix.data.enums.Countries
 import com.renvirix.presentation.model.main.TranslationService
-import com.renvirix.presentation.model.messages.payment.CurrencyPayment
+import com.renvirix.presentation.model.messages.CurrencyPayment
 import java.net.URLConnection
 import java.text.DecimalFormat
 import java.text.NumberFormat

@@ -67,7 +67,7 @@ class ColorPagerAdapter @JvmOverloads constructor(
             params.marginStart = HORIZONTAL_MARGIN
             params.marginEnd = HORIZONTAL_MARGIN
             layoutParams = params
-            horizontalGravity = Gravity.CENTER
+            setHorizontalGravity(Gravity.CENTER)
             // Padding equal to the stroke width leaves a ring of the highlight background visible
             // around the swatch.
             setPadding(COLOR_STROKE_WIDTH, COLOR_STROKE_WIDTH, COLOR_STROKE_WIDTH, COLOR_STROKE_WIDTH)
