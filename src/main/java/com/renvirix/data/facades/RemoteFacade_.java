@@ -31,6 +31,7 @@ public final class RemoteFacade_
         msClient = MSClient_.getInstance_(context_);
         settingsFacade = SettingsFacade_.getInstance_(context_);
         persistenceFacade = PersistenceFacade_.getInstance_(context_);
+        customApiFacade = CustomApiFacade_.getInstance_(context_);
         context = context_;
 
     }
