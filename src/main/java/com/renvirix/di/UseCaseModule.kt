@@ -285,295 +285,294 @@ import com.renvirix.domain.user.ResetPasswordUseCase
 import com.renvirix.domain.user.SyncUserDataUseCase
 import com.renvirix.domain.user.UpdateUserUseCase
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
 /**
  * Every use case of the domain layer; each is built anew for each request.
  */
 val useCaseModule: Module = module {
-    factoryOf(::CreateAttendanceHistoryRecordUseCase)
-    factoryOf(::DeleteAttendanceUseCase)
-    factoryOf(::EditAttendanceHistoryRecordUseCase)
-    factoryOf(::GetAttendanceTypeUseCase)
-    factoryOf(::GetClassRegisterAttendanceItemUseCase)
-    factoryOf(::GetClassRegisterAttendancesForClassUseCase)
-    factoryOf(::GetClassRegisterAttendancesUseCase)
-    factoryOf(::ActivateSsoConnectionUseCase)
-    factoryOf(::CheckAccessForLinkUseCase)
-    factoryOf(::CheckLinkDataUseCase)
-    factoryOf(::CheckTokenUseCase)
-    factoryOf(::ClearDataUseCase)
-    factoryOf(::DeactivateSsoConnectionUseCase)
-    factoryOf(::GetFcmTokenFlowUseCase)
-    factoryOf(::GetUntisLoginDataUseCase)
-    factoryOf(::HasAccessToClassUseCase)
-    factoryOf(::LoginUseCase)
-    factoryOf(::LoginWithSsoUseCase)
-    factoryOf(::RegisterWithSsoUseCase)
-    factoryOf(::GetChildClassInfoUseCase)
-    factoryOf(::AddClassRegisterRecordAttachmentsUseCase)
-    factoryOf(::DeleteClassRegisterRecordAttachmentUseCase)
-    factoryOf(::DeleteClassRegisterRecordUseCase)
-    factoryOf(::DeleteLocalRecordUseCase)
-    factoryOf(::DownloadClassRegisterAttachmentUseCase)
-    factoryOf(::GetAttendanceStatusUseCase)
-    factoryOf(::GetClassRegisterApproveStatusUseCase)
-    factoryOf(::GetClassRegisterFeatureStatusUseCase)
-    factoryOf(::GetClassRegisterForSchoolUseCase)
-    factoryOf(::GetClassRegisterRecordAttachmentsUseCase)
-    factoryOf(::GetClassRegisterRecordsListUseCase)
-    factoryOf(::GetClassRegisterSettingsFullInfoUseCase)
-    factoryOf(::GetClassRegisterSubjectsForCurrentClassRegisterUseCase)
-    factoryOf(::GetClassRegisterSubjectsForCurrentClassUseCase)
-    factoryOf(::SaveClassRegisterRecordUseCase)
-    factoryOf(::UpdateClassRegisterDisabledSubjectsUseCase)
-    factoryOf(::UpdateClassRegisterRecordUseCase)
-    factoryOf(::CheckIsUserHasOnlyAdminRole)
-    factoryOf(::CurrentLanguageFlowUseCase)
-    factoryOf(::GetAllCountriesUseCase)
-    factoryOf(::GetCountryByNameUseCase)
-    factoryOf(::GetCurrentSchoolOrgTypeUseCase)
-    factoryOf(::GetCurrentUserFlowUseCase)
-    factoryOf(::GetCurrentUserInfoUseCase)
-    factoryOf(::GetInternetConnectiveStatusFlowUseCase)
-    factoryOf(::GetIsSchoolHasSpecialLicenseUseCase)
-    factoryOf(::GetOrganizationRoleUseCase)
-    factoryOf(::IsNeededShowTutorialUseCase)
-    factoryOf(::IsParentRoleFlowUseCase)
-    factoryOf(::IsParentRoleUseCase)
-    factoryOf(::IsTeacherRoleUseCase)
-    factoryOf(::IsTranslatePermissionNeededUseCase)
-    factoryOf(::IsTranslationAllowedByClassAdminUseCase)
-    factoryOf(::IsTranslationAllowedBySchoolAdminUseCase)
-    factoryOf(::IsTranslationsAllowedUseCase)
-    factoryOf(::ResetCurrentClassAndPupilUseCase)
-    factoryOf(::SetInventoryIdsUseCase)
-    factoryOf(::SetSchoolUseCase)
-    factoryOf(::SetTranslatePermissionNotNeededUseCase)
-    factoryOf(::UpdateCurrentSchoolOrgTypeUseCase)
-    factoryOf(::CancelAppointmentUseCase)
-    factoryOf(::CreateConsultationDayUseCase)
-    factoryOf(::DeleteConsultationDayUseCase)
-    factoryOf(::GetAppointmentByIdUseCase)
-    factoryOf(::GetConsultationsListUseCase)
-    factoryOf(::GetHostDetailsByIdUseCase)
-    factoryOf(::GetHostPupilsByIdUseCase)
-    factoryOf(::GetHostSlotsByIdUseCase)
-    factoryOf(::GetHostSlotsUseCase)
-    factoryOf(::GetVideoRoomLinkUseCase)
-    factoryOf(::SetHostAvailabilitiesUseCase)
-    factoryOf(::AddConversationParticipantsUseCase)
-    factoryOf(::ChangeIsConversationMutedUseCase)
-    factoryOf(::ChangeParticipantRoleUseCase)
-    factoryOf(::ChangePinnedStatusUseCase)
-    factoryOf(::CloseConversationUseCase)
-    factoryOf(::CreateConversationUseCase)
-    factoryOf(::DeleteConversationFileUseCase)
-    factoryOf(::DeleteConversationUseCase)
-    factoryOf(::DownloadConversationFileUseCase)
-    factoryOf(::EditConversationUseCase)
-    factoryOf(::GetActiveConversationParticipantUseCase)
-    factoryOf(::GetActiveConversationParticipantsUseCase)
-    factoryOf(::GetAllConversationClassesUseCase)
-    factoryOf(::GetConversationAttachmentFilesPreviewUseCase)
-    factoryOf(::GetConversationAttachmentFilesUseCase)
-    factoryOf(::GetConversationByIdUseCase)
-    factoryOf(::GetConversationClassesUseCase)
-    factoryOf(::GetConversationMessagesUseCase)
-    factoryOf(::GetConversationParticipantsUseCase)
-    factoryOf(::GetConversationStatusUseCase)
-    factoryOf(::GetConversationsUseCase)
-    factoryOf(::GetMessageBannerVisibilityUseCase)
-    factoryOf(::LeaveConversationUseCase)
-    factoryOf(::OpenConversationUseCase)
-    factoryOf(::RemoveFromConversationUseCase)
-    factoryOf(::SendConversationFileMessageUseCase)
-    factoryOf(::SetConversationMembersReadonlyUseCase)
-    factoryOf(::UpdateMessageBannerVisibilityUseCase)
-    factoryOf(::AddUserGroupToChatStatusUseCase)
-    factoryOf(::AddUserGroupToChatUseCase)
-    factoryOf(::CreateSmartClassChatUseCase)
-    factoryOf(::GetActiveSmartClassChatUserGroupUsersUseCase)
-    factoryOf(::GetActiveSmartClassChatUserGroupsUseCase)
-    factoryOf(::RemoveGroupFromChatUseCase)
-    factoryOf(::StartSmartClassChatUseCase)
-    factoryOf(::GetCurrencyPaymentUseCase)
-    factoryOf(::GetDiscussionsUseCase)
-    factoryOf(::IsHasUnreadDiscussionsUseCase)
-    factoryOf(::GetClassNameForFeedUseCase)
-    factoryOf(::GetFeedListUseCase)
-    factoryOf(::SaveSeenFeedUseCase)
-    factoryOf(::UpdateLastSeenFeedUseCase)
-    factoryOf(::CreateFoxDriveLinkUseCase)
-    factoryOf(::CreateFoxDriveNoteUseCase)
-    factoryOf(::DeleteFoxDriveItemUseCase)
-    factoryOf(::GetDownloadFolderUrlUseCase)
-    factoryOf(::GetFoxDriveFolderParticipantIdsUseCase)
-    factoryOf(::GetFoxDriveFolderParticipantItemsUseCase)
-    factoryOf(::GetFoxDriveItemUseCase)
-    factoryOf(::GetFoxDriveItemsListUseCase)
-    factoryOf(::GetFoxDriveLinkUseCase)
-    factoryOf(::GetFoxDriveNoteUseCase)
-    factoryOf(::GetFoxDriveSizeUseCase)
-    factoryOf(::GetFoxDriveSortingOrderUseCase)
-    factoryOf(::GetImportedFolderNameUseCase)
-    factoryOf(::ImportFolderRenameUseCase)
-    factoryOf(::ImportFolderUseCase)
-    factoryOf(::MoveItemToFolderUseCase)
-    factoryOf(::SetFoxDriveSortingOrderUseCase)
-    factoryOf(::UpdateFoxDriveLinkUseCase)
-    factoryOf(::UpdateFoxDriveNoteUseCase)
-    factoryOf(::GetServicesCategoriesUseCase)
-    factoryOf(::GetServicesStatusUseCase)
-    factoryOf(::GetServicesUseCase)
-    factoryOf(::GetIsHintShownUseCase)
-    factoryOf(::GetNeedShowPrivateModeHintUseCase)
-    factoryOf(::SetIsHintShownUseCase)
-    factoryOf(::CurrentInventoryFlowUseCase)
-    factoryOf(::CurrentInventoryIdFlowUseCase)
-    factoryOf(::GetDialogReadStatusUseCase)
-    factoryOf(::GetExistingHolderUseCase)
-    factoryOf(::GetInventoriesUseCase)
-    factoryOf(::GetInventoryItemTypeUseCase)
-    factoryOf(::GetUpdatingAppStatusUseCase)
-    factoryOf(::GetUserRoleUseCase)
-    factoryOf(::GetUserRolesForSchoolUseCase)
-    factoryOf(::SetDialogReadStatusUseCase)
-    factoryOf(::IsNeedShowNewAppPopUpUseCase)
-    factoryOf(::SetNeedShowTutorialUseCase)
-    factoryOf(::SetNewAppPopUpShownUseCase)
-    factoryOf(::BookMeetingSlotUseCase)
-    factoryOf(::GetMeetingSlotsByMeetingIdUseCase)
-    factoryOf(::GetMeetingUseCase)
-    factoryOf(::GetMeetingVideoCallUseCase)
-    factoryOf(::ChangePaymentStatusUseCase)
-    factoryOf(::CloseOrReopenPaymentUseCase)
-    factoryOf(::DeleteSignatureMessageUseCase)
-    factoryOf(::EnableInstantMessagesUseCase)
-    factoryOf(::GetMessageCoSendersUseCase)
-    factoryOf(::GetMessageDetailsUseCase)
-    factoryOf(::GetMessageParticipantsUseCase)
-    factoryOf(::GetMessageRelatedPupilsUseCase)
-    factoryOf(::GetMessageUseCase)
-    factoryOf(::GetMessagesUseCase)
-    factoryOf(::GetParentTeacherMeetingsUseCase)
-    factoryOf(::GetParentTeachersInterviewUseCase)
-    factoryOf(::GetRemainingFeatureUnitsUseCase)
-    factoryOf(::GetSurveyOptionsUseCase)
-    factoryOf(::GetTodayAbsenceMessagesUseCase)
-    factoryOf(::GetTranslatedMessageUseCase)
-    factoryOf(::GetVideoConferenceLinkUseCase)
-    factoryOf(::IsAbsenceExistsUseCase)
-    factoryOf(::IsReachedFeatureLimitUseCase)
-    factoryOf(::IsUserMessageOwnerAndNotParent)
-    factoryOf(::LoadMessageAttachmentsUseCase)
-    factoryOf(::MarkMessageAsDoneUseCase)
-    factoryOf(::SaveMessageUseCase)
-    factoryOf(::SendMessageAfterSaveUseCase)
-    factoryOf(::SendMessageReminderUseCase)
-    factoryOf(::SendMessageUseCase)
-    factoryOf(::SignMessageUseCase)
-    factoryOf(::SignSignatureMessageUseCase)
-    factoryOf(::UpdateAttendanceUseCase)
-    factoryOf(::UpdateMessageUseCase)
-    factoryOf(::ChangePaymentPaidAmountUseCase)
-    factoryOf(::GetMessagePaymentDetailsUseCase)
-    factoryOf(::GetOrganizationPaymentMethodUseCase)
-    factoryOf(::GetPaymentMemberUseCase)
-    factoryOf(::GetPaymentMembersForTeacherUseCase)
-    factoryOf(::GetPaymentRequestDetailsForParentUseCase)
-    factoryOf(::GetPaymentRequestDetailsUseCase)
-    factoryOf(::PaymentMarkMemberAsUnpaidUseCase)
-    factoryOf(::GetSurveyQuestionAnswersUseCase)
-    factoryOf(::GetSurveyQuestionUseCase)
-    factoryOf(::GetSurveyQuestionsUseCase)
-    factoryOf(::ApprovePortfolioAllFilesUseCase)
-    factoryOf(::ApprovePortfolioFileUseCase)
-    factoryOf(::DeletePortfolioAllFilesUseCase)
-    factoryOf(::DeletePortfolioFileUseCase)
-    factoryOf(::DisablePortfolioClassUseCase)
-    factoryOf(::GetClassRegionUseCase)
-    factoryOf(::GetPortfolioDefaultSettingsUseCase)
-    factoryOf(::GetPortfolioDriveItemUseCase)
-    factoryOf(::GetPortfolioDriveItemsListUseCase)
-    factoryOf(::GetPortfolioSettingsUseCase)
-    factoryOf(::GetPortfolioStatusClassUseCase)
-    factoryOf(::GetPortfolioUserInfoFlowUseCase)
-    factoryOf(::GetPortfolioUserInfoUseCase)
-    factoryOf(::SavePortfolioSubfolderUseCase)
-    factoryOf(::UpdatePortfolioSettingsUseCase)
-    factoryOf(::GetPupilParentsUseCase)
-    factoryOf(::GetPupilUseCase)
-    factoryOf(::GetPupilsFromClassUseCase)
-    factoryOf(::UpdatePupilUseCase)
-    factoryOf(::ClearPupilsTableUseCase)
-    factoryOf(::GetPupilsListItemsUseCase)
-    factoryOf(::IsMarkedNamesHiddenFlowUseCase)
-    factoryOf(::ResetPupilsListsUseCase)
-    factoryOf(::SavePupilsListUseCase)
-    factoryOf(::SendReminderPupilsListUseCase)
-    factoryOf(::SetIsMarkedNamesHiddenUseCase)
-    factoryOf(::UpdatePupilsListItemsUseCase)
-    factoryOf(::CheckExpirationUseCase)
-    factoryOf(::CheckIsFeatureEnabledForClassUseCase)
-    factoryOf(::CheckIsFeatureEnabledForSchoolUseCase)
-    factoryOf(::SetExpirationPopupSkipDateUseCase)
-    factoryOf(::SubmitPurchasedFeatureChangeRequestUseCase)
-    factoryOf(::CreateDemoClassUseCase)
-    factoryOf(::RegisterParentUseCase)
-    factoryOf(::RegisterTeacherUseCase)
-    factoryOf(::ResendDemoClassEmailUseCase)
-    factoryOf(::CreateLeadUseCase)
-    factoryOf(::GetLeadSubjectsUseCase)
-    factoryOf(::RejectGoStudentUseCase)
-    factoryOf(::GetColleaguesListItemsUseCase)
-    factoryOf(::GetCurrentTeacherToClassUseCase)
-    factoryOf(::GetOrganizationEmployeesTypeUseCase)
-    factoryOf(::GetOrganizationParticipantsTypeUseCase)
-    factoryOf(::GetPrincipalsToSchoolUseCase)
-    factoryOf(::GetSchoolClassUseCase)
-    factoryOf(::GetTeacherClassesByUserIdUseCase)
-    factoryOf(::GetTeacherToClassByUserIdUseCase)
-    factoryOf(::GetTeachersToClassUseCase)
-    factoryOf(::IsSchoolClassBasicUseCase)
-    factoryOf(::IsSchoolClassPlusDemoUseCase)
-    factoryOf(::IsSchoolClassPlusMaxDemoUseCase)
-    factoryOf(::IsSchoolClassPlusUseCase)
-    factoryOf(::IsTeamSchoolClassUseCase)
-    factoryOf(::SyncSchoolClassUseCase)
-    factoryOf(::ClearUnreadStatusUseCase)
-    factoryOf(::GetSchoolInfoAttachmentUseCase)
-    factoryOf(::GetSchoolInfoItemAttachmentsUseCase)
-    factoryOf(::GetSchoolInfoUseCase)
-    factoryOf(::GetUniventionSchoolsUseCase)
-    factoryOf(::GetUntisSchoolsUseCase)
-    factoryOf(::UpdateUnreadDataUseCase)
-    factoryOf(::GetSchoolProhibitedPropertiesByIdUseCase)
-    factoryOf(::GetSchoolProhibitedPropertiesWithSyncUseCase)
-    factoryOf(::SetCurrentSchoolProhibitedPropertiesUseCase)
-    factoryOf(::SaveSignatureUseCase)
-    factoryOf(::IsSmartClassChatInfoShownUseCase)
-    factoryOf(::SetSmartClassChatInfoShownUseCase)
-    factoryOf(::GetChooseTimetableClassItemsUseCase)
-    factoryOf(::GetChooseTimetableTeacherItemsUseCase)
-    factoryOf(::GetCurrentTimeTableUseCase)
-    factoryOf(::GetTimetableItemsUseCase)
-    factoryOf(::GetTimetableTypesUseCase)
-    factoryOf(::SetCurrentClassTimetableUseCase)
-    factoryOf(::SetCurrentTimetableUseCase)
-    factoryOf(::SyncLessonTimesUseCase)
-    factoryOf(::SyncTeacherAbsencesUseCase)
-    factoryOf(::SendLogUseCase)
-    factoryOf(::TrackErrorUseCase)
-    factoryOf(::TrackEventUseCase)
-    factoryOf(::TrackLastActivityUseCase)
-    factoryOf(::ClearUserInfoUseCase)
-    factoryOf(::ConfirmEmailUseCase)
-    factoryOf(::GetSupportLoginCodeUseCase)
-    factoryOf(::RemindThePasswordUseCase)
-    factoryOf(::RequestDeleteAccountUseCase)
-    factoryOf(::ResetPasswordUseCase)
-    factoryOf(::SyncUserDataUseCase)
-    factoryOf(::UpdateUserUseCase)
+    factory { CreateAttendanceHistoryRecordUseCase(get(), get()) }
+    factory { DeleteAttendanceUseCase(get(), get()) }
+    factory { EditAttendanceHistoryRecordUseCase(get(), get()) }
+    factory { GetAttendanceTypeUseCase(get()) }
+    factory { GetClassRegisterAttendanceItemUseCase(get()) }
+    factory { GetClassRegisterAttendancesForClassUseCase(get(), get(), get()) }
+    factory { GetClassRegisterAttendancesUseCase(get(), get(), get(), get()) }
+    factory { ActivateSsoConnectionUseCase(get(), get()) }
+    factory { CheckAccessForLinkUseCase(get(), get(), get()) }
+    factory { CheckLinkDataUseCase(get(), get(), get(), get()) }
+    factory { CheckTokenUseCase(get(), get()) }
+    factory { ClearDataUseCase(get(), get()) }
+    factory { DeactivateSsoConnectionUseCase(get(), get()) }
+    factory { GetFcmTokenFlowUseCase(get()) }
+    factory { GetUntisLoginDataUseCase(get()) }
+    factory { HasAccessToClassUseCase(get()) }
+    factory { LoginUseCase(get()) }
+    factory { LoginWithSsoUseCase(get()) }
+    factory { RegisterWithSsoUseCase(get()) }
+    factory { GetChildClassInfoUseCase(get(), get(), get()) }
+    factory { AddClassRegisterRecordAttachmentsUseCase(get(), get()) }
+    factory { DeleteClassRegisterRecordAttachmentUseCase(get(), get()) }
+    factory { DeleteClassRegisterRecordUseCase(get(), get()) }
+    factory { DeleteLocalRecordUseCase(get()) }
+    factory { DownloadClassRegisterAttachmentUseCase(get(), get()) }
+    factory { GetAttendanceStatusUseCase(get(), get()) }
+    factory { GetClassRegisterApproveStatusUseCase(get(), get()) }
+    factory { GetClassRegisterFeatureStatusUseCase(get(), get()) }
+    factory { GetClassRegisterForSchoolUseCase(get(), get()) }
+    factory { GetClassRegisterRecordAttachmentsUseCase(get(), get()) }
+    factory { GetClassRegisterRecordsListUseCase(get(), get()) }
+    factory { GetClassRegisterSettingsFullInfoUseCase(get(), get(), get()) }
+    factory { GetClassRegisterSubjectsForCurrentClassRegisterUseCase(get()) }
+    factory { GetClassRegisterSubjectsForCurrentClassUseCase(get(), get()) }
+    factory { SaveClassRegisterRecordUseCase(get(), get()) }
+    factory { UpdateClassRegisterDisabledSubjectsUseCase(get(), get()) }
+    factory { UpdateClassRegisterRecordUseCase(get(), get()) }
+    factory { CheckIsUserHasOnlyAdminRole(get(), get()) }
+    factory { CurrentLanguageFlowUseCase(get()) }
+    factory { GetAllCountriesUseCase(get()) }
+    factory { GetCountryByNameUseCase(get()) }
+    factory { GetCurrentSchoolOrgTypeUseCase(get()) }
+    factory { GetCurrentUserFlowUseCase(get()) }
+    factory { GetCurrentUserInfoUseCase(get()) }
+    factory { GetInternetConnectiveStatusFlowUseCase(get()) }
+    factory { GetIsSchoolHasSpecialLicenseUseCase(get(), get()) }
+    factory { GetOrganizationRoleUseCase(get()) }
+    factory { IsNeededShowTutorialUseCase(get()) }
+    factory { IsParentRoleFlowUseCase(get()) }
+    factory { IsParentRoleUseCase(get()) }
+    factory { IsTeacherRoleUseCase(get()) }
+    factory { IsTranslatePermissionNeededUseCase(get()) }
+    factory { IsTranslationAllowedByClassAdminUseCase(get(), get()) }
+    factory { IsTranslationAllowedBySchoolAdminUseCase(get(), get()) }
+    factory { IsTranslationsAllowedUseCase(get(), get()) }
+    factory { ResetCurrentClassAndPupilUseCase(get()) }
+    factory { SetInventoryIdsUseCase(get()) }
+    factory { SetSchoolUseCase(get()) }
+    factory { SetTranslatePermissionNotNeededUseCase(get()) }
+    factory { UpdateCurrentSchoolOrgTypeUseCase(get()) }
+    factory { CancelAppointmentUseCase(get(), get()) }
+    factory { CreateConsultationDayUseCase(get(), get()) }
+    factory { DeleteConsultationDayUseCase(get(), get()) }
+    factory { GetAppointmentByIdUseCase(get(), get()) }
+    factory { GetConsultationsListUseCase(get()) }
+    factory { GetHostDetailsByIdUseCase(get(), get()) }
+    factory { GetHostPupilsByIdUseCase(get(), get()) }
+    factory { GetHostSlotsByIdUseCase(get(), get()) }
+    factory { GetHostSlotsUseCase(get(), get()) }
+    factory { GetVideoRoomLinkUseCase(get(), get()) }
+    factory { SetHostAvailabilitiesUseCase(get(), get()) }
+    factory { AddConversationParticipantsUseCase(get(), get()) }
+    factory { ChangeIsConversationMutedUseCase(get(), get()) }
+    factory { ChangeParticipantRoleUseCase(get(), get()) }
+    factory { ChangePinnedStatusUseCase(get(), get()) }
+    factory { CloseConversationUseCase(get(), get()) }
+    factory { CreateConversationUseCase(get(), get()) }
+    factory { DeleteConversationFileUseCase(get(), get()) }
+    factory { DeleteConversationUseCase(get(), get()) }
+    factory { DownloadConversationFileUseCase(get(), get()) }
+    factory { EditConversationUseCase(get(), get()) }
+    factory { GetActiveConversationParticipantUseCase(get(), get()) }
+    factory { GetActiveConversationParticipantsUseCase(get(), get()) }
+    factory { GetAllConversationClassesUseCase(get(), get()) }
+    factory { GetConversationAttachmentFilesPreviewUseCase(get()) }
+    factory { GetConversationAttachmentFilesUseCase(get(), get(), get()) }
+    factory { GetConversationByIdUseCase(get()) }
+    factory { GetConversationClassesUseCase(get(), get()) }
+    factory { GetConversationMessagesUseCase(get(), get()) }
+    factory { GetConversationParticipantsUseCase(get(), get()) }
+    factory { GetConversationStatusUseCase(get(), get()) }
+    factory { GetConversationsUseCase(get(), get()) }
+    factory { GetMessageBannerVisibilityUseCase(get()) }
+    factory { LeaveConversationUseCase(get(), get()) }
+    factory { OpenConversationUseCase(get(), get()) }
+    factory { RemoveFromConversationUseCase(get(), get()) }
+    factory { SendConversationFileMessageUseCase(get(), get()) }
+    factory { SetConversationMembersReadonlyUseCase(get(), get()) }
+    factory { UpdateMessageBannerVisibilityUseCase(get()) }
+    factory { AddUserGroupToChatStatusUseCase(get()) }
+    factory { AddUserGroupToChatUseCase(get(), get()) }
+    factory { CreateSmartClassChatUseCase(get(), get()) }
+    factory { GetActiveSmartClassChatUserGroupUsersUseCase(get(), get()) }
+    factory { GetActiveSmartClassChatUserGroupsUseCase(get(), get()) }
+    factory { RemoveGroupFromChatUseCase(get(), get()) }
+    factory { StartSmartClassChatUseCase(get(), get()) }
+    factory { GetCurrencyPaymentUseCase(get(), get()) }
+    factory { GetDiscussionsUseCase(get(), get(), get()) }
+    factory { IsHasUnreadDiscussionsUseCase(get(), get()) }
+    factory { GetClassNameForFeedUseCase(get(), get()) }
+    factory { GetFeedListUseCase(get(), get()) }
+    factory { SaveSeenFeedUseCase(get(), get()) }
+    factory { UpdateLastSeenFeedUseCase(get(), get()) }
+    factory { CreateFoxDriveLinkUseCase(get(), get()) }
+    factory { CreateFoxDriveNoteUseCase(get(), get()) }
+    factory { DeleteFoxDriveItemUseCase(get()) }
+    factory { GetDownloadFolderUrlUseCase(get(), get()) }
+    factory { GetFoxDriveFolderParticipantIdsUseCase(get()) }
+    factory { GetFoxDriveFolderParticipantItemsUseCase(get()) }
+    factory { GetFoxDriveItemUseCase(get(), get()) }
+    factory { GetFoxDriveItemsListUseCase(get(), get()) }
+    factory { GetFoxDriveLinkUseCase(get(), get()) }
+    factory { GetFoxDriveNoteUseCase(get(), get()) }
+    factory { GetFoxDriveSizeUseCase(get(), get()) }
+    factory { GetFoxDriveSortingOrderUseCase(get()) }
+    factory { GetImportedFolderNameUseCase() }
+    factory { ImportFolderRenameUseCase(get(), get()) }
+    factory { ImportFolderUseCase(get(), get()) }
+    factory { MoveItemToFolderUseCase(get()) }
+    factory { SetFoxDriveSortingOrderUseCase(get()) }
+    factory { UpdateFoxDriveLinkUseCase(get(), get()) }
+    factory { UpdateFoxDriveNoteUseCase(get(), get()) }
+    factory { GetServicesCategoriesUseCase(get(), get()) }
+    factory { GetServicesStatusUseCase(get(), get(), get()) }
+    factory { GetServicesUseCase(get(), get(), get(), get(), get()) }
+    factory { GetIsHintShownUseCase(get()) }
+    factory { GetNeedShowPrivateModeHintUseCase(get()) }
+    factory { SetIsHintShownUseCase(get()) }
+    factory { CurrentInventoryFlowUseCase(get(), get(), get()) }
+    factory { CurrentInventoryIdFlowUseCase(get()) }
+    factory { GetDialogReadStatusUseCase(get()) }
+    factory { GetExistingHolderUseCase(get()) }
+    factory { GetInventoriesUseCase(get()) }
+    factory { GetInventoryItemTypeUseCase(get()) }
+    factory { GetUpdatingAppStatusUseCase(get()) }
+    factory { GetUserRoleUseCase(get()) }
+    factory { GetUserRolesForSchoolUseCase(get()) }
+    factory { SetDialogReadStatusUseCase(get()) }
+    factory { IsNeedShowNewAppPopUpUseCase(get()) }
+    factory { SetNeedShowTutorialUseCase(get()) }
+    factory { SetNewAppPopUpShownUseCase(get()) }
+    factory { BookMeetingSlotUseCase(get(), get()) }
+    factory { GetMeetingSlotsByMeetingIdUseCase(get()) }
+    factory { GetMeetingUseCase(get()) }
+    factory { GetMeetingVideoCallUseCase(get()) }
+    factory { ChangePaymentStatusUseCase(get()) }
+    factory { CloseOrReopenPaymentUseCase(get()) }
+    factory { DeleteSignatureMessageUseCase(get()) }
+    factory { EnableInstantMessagesUseCase(get()) }
+    factory { GetMessageCoSendersUseCase(get()) }
+    factory { GetMessageDetailsUseCase(get()) }
+    factory { GetMessageParticipantsUseCase(get(), get(), get(), get()) }
+    factory { GetMessageRelatedPupilsUseCase(get()) }
+    factory { GetMessageUseCase(get()) }
+    factory { GetMessagesUseCase(get(), get()) }
+    factory { GetParentTeacherMeetingsUseCase(get(), get()) }
+    factory { GetParentTeachersInterviewUseCase(get(), get()) }
+    factory { GetRemainingFeatureUnitsUseCase(get(), get(), get(), get()) }
+    factory { GetSurveyOptionsUseCase(get()) }
+    factory { GetTodayAbsenceMessagesUseCase(get(), get()) }
+    factory { GetTranslatedMessageUseCase(get()) }
+    factory { GetVideoConferenceLinkUseCase(get()) }
+    factory { IsAbsenceExistsUseCase(get()) }
+    factory { IsReachedFeatureLimitUseCase(get(), get(), get(), get()) }
+    factory { IsUserMessageOwnerAndNotParent(get(), get()) }
+    factory { LoadMessageAttachmentsUseCase(get()) }
+    factory { MarkMessageAsDoneUseCase(get(), get()) }
+    factory { SaveMessageUseCase(get()) }
+    factory { SendMessageAfterSaveUseCase(get(), get()) }
+    factory { SendMessageReminderUseCase(get()) }
+    factory { SendMessageUseCase(get(), get()) }
+    factory { SignMessageUseCase(get()) }
+    factory { SignSignatureMessageUseCase(get(), get()) }
+    factory { UpdateAttendanceUseCase(get()) }
+    factory { UpdateMessageUseCase(get()) }
+    factory { ChangePaymentPaidAmountUseCase(get()) }
+    factory { GetMessagePaymentDetailsUseCase(get()) }
+    factory { GetOrganizationPaymentMethodUseCase(get(), get()) }
+    factory { GetPaymentMemberUseCase(get()) }
+    factory { GetPaymentMembersForTeacherUseCase(get()) }
+    factory { GetPaymentRequestDetailsForParentUseCase(get(), get()) }
+    factory { GetPaymentRequestDetailsUseCase(get()) }
+    factory { PaymentMarkMemberAsUnpaidUseCase(get()) }
+    factory { GetSurveyQuestionAnswersUseCase(get()) }
+    factory { GetSurveyQuestionUseCase(get()) }
+    factory { GetSurveyQuestionsUseCase(get()) }
+    factory { ApprovePortfolioAllFilesUseCase(get()) }
+    factory { ApprovePortfolioFileUseCase(get()) }
+    factory { DeletePortfolioAllFilesUseCase(get()) }
+    factory { DeletePortfolioFileUseCase(get()) }
+    factory { DisablePortfolioClassUseCase(get()) }
+    factory { GetClassRegionUseCase(get(), get()) }
+    factory { GetPortfolioDefaultSettingsUseCase(get()) }
+    factory { GetPortfolioDriveItemUseCase(get(), get()) }
+    factory { GetPortfolioDriveItemsListUseCase(get(), get()) }
+    factory { GetPortfolioSettingsUseCase(get()) }
+    factory { GetPortfolioStatusClassUseCase(get(), get()) }
+    factory { GetPortfolioUserInfoFlowUseCase(get(), get()) }
+    factory { GetPortfolioUserInfoUseCase(get()) }
+    factory { SavePortfolioSubfolderUseCase(get(), get()) }
+    factory { UpdatePortfolioSettingsUseCase(get()) }
+    factory { GetPupilParentsUseCase(get(), get()) }
+    factory { GetPupilUseCase(get()) }
+    factory { GetPupilsFromClassUseCase(get(), get()) }
+    factory { UpdatePupilUseCase(get()) }
+    factory { ClearPupilsTableUseCase(get()) }
+    factory { GetPupilsListItemsUseCase(get(), get(), get()) }
+    factory { IsMarkedNamesHiddenFlowUseCase(get()) }
+    factory { ResetPupilsListsUseCase(get(), get()) }
+    factory { SavePupilsListUseCase(get(), get()) }
+    factory { SendReminderPupilsListUseCase(get()) }
+    factory { SetIsMarkedNamesHiddenUseCase(get()) }
+    factory { UpdatePupilsListItemsUseCase(get()) }
+    factory { CheckExpirationUseCase(get(), get(), get(), get()) }
+    factory { CheckIsFeatureEnabledForClassUseCase(get(), get()) }
+    factory { CheckIsFeatureEnabledForSchoolUseCase(get()) }
+    factory { SetExpirationPopupSkipDateUseCase(get()) }
+    factory { SubmitPurchasedFeatureChangeRequestUseCase(get(), get()) }
+    factory { CreateDemoClassUseCase(get()) }
+    factory { RegisterParentUseCase(get()) }
+    factory { RegisterTeacherUseCase(get()) }
+    factory { ResendDemoClassEmailUseCase(get()) }
+    factory { CreateLeadUseCase(get()) }
+    factory { GetLeadSubjectsUseCase(get()) }
+    factory { RejectGoStudentUseCase(get()) }
+    factory { GetColleaguesListItemsUseCase(get(), get()) }
+    factory { GetCurrentTeacherToClassUseCase(get(), get()) }
+    factory { GetOrganizationEmployeesTypeUseCase(get(), get()) }
+    factory { GetOrganizationParticipantsTypeUseCase(get(), get()) }
+    factory { GetPrincipalsToSchoolUseCase(get(), get(), get()) }
+    factory { GetSchoolClassUseCase(get(), get()) }
+    factory { GetTeacherClassesByUserIdUseCase(get(), get()) }
+    factory { GetTeacherToClassByUserIdUseCase(get(), get()) }
+    factory { GetTeachersToClassUseCase(get(), get()) }
+    factory { IsSchoolClassBasicUseCase(get(), get()) }
+    factory { IsSchoolClassPlusDemoUseCase(get(), get()) }
+    factory { IsSchoolClassPlusMaxDemoUseCase(get(), get()) }
+    factory { IsSchoolClassPlusUseCase(get(), get()) }
+    factory { IsTeamSchoolClassUseCase(get(), get()) }
+    factory { SyncSchoolClassUseCase(get(), get()) }
+    factory { ClearUnreadStatusUseCase(get()) }
+    factory { GetSchoolInfoAttachmentUseCase(get()) }
+    factory { GetSchoolInfoItemAttachmentsUseCase(get()) }
+    factory { GetSchoolInfoUseCase(get()) }
+    factory { GetUniventionSchoolsUseCase(get()) }
+    factory { GetUntisSchoolsUseCase(get()) }
+    factory { UpdateUnreadDataUseCase(get(), get(), get()) }
+    factory { GetSchoolProhibitedPropertiesByIdUseCase(get()) }
+    factory { GetSchoolProhibitedPropertiesWithSyncUseCase(get()) }
+    factory { SetCurrentSchoolProhibitedPropertiesUseCase(get()) }
+    factory { SaveSignatureUseCase(get()) }
+    factory { IsSmartClassChatInfoShownUseCase(get()) }
+    factory { SetSmartClassChatInfoShownUseCase(get()) }
+    factory { GetChooseTimetableClassItemsUseCase(get()) }
+    factory { GetChooseTimetableTeacherItemsUseCase(get()) }
+    factory { GetCurrentTimeTableUseCase(get()) }
+    factory { GetTimetableItemsUseCase(get(), get()) }
+    factory { GetTimetableTypesUseCase() }
+    factory { SetCurrentClassTimetableUseCase(get(), get()) }
+    factory { SetCurrentTimetableUseCase(get()) }
+    factory { SyncLessonTimesUseCase(get()) }
+    factory { SyncTeacherAbsencesUseCase(get()) }
+    factory { SendLogUseCase(get(), get()) }
+    factory { TrackErrorUseCase(get(), get()) }
+    factory { TrackEventUseCase(get(), get()) }
+    factory { TrackLastActivityUseCase(get()) }
+    factory { ClearUserInfoUseCase(get(), get()) }
+    factory { ConfirmEmailUseCase(get()) }
+    factory { GetSupportLoginCodeUseCase(get()) }
+    factory { RemindThePasswordUseCase(get()) }
+    factory { RequestDeleteAccountUseCase(get()) }
+    factory { ResetPasswordUseCase(get(), get()) }
+    factory { SyncUserDataUseCase(get(), get()) }
+    factory { UpdateUserUseCase(get(), get()) }
 }
