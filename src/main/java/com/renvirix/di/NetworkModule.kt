@@ -4,13 +4,27 @@ import com.renvirix.data.facades.HttpHeaderInterceptor
 import com.renvirix.data.source.classregister.remote.ClassRegisterService
 import com.renvirix.data.source.conversations.remote.ConversationsService
 import com.renvirix.data.source.tracking.remote.TrackingService
+import com.renvirix.settings.SettingsFacade
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Signs each request with the active role's token, as MSClient does, unless the call names its own.
+ */
+private fun authInterceptor(settingsFacade: SettingsFacade) = Interceptor { chain ->
+    val request = chain.request()
+    val token = settingsFacade.token
+    chain.proceed(
+        if (token.isNullOrEmpty() || request.header("X-ZUMO-AUTH") != null) request
+        else request.newBuilder().header("ZUMO-API-VERSION", "2.0.0").header("X-ZUMO-AUTH", token).build()
+    )
+}
 
 /**
  * Retrofit for the custom APIs under /api/ of the same host that MSClient talks to; the
@@ -25,6 +39,7 @@ val networkModule: Module = module {
             .connectTimeout(90, TimeUnit.SECONDS)
             .writeTimeout(90, TimeUnit.SECONDS)
             .addInterceptor(HttpHeaderInterceptor(get()))
+            .addInterceptor(authInterceptor(get()))
             .build()
     }
 

@@ -38,6 +38,17 @@ import java.util.concurrent.Executors;
  */
 public final class Backend {
 
+    /** An answer with a status other than 200. */
+    private static final class Answer {
+        final int status;
+        final JsonElement body;
+
+        Answer(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
     private interface Handler {
         Object handle(Call call) throws Exception;
     }
@@ -159,6 +170,10 @@ public final class Backend {
             call.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             call.body = exchange.getRequestBody().readAllBytes();
             Object result = dispatch(call, exchange.getRequestHeaders().getFirst("X-ZUMO-AUTH"));
+            if (result instanceof Answer) {
+                status = ((Answer) result).status;
+                result = ((Answer) result).body;
+            }
             if (result instanceof byte[]) {
                 answer = (byte[]) result;
                 contentType = "application/octet-stream";
@@ -280,6 +295,7 @@ public final class Backend {
 
         conversationRoutes();
         otherRoutes();
+        foxDriveRoutes();
     }
 
     private void conversationRoutes() {
@@ -507,7 +523,7 @@ public final class Backend {
 
         // Portfolio.
         on("POST", "/api/FoxDriveItems/{folderId}/Portfolio/ApproveAll", c -> {
-            for (JsonObject item : tables.rows("FoxDriveItems", r -> c.var("folderId").equals(text(r, "parentId")))) {
+            for (JsonObject item : tables.rows("FoxDriveItems", r -> c.var("folderId").equals(text(r, "parentItemId")))) {
                 updateField("FoxDriveItems", text(item, "id"), "isApproved", true);
             }
             return null;
@@ -517,7 +533,7 @@ public final class Backend {
             return null;
         });
         on("DELETE", "/api/FoxDriveItems/DeleteAll/{folderId}", c -> {
-            for (JsonObject item : tables.rows("FoxDriveItems", r -> c.var("folderId").equals(text(r, "parentId")))) {
+            for (JsonObject item : tables.rows("FoxDriveItems", r -> c.var("folderId").equals(text(r, "parentItemId")))) {
                 tables.delete("FoxDriveItems", text(item, "id"));
             }
             return null;
@@ -544,7 +560,7 @@ public final class Backend {
             String pupilId = c.query.get("pupilId");
             if (pupilId != null) {
                 for (JsonObject folder : tables.rows("FoxDriveItems", r -> pupilId.equals(text(r, "pupilId"))
-                        && c.query.get("classId").equals(text(r, "classId")))) {
+                        && c.query.get("classId").equals(text(r, "schoolClassId")))) {
                     status.add("pupilFolderId", folder.get("id"));
                 }
             }
@@ -670,7 +686,7 @@ public final class Backend {
             JsonArray created = new JsonArray();
             for (Map.Entry<String, byte[]> part : multipart(c).entrySet()) {
                 JsonObject item = new JsonObject();
-                item.addProperty("parentId", c.var("id"));
+                item.addProperty("parentItemId", c.var("id"));
                 item.addProperty("name", part.getKey());
                 item.addProperty("size", part.getValue().length);
                 item.addProperty("pupilId", c.query.get("pupilId"));
@@ -683,6 +699,115 @@ public final class Backend {
             return created;
         });
         on("GET", "/api/FoxDriveItems/{id}/DownloadFile/{fileId}", c -> file("FoxDriveItems/" + c.var("fileId")));
+    }
+
+    private void foxDriveRoutes() {
+        on("GET", "/api/FoxDriveItems/{id}", c -> tables.get("FoxDriveItems", c.var("id")));
+        on("GET", "/api/FoxDriveItems/Size/{classId}", c -> {
+            long used = 0;
+            for (JsonObject item : tables.rows("FoxDriveItems", r -> c.var("classId").equals(text(r, "schoolClassId")))) {
+                used += item.has("size") ? item.get("size").getAsLong() : 0;
+            }
+            JsonObject schoolClass = tables.get("SchoolClasses", c.var("classId"));
+            JsonObject size = new JsonObject();
+            size.addProperty("used", used);
+            size.addProperty("max", schoolClass.has("foxDriveMaxSize") ? schoolClass.get("foxDriveMaxSize").getAsLong() : 0);
+            return size;
+        });
+        // The class's teachers, and the parents of its pupils (of the item's pupil for a portfolio).
+        on("GET", "/api/FoxDriveItems/{id}/Participants", c -> {
+            JsonObject item = tables.get("FoxDriveItems", c.var("id"));
+            String classId = text(item, "schoolClassId");
+            JsonArray participants = new JsonArray();
+            for (JsonObject teacher : tables.rows("TeacherToClasses", r -> classId.equals(text(r, "classId")))) {
+                participants.add(participant(teacher, "teacherUserId", "Teacher", null));
+            }
+            for (JsonObject pupil : tables.rows("Pupils", r -> classId.equals(text(r, "classId"))
+                    && (text(item, "pupilId").isEmpty() || text(item, "pupilId").equals(text(r, "id"))))) {
+                for (JsonObject parent : tables.rows("ParentsToChildren", r -> text(pupil, "id").equals(text(r, "pupilId")))) {
+                    participants.add(participant(parent, "parentUserId", "Parent", pupil));
+                }
+            }
+            return participants;
+        });
+        on("POST", "/api/FoxDriveItems/{folderId}/Note", c -> saveDriveFile(c, null, "Note", "content"));
+        on("PATCH", "/api/FoxDriveItems/{folderId}/Note/{id}", c -> saveDriveFile(c, c.var("id"), "Note", "content"));
+        on("POST", "/api/FoxDriveItems/{folderId}/Link", c -> saveDriveFile(c, null, "Link", "url", "description"));
+        on("PATCH", "/api/FoxDriveItems/{folderId}/Link/{id}", c -> saveDriveFile(c, c.var("id"), "Link", "url", "description"));
+        on("POST", "/api/FoxDriveItems/{parentId}/Portfolio/Subfolder", c -> {
+            JsonObject body = c.json();
+            JsonObject parent = tables.get("FoxDriveItems", c.var("parentId"));
+            JsonObject folder = driveItem(parent, text(body, "name"), "Folder", null, c.userId);
+            folder.addProperty("schoolClassId", text(body, "schoolClassId"));
+            return tables.insert("FoxDriveItems", folder);
+        });
+        on("PATCH", "/api/FoxDriveItems/{parentId}/Portfolio/Subfolder/{id}", c -> {
+            JsonObject parent = tables.get("FoxDriveItems", c.var("parentId"));
+            JsonObject changes = new JsonObject();
+            changes.add("name", c.json().get("name"));
+            changes.addProperty("fullPath", text(parent, "fullPath") + "/" + text(c.json(), "name"));
+            changes.addProperty("lastEditedDate", tables.now());
+            return tables.update("FoxDriveItems", c.var("id"), changes);
+        });
+        on("DELETE", "/api/FoxDriveItems/{id}", c -> {
+            deleteDriveItem(c.var("id"));
+            return null;
+        });
+        on("POST", "/api/FoxDriveItems/{id}/Move", c -> {
+            JsonObject destination = tables.get("FoxDriveItems", text(c.json(), "destinationFolderId"));
+            JsonObject item = tables.get("FoxDriveItems", c.var("id"));
+            JsonObject changes = new JsonObject();
+            changes.add("parentItemId", destination.get("id"));
+            changes.addProperty("fullPath", text(destination, "fullPath") + "/" + text(item, "name"));
+            return tables.update("FoxDriveItems", c.var("id"), changes);
+        });
+        // Copies the shared folder (found by its link) with its content into the target folder, or the
+        // class root; a folder of the same name there is refused with its name unless renameTo is given.
+        on("POST", "/api/FoxDriveItems/Import", c -> {
+            JsonObject body = c.json();
+            String link = text(body, "link");
+            List<JsonObject> links = tables.rows("FoxDriveShareLinks", r -> link.equals(text(r, "linkUrl"))
+                    || link.endsWith("/" + text(r, "linkKey")));
+            if (links.isEmpty() || !Boolean.parseBoolean(text(links.get(0), "isImportAllowed"))) {
+                throw new Refusal(404, "No importable share link " + link, null);
+            }
+            JsonObject source = tables.get("FoxDriveItems", text(links.get(0), "itemId"));
+            String classId = text(body, "schoolClassId");
+            String folderId = text(body, "folderId");
+            String name = text(body, "renameTo").isEmpty() ? text(source, "name") : text(body, "renameTo");
+            if (!tables.rows("FoxDriveItems", r -> folderId.equals(text(r, "parentItemId"))
+                    && classId.equals(text(r, "schoolClassId")) && name.equalsIgnoreCase(text(r, "name"))).isEmpty()) {
+                JsonObject conflict = new JsonObject();
+                conflict.addProperty("folderName", name);
+                conflict.addProperty("message", "A folder named " + name + " exists");
+                return new Answer(409, conflict);
+            }
+            JsonObject target = folderId.isEmpty() ? null : tables.get("FoxDriveItems", folderId);
+            copyDriveItem(source, target, classId, name, c.userId);
+            return null;
+        });
+        on("GET", "/api/FoxDriveShareLinks/{linkKey}/DownloadPackage", c -> {
+            JsonObject shared = sharedItem(c.var("linkKey"));
+            JsonObject info = new JsonObject();
+            info.addProperty("url", url() + "/api/FoxDriveShareLinks/" + c.var("linkKey") + "/Package");
+            info.addProperty("fileName", text(shared, "name") + ".zip");
+            return info;
+        });
+        on("GET", "/api/FoxDriveShareLinks/{linkKey}/Package", c -> {
+            JsonObject shared = sharedItem(c.var("linkKey"));
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                for (JsonObject item : tables.rows("FoxDriveItems", r -> text(shared, "id").equals(text(r, "parentItemId")))) {
+                    byte[] content = files.get("FoxDriveItems/" + text(item, "id"));
+                    if (content != null) {
+                        zip.putNextEntry(new java.util.zip.ZipEntry(text(item, "name")));
+                        zip.write(content);
+                        zip.closeEntry();
+                    }
+                }
+            }
+            return bytes.toByteArray();
+        });
     }
 
     // --- Helpers computing answers from the stored rows
@@ -710,6 +835,101 @@ public final class Backend {
             }
         }
         return row;
+    }
+
+    private JsonObject participant(JsonObject row, String userField, String actorType, JsonObject pupil) {
+        JsonObject user = tables.find("Users", text(row, userField));
+        JsonObject participant = new JsonObject();
+        participant.add("id", row.get("id"));
+        participant.add("userId", row.get(userField));
+        participant.addProperty("userFullName", (text(user, "firstName") + " " + text(user, "lastName")).trim());
+        participant.addProperty("actorType", actorType);
+        if (pupil != null) {
+            participant.add("pupilId", pupil.get("id"));
+            participant.addProperty("pupilName", (text(pupil, "firstName") + " " + text(pupil, "lastName")).trim());
+        }
+        participant.addProperty("deleted", false);
+        return participant;
+    }
+
+    private JsonObject driveItem(JsonObject parent, String name, String itemType, String itemSubType, String userId) {
+        JsonObject user = tables.find("Users", userId);
+        JsonObject item = new JsonObject();
+        item.add("schoolClassId", parent == null ? null : parent.get("schoolClassId"));
+        item.add("parentItemId", parent == null ? null : parent.get("id"));
+        item.add("pupilId", parent == null ? null : parent.get("pupilId"));
+        item.addProperty("name", name);
+        item.addProperty("fullPath", (parent == null ? "" : text(parent, "fullPath")) + "/" + name);
+        item.addProperty("itemType", itemType);
+        item.addProperty("itemSubType", itemSubType);
+        item.addProperty("accessType", "Full");
+        item.addProperty("createdBy", userId);
+        item.addProperty("creatorName", (text(user, "firstName") + " " + text(user, "lastName")).trim());
+        item.addProperty("lastEditedDate", tables.now());
+        item.addProperty("size", 0);
+        return item;
+    }
+
+    /** A note or link: a file named "<name>.<subtype>" holding its fields as JSON. */
+    private JsonObject saveDriveFile(Call c, String id, String subType, String... fields) {
+        JsonObject body = c.json();
+        JsonObject content = new JsonObject();
+        content.add("name", body.get("name"));
+        for (String field : fields) {
+            content.add(field, body.get(field));
+        }
+        byte[] bytes = content.toString().getBytes(StandardCharsets.UTF_8);
+        JsonObject folder = tables.get("FoxDriveItems", c.var("folderId"));
+        String name = text(body, "name") + "." + subType.toLowerCase(Locale.ROOT);
+        JsonObject row;
+        if (id == null) {
+            JsonObject item = driveItem(folder, name, "File", subType, c.userId);
+            if (!text(body, "pupilId").isEmpty()) {
+                item.add("pupilId", body.get("pupilId"));
+            }
+            item.addProperty("size", bytes.length);
+            row = tables.insert("FoxDriveItems", item);
+        } else {
+            JsonObject changes = new JsonObject();
+            changes.addProperty("name", name);
+            changes.addProperty("fullPath", text(folder, "fullPath") + "/" + name);
+            changes.addProperty("size", bytes.length);
+            changes.addProperty("lastEditedDate", tables.now());
+            row = tables.update("FoxDriveItems", id, changes);
+        }
+        files.put("FoxDriveItems/" + text(row, "id"), bytes);
+        return row;
+    }
+
+    private void deleteDriveItem(String id) {
+        for (JsonObject child : tables.rows("FoxDriveItems", r -> id.equals(text(r, "parentItemId")))) {
+            deleteDriveItem(text(child, "id"));
+        }
+        tables.delete("FoxDriveItems", id);
+        files.remove("FoxDriveItems/" + id);
+    }
+
+    private void copyDriveItem(JsonObject source, JsonObject target, String classId, String name, String userId) {
+        JsonObject copy = driveItem(target, name, text(source, "itemType"), null, userId);
+        copy.add("itemSubType", source.get("itemSubType"));
+        copy.addProperty("schoolClassId", classId);
+        copy.add("size", source.get("size"));
+        JsonObject row = tables.insert("FoxDriveItems", copy);
+        byte[] content = files.get("FoxDriveItems/" + text(source, "id"));
+        if (content != null) {
+            files.put("FoxDriveItems/" + text(row, "id"), content);
+        }
+        for (JsonObject child : tables.rows("FoxDriveItems", r -> text(source, "id").equals(text(r, "parentItemId")))) {
+            copyDriveItem(child, row, classId, text(child, "name"), userId);
+        }
+    }
+
+    private JsonObject sharedItem(String linkKey) {
+        List<JsonObject> links = tables.rows("FoxDriveShareLinks", r -> linkKey.equals(text(r, "linkKey")));
+        if (links.isEmpty()) {
+            throw new Refusal(404, "No share link " + linkKey, null);
+        }
+        return tables.get("FoxDriveItems", text(links.get(0), "itemId"));
     }
 
     private JsonObject loginResponse(JsonObject login) {

@@ -44,15 +44,15 @@ interface FeedDataSource {
     throw UnsupportedOperationException()
   }
 
-  suspend fun getPupilItems(pageNumber: Int, organizationId: String, pupilId: String): List<ActivityFeedItems> {
+  suspend fun getPupilItems(pageNumber: Int, organizationId: String?, pupilId: String?): List<ActivityFeedItems> {
     throw UnsupportedOperationException()
   }
 
-  suspend fun getTeacherItems(pageNumber: Int, organizationId: String, classId: String): List<ActivityFeedItems> {
+  suspend fun getTeacherItems(pageNumber: Int, organizationId: String?, classId: String?): List<ActivityFeedItems> {
     throw UnsupportedOperationException()
   }
 
-  suspend fun getClassItems(pageNumber: Int, actorType: RoleType, organizationId: String, classId: String, pupilId: String): List<ActivityFeedItems> {
+  suspend fun getClassItems(pageNumber: Int, actorType: RoleType?, organizationId: String?, classId: String?, pupilId: String?): List<ActivityFeedItems> {
     throw UnsupportedOperationException()
   }
 }

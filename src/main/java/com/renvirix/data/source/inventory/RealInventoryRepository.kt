@@ -81,11 +81,11 @@ class RealInventoryRepository constructor(
         val inventory = getInventoryBySchoolId(schoolId, force)
 
         return UserRolesForSchool(
-            isFoxAdmin = inventory.any { it.isFoxAdmin },
-            hasTeacherRights = inventory
+            isAdmin = inventory.any { it.isFoxAdmin },
+            isTeacher = inventory
                 .filter { it.isActive }
                 .any { it.itemType == InventoryItemType.CLASS.value },
-            hasPupilRights = inventory
+            isParent = inventory
                 .filter { it.isActive }
                 .any { it.itemType == InventoryItemType.PUPIL.value }
         )

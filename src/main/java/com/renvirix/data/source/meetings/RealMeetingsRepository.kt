@@ -49,7 +49,7 @@ class RealMeetingsRepository(
             } else {
                 local.getMeeting(id) ?: remote.getMeeting(id)
             }
-        } ?: throw RemoteFacadeException(httpCode = HttpURLConnection.HTTP_NOT_FOUND, errorBody = "")
+        } ?: throw RemoteFacadeException(code = HttpURLConnection.HTTP_NOT_FOUND, message = "")
     }
 
     override suspend fun getMeetingSlotsByMeetingId(

@@ -45,7 +45,7 @@ class RealPortfolioRepository(remoteFacade: RemoteFacade) : PortfolioRepository 
                 throw RemoteFacadeException(code = response.code(), message = response.message())
             }
 
-            response.body()
+            response.body()!!
         }
     }
 

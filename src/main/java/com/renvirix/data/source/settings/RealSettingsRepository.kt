@@ -103,10 +103,7 @@ class RealSettingsRepository(
         return local.getNeedShowTutorial()
     }
 
-    /**
-     * Token values may be null per role, so a role can be present in the map without a token.
-     */
-    override suspend fun setToken(tokens: Map<RoleType, String?>) {
+    override suspend fun setToken(tokens: Map<RoleType, String>) {
         local.setToken(tokens)
     }
 
@@ -128,7 +125,7 @@ class RealSettingsRepository(
         local.setExpirationNotifySkipDate(id, date)
     }
 
-    override suspend fun getExpirationNotifySkipDate(id: String): Date {
+    override suspend fun getExpirationNotifySkipDate(id: String): Date? {
         return local.getExpirationNotifySkipDate(id)
     }
 
@@ -144,19 +141,15 @@ class RealSettingsRepository(
         local.setLastActivityName(name)
     }
 
-    override fun getLastActivityName(): Flow<String?> {
+    override fun getLastActivityName(): Flow<String> {
         return local.getLastActivityName()
     }
 
-    /**
-     * Values may be null on write, but the getter's map holds non-null values and the map itself
-     * may be null.
-     */
-    override suspend fun setAllActorTypeIds(allIds: Map<RoleType, String?>) {
+    override suspend fun setAllActorTypeIds(allIds: Map<RoleType, String>) {
         local.setAllActorTypeIds(allIds)
     }
 
-    override suspend fun getAllActorTypeIds(): Map<RoleType, String>? {
+    override suspend fun getAllActorTypeIds(): Map<RoleType, String> {
         return local.getAllActorTypeIds()
     }
 

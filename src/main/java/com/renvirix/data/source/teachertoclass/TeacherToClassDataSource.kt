@@ -20,11 +20,11 @@ interface TeacherToClassDataSource {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getTeachersToClass(classId: String): MutableList<TeacherToClasses> {
+    suspend fun getTeachersToClass(classId: String): List<TeacherToClasses> {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getTeachersAndPrincipalsToClass(classId: String): MutableList<TeacherToClasses> {
+    suspend fun getTeachersAndPrincipalsToClass(classId: String): List<TeacherToClasses> {
         throw UnsupportedOperationException()
     }
 
@@ -39,11 +39,11 @@ interface TeacherToClassDataSource {
      * Both parameters are Strings, so swapping userId and schoolId still compiles; keep userId
      * first.
      */
-    suspend fun getTeacherClassesByUserId(userId: String, schoolId: String): MutableList<TeacherToClasses> {
+    suspend fun getTeacherClassesByUserId(userId: String, schoolId: String): List<TeacherToClasses> {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getOpenForParentDiscussionTeachersByClassId(classId: String): MutableList<TeacherToClasses> {
+    suspend fun getOpenForParentDiscussionTeachersByClassId(classId: String): List<TeacherToClasses> {
         throw UnsupportedOperationException()
     }
 }

@@ -13,9 +13,9 @@ interface TeacherToClassRepository {
 
     suspend fun saveTeacherToClass(classId: String, teacherToClass: TeacherToClasses)
 
-    suspend fun getTeachersToClass(classId: String, force: Boolean = false): MutableList<TeacherToClasses>
+    suspend fun getTeachersToClass(classId: String, force: Boolean = false): List<TeacherToClasses>
 
-    suspend fun getTeachersAndPrincipalsToClass(classId: String, force: Boolean = false): MutableList<TeacherToClasses>
+    suspend fun getTeachersAndPrincipalsToClass(classId: String, force: Boolean = false): List<TeacherToClasses>
 
     suspend fun getPrincipalsToSchool(schoolId: String, force: Boolean = false): List<Principals>
 
@@ -23,7 +23,7 @@ interface TeacherToClassRepository {
      * Unlike the other getters, force has no default here or on the next method, so every caller
      * must pass it.
      */
-    suspend fun getTeacherClassesByUserId(userId: String, schoolId: String, force: Boolean): MutableList<TeacherToClasses>
+    suspend fun getTeacherClassesByUserId(userId: String, schoolId: String, force: Boolean): List<TeacherToClasses>
 
-    suspend fun getOpenForParentDiscussionTeachersByClassId(classId: String, force: Boolean): MutableList<TeacherToClasses>
+    suspend fun getOpenForParentDiscussionTeachersByClassId(classId: String, force: Boolean): List<TeacherToClasses>
 }

@@ -67,11 +67,11 @@ class ConversationParticipantPaging(
             val serverPage = currentPage * pageSize
             val request = CommunicationParticipantBody(
                 organizationId = organizationId,
-                page =  serverPage,
-                count = pageSize,
-                name = filter,
-                create = isCreate,
-                classIds = classesIds,
+                skip = serverPage,
+                take = pageSize,
+                filter = filter,
+                skipCurrentUser = isCreate,
+                classesIds = classesIds,
                 roles = roles
             )
             val resp = conversationsService.searchParticipants(request)
@@ -127,11 +127,11 @@ class ConversationParticipantPaging(
         val serverPage = currentPage * SEARCH_SIZE
         val request = CommunicationParticipantBody(
             organizationId = organizationId,
-            page =  serverPage,
-            count = SEARCH_SIZE,
-            name = filter,
-            create = isCreate,
-            classIds = classesIds,
+            skip = serverPage,
+            take = SEARCH_SIZE,
+            filter = filter,
+            skipCurrentUser = isCreate,
+            classesIds = classesIds,
             roles = roles
         )
         return conversationsService.searchParticipants(request)

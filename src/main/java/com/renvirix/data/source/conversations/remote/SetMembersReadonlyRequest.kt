@@ -13,10 +13,10 @@ suspend fun ConversationsRemoteDataSource.setMembersReadonlyRequest(
     conversationId: String
 ) {
     val response = conversationsService.setMembersReadonly(
-        conversationId = conversationId,
+        id = conversationId,
         body = SetConversationRepliesBody(
             organizationId = organizationId,
-            readonlyForMembers = isReadOnlyForMembers
+            isReadOnlyForMembers = isReadOnlyForMembers
         )
     )
 

@@ -12,7 +12,7 @@ suspend fun ConversationsRemoteDataSource.updateParticipantsRequest(
     conversationId: String
 ) {
     val response = conversationsService.updateParticipants(
-        conversationId = conversationId,
+        id = conversationId,
         body = ConversationParticipantsBody(
             organizationId = organizationId,
             userIds = userIds

@@ -20,11 +20,11 @@ class FeedLocalDataSource(private val persistenceFacade: PersistenceFacade) :
     /**
      * Null organization or class ids reach the persistence facade unchanged.
      */
-    override suspend fun getTeacherItems(pageNumber: Int, organizationId: String, classId: String): List<ActivityFeedItems> = withContext(Dispatchers.IO) {
+    override suspend fun getTeacherItems(pageNumber: Int, organizationId: String?, classId: String?): List<ActivityFeedItems> = withContext(Dispatchers.IO) {
         persistenceFacade.getTeacherActivityFeedItems(pageNumber, organizationId, classId)
     }
 
-    override suspend fun getPupilItems(pageNumber: Int, organizationId: String, pupilId: String): List<ActivityFeedItems> = withContext(Dispatchers.IO) {
+    override suspend fun getPupilItems(pageNumber: Int, organizationId: String?, pupilId: String?): List<ActivityFeedItems> = withContext(Dispatchers.IO) {
         persistenceFacade.getPupilActivityFeedItems(pageNumber, organizationId, pupilId)
     }
 }

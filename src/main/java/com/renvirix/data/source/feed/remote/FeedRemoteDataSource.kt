@@ -30,10 +30,10 @@ class FeedRemoteDataSource(
 
 	override suspend fun getClassItems(
 		pageNumber: Int,
-		actorType: RoleType,
-		organizationId: String,
-		classId: String,
-		pupilId: String
+		actorType: RoleType?,
+		organizationId: String?,
+		classId: String?,
+		pupilId: String?
 	): List<ActivityFeedItems> =
 		withContext(Dispatchers.IO) {
 			remoteFacade.syncActivityFeedClassItems(

@@ -13,14 +13,14 @@ internal suspend fun FlowCollector<Boolean>.collectMarkedNamesHidden(
 ) {
     // The user is read once, so the key does not follow later user changes. With no user the key
     // becomes "-<pupilsListsId>".
-    val user = source.user.firstOrNull()
+    val user = source.getUser().firstOrNull()
     // Entries of the stored set are "<userId>-<pupilsListsId>"
     val convertingKey = "${user?.id ?: ""}-${pupilsListsId}"
 
     val keysFlatMap = MarkedNamesMapFlow(
         channelFlow {
             // An empty default means a missing set emits false.
-            observeMarkedNamesKey(
+            observeMarkedNamesHidden(
                 source.preferences,
                 "isMarkedNamesHidden",
                 mutableSetOf()

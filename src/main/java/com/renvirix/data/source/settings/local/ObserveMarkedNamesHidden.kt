@@ -27,7 +27,7 @@ suspend fun ProducerScope<Set<String>>.observeMarkedNamesHidden(
     // trySend never suspends; a value the channel cannot take is dropped.
     trySend(value)
 
-    val listener = MarkedNamesChangeListener(key, this, preferences, default)
+    val listener = MarkedNamesKeyListener(key, this, preferences, default)
     preferences.registerOnSharedPreferenceChangeListener(listener)
 
     val unregister = MarkedNamesUnregister(preferences, listener)

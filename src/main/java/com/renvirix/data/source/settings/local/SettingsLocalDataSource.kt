@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 import java.util.Date
 
 class SettingsLocalDataSource constructor(
-    private val preferences: SharedPreferences,
+    internal val preferences: SharedPreferences,
     private val gson: Gson
 ) : SettingsDataSource {
 
