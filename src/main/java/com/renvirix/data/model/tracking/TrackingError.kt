@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson writes annotated fields under the given snake_case names; the others keep their property
  * names.
  */
-internal data class TrackingError(
+data class TrackingError(
 	val id: String,
 	@SerializedName("transaction_id")
 	val transactionId: String,

@@ -63,7 +63,7 @@ class ConversationsRemoteDataSource(
         remoteFacade.syncSchoolClasses(organizationId)
         persistenceFacade.getSchoolClassesBySchoolId(organizationId)
             .filter { it.name.orEmpty().contains(search, ignoreCase = true) }
-            .map { OrganizationClassesNames(it.id, it.name.orEmpty(), it.pictureId) }
+            .map { OrganizationClassesNames(it.id!!, it.name.orEmpty(), it.pictureId) }
     }
 
     override suspend fun getConversationsList(organizationId: String, pageNumber: Int, searchQuery: String?) =

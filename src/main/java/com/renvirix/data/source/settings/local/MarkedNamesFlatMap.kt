@@ -23,7 +23,7 @@ internal suspend fun FlowCollector<Boolean>.collectMarkedNamesHidden(
             observeMarkedNamesHidden(
                 source.preferences,
                 "isMarkedNamesHidden",
-                mutableSetOf()
+                mutableSetOf<String>()
             )
         }.flowOn(Dispatchers.Default),
         convertingKey
