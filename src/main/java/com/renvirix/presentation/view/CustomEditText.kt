@@ -27,10 +27,6 @@ class CustomEditText : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    init {
-        state = State.Validate
-    }
-
     var hint: String?
         get() = binding.tvLabel.text?.toString()
         @JvmName("setHintValue")
@@ -59,6 +55,10 @@ class CustomEditText : FrameLayout {
                 }
             }
         }
+
+    init {
+        state = State.Validate
+    }
 
     fun setHint(hint: String?) {
         this.hint = hint

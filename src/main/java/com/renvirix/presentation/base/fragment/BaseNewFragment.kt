@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 
 abstract class BaseNewFragment<VM : BaseViewModel> : ButterKnifeFragment() {
 
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     protected val trackingClient: TrackingClient by inject()
 
@@ -31,12 +31,12 @@ abstract class BaseNewFragment<VM : BaseViewModel> : ButterKnifeFragment() {
      * Overrides must call super, or the shared dialog, keyboard and finish observers are lost.
      */
     open fun init() {
-        getViewModel().showNoInternetConnectionAction.observe(viewLifecycleOwner) { i -> if (i != null) DialogUtils.createAndShowDialog(context, getString(R.string.no_internet_connection), getString(R.string.error)) }
-        getViewModel().hideKeyboard.observe(
+        viewModel.showNoInternetConnectionAction.observe(viewLifecycleOwner) { i -> if (i != null) DialogUtils.createAndShowDialog(context, getString(R.string.no_internet_connection), getString(R.string.error)) }
+        viewModel.hideKeyboard.observe(
                 viewLifecycleOwner) { i -> if (i != null) hideKeyboard() }
-        getViewModel().showKeyboard.observe(
+        viewModel.showKeyboard.observe(
                 viewLifecycleOwner) { i -> if (i != null) showKeyboard() }
-        getViewModel().showErrorAction.observe(
+        viewModel.showErrorAction.observe(
                 viewLifecycleOwner) { dialogInfo ->
             if (dialogInfo != null) {
                 // A null title is shown as an empty string. The message resource is always
@@ -50,7 +50,7 @@ abstract class BaseNewFragment<VM : BaseViewModel> : ButterKnifeFragment() {
         }
         // The value is used as a plain Boolean: true sets RESULT_OK, false sets RESULT_CANCELED.
         // Either way the whole host activity finishes.
-        getViewModel().pop.observe(
+        viewModel.pop.observe(
                 viewLifecycleOwner) { showSuccess ->
             requireActivity().setResult(if (showSuccess) Activity.RESULT_OK else Activity.RESULT_CANCELED)
             requireActivity().finish()

@@ -57,7 +57,7 @@ class TimetableFragment : BaseNewFragment<TimetableViewModel>() {
      * Scoped to the activity, so this fragment shares one TimetableViewModel instance with other
      * fragments in the same activity, and its state outlives a recreated fragment view.
      */
-    private val viewModel: TimetableViewModel by sharedViewModel(
+    override val viewModel: TimetableViewModel by sharedViewModel(
         owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
     )
     private lateinit var adapter: TimetableItemsAdapter
@@ -106,8 +106,6 @@ class TimetableFragment : BaseNewFragment<TimetableViewModel>() {
 
     @BindView(R.id.v_choose_timetable)
     lateinit var vChooseTimetable: View
-
-    override fun getViewModel(): TimetableViewModel = viewModel
 
     override fun init() {
         super.init()

@@ -105,6 +105,7 @@ class MainHintFragment : BaseViewBindingFragment<MainViewModel, ActivityContaine
             FAB -> {
                 viewModel.onMainHintsShown()
             }
+            else -> Unit
         }
     }
 

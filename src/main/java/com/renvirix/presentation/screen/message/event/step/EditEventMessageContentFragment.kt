@@ -56,9 +56,7 @@ class EditEventMessageContentFragment : BaseNewFragment<EditEventMessageViewMode
      * Scoped to the activity, so this fragment shares its state with the other steps of the same
      * activity.
      */
-    private val viewModel: EditEventMessageViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
-
-    override fun getViewModel() = viewModel
+    override val viewModel: EditEventMessageViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
 
     override fun getLayoutId(): Int = R.layout.fragment_edit_event_message_content
 

@@ -31,7 +31,7 @@ class ViewLinkFoxDriveFragment : BaseNewFragment<LinkFoxDriveViewModel>() {
      */
     private val lazyViewModel: LinkFoxDriveViewModel by sharedViewModel()
 
-    override fun getViewModel(): LinkFoxDriveViewModel = lazyViewModel
+    override val viewModel: LinkFoxDriveViewModel get() = lazyViewModel
 
     override fun init() {
         super.init()
