@@ -20,7 +20,7 @@ import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.Click
 import org.androidannotations.annotations.EActivity
 
-@EActivity(layout = R.layout.activity_tutorial_carousel)
+@EActivity(R.layout.activity_tutorial_carousel)
 open class TutorialActivity : AbstractCarouselActivity() {
     private val requestPermissionLauncher =
         registerForActivityResult(RequestPermission()) { }

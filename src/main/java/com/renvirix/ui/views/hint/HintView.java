@@ -39,6 +39,22 @@ public abstract class HintView extends FrameLayout {
         this.anchorViewWidth = anchorViewWidth;
     }
 
+    public int getAnchorViewY() {
+        return anchorViewY;
+    }
+
+    public int getAnchorViewX() {
+        return anchorViewX;
+    }
+
+    public int getAnchorViewHeight() {
+        return anchorViewHeight;
+    }
+
+    public int getAnchorViewWidth() {
+        return anchorViewWidth;
+    }
+
 
     public HintView(Context context) {
         super(context);
