@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
 class CombinedLiveData<R>(
-    liveDatas: Array<LiveData<*>>,
+    vararg liveDatas: LiveData<*>,
     private val combine: (data: List<Any?>) -> R
 ) : MediatorLiveData<R>() {
     private val data: MutableList<Any?> = MutableList(liveDatas.size) { null }

@@ -4,5 +4,5 @@ interface ErrorHandler {
     /**
      * Takes any Throwable. What the Boolean result means is left to each implementation.
      */
-    fun onHandleError(throwable: Throwable): Boolean
+    fun onHandleError(throwable: Throwable?): Boolean
 }

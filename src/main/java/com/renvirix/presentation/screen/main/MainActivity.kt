@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.ViewGroup
-import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import com.renvirix.R
 import com.renvirix.common.extension.FlowObserverImpl
@@ -91,7 +90,7 @@ class MainActivity : BaseActivity(), MainToolbarProvider {
             }
         }
         viewModel.openDrawerAction.observe(this) {
-            binding.drawerLayout.openDrawer(GravityCompat.START)
+            binding.drawerLayout.openDrawer(binding.fcvInventoryContainer)
         }
         viewModel.showMainHintsAction.observe(this) { isParent ->
             val toolbar = MainHintFragment.ViewCoordinate(

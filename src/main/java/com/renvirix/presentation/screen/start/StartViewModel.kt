@@ -76,7 +76,7 @@ class StartViewModel(
                             }
 
                         }
-                        is Result.Failure<*> -> checkIfTutorialIsNeeded()
+                        is Result.Failure -> checkIfTutorialIsNeeded()
                     }
                 }
             } else {
