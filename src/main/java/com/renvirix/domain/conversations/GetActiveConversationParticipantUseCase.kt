@@ -19,7 +19,7 @@ class GetActiveConversationParticipantUseCase(
         val participants = getActiveConversationParticipantsUseCase(
             GetActiveConversationParticipantsUseCase.Params(params.conversationId, true)
         )
-        if (participants !is Result.Success.Value) return participants as? Result.Failure<*> ?: Result.Success.Empty
+        if (participants !is Result.Success.Value) return participants as? Result.Failure ?: Result.Success.Empty
         return participants.value.firstOrNull { it.id == userId }?.let { Result.Success.Value(it) }
             ?: Result.Success.Empty
     }

@@ -32,15 +32,15 @@ sealed class Result<out T> {
      * error defaults to null. HttpError makes it non-null; ApiError leaves it null and keeps only
      * its message string.
      */
-    sealed class Failure<out E : Throwable>(open val error: E? = null) : Result<Nothing>() {
-        class Error(error: Throwable) : Failure<Throwable>(error)
-        class HttpError(override val error: HttpException) : Failure<HttpException>() {
+    sealed class Failure(open val error: Throwable? = null) : Result<Nothing>() {
+        class Error(error: Throwable) : Failure(error)
+        class HttpError(override val error: HttpException) : Failure() {
             val statusCode: Int get() = error.code()
             val statusMessage: String? get() = error.message()
         }
-        class ServiceError(val errorCode: ErrorCode, error: Throwable? = null) : Failure<Throwable>(error)
-        class ApiError(val ex : String?) : Failure<HttpException>()
-        class MobileServiceError(val errorCode: Int, val errorMsg: String, error: Throwable? = null) : Failure<Throwable>(error)
-        class NetworkError(error: Throwable?) : Failure<Throwable>(error)
+        class ServiceError(val errorCode: ErrorCode, error: Throwable? = null) : Failure(error)
+        class ApiError(val ex : String?) : Failure()
+        class MobileServiceError(val errorCode: Int, val errorMsg: String, error: Throwable? = null) : Failure(error)
+        class NetworkError(error: Throwable?) : Failure(error)
     }
 }

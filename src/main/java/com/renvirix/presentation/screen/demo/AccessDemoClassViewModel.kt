@@ -132,7 +132,7 @@ class AccessDemoClassViewModel(
         }
     }
 
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         // Progress is cleared here as well, so every error path hides it.
         showProgressLiveData.value = false
 

@@ -157,7 +157,7 @@ class FoxServicesViewModel(
         closeScreenActionLiveData.value = Any()
     }
 
-    private fun handleError(it: Result.Failure<*>) {
+    private fun handleError(it: Result.Failure) {
         if (it is Result.Failure.MobileServiceError) {
             // 403: services are not available for this user
             if (it.errorCode != 403) {

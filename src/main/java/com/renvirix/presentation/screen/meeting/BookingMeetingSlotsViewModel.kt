@@ -194,7 +194,7 @@ class BookingMeetingSlotsViewModel(
         showAllSlotsFilterLiveData.value = !(showAllSlotsFilter.value ?: false)
     }
 
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         showProgressLiveData.value = false
 
         when (failure) {

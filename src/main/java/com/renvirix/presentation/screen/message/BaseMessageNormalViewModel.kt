@@ -146,7 +146,7 @@ abstract class BaseMessageNormalViewModel(id: String?) : EditMessageViewModel(id
         messageContentLiveData.value = text
     }
 
-    protected fun checkAndHandleError(result: Result.Failure<*>, action: () -> Unit) {
+    protected fun checkAndHandleError(result: Result.Failure, action: () -> Unit) {
         // Malware rejections get their own dialog, whose positive button runs the caller's action.
         // Every other failure falls through to the generic mapping.
         if (result is Result.Failure.MobileServiceError && result.errorMsg.contains("malware.detected"))
@@ -158,7 +158,7 @@ abstract class BaseMessageNormalViewModel(id: String?) : EditMessageViewModel(id
             handleMessageError(result)
     }
 
-    protected fun handleMessageError(result: Result.Failure<*>) {
+    protected fun handleMessageError(result: Result.Failure) {
         hideKeyboardActionLiveData.value = Any()
         // The progress indicator is cleared before any error dialog is shown.
         showProgressLiveData.value = false

@@ -295,7 +295,7 @@ class ClassRegisterAttachmentListViewModel(
     /**
      * Codes not listed under MobileServiceError show no dialog.
      */
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         when (failure) {
             is Result.Failure.MobileServiceError -> {
                 when (failure.errorCode) {

@@ -252,7 +252,7 @@ class ConversationsInfoViewModel(
      * MobileServiceError codes other than 400, 401 and 403 show no dialog. Non-MobileServiceError
      * failures get the generic server error.
      */
-    private fun handleDeleteAndLeaveError(result: Result.Failure<*>) {
+    private fun handleDeleteAndLeaveError(result: Result.Failure) {
         when (result) {
             is Result.Failure.MobileServiceError -> when (result.errorCode) {
                 400 -> {
@@ -285,7 +285,7 @@ class ConversationsInfoViewModel(
     /**
      * Same as handleDeleteAndLeaveError, except that 400 has no special message.
      */
-    private fun handleOtherError(result: Result.Failure<*>) {
+    private fun handleOtherError(result: Result.Failure) {
         when (result) {
             is Result.Failure.MobileServiceError -> when (result.errorCode) {
                 401 -> {

@@ -272,7 +272,7 @@ class SmartClassChatInfoViewModel(
     /**
      * A 400 here means the admin role must be handed over before delete or leave.
      */
-    private fun handleDeleteAndLeaveError(failure: Result.Failure<*>) {
+    private fun handleDeleteAndLeaveError(failure: Result.Failure) {
         if (failure is Result.Failure.MobileServiceError) {
             val code = failure.errorCode
             // Only 400, 401 and 403 produce a dialog. Any other service error code shows nothing.
@@ -304,7 +304,7 @@ class SmartClassChatInfoViewModel(
         }
     }
 
-    private fun handleOtherError(failure: Result.Failure<*>) {
+    private fun handleOtherError(failure: Result.Failure) {
         if (failure is Result.Failure.MobileServiceError) {
             val code = failure.errorCode
             when (code) {

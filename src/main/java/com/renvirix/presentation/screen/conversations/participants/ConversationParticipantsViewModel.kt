@@ -74,9 +74,9 @@ abstract class ConversationParticipantsViewModel(
     private val allUsers: Flow<List<ConversationParticipant>> = pagerState.flatMapLatest { pagerData ->
         pagerData.result
     }
-    private val allUsersErrors: Flow<Result<Result.Failure<*>>> = pagerState
+    private val allUsersErrors: Flow<Result<Result.Failure>> = pagerState
         .flatMapLatest { it.error }
-        .map { error -> error as Result<Result.Failure<*>> }
+        .map { error -> error as Result<Result.Failure> }
 
     /**
      * Re-emits whenever the loaded page data, the selection or the disabled set changes. Items are

@@ -9,7 +9,7 @@ internal class ConversationParticipantsViewModelUnauthorizedObserver {
      * Other failure types and other status codes are ignored, so only a 401 mobile service error
      * posts the event.
      */
-    suspend operator fun invoke(result: Result<out Result.Failure<*>>) {
+    suspend operator fun invoke(result: Result<out Result.Failure>) {
         // A 401 from the mobile service means the session is no longer valid
         if (result is Result.Failure.MobileServiceError && result.errorCode == 401) {
             SchoolFoxApplication.getEventBus().post(UnauthorizedErrorEvent())

@@ -118,7 +118,7 @@ class FeedViewModel(
         )))
     }
 
-    private fun handleError(failure: Result.Failure<*>){
+    private fun handleError(failure: Result.Failure){
         when (failure) {
             is Result.Failure.MobileServiceError -> {
                 // Codes not listed below show no dialog.

@@ -197,7 +197,7 @@ class LinkFoxDriveViewModel(
         dataLiveData.value = link
     }
 
-    internal fun onDataLoadedError(failure: Result.Failure<*>) {
+    internal fun onDataLoadedError(failure: Result.Failure) {
         showProgressLiveData.value = false
         typeLiveData.value = Type.VIEW
         handleError(failure)
@@ -221,7 +221,7 @@ class LinkFoxDriveViewModel(
         newItemNeedApproveLiveData.value = inAllUploads
     }
 
-    internal fun onCreateUpdatedFailure(failure: Result.Failure<*>) {
+    internal fun onCreateUpdatedFailure(failure: Result.Failure) {
         showProgressLiveData.value = false
         if (failure is Result.Failure.MobileServiceError) {
             // Only a 400 whose message contains one of these markers, matched case-insensitively,
@@ -259,7 +259,7 @@ class LinkFoxDriveViewModel(
         handleError(failure)
     }
 
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         if (failure is Result.Failure.MobileServiceError) {
             // Only 401, 403 and 404 get a dialog for service errors. Any other kind of failure
             // gets the generic server error.

@@ -171,7 +171,7 @@ class NoteFoxDriveViewModel(
     }
 
     @VisibleForTesting
-    internal fun onDataLoadedError(failure: Result.Failure<*>) {
+    internal fun onDataLoadedError(failure: Result.Failure) {
         showProgressLiveData.value = false
         // After a failed load the screen falls back to view mode, so a note that never loaded
         // cannot be edited.
@@ -196,7 +196,7 @@ class NoteFoxDriveViewModel(
     }
 
     @VisibleForTesting
-    internal fun onCreateUpdatedFailure(failure: Result.Failure<*>) {
+    internal fun onCreateUpdatedFailure(failure: Result.Failure) {
         showProgressLiveData.value = false
         // Only 400 errors whose message holds a known key get a specific dialog. Every other
         // failure goes to handleError.
@@ -221,7 +221,7 @@ class NoteFoxDriveViewModel(
         handleError(failure)
     }
 
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         if (failure is Result.Failure.MobileServiceError) {
             // Service errors with other codes show no dialog. Failures that are not service errors
             // always show the generic server error.

@@ -162,7 +162,7 @@ class StartVideoMeetingViewModel(
         }
     }
 
-    private fun handleMessageLinkError(failure: Result.Failure<*>) {
+    private fun handleMessageLinkError(failure: Result.Failure) {
         when (failure) {
             is Result.Failure.MobileServiceError -> {
                 // Only 400, 500, 403 and 404 produce a dialog here; any other service error code
@@ -201,7 +201,7 @@ class StartVideoMeetingViewModel(
         }
     }
 
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         // Depends on startVideoMeeting having set isParentLiveData before the link request; if the
         // user-info lookup failed or did not yield a Value, the user is treated as a non-parent.
         val isParent = isParentLiveData.value ?: false

@@ -139,7 +139,7 @@ class AbsenceMessageChooseRecipientsViewModel(
      * Checks run in order and the first match wins: the known error keys in the message text take
      * precedence over a 404 code.
      */
-    private fun handleMessageError(result: Result.Failure<*>) {
+    private fun handleMessageError(result: Result.Failure) {
         if (result is Result.Failure.MobileServiceError) {
             showErrorActionLiveData.value = when {
                 result.errorMsg.contains("userIds.required") -> {

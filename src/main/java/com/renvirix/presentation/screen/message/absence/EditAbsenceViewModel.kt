@@ -303,7 +303,7 @@ class EditAbsenceViewModel(
     }
 
     //<editor-fold desc="Error handling">
-    private fun handleMessageError(result: Result.Failure<*>) {
+    private fun handleMessageError(result: Result.Failure) {
         if (result !is Result.Failure.MobileServiceError) {
             showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
             return

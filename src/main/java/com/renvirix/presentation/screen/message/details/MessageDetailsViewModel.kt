@@ -628,7 +628,7 @@ class MessageDetailsViewModel(
         }
     }
 
-    suspend fun handleError(failure: Result.Failure<*>) {
+    suspend fun handleError(failure: Result.Failure) {
         // Progress is hidden for every failure, but only MobileServiceError produces a dialog.
         showProgressLiveData.value = false
         if (failure is Result.Failure.MobileServiceError) {

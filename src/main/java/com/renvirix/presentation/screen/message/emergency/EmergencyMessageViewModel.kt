@@ -203,7 +203,7 @@ class EmergencyMessageViewModel(
         }
     }
 
-    private fun handleMessageError(result: Result.Failure<*>) {
+    private fun handleMessageError(result: Result.Failure) {
         if (result is Result.Failure.MobileServiceError) {
             val errorMessage = result.errorMsg
 

@@ -758,7 +758,7 @@ class EditEventMessageViewModel(
      * The message substrings are checked in order and the first match wins. The 404 check applies
      * only when none of them matched.
      */
-    private fun handleMessageError(result: Result.Failure<*>) {
+    private fun handleMessageError(result: Result.Failure) {
         when (result) {
             is Result.Failure.MobileServiceError -> {
                 showErrorActionLiveData.value = when {

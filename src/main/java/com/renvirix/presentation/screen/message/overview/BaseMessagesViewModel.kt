@@ -146,7 +146,7 @@ abstract class BaseMessagesViewModel : BaseSchoolClassViewModel() {
         }
     }
 
-    private fun markMessageAsDoneErrorHandle(it: Result.Failure<*>) {
+    private fun markMessageAsDoneErrorHandle(it: Result.Failure) {
         when (it) {
             is Result.Failure.MobileServiceError -> {
                 // A 404 gets the not-found title. Every other service code gets the generic server

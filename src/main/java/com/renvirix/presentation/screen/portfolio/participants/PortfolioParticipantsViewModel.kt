@@ -46,7 +46,7 @@ class PortfolioParticipantsViewModel(
         }
     }
 
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         showProgressLiveData.value = false
 
         // Unlike other failures, a MobileServiceError whose code is not 401, 403 or 404 returns

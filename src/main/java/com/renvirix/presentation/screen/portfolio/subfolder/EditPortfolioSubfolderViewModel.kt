@@ -169,7 +169,7 @@ class EditPortfolioSubfolderViewModel(
     /**
      * Every failure path ends the spinner first, so the screen never stays blocked after an error.
      */
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         showProgressLiveData.value = false
         when (failure) {
             is Result.Failure.MobileServiceError -> when (failure.errorCode) {

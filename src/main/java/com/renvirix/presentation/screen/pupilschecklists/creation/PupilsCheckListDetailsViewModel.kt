@@ -314,7 +314,7 @@ class PupilsCheckListDetailsViewModel(
     onLoad(withSync = isInternetAvailable())
   }
 
-  private fun handleError(failure: Result.Failure<*>) {
+  private fun handleError(failure: Result.Failure) {
     when (failure) {
       is Result.Failure.MobileServiceError -> {
         // Codes not listed here show no dialog.

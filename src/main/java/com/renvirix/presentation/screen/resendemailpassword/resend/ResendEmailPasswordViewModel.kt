@@ -101,7 +101,7 @@ class ResendEmailPasswordViewModel(
 
             if (getResult is Result.Success<*>)
                 showSuccessfulCompletionDialogLiveData.value = problemType
-            else if (getResult is Result.Failure<*>) {
+            else if (getResult is Result.Failure) {
 
                 handleError(getResult)
             }
@@ -112,7 +112,7 @@ class ResendEmailPasswordViewModel(
         }
     }
 
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         // Any failure other than a mobile-service error always ends in the generic server-error
         // dialog.
         if (failure !is Result.Failure.MobileServiceError) {

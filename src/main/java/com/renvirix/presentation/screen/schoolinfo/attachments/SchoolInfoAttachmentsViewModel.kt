@@ -140,7 +140,7 @@ class SchoolInfoAttachmentsViewModel(
      * Clears progress and unlocks the UI before choosing a dialog. Codes other than 0, 400, 403
      * and 500 show nothing.
      */
-    private fun handleError(e: Result.Failure<*>) {
+    private fun handleError(e: Result.Failure) {
         getShowProgressLiveData().value = false
         getDisableUILiveData().value = false
         when (e) {

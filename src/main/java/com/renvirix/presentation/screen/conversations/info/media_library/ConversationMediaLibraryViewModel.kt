@@ -64,7 +64,7 @@ class ConversationMediaLibraryViewModel(
      * Only failures pass here. It has no effect until launched in init.
      */
     private val filesErrorHandling = _files
-        .filterIsInstance<Result.Failure<*>>()
+        .filterIsInstance<Result.Failure>()
         .onEach { error ->
             when (error) {
                 is Result.Failure.MobileServiceError -> {
@@ -236,7 +236,7 @@ class ConversationMediaLibraryViewModel(
         }
     }
 
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         when (failure) {
             is Result.Failure.MobileServiceError -> {
                 when (failure.errorCode) {

@@ -61,7 +61,7 @@ class ConversationFilesPreviewViewModel(
         emit(result)
     }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
-    private val filesErrorHandling = _files.filterIsInstance<Result.Failure<*>>()
+    private val filesErrorHandling = _files.filterIsInstance<Result.Failure>()
         .onEach {
             when (it) {
                 is Result.Failure.MobileServiceError -> {
@@ -154,7 +154,7 @@ class ConversationFilesPreviewViewModel(
         }
     }
 
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         when (failure) {
             is Result.Failure.MobileServiceError -> {
                 when (failure.errorCode) {

@@ -107,7 +107,7 @@ class ImportFolderRenameViewModel(
      * For server errors, only the listed codes produce a dialog. Every other kind of failure shows
      * the generic server error.
      */
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         showProgressLiveData.value = false
         disableUILiveData.value = false
 

@@ -117,7 +117,7 @@ class FoxDriveMainFolderViewModel(
         }
     }
 
-    override fun handleDeleteError(failure: Result.Failure<*>) {
+    override fun handleDeleteError(failure: Result.Failure) {
         when {
             // A 400 or 403 from the mobile service means the delete was refused. It gets its own
             // dialog plus a refresh so the list matches the server again.

@@ -131,7 +131,7 @@ class FoxDriveMoveToViewModel(
         }
     }
 
-    override fun handleDeleteError(failure: Result.Failure<*>) {
+    override fun handleDeleteError(failure: Result.Failure) {
         // Nothing
     }
 

@@ -52,7 +52,7 @@ class FoxDriveFolderParticipantsViewModel(
         }
     }
 
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         showProgressLiveData.value = false
         when (failure) {
             is Result.Failure.MobileServiceError -> {

@@ -316,7 +316,7 @@ class MessagePaymentDetailsViewModel(
         }
     }
 
-    private fun handleError(error: Result.Failure<*>) {
+    private fun handleError(error: Result.Failure) {
         showProgressLiveData.value = false
         if (error is Result.Failure.MobileServiceError) {
             // A 403 from the service means the payment is already closed

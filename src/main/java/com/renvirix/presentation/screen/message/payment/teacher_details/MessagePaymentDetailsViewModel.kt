@@ -451,7 +451,7 @@ class MessagePaymentDetailsViewModel(
         }
     }
 
-    private fun handleError(error: Result.Failure<*>) {
+    private fun handleError(error: Result.Failure) {
         showProgressLiveData.value = false
         if (error is Result.Failure.MobileServiceError) {
             // A 403 means the payment was closed. The user is told, and the data is reloaded.

@@ -98,7 +98,7 @@ class PortfolioMoveToViewModel(
             val result = getPortfolioDriveItemsListUseCase(params)
             if (result is Result.Success) {
                 emit(result.value.toMutableList())
-            } else if (result is Result.Failure<*>) {
+            } else if (result is Result.Failure) {
                 handleError(result)
             }
             showProgressLiveData.value = false
@@ -250,7 +250,7 @@ class PortfolioMoveToViewModel(
 
     private fun isRoot(folderId: String?) = rootFolderId == folderId
 
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         showProgressLiveData.value = false
         disableUILiveData.value = false
         when (failure) {

@@ -126,7 +126,7 @@ class PortfolioSettingsViewModel(
      * Progress is hidden on every failure, but only mobile service errors with code 401, 403 or
      * 404 show a dialog.
      */
-    private fun handleError(failure: Result.Failure<*>) {
+    private fun handleError(failure: Result.Failure) {
         showProgressLiveData.value = false
         when (failure) {
             is Result.Failure.MobileServiceError -> {

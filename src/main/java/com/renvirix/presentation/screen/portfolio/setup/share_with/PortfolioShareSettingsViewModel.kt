@@ -135,7 +135,7 @@ class PortfolioShareSettingsViewModel(
 
     }
 
-    private fun handleError(failure:Result.Failure<*>?){
+    private fun handleError(failure:Result.Failure?){
 
         if (failure is Result.Failure.MobileServiceError){
             val errorCode = failure as Result.Failure.MobileServiceError

@@ -212,7 +212,7 @@ class CreateConsultationDetailsViewModel(
         }
     }
 
-    private fun handleRemainingFeatureUnitsError(error: Result.Failure<*>) {
+    private fun handleRemainingFeatureUnitsError(error: Result.Failure) {
         if (error is Result.Failure.MobileServiceError) {
             // A 400 whose message contains "out_of_units" in any case means the units are used up,
             // so it shows the upsell rather than the server error.
