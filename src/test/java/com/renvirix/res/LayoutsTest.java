@@ -17,16 +17,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.view.View;
+
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 /**
  * Each layout of src/main/res inflates under the app theme, and where its view binding class is in
  * the build, that class's inflate (and so bind) finds every view it needs. Layouts whose views'
- * classes are not in the build yet are skipped.
+ * classes are not in the build yet are skipped. Each ButterKnife *_ViewBinding class in the build
+ * then binds the inflated layout that holds the most of the ids it names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,6 +52,7 @@ public class LayoutsTest {
     String[] files = new File("src/main/res/layout").list();
     Arrays.sort(files);
     List<String> failures = new ArrayList<>();
+    Map<String, View> roots = new LinkedHashMap<>();
     int inflated = 0;
     for (String file : files) {
       String name = file.replace(".xml", "");
@@ -54,10 +68,10 @@ public class LayoutsTest {
             binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
                 .invoke(null, inflater, parent);
           }
-        } else {
-          int id = R.layout.class.getField(name).getInt(null);
-          inflater.inflate(id, parent, true);
         }
+        int id = R.layout.class.getField(name).getInt(null);
+        inflater.inflate(id, parent, true);
+        roots.put(name, parent);
         inflated++;
       } catch (Throwable e) {
         Throwable cause = e;
@@ -75,8 +89,65 @@ public class LayoutsTest {
       }
     }
     System.out.println("layouts inflated: " + inflated + " of " + files.length);
+    System.out.println("ButterKnife bindings bound: " + bindButterKnife(roots, failures));
     assertTrue(String.join("\n", failures), failures.isEmpty());
     assertTrue("no layout inflated", inflated > 0);
+  }
+
+  /** Binds each *_ViewBinding class in the build to the layout with the most of its ids. */
+  private static int bindButterKnife(Map<String, View> roots, List<String> failures)
+      throws Exception {
+    Pattern idPattern = Pattern.compile("R\\.id\\.(\\w+)");
+    Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+    unsafeField.setAccessible(true);
+    Object unsafe = unsafeField.get(null);
+    Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
+    List<Path> sources;
+    try (Stream<Path> walk = Files.walk(Paths.get("src/main/java"))) {
+      sources = walk.filter(p -> p.toString().endsWith("_ViewBinding.java")).sorted()
+          .collect(java.util.stream.Collectors.toList());
+    }
+    int bound = 0;
+    for (Path source : sources) {
+      String className = Paths.get("src/main/java").relativize(source).toString()
+          .replace(".java", "").replace(File.separatorChar, '.');
+      Class<?> bindingClass;
+      try {
+        bindingClass = Class.forName(className);
+      } catch (ClassNotFoundException | NoClassDefFoundError notBuilt) {
+        continue;
+      }
+      List<Integer> ids = new ArrayList<>();
+      Matcher m = idPattern.matcher(new String(Files.readAllBytes(source), "UTF-8"));
+      while (m.find()) {
+        ids.add(R.id.class.getField(m.group(1)).getInt(null));
+      }
+      String best = null;
+      int bestCount = -1;
+      for (Map.Entry<String, View> e : roots.entrySet()) {
+        int count = 0;
+        for (int id : ids) {
+          if (e.getValue().findViewById(id) != null) count++;
+        }
+        if (count > bestCount) {
+          best = e.getKey();
+          bestCount = count;
+        }
+      }
+      Constructor<?> constructor = null;
+      for (Constructor<?> c : bindingClass.getConstructors()) {
+        if (c.getParameterCount() == 2) constructor = c;
+      }
+      try {
+        Object target = allocate.invoke(unsafe, constructor.getParameterTypes()[0]);
+        constructor.newInstance(target, roots.get(best));
+        bound++;
+      } catch (Throwable e) {
+        Throwable cause = e.getCause() != null ? e.getCause() : e;
+        failures.add(bindingClass.getSimpleName() + " on " + best + ": " + cause);
+      }
+    }
+    return bound;
   }
 
   private static Class<?> bindingClass(String layout) {
