@@ -21,6 +21,7 @@ data class Schools(
     var availableSsoProviders: List<String> = emptyList(),
     var isSchoolHasSpecialLicense: Boolean = false,
     var translationsAllowed: Boolean = false,
+    var translationService: String? = null,
     var createdAt: Date? = null,
     var updatedAt: Date? = null,
     var deleted: Boolean = false,

@@ -14,7 +14,11 @@ data class Users(
     var firstName: String? = null,
     var lastName: String? = null,
     var email: String? = null,
-    var phoneNumber: String? = null,
+    var phoneNumber1: String? = null,
+    var phoneNumber2: String? = null,
+    var quietHoursFromUtc: String? = null,
+    var quietHoursToUtc: String? = null,
+    var isQuietOnWeekends: Boolean = false,
     var actorType: RoleType? = null,
     var appLanguageCode: String? = null,
     var isDemoAccount: Boolean = false,
@@ -33,4 +37,7 @@ data class Users(
 
     val fullName: String
         get() = listOfNotNull(firstName, lastName).joinToString(" ")
+
+    val isQuietHoursEnabled: Boolean
+        get() = quietHoursFromUtc != null && quietHoursToUtc != null
 }
