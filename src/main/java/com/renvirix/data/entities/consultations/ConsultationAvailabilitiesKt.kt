@@ -63,7 +63,7 @@ fun List<ConsultationAvailabilities>.mapAvailabilitiesToString(
                             // example Turkish dotted i.
                             if (it.isAvailable) "${it.startTime} - ${it.endTime}" else context.getString(
                                 R.string.not_available_slot
-                            ).toLowerCase(Locale.ROOT)
+                            ).lowercase(Locale.ROOT)
 
                         }
 
@@ -76,7 +76,7 @@ fun List<ConsultationAvailabilities>.mapAvailabilitiesToString(
 
                         if (it.isAvailable) "${it.startTime} - ${it.endTime}" else context.getString(
                             R.string.not_available_slot
-                        ).toLowerCase(Locale.ROOT)
+                        ).lowercase(Locale.ROOT)
 
                     }})"
                 }.joinToString(", ")
