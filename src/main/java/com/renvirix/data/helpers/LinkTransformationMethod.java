@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Linkifies web URLs in a TextView and swaps every resulting URLSpan for a BrowserURLSpan, so
+ * Linkifies web URLs in a TextView and swaps every resulting URLSpan for a CustomTabsURLSpan, so
  * clicks go through that span.
  */
 public class LinkTransformationMethod implements TransformationMethod {
@@ -35,7 +35,7 @@ public class LinkTransformationMethod implements TransformationMethod {
                     s.removeSpan(span);
                     // The new span keeps the old range and URL; EXCLUSIVE_EXCLUSIVE keeps text
                     // typed at its edges out of the link.
-                    s.setSpan(new BrowserURLSpan(url), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    s.setSpan(new CustomTabsURLSpan(url), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
