@@ -44,11 +44,11 @@ class GetHostSlotsUseCase(
         ).let { slots ->
             ConsultationBookingInfo(
                 dayOfWeek = slots.start.getDayOfWeek(),
-                date = slots.start,
+                selectedDate = slots.start,
                 previousDate = slots.previousDate,
                 nextDate = slots.nextDate,
-                consultationDuration = slots.slotMinutes,
-                participants = slots.slots.map { items ->
+                slotMinutes = slots.slotMinutes,
+                slots = slots.slots.map { items ->
                     items.toConsultationBookingSlotItem(slots.slotMinutes)
                 },
             )
