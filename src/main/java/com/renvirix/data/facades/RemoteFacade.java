@@ -357,22 +357,34 @@ public class RemoteFacade {
     }
 
     /**
-     * Sends a stored message to all recipients of its type.
+     * Sends a stored message to the given recipients.
      */
-    public void sendMessage(String messageId, List<String> attachmentIds, FutureCallback<JsonElement> callback) {
-        sendMessage(messageId, null, attachmentIds, callback);
+    public void sendMessage(String messageId, List<String> recipientIds, FutureCallback<JsonElement> callback) {
+        callApi("Messages/Send", sendBody(messageId, null, recipientIds, null), "POST", null, callback);
     }
 
     /**
-     * Sends a stored message to the given recipient kind (for example one pupil's parents).
+     * Sends a stored message on behalf of a pupil (a parent's message).
      */
-    public void sendMessage(String messageId, String recipientId, List<String> attachmentIds,
-                            FutureCallback<JsonElement> callback) {
+    public void sendMessage(String messageId, String pupilId, List<String> recipientIds, FutureCallback<JsonElement> callback) {
+        callApi("Messages/Send", sendBody(messageId, pupilId, recipientIds, null), "POST", null, callback);
+    }
+
+    public void sendMessage(String messageId, List<String> recipientIds, List<String> coSendersIds) {
+        callApi("Messages/Send", sendBody(messageId, null, recipientIds, coSendersIds), "POST", null);
+    }
+
+    public void sendMessage(String messageId, String pupilId, List<String> recipientIds) {
+        callApi("Messages/Send", sendBody(messageId, pupilId, recipientIds, null), "POST", null);
+    }
+
+    private static JsonObject sendBody(String messageId, String pupilId, List<String> recipientIds, List<String> coSendersIds) {
         JsonObject body = new JsonObject();
         body.addProperty("messageId", messageId);
-        body.addProperty("recipientId", recipientId);
-        body.add("attachmentIds", toJsonArray(attachmentIds == null ? new ArrayList<>() : attachmentIds));
-        callApi("Messages/Send", body, "POST", null, callback);
+        body.addProperty("pupilId", pupilId);
+        body.add("recipientIds", toJsonArray(recipientIds == null ? new ArrayList<>() : recipientIds));
+        body.add("coSendersIds", toJsonArray(coSendersIds == null ? new ArrayList<>() : coSendersIds));
+        return body;
     }
 
     public void surveyVotes(String messageId, String pupilId, List<String> optionIds, FutureCallback<JsonElement> callback) {
@@ -821,12 +833,19 @@ public class RemoteFacade {
     /**
      * Fetches the discussion's attachments that are not in its folder yet.
      */
-    public void downloadDiscussionAttachmentsIfNeeded(String discussionId) {
+    public void downloadDiscussionAttachmentsIfNeeded(String discussionId) throws IOException {
         List<String> stored = FileUtils.getFilesForDiscussion(context, discussionId);
         for (DiscussionAttachments attachment : persistenceFacade.getDiscussionAttachments(discussionId)) {
             if (!stored.contains(attachment.getName())) {
-                save(execute(customApiFacade.getFileService().getMessageFile(discussionId, attachment.getName())),
-                        new File(FileUtils.getDiscussionDir(context, discussionId), attachment.getName()));
+                retrofit2.Response<ResponseBody> response = customApiFacade.getFileService()
+                        .getMessageFile(discussionId, attachment.getName()).execute();
+                if (!response.isSuccessful() || response.body() == null) {
+                    throw new IOException("Download of " + attachment.getName() + " failed: " + response.code());
+                }
+                File file = new File(FileUtils.getDiscussionDir(context, discussionId), attachment.getName());
+                try (InputStream input = response.body().byteStream(); OutputStream output = new FileOutputStream(file)) {
+                    FileUtils.copyStream(input, output);
+                }
             }
         }
     }
@@ -1078,12 +1097,15 @@ public class RemoteFacade {
         return body;
     }
 
-    public void registerParent(String code, String relationship, boolean approveRights, String email, String password,
-                               String firstName, String lastName, String title, String phoneNumber, String ssoToken) {
+    /**
+     * Registers a parent account with the code and returns the new user's id.
+     */
+    public String registerParent(String code, String relationship, boolean approveRights, String email, String password,
+                                 String firstName, String lastName, String title, String phoneNumber, String ssoToken) {
         JsonObject body = registration(code, email, password, firstName, lastName, title, phoneNumber, ssoToken);
         body.addProperty("relationship", relationship);
         body.addProperty("approveRights", approveRights);
-        callApi("Registration/RegisterParent", body, "POST", null);
+        return callApi("Registration/RegisterParent", body, "POST", null).getAsJsonObject().get("userId").getAsString();
     }
 
     public void registerTeacher(String code, String email, String password, String firstName, String lastName,
@@ -1136,10 +1158,10 @@ public class RemoteFacade {
         execute(customApiFacade.getFileService().deleteClassLogo(classId));
     }
 
-    public File downloadSchoolInfoAttachment(String schoolId, String schoolInfoId, String attachmentId, String fileName) {
+    public String downloadSchoolInfoAttachment(String schoolId, String schoolInfoId, String attachmentId, String fileName) {
         File file = new File(FileUtils.getSchoolInfoAttachmentDir(context, schoolInfoId, attachmentId), fileName);
         save(execute(customApiFacade.getFileService().getSchoolInfoAttachment(schoolId, schoolInfoId, attachmentId)), file);
-        return file;
+        return file.getPath();
     }
 
     // ---- fox services -------------------------------------------------------------------------------

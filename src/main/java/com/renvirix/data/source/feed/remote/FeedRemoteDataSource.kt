@@ -37,23 +37,23 @@ class FeedRemoteDataSource(
 	): List<ActivityFeedItems> =
 		withContext(Dispatchers.IO) {
 			remoteFacade.syncActivityFeedClassItems(
-				actorType = actorType?.value,
-				organizationId = organizationId,
-				classId = classId,
-				pupilId = pupilId
+				actorType?.value,
+				organizationId,
+				classId,
+				pupilId
 			)
 			// Only TEACHER reads the teacher query. A null or any other role falls to the pupil
 			// query, which ignores classId, while the teacher query ignores pupilId.
 			when (actorType == RoleType.TEACHER) {
 				true -> persistenceFacade.getTeacherActivityFeedItems(
-					pageNumber = pageNumber,
-					organizationId = organizationId,
-					classId = classId
+					pageNumber,
+					organizationId,
+					classId
 				)
 				false -> persistenceFacade.getPupilActivityFeedItems(
-					pageNumber = pageNumber,
-					organizationId = organizationId,
-					pupilId = pupilId
+					pageNumber,
+					organizationId,
+					pupilId
 				)
 			}
 		}

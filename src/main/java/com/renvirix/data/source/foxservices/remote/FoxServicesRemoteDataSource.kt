@@ -69,9 +69,9 @@ class FoxServicesRemoteDataSource(
     ): Boolean {
         return withContext(Dispatchers.IO) {
             remoteFacade.sendFoxServiceData(
-                serviceId = serviceId,
-                schoolId = schoolId,
-                payload = payload
+                serviceId,
+                schoolId,
+                payload
             )
         }
     }
