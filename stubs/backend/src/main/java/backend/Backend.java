@@ -318,10 +318,13 @@ public final class Backend {
             JsonObject body = c.json();
             String messageId = text(body, "messageId");
             JsonObject message = tables.get("Messages", messageId);
-            String recipientId = text(body, "recipientId");
+            List<String> recipientIds = strings(body.get("recipientIds"));
+            if (!text(body, "pupilId").isEmpty()) {
+                recipientIds.add(text(body, "pupilId"));
+            }
             String classId = text(message, "schoolClassId");
-            for (JsonObject pupil : tables.rows("Pupils", r -> recipientId.isEmpty()
-                    ? classId.equals(text(r, "classId")) : recipientId.equals(text(r, "id")))) {
+            for (JsonObject pupil : tables.rows("Pupils", r -> recipientIds.isEmpty()
+                    ? classId.equals(text(r, "classId")) : recipientIds.contains(text(r, "id")))) {
                 String pupilId = text(pupil, "id");
                 if (!tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))
                         && pupilId.equals(text(r, "pupilId"))).isEmpty()) {
@@ -340,7 +343,7 @@ public final class Backend {
             JsonObject changes = new JsonObject();
             changes.addProperty("recipientsCount", tables.rows("MessageRelatedPupils",
                     r -> messageId.equals(text(r, "messageId"))).size());
-            changes.add("attachmentIds", body.get("attachmentIds"));
+            changes.add("coSendersIds", body.get("coSendersIds"));
             changes.addProperty("isOwned", true);
             return tables.update("Messages", messageId, changes);
         });
@@ -404,6 +407,78 @@ public final class Backend {
             tables.update("Messages", messageId, totals);
             return row;
         });
+        on("GET", "/api/Messages/CheckAbsenceExistence", c -> {
+            String start = c.query.get("start");
+            String end = c.query.get("end");
+            return new com.google.gson.JsonPrimitive(!tables.rows("Messages", r -> "absence".equalsIgnoreCase(text(r, "messageType"))
+                    && text(r, "pupilId").equals(c.query.get("pupilId")) && !text(r, "id").equals(c.query.getOrDefault("messageId", ""))
+                    && Tables.millis(text(r, "startDate")) <= Tables.millis(end) && Tables.millis(text(r, "endDate")) >= Tables.millis(start)).isEmpty());
+        });
+        on("POST", "/api/Messages/EnableInstantMessages", c -> update("Messages", c.query.get("messageId"),
+                "isInstantMessagesAllowed", Boolean.parseBoolean(c.query.get("enable"))));
+        on("POST", "/api/Messages/MarkAsDone", c -> {
+            boolean done = Boolean.parseBoolean(c.query.get("isDone"));
+            String pupilId = c.query.get("pupilId");
+            for (JsonObject related : tables.rows("MessageRelatedPupils", r -> text(r, "messageId").equals(c.query.get("messageId"))
+                    && (pupilId == null || pupilId.equals(text(r, "pupilId"))))) {
+                update("MessageRelatedPupils", text(related, "id"), "isDone", done);
+            }
+            return update("Messages", c.query.get("messageId"), "isDone", done);
+        });
+        Handler relatedChange = c -> {
+            String messageId = c.query.get("messageId");
+            List<JsonObject> related = tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))
+                    && text(r, "pupilId").equals(c.query.get("pupilId")));
+            if (related.isEmpty()) {
+                throw new Refusal(404, "The pupil is no recipient of this message", null);
+            }
+            JsonObject changes = new JsonObject();
+            if (c.path.get(2).equals("Sign")) {
+                changes.addProperty("isSigned", true);
+                changes.addProperty("signingDate", tables.now());
+                changes.addProperty("signedByUserId", c.userId);
+            } else {
+                changes.addProperty("isPupilAttending", Boolean.parseBoolean(c.query.get("isAttending")));
+            }
+            JsonObject row = tables.update("MessageRelatedPupils", text(related.get(0), "id"), changes);
+            update("Messages", messageId, "numberSigned", tables.rows("MessageRelatedPupils",
+                    r -> messageId.equals(text(r, "messageId")) && r.has("isSigned") && r.get("isSigned").getAsBoolean()).size());
+            return row;
+        };
+        on("POST", "/api/Messages/Sign", relatedChange);
+        on("POST", "/api/Messages/UpdateAttendance", relatedChange);
+        on("POST", "/api/Messages/NotifyRecipients", c -> tables.get("Messages", c.query.get("messageId")));
+        on("POST", "/api/InstantMessages/MarkAsRead", c -> update("InstantMessageGroups",
+                c.query.get("instantMessageGroupId"), "hasUnreadMessages", false));
+        on("GET", "/api/Schools/FeaturesUnits", c -> rowsOf("FeaturesUnits", "schoolId", c.query.get("schoolId")));
+        on("GET", "/api/Discussions/Participants", c -> rowsOf("DiscussionParticipants", "discussionId", c.query.get("discussionId")));
+        on("POST", "/api/Discussions", c -> insert("Discussions", c.json(), c.userId));
+        on("PATCH", "/api/Discussions", c -> tables.update("Discussions", text(c.json(), "id"), c.json()));
+        on("GET", "/api/Users/IsEmailInUse", c -> new com.google.gson.JsonPrimitive(
+                logins.containsKey(c.query.getOrDefault("email", "").toLowerCase(Locale.ROOT))));
+        on("GET", "/api/PurchasedFeatures/HasChangeRequest", c -> new com.google.gson.JsonPrimitive(!tables.rows(
+                "PurchasedFeatureChangeRequests", r -> c.query.containsKey("classId")
+                        ? text(r, "classId").equals(c.query.get("classId")) : text(r, "schoolId").equals(c.query.get("schoolId"))).isEmpty()));
+        on("POST", "/api/PurchasedFeatures/ChangeRequest", c -> insert("PurchasedFeatureChangeRequests", c.json(), c.userId));
+        on("POST", "/api/ParentTeacherMeetingSlots/Book", c -> {
+            boolean booked = Boolean.parseBoolean(c.query.get("booked"));
+            JsonObject changes = new JsonObject();
+            changes.addProperty("isBooked", booked);
+            changes.addProperty("pupilId", booked ? c.query.get("pupilId") : null);
+            return tables.update("ParentTeacherMeetingSlots", c.query.get("slotId"), changes);
+        });
+        Handler listPupils = c -> {
+            String listId = c.query.get("pupilsListId");
+            List<String> selected = c.path.get(2).equals("SetPupils") ? strings(JsonParser.parseString(
+                    new String(c.body, StandardCharsets.UTF_8))) : new ArrayList<>();
+            for (JsonObject item : tables.rows("PupilsListItems", r -> listId.equals(text(r, "pupilsListId")))) {
+                update("PupilsListItems", text(item, "id"), "isSelected", selected.contains(text(item, "pupilId")));
+            }
+            return update("PupilsLists", listId, "checkedPupilsCount", selected.size());
+        };
+        on("POST", "/api/PupilsLists/SetPupils", listPupils);
+        on("POST", "/api/PupilsLists/Reset", listPupils);
+        on("POST", "/api/PupilsLists/SendReminder", c -> tables.get("PupilsLists", c.query.get("pupilsListId")));
         on("POST", "/api/Discussions/MarkAsRead", c -> update("Discussions", c.query.get("discussionId"),
                 "lastReadMessageId", latestId("DiscussionMessages", c.query.get("discussionId"))));
         on("POST", "/api/Discussions/MarkAttachmentsAsSeen", c -> update("Discussions", c.query.get("discussionId"),
@@ -1125,6 +1200,12 @@ public final class Backend {
         JsonObject changes = new JsonObject();
         changes.add(field, value);
         return tables.update("Conversations", conversationId, changes);
+    }
+
+    private JsonArray rowsOf(String table, String field, String value) {
+        JsonArray rows = new JsonArray();
+        tables.rows(table, r -> text(r, field).equals(value)).forEach(rows::add);
+        return rows;
     }
 
     private JsonObject update(String table, String id, String field, Object value) {

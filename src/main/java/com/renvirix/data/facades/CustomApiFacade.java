@@ -13,6 +13,7 @@ import com.renvirix.data.remote.service.MessageService;
 import com.renvirix.data.source.attendance.remote.AttendanceService;
 import com.renvirix.data.source.consultations.remote.ConsultationsService;
 import com.renvirix.data.source.feed.remote.FeedService;
+import com.renvirix.data.source.foxdrive.remote.FoxDriveService;
 import com.renvirix.data.source.foxservices.remote.FoxService;
 import com.renvirix.data.source.messages.remote.MessagesService;
 import com.renvirix.data.source.portfolio.remote.PortfolioService;
@@ -116,6 +117,10 @@ public class CustomApiFacade {
 
     public FoxService getFoxService() {
         return retrofit().create(FoxService.class);
+    }
+
+    public FoxDriveService getFoxDriveService() {
+        return retrofit().create(FoxDriveService.class);
     }
 
     public UserService getUserService() {

@@ -63,6 +63,7 @@ import com.renvirix.data.entities.consultations.response.ConsultationAppointment
 import com.renvirix.data.entities.consultations.response.ConsultationResponse;
 import com.renvirix.data.enums.MessageType;
 import com.renvirix.data.model.feed.ActivityFeedItems;
+import com.renvirix.data.model.schoolproperties.SchoolProperties;
 import com.renvirix.presentation.model.pupils.SortingOrder;
 import com.renvirix.utils.DateTimeUtils;
 import com.renvirix.settings.SettingsFacade;
@@ -436,6 +437,17 @@ public class PersistenceFacade {
 
     public List<SchoolInfoItems> getSchoolInfoItems(String schoolId) {
         return read(SchoolInfoItems.class, field("schoolId").eq(schoolId).orderBy("order", QueryOrder.Ascending));
+    }
+
+    /**
+     * The modules switched off for the schools (the prohibited properties).
+     */
+    public List<SchoolProperties> getSchoolsProhibitedProperties() {
+        return read(SchoolProperties.class, field("active").eq(false));
+    }
+
+    public List<SchoolProperties> getSchoolProhibitedPropertiesBySchoolId(String schoolId) {
+        return read(SchoolProperties.class, field("schoolId").eq(schoolId).and().field("active").eq(false));
     }
 
     public List<Countries> getCountries() {

@@ -50,6 +50,7 @@ import com.renvirix.data.entities.Participant;
 import com.renvirix.data.entities.SchoolClasses;
 import com.renvirix.data.entities.SubmitPurchasedFeature;
 import com.renvirix.data.entities.Countries;
+import com.renvirix.data.entities.FoxDriveItems;
 import com.renvirix.data.entities.FoxServices;
 import com.renvirix.data.entities.FoxServicesCategory;
 import com.renvirix.data.entities.Inventory;
@@ -69,6 +70,7 @@ import com.renvirix.data.entities.attendance.responce.ClassRegisterAttendancesRe
 import com.renvirix.data.entities.consultations.response.ConsultationAppointmentResponse;
 import com.renvirix.data.entities.consultations.response.ConsultationResponse;
 import com.renvirix.data.model.feed.ActivityFeedItems;
+import com.renvirix.data.model.schoolproperties.SchoolProperties;
 import com.renvirix.data.SignMessageCallback;
 import com.renvirix.data.model.foxservices.ServiceInquiry;
 import com.renvirix.data.model.foxservices.ServiceUserPayload;
@@ -548,6 +550,10 @@ public class RemoteFacade {
 
     public void syncSchoolInfoItems(String schoolId) {
         pull(SchoolInfoItems.class, field("schoolId").eq(schoolId), schoolId);
+    }
+
+    public void syncSchoolProperties() {
+        pull(SchoolProperties.class, null, null);
     }
 
     public void syncCountries() {
@@ -1162,6 +1168,19 @@ public class RemoteFacade {
         File file = new File(FileUtils.getSchoolInfoAttachmentDir(context, schoolInfoId, attachmentId), fileName);
         save(execute(customApiFacade.getFileService().getSchoolInfoAttachment(schoolId, schoolInfoId, attachmentId)), file);
         return file.getPath();
+    }
+
+    // ---- fox drive -------------------------------------------------------------------------------
+
+    /**
+     * Pulls the items of a drive folder (of one pupil's portfolio when pupilId is given).
+     */
+    public void syncFoxDriveItems(String schoolClassId, String parentItemId, String pupilId) {
+        Query query = field("schoolClassId").eq(schoolClassId).and().field("parentItemId").eq(parentItemId);
+        if (pupilId != null && !pupilId.isEmpty()) {
+            query = query.and().field("pupilId").eq(pupilId);
+        }
+        pull(FoxDriveItems.class, query, null);
     }
 
     // ---- fox services -------------------------------------------------------------------------------
