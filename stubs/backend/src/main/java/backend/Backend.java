@@ -454,8 +454,6 @@ public final class Backend {
         on("GET", "/api/Discussions/Participants", c -> rowsOf("DiscussionParticipants", "discussionId", c.query.get("discussionId")));
         on("POST", "/api/Discussions", c -> insert("Discussions", c.json(), c.userId));
         on("PATCH", "/api/Discussions", c -> tables.update("Discussions", text(c.json(), "id"), c.json()));
-        on("GET", "/api/Users/IsEmailInUse", c -> new com.google.gson.JsonPrimitive(
-                logins.containsKey(c.query.getOrDefault("email", "").toLowerCase(Locale.ROOT))));
         on("GET", "/api/PurchasedFeatures/HasChangeRequest", c -> new com.google.gson.JsonPrimitive(!tables.rows(
                 "PurchasedFeatureChangeRequests", r -> c.query.containsKey("classId")
                         ? text(r, "classId").equals(c.query.get("classId")) : text(r, "schoolId").equals(c.query.get("schoolId"))).isEmpty()));
@@ -479,10 +477,109 @@ public final class Backend {
         on("POST", "/api/PupilsLists/SetPupils", listPupils);
         on("POST", "/api/PupilsLists/Reset", listPupils);
         on("POST", "/api/PupilsLists/SendReminder", c -> tables.get("PupilsLists", c.query.get("pupilsListId")));
+        on("PATCH", "/api/ParentTeacherMeetings/{id}", c -> tables.update("ParentTeacherMeetings", c.var("id"), c.json()));
+        on("POST", "/api/ParentTeacherMeetingSlots/VideoRoomLink", c -> {
+            tables.get("ParentTeacherMeetingSlots", c.query.get("slotId"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("roomLink", url() + "/video/" + c.query.get("slotId"));
+            return answer;
+        });
+        registrationApis();
         on("POST", "/api/Discussions/MarkAsRead", c -> update("Discussions", c.query.get("discussionId"),
                 "lastReadMessageId", latestId("DiscussionMessages", c.query.get("discussionId"))));
         on("POST", "/api/Discussions/MarkAttachmentsAsSeen", c -> update("Discussions", c.query.get("discussionId"),
                 "lastSeenAttachmentId", latestId("DiscussionAttachments", c.query.get("discussionId"))));
+    }
+
+    /** Codes stand in the tables InvitationCodes ({code, schoolId, classId}) and ParentCodes ({code, pupilId}). */
+    private void registrationApis() {
+        open("GET", "/api/Registration/CheckInvitationCode", c -> tables.get("Schools",
+                text(codeRow("InvitationCodes", c.query.get("code")), "schoolId")));
+        open("GET", "/api/Registration/CheckParentCode", c -> tables.get("Pupils",
+                text(codeRow("ParentCodes", c.query.get("code")), "pupilId")));
+        open("GET", "/api/Users/IsEmailInUse", c -> new com.google.gson.JsonPrimitive(
+                logins.containsKey(c.query.getOrDefault("email", "").toLowerCase(Locale.ROOT))));
+        Handler register = c -> {
+            JsonObject body = c.json();
+            String email = text(body, "email").toLowerCase(Locale.ROOT);
+            if (logins.containsKey(email)) {
+                throw new Refusal(409, "The e-mail address is already in use", null);
+            }
+            boolean parent = c.path.get(2).equals("RegisterParent");
+            JsonObject codeRow = codeRow(parent ? "ParentCodes" : "InvitationCodes", text(body, "code"));
+            JsonObject user = new JsonObject();
+            for (String field : new String[]{"email", "firstName", "lastName", "title", "phoneNumber"}) {
+                user.add(field, body.get(field));
+            }
+            user.addProperty("actorType", parent ? "Parent" : "Teacher");
+            String userId = text(tables.insert("Users", user), "id");
+            JsonObject login = new JsonObject();
+            login.addProperty("email", email);
+            login.addProperty("password", text(body, "password"));
+            login.addProperty("userId", userId);
+            JsonObject roles = new JsonObject();
+            roles.addProperty(parent ? "parent" : "teacher", UUID.randomUUID().toString());
+            login.add("roles", roles);
+            logins.put(email, login);
+            connect(codeRow, userId, parent, body);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("userId", userId);
+            return answer;
+        };
+        Handler knownEmail = c -> {
+            if (!logins.containsKey(c.query.getOrDefault("email", "").toLowerCase(Locale.ROOT))) {
+                throw new Refusal(404, "No account with this e-mail address", null);
+            }
+            return null;
+        };
+        open("POST", "/api/Users/ResetPassword", knownEmail);
+        open("POST", "/api/Users/ResendValidationEmail", knownEmail);
+        on("POST", "/api/Users/GenerateSupportLoginCode", c -> {
+            JsonObject code = new JsonObject();
+            code.addProperty("userId", c.userId);
+            code.addProperty("code", String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+            return tables.insert("SupportLoginCodes", code);
+        });
+        open("POST", "/api/Registration/CreateDemoClass", c -> {
+            JsonObject demo = new JsonObject();
+            demo.addProperty("email", c.query.get("email"));
+            JsonObject answer = new JsonObject();
+            answer.add("demoId", tables.insert("DemoClasses", demo).get("id"));
+            return answer;
+        });
+        open("POST", "/api/Registration/ResendDemoClassEmail", c -> tables.get("DemoClasses", c.query.get("demoId")));
+        open("POST", "/api/Registration/RegisterParent", register);
+        open("POST", "/api/Registration/RegisterTeacher", register);
+        on("POST", "/api/Registration/ConnectParent", c -> connect(codeRow("ParentCodes", text(c.json(), "code")),
+                c.userId, true, c.json()));
+        on("POST", "/api/Registration/ConnectTeacher", c -> connect(codeRow("InvitationCodes", c.query.get("code")),
+                c.userId, false, new JsonObject()));
+    }
+
+    private JsonObject codeRow(String table, String code) {
+        List<JsonObject> rows = tables.rows(table, r -> text(r, "code").equals(code));
+        if (rows.isEmpty()) {
+            throw new Refusal(404, "The code is not valid", null);
+        }
+        return rows.get(0);
+    }
+
+    /** Joins a user to the pupil of a parent code or the class of an invitation code. */
+    private JsonObject connect(JsonObject codeRow, String userId, boolean parent, JsonObject body) {
+        JsonObject row = new JsonObject();
+        if (parent) {
+            row.addProperty("parentUserId", userId);
+            row.add("pupilId", codeRow.get("pupilId"));
+            row.add("relationship", body.get("relationship"));
+            return tables.insert("ParentsToChildren", row);
+        }
+        JsonObject user = tables.get("Users", userId);
+        row.addProperty("teacherUserId", userId);
+        row.add("classId", codeRow.get("classId"));
+        row.add("firstName", user.get("firstName"));
+        row.add("lastName", user.get("lastName"));
+        row.addProperty("teacherRole", "Teacher");
+        return tables.insert("TeacherToClasses", row);
     }
 
     private void conversationRoutes() {
