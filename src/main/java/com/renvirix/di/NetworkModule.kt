@@ -5,7 +5,12 @@ import com.renvirix.data.source.classregister.remote.ClassRegisterService
 import com.renvirix.data.source.conversations.remote.ConversationsService
 import com.renvirix.data.source.tracking.remote.TrackingService
 import com.renvirix.settings.SettingsFacade
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
+import com.microsoft.windowsazure.mobileservices.table.query.QueryODataWriter
+import java.util.Date
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -31,7 +36,13 @@ private fun authInterceptor(settingsFacade: SettingsFacade) = Interceptor { chai
  * renvirix.backend.url property points it at another backend.
  */
 val networkModule: Module = module {
-    single { Gson() }
+    // Dates as the backend writes them (the tables' format).
+    single {
+        GsonBuilder()
+            .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ -> JsonPrimitive(QueryODataWriter.formatDate(date)) })
+            .registerTypeAdapter(Date::class.java, JsonDeserializer { json, _, _ -> QueryODataWriter.parseDate(json.asString) })
+            .create()
+    }
 
     single {
         OkHttpClient.Builder()
