@@ -4,6 +4,7 @@ import com.renvirix.data.entities.consultations.response.ConsultationDetailsResp
 import java.util.Date
 
 /**
+ * Details shaped for the viewer's role; the mapping below builds at most one subtype per call.
  * Sealed with only the two subclasses below, so a when over a value can cover both without an else
  * branch. Each subclass redeclares every shared field in its own constructor, so data-class
  * equals, hashCode, copy and toString include them.
@@ -23,6 +24,8 @@ sealed class ConsultationByUserRole(
     open val id: String,
 ) {
     /**
+     * The mapping always fills colleagues and weekDays, using empty lists when the response has
+     * none.
      * Teacher-side details. availabilitiesCount is nullable, so null stays distinct from a count
      * of zero.
      */
@@ -62,6 +65,7 @@ sealed class ConsultationByUserRole(
     )
 
     /**
+     * The mapping never leaves pupils null; an absent pupils list becomes an empty mutable list.
      * Parent-side details. pupils is nullable, so null must be handled apart from an empty list.
      */
     data class ConsultationParentDetails(
