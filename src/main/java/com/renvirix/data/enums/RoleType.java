@@ -51,6 +51,12 @@ public enum RoleType {
             return value;
         }
     },
+    USER("user") {
+        @Override
+        public String toString() {
+            return value;
+        }
+    },
     DEFAULT("default") {
         @Override
         public String toString() {
