@@ -104,7 +104,7 @@ public final class AttachmentActivity_ extends AttachmentActivity implements Bea
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey(ATTACHMENT_LIST_EXTRA)) {
-                attachmentList = (ArrayList<AttachmentFile>) extras_.getParcelableArrayList(ATTACHMENT_LIST_EXTRA);
+                attachmentList = extras_.getParcelableArrayList(ATTACHMENT_LIST_EXTRA);
             }
             if (extras_.containsKey(CURRENT_POSITION_EXTRA)) {
                 currentPosition = extras_.getInt(CURRENT_POSITION_EXTRA);

@@ -168,7 +168,7 @@ public final class MessageNotesActivity_
                 // Unchecked cast: the extra must have been stored as a list of
                 // SelectableParticipant, as the builder below does, or reading an element fails
                 // later.
-                this.selectableParticipants = ((ArrayList<SelectableParticipant>) extras_.getParcelableArrayList("selectableParticipants"));
+                this.selectableParticipants = extras_.getParcelableArrayList("selectableParticipants");
             }
         }
     }

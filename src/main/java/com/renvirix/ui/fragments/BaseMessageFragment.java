@@ -116,7 +116,7 @@ public abstract class BaseMessageFragment extends BaseNeedAuthorizationFragment 
                         timePickerDialog.setButton(
                                 TimePickerDialog.BUTTON_NEGATIVE,
                                 getString(R.string.cancel),
-                                (dialog, which) -> listener.onCancelClick()
+                                (dialog, which1) -> listener.onCancelClick()
                         );
 
                         timePickerDialog.setOnCancelListener(dialog -> listener.onCancelClick());

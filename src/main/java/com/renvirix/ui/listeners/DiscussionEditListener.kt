@@ -7,7 +7,7 @@ import com.renvirix.data.entities.AttachmentFile
  */
 interface DiscussionEditListener {
     fun onLoadingStateChanged(isLoading: Boolean)
-    fun onAttachmentsChanged(attachmentFiles: List<AttachmentFile>)
+    fun onAttachmentsChanged(attachmentFiles: List<@JvmSuppressWildcards AttachmentFile>)
     fun onChooseParticipantsBackPressed()
     fun onContentChanged(content: String)
     fun onEditParticipantsClicked()
