@@ -1,16 +1,48 @@
 package com.renvirix.di
 
+import com.renvirix.domain.attendance.CreateAttendanceHistoryRecordUseCase
+import com.renvirix.domain.attendance.DeleteAttendanceUseCase
+import com.renvirix.domain.attendance.EditAttendanceHistoryRecordUseCase
+import com.renvirix.domain.attendance.GetAttendanceTypeUseCase
 import com.renvirix.domain.attendance.GetClassRegisterAttendanceItemUseCase
 import com.renvirix.domain.auth.CheckAccessForLinkUseCase
+import com.renvirix.domain.auth.ClearDataUseCase
+import com.renvirix.domain.auth.DeactivateSsoConnectionUseCase
 import com.renvirix.domain.auth.HasAccessToClassUseCase
 import com.renvirix.domain.auth.LoginUseCase
 import com.renvirix.domain.auth.LoginWithSsoUseCase
 import com.renvirix.domain.auth.RegisterWithSsoUseCase
 import com.renvirix.domain.common.GetAllCountriesUseCase
 import com.renvirix.domain.common.GetCountryByNameUseCase
+import com.renvirix.domain.common.GetCurrentSchoolOrgTypeUseCase
+import com.renvirix.domain.common.GetCurrentUserFlowUseCase
+import com.renvirix.domain.common.GetCurrentUserInfoUseCase
+import com.renvirix.domain.common.IsNeededShowTutorialUseCase
+import com.renvirix.domain.common.IsTeacherRoleUseCase
+import com.renvirix.domain.common.ResetCurrentClassAndPupilUseCase
+import com.renvirix.domain.common.SetInventoryIdsUseCase
+import com.renvirix.domain.common.SetSchoolUseCase
+import com.renvirix.domain.common.SetTranslatePermissionNotNeededUseCase
+import com.renvirix.domain.common.UpdateCurrentSchoolOrgTypeUseCase
+import com.renvirix.domain.conversations.GetMessageBannerVisibilityUseCase
+import com.renvirix.domain.conversations.UpdateMessageBannerVisibilityUseCase
+import com.renvirix.domain.currency.GetCurrencyPaymentUseCase
+import com.renvirix.domain.feed.GetClassNameForFeedUseCase
+import com.renvirix.domain.feed.GetFeedListUseCase
+import com.renvirix.domain.feed.SaveSeenFeedUseCase
+import com.renvirix.domain.feed.UpdateLastSeenFeedUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveSortingOrderUseCase
 import com.renvirix.domain.foxdrive.GetImportedFolderNameUseCase
+import com.renvirix.domain.foxdrive.SetFoxDriveSortingOrderUseCase
+import com.renvirix.domain.hint.GetIsHintShownUseCase
+import com.renvirix.domain.hint.SetIsHintShownUseCase
+import com.renvirix.domain.inventory.GetExistingHolderUseCase
 import com.renvirix.domain.inventory.GetUserRoleUseCase
 import com.renvirix.domain.inventory.GetUserRolesForSchoolUseCase
+import com.renvirix.domain.main.IsNeedShowNewAppPopUpUseCase
+import com.renvirix.domain.main.SetNeedShowTutorialUseCase
+import com.renvirix.domain.main.SetNewAppPopUpShownUseCase
+import com.renvirix.domain.meeting.BookMeetingSlotUseCase
 import com.renvirix.domain.meeting.GetMeetingSlotsByMeetingIdUseCase
 import com.renvirix.domain.meeting.GetMeetingUseCase
 import com.renvirix.domain.meeting.GetMeetingVideoCallUseCase
@@ -20,8 +52,10 @@ import com.renvirix.domain.messages.DeleteSignatureMessageUseCase
 import com.renvirix.domain.messages.EnableInstantMessagesUseCase
 import com.renvirix.domain.messages.GetMessageRelatedPupilsUseCase
 import com.renvirix.domain.messages.GetMessageUseCase
+import com.renvirix.domain.messages.GetParentTeachersInterviewUseCase
 import com.renvirix.domain.messages.GetSurveyOptionsUseCase
 import com.renvirix.domain.messages.IsAbsenceExistsUseCase
+import com.renvirix.domain.messages.SendMessageAfterSaveUseCase
 import com.renvirix.domain.messages.payment.ChangePaymentPaidAmountUseCase
 import com.renvirix.domain.messages.payment.PaymentMarkMemberAsUnpaidUseCase
 import com.renvirix.domain.portfolio.ApprovePortfolioAllFilesUseCase
@@ -32,25 +66,47 @@ import com.renvirix.domain.portfolio.DisablePortfolioClassUseCase
 import com.renvirix.domain.portfolio.GetPortfolioSettingsUseCase
 import com.renvirix.domain.portfolio.UpdatePortfolioSettingsUseCase
 import com.renvirix.domain.pupilschecklists.ClearPupilsTableUseCase
+import com.renvirix.domain.pupilschecklists.IsMarkedNamesHiddenFlowUseCase
 import com.renvirix.domain.pupilschecklists.SendReminderPupilsListUseCase
+import com.renvirix.domain.pupilschecklists.SetIsMarkedNamesHiddenUseCase
 import com.renvirix.domain.pupilschecklists.UpdatePupilsListItemsUseCase
+import com.renvirix.domain.purchase.CheckExpirationUseCase
+import com.renvirix.domain.purchase.CheckIsFeatureEnabledForClassUseCase
 import com.renvirix.domain.purchase.CheckIsFeatureEnabledForSchoolUseCase
+import com.renvirix.domain.purchase.SetExpirationPopupSkipDateUseCase
 import com.renvirix.domain.purchase.SubmitPurchasedFeatureChangeRequestUseCase
 import com.renvirix.domain.registration.CreateDemoClassUseCase
 import com.renvirix.domain.registration.RegisterParentUseCase
 import com.renvirix.domain.registration.RegisterTeacherUseCase
 import com.renvirix.domain.registration.ResendDemoClassEmailUseCase
 import com.renvirix.domain.registration.gostudentlead.RejectGoStudentUseCase
+import com.renvirix.domain.schoolclass.GetColleaguesListItemsUseCase
+import com.renvirix.domain.schoolclass.GetCurrentTeacherToClassUseCase
+import com.renvirix.domain.schoolclass.GetTeachersToClassUseCase
+import com.renvirix.domain.schoolclass.IsSchoolClassBasicUseCase
+import com.renvirix.domain.schoolclass.IsSchoolClassPlusDemoUseCase
+import com.renvirix.domain.schoolclass.SyncSchoolClassUseCase
 import com.renvirix.domain.schoolinfo.ClearUnreadStatusUseCase
 import com.renvirix.domain.schoolinfo.GetSchoolInfoAttachmentUseCase
+import com.renvirix.domain.schoolinfo.GetSchoolInfoItemAttachmentsUseCase
 import com.renvirix.domain.schoolinfo.GetSchoolInfoUseCase
 import com.renvirix.domain.schoolinfo.GetUniventionSchoolsUseCase
 import com.renvirix.domain.schoolinfo.GetUntisSchoolsUseCase
+import com.renvirix.domain.schoolinfo.UpdateUnreadDataUseCase
+import com.renvirix.domain.schoolproperties.GetSchoolProhibitedPropertiesByIdUseCase
+import com.renvirix.domain.schoolproperties.SetCurrentSchoolProhibitedPropertiesUseCase
 import com.renvirix.domain.signaturepad.SaveSignatureUseCase
+import com.renvirix.domain.smartclasschat.IsSmartClassChatInfoShownUseCase
+import com.renvirix.domain.smartclasschat.SetSmartClassChatInfoShownUseCase
 import com.renvirix.domain.timetable.GetChooseTimetableClassItemsUseCase
 import com.renvirix.domain.timetable.GetChooseTimetableTeacherItemsUseCase
+import com.renvirix.domain.timetable.GetCurrentTimeTableUseCase
 import com.renvirix.domain.timetable.GetTimetableTypesUseCase
+import com.renvirix.domain.timetable.SetCurrentClassTimetableUseCase
+import com.renvirix.domain.timetable.SetCurrentTimetableUseCase
 import com.renvirix.domain.timetable.SyncLessonTimesUseCase
+import com.renvirix.domain.tracking.TrackLastActivityUseCase
+import com.renvirix.domain.user.ClearUserInfoUseCase
 import com.renvirix.domain.user.ConfirmEmailUseCase
 import com.renvirix.domain.user.GetSupportLoginCodeUseCase
 import com.renvirix.domain.user.RemindThePasswordUseCase
@@ -62,17 +118,49 @@ import org.koin.dsl.module
  * Every use case of the domain layer; each is built anew for each request.
  */
 val useCaseModule: Module = module {
+    factory { CreateAttendanceHistoryRecordUseCase(get(), get()) }
+    factory { DeleteAttendanceUseCase(get(), get()) }
+    factory { EditAttendanceHistoryRecordUseCase(get(), get()) }
+    factory { GetAttendanceTypeUseCase(get()) }
     factory { GetClassRegisterAttendanceItemUseCase(get()) }
     factory { CheckAccessForLinkUseCase(get(), get(), get()) }
+    factory { ClearDataUseCase(get(), get()) }
+    factory { DeactivateSsoConnectionUseCase(get(), get()) }
     factory { HasAccessToClassUseCase(get()) }
     factory { LoginUseCase(get()) }
     factory { LoginWithSsoUseCase(get()) }
     factory { RegisterWithSsoUseCase(get()) }
     factory { GetAllCountriesUseCase(get()) }
     factory { GetCountryByNameUseCase(get()) }
+    factory { GetCurrentSchoolOrgTypeUseCase(get()) }
+    factory { GetCurrentUserFlowUseCase(get()) }
+    factory { GetCurrentUserInfoUseCase(get()) }
+    factory { IsNeededShowTutorialUseCase(get()) }
+    factory { IsTeacherRoleUseCase(get()) }
+    factory { ResetCurrentClassAndPupilUseCase(get()) }
+    factory { SetInventoryIdsUseCase(get()) }
+    factory { SetSchoolUseCase(get()) }
+    factory { SetTranslatePermissionNotNeededUseCase(get()) }
+    factory { UpdateCurrentSchoolOrgTypeUseCase(get()) }
+    factory { GetMessageBannerVisibilityUseCase(get()) }
+    factory { UpdateMessageBannerVisibilityUseCase(get()) }
+    factory { GetCurrencyPaymentUseCase(get(), get()) }
+    factory { GetClassNameForFeedUseCase(get(), get()) }
+    factory { GetFeedListUseCase(get(), get()) }
+    factory { SaveSeenFeedUseCase(get(), get()) }
+    factory { UpdateLastSeenFeedUseCase(get(), get()) }
+    factory { GetFoxDriveSortingOrderUseCase(get()) }
     factory { GetImportedFolderNameUseCase() }
+    factory { SetFoxDriveSortingOrderUseCase(get()) }
+    factory { GetIsHintShownUseCase(get()) }
+    factory { SetIsHintShownUseCase(get()) }
+    factory { GetExistingHolderUseCase(get()) }
     factory { GetUserRoleUseCase(get()) }
     factory { GetUserRolesForSchoolUseCase(get()) }
+    factory { IsNeedShowNewAppPopUpUseCase(get()) }
+    factory { SetNeedShowTutorialUseCase(get()) }
+    factory { SetNewAppPopUpShownUseCase(get()) }
+    factory { BookMeetingSlotUseCase(get(), get()) }
     factory { GetMeetingSlotsByMeetingIdUseCase(get()) }
     factory { GetMeetingUseCase(get()) }
     factory { GetMeetingVideoCallUseCase(get()) }
@@ -82,8 +170,10 @@ val useCaseModule: Module = module {
     factory { EnableInstantMessagesUseCase(get()) }
     factory { GetMessageRelatedPupilsUseCase(get()) }
     factory { GetMessageUseCase(get()) }
+    factory { GetParentTeachersInterviewUseCase(get(), get()) }
     factory { GetSurveyOptionsUseCase(get()) }
     factory { IsAbsenceExistsUseCase(get()) }
+    factory { SendMessageAfterSaveUseCase(get(), get()) }
     factory { ChangePaymentPaidAmountUseCase(get()) }
     factory { PaymentMarkMemberAsUnpaidUseCase(get()) }
     factory { ApprovePortfolioAllFilesUseCase(get()) }
@@ -94,25 +184,47 @@ val useCaseModule: Module = module {
     factory { GetPortfolioSettingsUseCase(get()) }
     factory { UpdatePortfolioSettingsUseCase(get()) }
     factory { ClearPupilsTableUseCase(get()) }
+    factory { IsMarkedNamesHiddenFlowUseCase(get()) }
     factory { SendReminderPupilsListUseCase(get()) }
+    factory { SetIsMarkedNamesHiddenUseCase(get()) }
     factory { UpdatePupilsListItemsUseCase(get()) }
+    factory { CheckExpirationUseCase(get(), get(), get(), get()) }
+    factory { CheckIsFeatureEnabledForClassUseCase(get(), get()) }
     factory { CheckIsFeatureEnabledForSchoolUseCase(get()) }
+    factory { SetExpirationPopupSkipDateUseCase(get()) }
     factory { SubmitPurchasedFeatureChangeRequestUseCase(get(), get()) }
     factory { CreateDemoClassUseCase(get()) }
     factory { RegisterParentUseCase(get()) }
     factory { RegisterTeacherUseCase(get()) }
     factory { ResendDemoClassEmailUseCase(get()) }
     factory { RejectGoStudentUseCase(get()) }
+    factory { GetColleaguesListItemsUseCase(get(), get()) }
+    factory { GetCurrentTeacherToClassUseCase(get(), get()) }
+    factory { GetTeachersToClassUseCase(get(), get()) }
+    factory { IsSchoolClassBasicUseCase(get(), get()) }
+    factory { IsSchoolClassPlusDemoUseCase(get(), get()) }
+    factory { SyncSchoolClassUseCase(get(), get()) }
     factory { ClearUnreadStatusUseCase(get()) }
     factory { GetSchoolInfoAttachmentUseCase(get()) }
+    factory { GetSchoolInfoItemAttachmentsUseCase(get()) }
     factory { GetSchoolInfoUseCase(get()) }
     factory { GetUniventionSchoolsUseCase(get()) }
     factory { GetUntisSchoolsUseCase(get()) }
+    factory { UpdateUnreadDataUseCase(get(), get(), get()) }
+    factory { GetSchoolProhibitedPropertiesByIdUseCase(get()) }
+    factory { SetCurrentSchoolProhibitedPropertiesUseCase(get()) }
     factory { SaveSignatureUseCase(get()) }
+    factory { IsSmartClassChatInfoShownUseCase(get()) }
+    factory { SetSmartClassChatInfoShownUseCase(get()) }
     factory { GetChooseTimetableClassItemsUseCase(get()) }
     factory { GetChooseTimetableTeacherItemsUseCase(get()) }
+    factory { GetCurrentTimeTableUseCase(get()) }
     factory { GetTimetableTypesUseCase() }
+    factory { SetCurrentClassTimetableUseCase(get(), get()) }
+    factory { SetCurrentTimetableUseCase(get()) }
     factory { SyncLessonTimesUseCase(get()) }
+    factory { TrackLastActivityUseCase(get()) }
+    factory { ClearUserInfoUseCase(get(), get()) }
     factory { ConfirmEmailUseCase(get()) }
     factory { GetSupportLoginCodeUseCase(get()) }
     factory { RemindThePasswordUseCase(get()) }
