@@ -6,6 +6,7 @@ import com.renvirix.domain.attendance.EditAttendanceHistoryRecordUseCase
 import com.renvirix.domain.attendance.GetAttendanceTypeUseCase
 import com.renvirix.domain.attendance.GetClassRegisterAttendanceItemUseCase
 import com.renvirix.domain.auth.CheckAccessForLinkUseCase
+import com.renvirix.domain.auth.CheckTokenUseCase
 import com.renvirix.domain.auth.ClearDataUseCase
 import com.renvirix.domain.auth.DeactivateSsoConnectionUseCase
 import com.renvirix.domain.auth.HasAccessToClassUseCase
@@ -124,6 +125,7 @@ val useCaseModule: Module = module {
     factory { GetAttendanceTypeUseCase(get()) }
     factory { GetClassRegisterAttendanceItemUseCase(get()) }
     factory { CheckAccessForLinkUseCase(get(), get(), get()) }
+    factory { CheckTokenUseCase(get(), get()) }
     factory { ClearDataUseCase(get(), get()) }
     factory { DeactivateSsoConnectionUseCase(get(), get()) }
     factory { HasAccessToClassUseCase(get()) }

@@ -21,7 +21,7 @@ class CheckTokenUseCase(
         // A missing time is stored as an empty string, and the store is written only when the
         // value differs from the saved one.
         val newGoStudentAdvertisingTime = loginResponse.goStudentAdvertisingTime ?: ""
-        val currentGoStudentAdvertisingTime = settingsRepository.getGoStudentAdvertisingTime().first()
+        val currentGoStudentAdvertisingTime = settingsRepository.getGoStudentAdvertisingTime()?.first()
         if (newGoStudentAdvertisingTime != currentGoStudentAdvertisingTime) {
             settingsRepository.setGoStudentAdvertisingTime(newGoStudentAdvertisingTime)
         }
