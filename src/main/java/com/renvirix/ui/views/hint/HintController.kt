@@ -40,7 +40,7 @@ class HintController {
     }
 
     fun subscribe(hintWindowManager: HintWindowManager) {
-        hintWindowManager.setHintController(WeakReference(this))
+        hintWindowManager.hintController = WeakReference(this)
         // Each queued hint is paired with one nextHint signal, so a hint waits until the previous
         // one has been acknowledged.
         hintsQueue.receiveAsFlow().zip(showHints.receiveAsFlow()) { hint, _ -> hint }
