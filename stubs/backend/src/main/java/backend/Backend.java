@@ -318,10 +318,13 @@ public final class Backend {
             JsonObject body = c.json();
             String messageId = text(body, "messageId");
             JsonObject message = tables.get("Messages", messageId);
-            String recipientId = text(body, "recipientId");
+            List<String> recipientIds = strings(body.get("recipientIds"));
+            if (!text(body, "pupilId").isEmpty()) {
+                recipientIds.add(text(body, "pupilId"));
+            }
             String classId = text(message, "schoolClassId");
-            for (JsonObject pupil : tables.rows("Pupils", r -> recipientId.isEmpty()
-                    ? classId.equals(text(r, "classId")) : recipientId.equals(text(r, "id")))) {
+            for (JsonObject pupil : tables.rows("Pupils", r -> recipientIds.isEmpty()
+                    ? classId.equals(text(r, "classId")) : recipientIds.contains(text(r, "id")))) {
                 String pupilId = text(pupil, "id");
                 if (!tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))
                         && pupilId.equals(text(r, "pupilId"))).isEmpty()) {
@@ -340,7 +343,7 @@ public final class Backend {
             JsonObject changes = new JsonObject();
             changes.addProperty("recipientsCount", tables.rows("MessageRelatedPupils",
                     r -> messageId.equals(text(r, "messageId"))).size());
-            changes.add("attachmentIds", body.get("attachmentIds"));
+            changes.add("coSendersIds", body.get("coSendersIds"));
             changes.addProperty("isOwned", true);
             return tables.update("Messages", messageId, changes);
         });
@@ -404,10 +407,179 @@ public final class Backend {
             tables.update("Messages", messageId, totals);
             return row;
         });
+        on("GET", "/api/Messages/CheckAbsenceExistence", c -> {
+            String start = c.query.get("start");
+            String end = c.query.get("end");
+            return new com.google.gson.JsonPrimitive(!tables.rows("Messages", r -> "absence".equalsIgnoreCase(text(r, "messageType"))
+                    && text(r, "pupilId").equals(c.query.get("pupilId")) && !text(r, "id").equals(c.query.getOrDefault("messageId", ""))
+                    && Tables.millis(text(r, "startDate")) <= Tables.millis(end) && Tables.millis(text(r, "endDate")) >= Tables.millis(start)).isEmpty());
+        });
+        on("POST", "/api/Messages/EnableInstantMessages", c -> update("Messages", c.query.get("messageId"),
+                "isInstantMessagesAllowed", Boolean.parseBoolean(c.query.get("enable"))));
+        on("POST", "/api/Messages/MarkAsDone", c -> {
+            boolean done = Boolean.parseBoolean(c.query.get("isDone"));
+            String pupilId = c.query.get("pupilId");
+            for (JsonObject related : tables.rows("MessageRelatedPupils", r -> text(r, "messageId").equals(c.query.get("messageId"))
+                    && (pupilId == null || pupilId.equals(text(r, "pupilId"))))) {
+                update("MessageRelatedPupils", text(related, "id"), "isDone", done);
+            }
+            return update("Messages", c.query.get("messageId"), "isDone", done);
+        });
+        Handler relatedChange = c -> {
+            String messageId = c.query.get("messageId");
+            List<JsonObject> related = tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))
+                    && text(r, "pupilId").equals(c.query.get("pupilId")));
+            if (related.isEmpty()) {
+                throw new Refusal(404, "The pupil is no recipient of this message", null);
+            }
+            JsonObject changes = new JsonObject();
+            if (c.path.get(2).equals("Sign")) {
+                changes.addProperty("isSigned", true);
+                changes.addProperty("signingDate", tables.now());
+                changes.addProperty("signedByUserId", c.userId);
+            } else {
+                changes.addProperty("isPupilAttending", Boolean.parseBoolean(c.query.get("isAttending")));
+            }
+            JsonObject row = tables.update("MessageRelatedPupils", text(related.get(0), "id"), changes);
+            update("Messages", messageId, "numberSigned", tables.rows("MessageRelatedPupils",
+                    r -> messageId.equals(text(r, "messageId")) && r.has("isSigned") && r.get("isSigned").getAsBoolean()).size());
+            return row;
+        };
+        on("POST", "/api/Messages/Sign", relatedChange);
+        on("POST", "/api/Messages/UpdateAttendance", relatedChange);
+        on("POST", "/api/Messages/NotifyRecipients", c -> tables.get("Messages", c.query.get("messageId")));
+        on("POST", "/api/InstantMessages/MarkAsRead", c -> update("InstantMessageGroups",
+                c.query.get("instantMessageGroupId"), "hasUnreadMessages", false));
+        on("GET", "/api/Schools/FeaturesUnits", c -> rowsOf("FeaturesUnits", "schoolId", c.query.get("schoolId")));
+        on("GET", "/api/Discussions/Participants", c -> rowsOf("DiscussionParticipants", "discussionId", c.query.get("discussionId")));
+        on("POST", "/api/Discussions", c -> insert("Discussions", c.json(), c.userId));
+        on("PATCH", "/api/Discussions", c -> tables.update("Discussions", text(c.json(), "id"), c.json()));
+        on("GET", "/api/PurchasedFeatures/HasChangeRequest", c -> new com.google.gson.JsonPrimitive(!tables.rows(
+                "PurchasedFeatureChangeRequests", r -> c.query.containsKey("classId")
+                        ? text(r, "classId").equals(c.query.get("classId")) : text(r, "schoolId").equals(c.query.get("schoolId"))).isEmpty()));
+        on("POST", "/api/PurchasedFeatures/ChangeRequest", c -> insert("PurchasedFeatureChangeRequests", c.json(), c.userId));
+        on("POST", "/api/ParentTeacherMeetingSlots/Book", c -> {
+            boolean booked = Boolean.parseBoolean(c.query.get("booked"));
+            JsonObject changes = new JsonObject();
+            changes.addProperty("isBooked", booked);
+            changes.addProperty("pupilId", booked ? c.query.get("pupilId") : null);
+            return tables.update("ParentTeacherMeetingSlots", c.query.get("slotId"), changes);
+        });
+        Handler listPupils = c -> {
+            String listId = c.query.get("pupilsListId");
+            List<String> selected = c.path.get(2).equals("SetPupils") ? strings(JsonParser.parseString(
+                    new String(c.body, StandardCharsets.UTF_8))) : new ArrayList<>();
+            for (JsonObject item : tables.rows("PupilsListItems", r -> listId.equals(text(r, "pupilsListId")))) {
+                update("PupilsListItems", text(item, "id"), "isSelected", selected.contains(text(item, "pupilId")));
+            }
+            return update("PupilsLists", listId, "checkedPupilsCount", selected.size());
+        };
+        on("POST", "/api/PupilsLists/SetPupils", listPupils);
+        on("POST", "/api/PupilsLists/Reset", listPupils);
+        on("POST", "/api/PupilsLists/SendReminder", c -> tables.get("PupilsLists", c.query.get("pupilsListId")));
+        on("PATCH", "/api/ParentTeacherMeetings/{id}", c -> tables.update("ParentTeacherMeetings", c.var("id"), c.json()));
+        on("POST", "/api/ParentTeacherMeetingSlots/VideoRoomLink", c -> {
+            tables.get("ParentTeacherMeetingSlots", c.query.get("slotId"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("roomLink", url() + "/video/" + c.query.get("slotId"));
+            return answer;
+        });
+        registrationApis();
         on("POST", "/api/Discussions/MarkAsRead", c -> update("Discussions", c.query.get("discussionId"),
                 "lastReadMessageId", latestId("DiscussionMessages", c.query.get("discussionId"))));
         on("POST", "/api/Discussions/MarkAttachmentsAsSeen", c -> update("Discussions", c.query.get("discussionId"),
                 "lastSeenAttachmentId", latestId("DiscussionAttachments", c.query.get("discussionId"))));
+    }
+
+    /** Codes stand in the tables InvitationCodes ({code, schoolId, classId}) and ParentCodes ({code, pupilId}). */
+    private void registrationApis() {
+        open("GET", "/api/Registration/CheckInvitationCode", c -> tables.get("Schools",
+                text(codeRow("InvitationCodes", c.query.get("code")), "schoolId")));
+        open("GET", "/api/Registration/CheckParentCode", c -> tables.get("Pupils",
+                text(codeRow("ParentCodes", c.query.get("code")), "pupilId")));
+        open("GET", "/api/Users/IsEmailInUse", c -> new com.google.gson.JsonPrimitive(
+                logins.containsKey(c.query.getOrDefault("email", "").toLowerCase(Locale.ROOT))));
+        Handler register = c -> {
+            JsonObject body = c.json();
+            String email = text(body, "email").toLowerCase(Locale.ROOT);
+            if (logins.containsKey(email)) {
+                throw new Refusal(409, "The e-mail address is already in use", null);
+            }
+            boolean parent = c.path.get(2).equals("RegisterParent");
+            JsonObject codeRow = codeRow(parent ? "ParentCodes" : "InvitationCodes", text(body, "code"));
+            JsonObject user = new JsonObject();
+            for (String field : new String[]{"email", "firstName", "lastName", "title", "phoneNumber"}) {
+                user.add(field, body.get(field));
+            }
+            user.addProperty("actorType", parent ? "Parent" : "Teacher");
+            String userId = text(tables.insert("Users", user), "id");
+            JsonObject login = new JsonObject();
+            login.addProperty("email", email);
+            login.addProperty("password", text(body, "password"));
+            login.addProperty("userId", userId);
+            JsonObject roles = new JsonObject();
+            roles.addProperty(parent ? "parent" : "teacher", UUID.randomUUID().toString());
+            login.add("roles", roles);
+            logins.put(email, login);
+            connect(codeRow, userId, parent, body);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("userId", userId);
+            return answer;
+        };
+        Handler knownEmail = c -> {
+            if (!logins.containsKey(c.query.getOrDefault("email", "").toLowerCase(Locale.ROOT))) {
+                throw new Refusal(404, "No account with this e-mail address", null);
+            }
+            return null;
+        };
+        open("POST", "/api/Users/ResetPassword", knownEmail);
+        open("POST", "/api/Users/ResendValidationEmail", knownEmail);
+        on("POST", "/api/Users/GenerateSupportLoginCode", c -> {
+            JsonObject code = new JsonObject();
+            code.addProperty("userId", c.userId);
+            code.addProperty("code", String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+            return tables.insert("SupportLoginCodes", code);
+        });
+        open("POST", "/api/Registration/CreateDemoClass", c -> {
+            JsonObject demo = new JsonObject();
+            demo.addProperty("email", c.query.get("email"));
+            JsonObject answer = new JsonObject();
+            answer.add("demoId", tables.insert("DemoClasses", demo).get("id"));
+            return answer;
+        });
+        open("POST", "/api/Registration/ResendDemoClassEmail", c -> tables.get("DemoClasses", c.query.get("demoId")));
+        open("POST", "/api/Registration/RegisterParent", register);
+        open("POST", "/api/Registration/RegisterTeacher", register);
+        on("POST", "/api/Registration/ConnectParent", c -> connect(codeRow("ParentCodes", text(c.json(), "code")),
+                c.userId, true, c.json()));
+        on("POST", "/api/Registration/ConnectTeacher", c -> connect(codeRow("InvitationCodes", c.query.get("code")),
+                c.userId, false, new JsonObject()));
+    }
+
+    private JsonObject codeRow(String table, String code) {
+        List<JsonObject> rows = tables.rows(table, r -> text(r, "code").equals(code));
+        if (rows.isEmpty()) {
+            throw new Refusal(404, "The code is not valid", null);
+        }
+        return rows.get(0);
+    }
+
+    /** Joins a user to the pupil of a parent code or the class of an invitation code. */
+    private JsonObject connect(JsonObject codeRow, String userId, boolean parent, JsonObject body) {
+        JsonObject row = new JsonObject();
+        if (parent) {
+            row.addProperty("parentUserId", userId);
+            row.add("pupilId", codeRow.get("pupilId"));
+            row.add("relationship", body.get("relationship"));
+            return tables.insert("ParentsToChildren", row);
+        }
+        JsonObject user = tables.get("Users", userId);
+        row.addProperty("teacherUserId", userId);
+        row.add("classId", codeRow.get("classId"));
+        row.add("firstName", user.get("firstName"));
+        row.add("lastName", user.get("lastName"));
+        row.addProperty("teacherRole", "Teacher");
+        return tables.insert("TeacherToClasses", row);
     }
 
     private void conversationRoutes() {
@@ -1125,6 +1297,12 @@ public final class Backend {
         JsonObject changes = new JsonObject();
         changes.add(field, value);
         return tables.update("Conversations", conversationId, changes);
+    }
+
+    private JsonArray rowsOf(String table, String field, String value) {
+        JsonArray rows = new JsonArray();
+        tables.rows(table, r -> text(r, field).equals(value)).forEach(rows::add);
+        return rows;
     }
 
     private JsonObject update(String table, String id, String field, Object value) {
