@@ -20,6 +20,7 @@ import com.renvirix.domain.common.GetCurrentUserFlowUseCase
 import com.renvirix.domain.common.GetCurrentUserInfoUseCase
 import com.renvirix.domain.common.IsNeededShowTutorialUseCase
 import com.renvirix.domain.common.IsTeacherRoleUseCase
+import com.renvirix.domain.common.IsTranslationAllowedBySchoolAdminUseCase
 import com.renvirix.domain.common.ResetCurrentClassAndPupilUseCase
 import com.renvirix.domain.common.SetInventoryIdsUseCase
 import com.renvirix.domain.common.SetSchoolUseCase
@@ -53,8 +54,10 @@ import com.renvirix.domain.messages.DeleteSignatureMessageUseCase
 import com.renvirix.domain.messages.EnableInstantMessagesUseCase
 import com.renvirix.domain.messages.GetMessageRelatedPupilsUseCase
 import com.renvirix.domain.messages.GetMessageUseCase
+import com.renvirix.domain.messages.GetParentTeacherMeetingsUseCase
 import com.renvirix.domain.messages.GetParentTeachersInterviewUseCase
 import com.renvirix.domain.messages.GetSurveyOptionsUseCase
+import com.renvirix.domain.messages.GetTodayAbsenceMessagesUseCase
 import com.renvirix.domain.messages.IsAbsenceExistsUseCase
 import com.renvirix.domain.messages.SendMessageAfterSaveUseCase
 import com.renvirix.domain.messages.payment.ChangePaymentPaidAmountUseCase
@@ -65,6 +68,7 @@ import com.renvirix.domain.portfolio.DeletePortfolioAllFilesUseCase
 import com.renvirix.domain.portfolio.DeletePortfolioFileUseCase
 import com.renvirix.domain.portfolio.DisablePortfolioClassUseCase
 import com.renvirix.domain.portfolio.GetPortfolioSettingsUseCase
+import com.renvirix.domain.portfolio.GetPortfolioStatusClassUseCase
 import com.renvirix.domain.portfolio.UpdatePortfolioSettingsUseCase
 import com.renvirix.domain.pupilschecklists.ClearPupilsTableUseCase
 import com.renvirix.domain.pupilschecklists.IsMarkedNamesHiddenFlowUseCase
@@ -83,9 +87,15 @@ import com.renvirix.domain.registration.ResendDemoClassEmailUseCase
 import com.renvirix.domain.registration.gostudentlead.RejectGoStudentUseCase
 import com.renvirix.domain.schoolclass.GetColleaguesListItemsUseCase
 import com.renvirix.domain.schoolclass.GetCurrentTeacherToClassUseCase
+import com.renvirix.domain.schoolclass.GetOrganizationEmployeesTypeUseCase
+import com.renvirix.domain.schoolclass.GetSchoolClassUseCase
+import com.renvirix.domain.schoolclass.GetTeacherToClassByUserIdUseCase
 import com.renvirix.domain.schoolclass.GetTeachersToClassUseCase
 import com.renvirix.domain.schoolclass.IsSchoolClassBasicUseCase
 import com.renvirix.domain.schoolclass.IsSchoolClassPlusDemoUseCase
+import com.renvirix.domain.schoolclass.IsSchoolClassPlusMaxDemoUseCase
+import com.renvirix.domain.schoolclass.IsSchoolClassPlusUseCase
+import com.renvirix.domain.schoolclass.IsTeamSchoolClassUseCase
 import com.renvirix.domain.schoolclass.SyncSchoolClassUseCase
 import com.renvirix.domain.schoolinfo.ClearUnreadStatusUseCase
 import com.renvirix.domain.schoolinfo.GetSchoolInfoAttachmentUseCase
@@ -139,6 +149,7 @@ val useCaseModule: Module = module {
     factory { GetCurrentUserInfoUseCase(get()) }
     factory { IsNeededShowTutorialUseCase(get()) }
     factory { IsTeacherRoleUseCase(get()) }
+    factory { IsTranslationAllowedBySchoolAdminUseCase(get(), get()) }
     factory { ResetCurrentClassAndPupilUseCase(get()) }
     factory { SetInventoryIdsUseCase(get()) }
     factory { SetSchoolUseCase(get()) }
@@ -172,8 +183,10 @@ val useCaseModule: Module = module {
     factory { EnableInstantMessagesUseCase(get()) }
     factory { GetMessageRelatedPupilsUseCase(get()) }
     factory { GetMessageUseCase(get()) }
+    factory { GetParentTeacherMeetingsUseCase(get(), get()) }
     factory { GetParentTeachersInterviewUseCase(get(), get()) }
     factory { GetSurveyOptionsUseCase(get()) }
+    factory { GetTodayAbsenceMessagesUseCase(get(), get()) }
     factory { IsAbsenceExistsUseCase(get()) }
     factory { SendMessageAfterSaveUseCase(get(), get()) }
     factory { ChangePaymentPaidAmountUseCase(get()) }
@@ -184,6 +197,7 @@ val useCaseModule: Module = module {
     factory { DeletePortfolioFileUseCase(get()) }
     factory { DisablePortfolioClassUseCase(get()) }
     factory { GetPortfolioSettingsUseCase(get()) }
+    factory { GetPortfolioStatusClassUseCase(get(), get()) }
     factory { UpdatePortfolioSettingsUseCase(get()) }
     factory { ClearPupilsTableUseCase(get()) }
     factory { IsMarkedNamesHiddenFlowUseCase(get()) }
@@ -202,9 +216,15 @@ val useCaseModule: Module = module {
     factory { RejectGoStudentUseCase(get()) }
     factory { GetColleaguesListItemsUseCase(get(), get()) }
     factory { GetCurrentTeacherToClassUseCase(get(), get()) }
+    factory { GetOrganizationEmployeesTypeUseCase(get(), get()) }
+    factory { GetSchoolClassUseCase(get(), get()) }
+    factory { GetTeacherToClassByUserIdUseCase(get(), get()) }
     factory { GetTeachersToClassUseCase(get(), get()) }
     factory { IsSchoolClassBasicUseCase(get(), get()) }
     factory { IsSchoolClassPlusDemoUseCase(get(), get()) }
+    factory { IsSchoolClassPlusMaxDemoUseCase(get(), get()) }
+    factory { IsSchoolClassPlusUseCase(get(), get()) }
+    factory { IsTeamSchoolClassUseCase(get(), get()) }
     factory { SyncSchoolClassUseCase(get(), get()) }
     factory { ClearUnreadStatusUseCase(get()) }
     factory { GetSchoolInfoAttachmentUseCase(get()) }

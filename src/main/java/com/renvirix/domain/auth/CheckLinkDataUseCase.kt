@@ -27,7 +27,7 @@ class CheckLinkDataUseCase(
      * the parent check.
      */
     override suspend fun run(params: Params): Result<Boolean> {
-        val userId = settingsRepository.getUser().first().id
+        val userId = settingsRepository.getUser().first()!!.id
         if (params.dataFromLink.childId.isNullOrEmpty()) {
             val classId = params.dataFromLink.classId
             val schoolClass = schoolClassRepository.getSchoolClassById(classId.orEmpty(), true)

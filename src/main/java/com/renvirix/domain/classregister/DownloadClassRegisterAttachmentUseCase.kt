@@ -17,7 +17,7 @@ class DownloadClassRegisterAttachmentUseCase(
         // first() throws if no school id has been emitted, ending the use case before any
         // download.
         val schoolId = settingsRepository.getCurrentSchoolId().first()
-        val role: RoleType = settingsRepository.getActiveRole().first()
+        val role: RoleType = settingsRepository.getActiveRole().first()!!
         // A role with no stored token yields an empty string, so the download is still attempted
         // rather than failing here.
         val token = settingsRepository.getTokens()[role].orEmpty()

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
 
 class CurrentLanguageFlowUseCase(
     private val settingsRepository: SettingsRepository
@@ -14,7 +15,7 @@ class CurrentLanguageFlowUseCase(
     override fun execute(params: Params): Flow<String> {
         // Users with an empty id and null or blank language codes are dropped, so collectors see
         // only real codes, each change once.
-        return settingsRepository.getUser()
+        return settingsRepository.getUser().filterNotNull()
             .filterNot { it.id.isEmpty() }
             .map { it.appLanguageCode.orEmpty() }
             .filterNot { it.isBlank() }

@@ -14,7 +14,7 @@ class GetIsSchoolHasSpecialLicenseUseCase(
     override fun execute(params: Params): Flow<Boolean> {
         // mapNotNull never drops a value here, because a missing school or flag gives false. Each
         // emitted school id triggers a new lookup.
-        return  (settingsRepository.currentSchoolId.mapNotNull {  id ->
+        return  (settingsRepository.getCurrentSchoolId().mapNotNull {  id ->
             schoolRepository.getSchoolById(id)?.isSchoolHasSpecialLicense?:false
         })
 

@@ -13,9 +13,9 @@ class GetOrganizationRoleUseCase(
     override fun execute(params: Params): Flow<UserType> {
         // Emits again when either the role map or the current school changes. getValue throws if
         // the current school has no entry.
-        return (combine(settingsRepository.organizationMaxRoles,
-            settingsRepository.currentSchoolId, ){ maxRoles,orgId ->
-            maxRoles.getValue(orgId)
+        return (combine(settingsRepository.getOrganizationMaxRoles(),
+            settingsRepository.getCurrentSchoolId(), ){ maxRoles,orgId ->
+            maxRoles.orEmpty().getValue(orgId)
         })
     }
 }

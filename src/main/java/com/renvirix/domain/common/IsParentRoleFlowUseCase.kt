@@ -15,7 +15,7 @@ class IsParentRoleFlowUseCase(
     /**
      * Emits on every active role change. Any role other than PARENT maps to false.
      */
-    override fun execute(params: Params): Flow<Boolean> = repository.activeRole.map {
+    override fun execute(params: Params): Flow<Boolean> = repository.getActiveRole().map {
         it == RoleType.PARENT
     }
 }

@@ -17,5 +17,5 @@ class IsParentRoleUseCase(
      * snapshot.
      */
     override suspend fun run(params: Params): Result<Boolean> =
-        Result.Success.Value(repository.activeRole.first() == RoleType.PARENT)
+        Result.Success.Value(repository.getActiveRole().first() == RoleType.PARENT)
 }

@@ -19,6 +19,6 @@ class GetInventoryItemTypeUseCase(private val inventoryRepository: InventoryRepo
         /**
          * The stored type code is turned into the enum through InventoryItemType.get.
          */
-        return Result.Success.Value(InventoryItemType.get(inventory.itemType))
+        return Result.Success.Value(InventoryItemType.get(inventory!!.itemType))
     }
 }

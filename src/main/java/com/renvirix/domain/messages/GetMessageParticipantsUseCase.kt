@@ -23,7 +23,7 @@ class GetMessageParticipantsUseCase(
 
     override suspend fun run(params: Params): Result<List<SelectableParticipant>> {
         Dispatchers.IO
-        val user = settingsRepository.getUser().first()
+        val user = settingsRepository.getUser().first()!!
         val userId = user.id
         // The pupil id may be missing and becomes null. The other settings use first(), which
         // throws NoSuchElementException if their flow ends without emitting.

@@ -19,7 +19,7 @@ class IsUserMessageOwnerAndNotParent(
 			messagesRepository.getMessagesById(params.messageId ?: "") ?: return Result.Failure.Error(
 				IllegalArgumentException("Message with id (${params.messageId}) is not found.")
 			)
-		val user = settingsRepository.getUser().first()
+		val user = settingsRepository.getUser().first()!!
 		val roleType = settingsRepository.getActiveRole().first()
 
 		// The message must be created by this user under the active role. Parents get false even

@@ -15,7 +15,7 @@ class GetPupilParentsUseCase(
     override suspend fun run(params: Params): Result<List<ParentUser>> {
         // Takes only the first emitted user, so a later account change does not re-flag the
         // parents returned here.
-        val currentUserId = settingsRepository.getUser().first().id
+        val currentUserId = settingsRepository.getUser().first()!!.id
         val parents = pupilsRepository.getPupilParents(
             pupilId = params.pupilId,
             withSync = params.withSync

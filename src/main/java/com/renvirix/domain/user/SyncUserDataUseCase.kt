@@ -20,7 +20,7 @@ class SyncUserDataUseCase(
 
         // first() throws if the user flow completes without emitting. The active role is looked up
         // from the actor type's lowercased name.
-        settingsRepository.getUser().first().let { user ->
+        settingsRepository.getUser().first()!!.let { user ->
             settingsRepository.setActiveRole(
                 RoleType.get(user.actorType.name.lowercase())
             )

@@ -185,7 +185,7 @@ class RealSettingsRepository(
         local.setFCMToken(fcmToken)
     }
 
-    override fun getFCMToken(): Flow<String?> {
+    override fun getFCMToken(): Flow<String> {
         return local.getFCMToken()
     }
 

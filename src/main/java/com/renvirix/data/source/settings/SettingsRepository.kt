@@ -26,17 +26,17 @@ interface SettingsRepository {
      * Unlike most setters here, this one is not suspend.
      */
     fun setUser(user: Users)
-    fun getCurrentPupilId(): Flow<String?>
+    fun getCurrentPupilId(): Flow<String>
     suspend fun setCurrentPupilId(id: String)
-    fun getCurrentSchoolId(): Flow<String?>
+    fun getCurrentSchoolId(): Flow<String>
     suspend fun setCurrentSchoolId(id: String)
-    fun getCurrentClassId(): Flow<String?>
+    fun getCurrentClassId(): Flow<String>
     suspend fun setCurrentClassId(id: String)
     fun getLastSeenGlobalFeedId(): Flow<String?>
     suspend fun setLastSeenGlobalFeedId(id: String)
     fun getLastSeenClassFeedId(): Flow<String?>
     suspend fun setLastSeenClassFeedId(id: String)
-    fun getCurrentInventoryId(): Flow<String?>
+    fun getCurrentInventoryId(): Flow<String>
     suspend fun setCurrentInventoryId(id: String)
     fun getCurrentProhibitedProperty(): Flow<List<SchoolPropertiesType>>
     /**
@@ -75,7 +75,7 @@ interface SettingsRepository {
     suspend fun clearUserInfo()
     suspend fun clearAllData()
     suspend fun setFCMToken(fcmToken: String)
-    fun getFCMToken(): Flow<String?>
+    fun getFCMToken(): Flow<String>
     suspend fun getNeedShowTutorial():Boolean
     /**
      * Not suspend, while its getter is.
@@ -113,7 +113,7 @@ interface SettingsRepository {
     fun isSmartClassInfoShown(): Flow<Boolean?>
     suspend fun setSmartClassInfoShown(shown: Boolean)
 
-    fun getNeedShowHintPrivateMode(): Flow<Boolean?>
+    fun getNeedShowHintPrivateMode(): Flow<Boolean>
     suspend fun setNeedShowHintPrivateMode()
 
     fun getLastActivityName(): Flow<String>
@@ -125,7 +125,7 @@ interface SettingsRepository {
      */
     fun getGoStudentAdvertisingTime(): Flow<String?>?
 
-    fun isTranslationPermissionNeeded(): Flow<Boolean?>?
+    fun isTranslationPermissionNeeded(): Flow<Boolean>
     suspend fun setTranslationPermissionNotNeeded()
 
     fun getConsultationAppointmentsFilter(): Flow<Boolean?>
