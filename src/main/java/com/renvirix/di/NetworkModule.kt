@@ -5,6 +5,7 @@ import com.renvirix.data.source.classregister.remote.ClassRegisterService
 import com.renvirix.data.source.conversations.remote.ConversationsService
 import com.renvirix.data.source.tracking.remote.TrackingService
 import com.renvirix.settings.SettingsFacade
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonPrimitive
@@ -36,13 +37,7 @@ private fun authInterceptor(settingsFacade: SettingsFacade) = Interceptor { chai
  * renvirix.backend.url property points it at another backend.
  */
 val networkModule: Module = module {
-    // Dates as the backend writes them (the tables' format).
-    single {
-        GsonBuilder()
-            .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ -> JsonPrimitive(QueryODataWriter.formatDate(date)) })
-            .registerTypeAdapter(Date::class.java, JsonDeserializer { json, _, _ -> QueryODataWriter.parseDate(json.asString) })
-            .create()
-    }
+    single { Gson() }
 
     single {
         OkHttpClient.Builder()
@@ -58,7 +53,11 @@ val networkModule: Module = module {
         Retrofit.Builder()
             .baseUrl(System.getProperty("renvirix.backend.url", "https://api.sync-service.example").trimEnd('/') + "/api/")
             .client(get())
-            .addConverterFactory(GsonConverterFactory.create(get()))
+            // Dates as the backend's tables write them.
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
+                .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ -> JsonPrimitive(QueryODataWriter.formatDate(date)) })
+                .registerTypeAdapter(Date::class.java, JsonDeserializer { json, _, _ -> QueryODataWriter.parseDate(json.asString) })
+                .create()))
             .build()
     }
 

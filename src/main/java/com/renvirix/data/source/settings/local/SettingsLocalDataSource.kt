@@ -397,7 +397,7 @@ class SettingsLocalDataSource constructor(
     override fun getCurrentProhibitedProperty(): Flow<List<SchoolPropertiesType>> =
         preferences.observeKey("currentProhibitedPropertyForBottomNavigation", mutableSetOf<String>())
             .map { keys ->
-                keys.mapNotNull { key -> SchoolPropertiesType.values().firstOrNull { it.key == key } }
+                keys.mapNotNull { key -> SchoolPropertiesType.values().firstOrNull { it.moduleKey == key } }
             }
 
     override suspend fun setLastVisitedMainScreen(screenTag: String) {
