@@ -1,5 +1,6 @@
 package com.renvirix.di
 
+import com.renvirix.data.helpers.ExpirationHelper
 import com.renvirix.data.entities.DiscussionParams
 import com.renvirix.data.entities.PortfolioStatusClass
 import com.renvirix.data.entities.PortfolioUserInfo
@@ -62,6 +63,7 @@ import com.renvirix.presentation.screen.foxdrive.link.tab.edit.EditLinkFoxDriveV
 import com.renvirix.presentation.screen.foxdrive.note.NoteFoxDriveViewModel
 import com.renvirix.presentation.screen.foxdrive.note.tab.edit.EditNoteFoxDriveViewModel
 import com.renvirix.presentation.screen.foxservices.FoxServicesViewModel
+import com.renvirix.presentation.screen.inventory.InventoryViewModel
 import com.renvirix.presentation.screen.main.MainViewModel
 import com.renvirix.presentation.screen.meeting.BookingMeetingSlotsViewModel
 import com.renvirix.presentation.screen.meeting.videocall.StartVideoMeetingViewModel
@@ -126,6 +128,7 @@ val viewModelModule: Module = module {
     viewModel { NewAppPopUpViewModel(get(), get()) }
     viewModel { ContainerViewModel() }
     viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { InventoryViewModel(get(), get(), ExpirationHelper(get(), get()), get(), get(), get(), get()) }
     viewModel { DeleteAccountViewModel(get(), get(), get()) }
     viewModel { AttendanceBaseViewModel(get()) }
     viewModel { (isEditMode: Boolean, itemId: String) -> EditAttendanceHistoryViewModel(isEditMode, itemId, get(), get(), get(), get(), get()) }

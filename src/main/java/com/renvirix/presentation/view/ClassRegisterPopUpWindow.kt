@@ -55,7 +55,7 @@ class ClassRegisterPopUpWindow @JvmOverloads constructor(
         popUpWindow?.setBackgroundDrawable(
             context.drawable(R.drawable.pop_up_window_background)
         )
-        popUpWindow?.elevation = 6.dpToPx()
+        popUpWindow?.elevation = 6.dpToPx().toFloat()
         // The vertical offset of -20 is in raw pixels, not dp.
         popUpWindow?.showAsDropDown(anchorView, 0, -20, Gravity.BOTTOM or Gravity.END)
 

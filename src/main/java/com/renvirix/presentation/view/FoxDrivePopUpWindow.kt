@@ -100,7 +100,7 @@ class FoxDrivePopUpWindow(context: Context) : LinearLayout(context) {
         // Passing true makes the popup focusable, so the back key and outside touches dismiss it.
         popUpWindow = PopupWindow(this, width, height, true)
         popUpWindow?.setBackgroundDrawable(context.drawable(R.drawable.pop_up_window_background))
-        popUpWindow?.elevation = 6.dpToPx()
+        popUpWindow?.elevation = 6.dpToPx().toFloat()
         // The vertical offset is 20 px down up to API 23 (M) and 20 px up above it.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             popUpWindow?.showAsDropDown(anchorView, 0, 20, Gravity.END or Gravity.BOTTOM)

@@ -82,7 +82,7 @@ class MessagesPopUpWindow(context: Context) : LinearLayout(context) {
         // Passing true makes the popup focusable, so the back key and outside touches close it.
         popUpWindow = PopupWindow(this, width, height, true)
         popUpWindow?.setBackgroundDrawable(context.drawable(R.drawable.pop_up_window_background))
-        popUpWindow?.elevation = 6.dpToPx()
+        popUpWindow?.elevation = 6.dpToPx().toFloat()
         // The popup shifts 20 px down up to API 23 (M) and 20 px up on newer versions.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             popUpWindow?.showAsDropDown(anchorView, 0, 20, Gravity.END or Gravity.BOTTOM)

@@ -100,7 +100,7 @@ class PortfolioPopUpWindow(context: Context, userRole :PortfolioUserInfo.UserRol
         // Each call builds a new focusable window, so touches outside it dismiss it.
         popUpWindow = PopupWindow(this, width, height, true)
         popUpWindow?.setBackgroundDrawable(context.drawable(R.drawable.pop_up_window_background))
-        popUpWindow?.elevation = 6.dpToPx()
+        popUpWindow?.elevation = 6.dpToPx().toFloat()
 
         // The vertical offset is in raw pixels: 20 below the anchor on API 23 and lower, 20 up
         // into it on later versions.

@@ -15,7 +15,7 @@ fun MessageRelatedPupils.toPaymentRelatedPupils(
 ) = PaymentRelatedPupils(
     pupilId = pupilId,
     pupilName = pupilName,
-    hasPayment = isHasPayment,
+    hasPayment = hasPayment,
     paymentType = paymentType ?: "",
     paymentDate = paymentDate,
     paymentIsClosed = paymentIsClosed,

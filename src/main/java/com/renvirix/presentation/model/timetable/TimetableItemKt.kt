@@ -15,6 +15,6 @@ fun TimetableItem.Details.toTimetableAbsenceDateInfo() =
         startTime = startTime,
         endTime = endTime,
         lesson = lesson,
-        subject = subject,
+        lessonName = subject,
         teacherOrClassName = if (isTeacherTimetable) schoolClassName else teacherName
     )

@@ -11,6 +11,6 @@ class NotBlankFlow(
      * Each collect re-collects upstream and emits one Boolean per string.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        upstream.collect(NotBlankFlowCollector(collector))
+        upstream.collect(NotBlankFlowCollector<String>(collector))
     }
 }

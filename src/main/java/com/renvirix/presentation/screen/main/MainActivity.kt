@@ -14,6 +14,7 @@ import com.renvirix.databinding.ActivityNewMainBinding
 import com.renvirix.presentation.model.main.PushIntent
 import com.renvirix.presentation.screen.conversations.ConversationsFragment
 import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesFragment
+import com.renvirix.presentation.screen.inventory.InventoryFragment
 import com.renvirix.presentation.screen.main.hint.MainHintFragment
 import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.presentation.screen.pupilschecklists.PupilsCheckListsFragment
@@ -34,6 +35,11 @@ class MainActivity : BaseActivity(), MainToolbarProvider {
         super.onCreate(savedInstanceState)
         binding = ActivityNewMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (supportFragmentManager.findFragmentById(R.id.fcv_inventory_container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fcv_inventory_container, InventoryFragment())
+                .commit()
+        }
         initBottomNavigation()
         initViewModel()
         handleIntent(intent)

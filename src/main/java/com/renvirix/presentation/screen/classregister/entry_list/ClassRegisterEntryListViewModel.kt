@@ -202,7 +202,7 @@ class ClassRegisterEntryListViewModel(
                     weekList = currentWeekList,
                     subjectId = selectedRecord.subjectId,
                     subjectName = selectedRecord.subjectName,
-                    entry = selectedRecord.notesFull,
+                    notes = selectedRecord.notesFull,
                     homework = selectedRecord.homeworkFull,
                     numberOfAttachments = selectedRecord.numberOfAttachments,
                     createdById = selectedRecord.createdById,
@@ -219,7 +219,7 @@ class ClassRegisterEntryListViewModel(
                     entryType = EntryType.REMARK,
                     mode = MODE.REMARK_DETAILS,
                     weekList = currentWeekList,
-                    entry = selectedRecord.notesFull,
+                    notes = selectedRecord.notesFull,
                     createdById = selectedRecord.createdById,
                     createdByName = selectedRecord.createdByName,
                     lastEditByName = selectedRecord.lastEditedByName,
@@ -312,14 +312,14 @@ class ClassRegisterEntryListViewModel(
             it.year == currentWeek.year && it.weekNumberInYear == currentWeek.weekNumberInYear
         }?.isSelected = true
 
-        // New records get a null record id. The mode follows the entry type.
+        // New records get an empty record id. The mode follows the entry type.
         viewModelScope.launch {
             _openCreateNewEntryOrRemarkEvent.send(
                 RecordUiModel(
                     _classRegisterId.value,
-                    null,
+                    "",
                     entryType = entryType,
-                    mode = if (entryType == EntryType.ENTRY) MODE.NEW_ENTRY else MODE.NEW_REMARK,
+                    mode = if (entryType == EntryType.ENTRY) MODE.ENTRY_CREATE_NEW else MODE.REMARK_CREATE_NEW,
                     weekList = currentWeekList,
                 )
             )

@@ -33,7 +33,7 @@ class ClassRegisterRecordContainerActivity :
         // Only the four modes below attach a fragment; any other mode leaves the container empty.
         // This runs on every onCreate, so after recreation any restored fragment is replaced with
         // a new one built from the intent.
-        when (data.recordMode) {
+        when (data.mode) {
             MODE.ENTRY_CREATE_NEW -> {
                 supportFragmentManager.commit {
                     replace(

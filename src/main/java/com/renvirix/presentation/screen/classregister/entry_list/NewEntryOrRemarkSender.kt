@@ -22,7 +22,7 @@ internal suspend fun ClassRegisterEntryListViewModel.sendNewEntryOrRemark(
                     classRegisterId = _classRegisterId.value,
                     mode = MODE.ENTRY_CREATE_NEW,
                     entryType = EntryType.ENTRY,
-                    weeksList = weekList,
+                    weekList = weekList.orEmpty(),
                 ),
             )
         }
@@ -33,7 +33,7 @@ internal suspend fun ClassRegisterEntryListViewModel.sendNewEntryOrRemark(
                     classRegisterId = _classRegisterId.value,
                     mode = MODE.REMARK_CREATE_NEW,
                     entryType = EntryType.REMARK,
-                    weeksList = weekList,
+                    weekList = weekList.orEmpty(),
                 ),
             )
         }

@@ -54,7 +54,7 @@ class ClassRegisterRemarkDetailsViewModel(
         _selectedWeek.value = remarkData.weekList.find { it.isSelected }
         _notesText.value = remarkData.notes
         _createdByText.value = Pair(remarkData.createdByName, remarkData.createdAt)
-        _lastEditedByText.value = Pair(remarkData.lastEditedByName, remarkData.updatedAt)
+        _lastEditedByText.value = Pair(remarkData.lastEditByName, remarkData.updatedAt)
 
         // Menu buttons are shown only to the user who created the remark
         viewModelScope.launch {
