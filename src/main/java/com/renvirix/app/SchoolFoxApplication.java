@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import com.renvirix.tracking.TrackingClient;
 
 import org.androidannotations.annotations.EApplication;
@@ -24,7 +27,7 @@ import static org.koin.core.context.DefaultContextExtKt.startKoin;
 import static org.koin.java.KoinJavaComponent.get;
 
 /**
- * Starts Koin with the program's modules, reports uncaught errors through the tracking client and
+ * Starts Koin with the program's modules and WorkManager, reports uncaught errors through the tracking client and
  * keeps the process-wide event bus, the application context and which activity is in front.
  */
 @EApplication
@@ -52,6 +55,9 @@ public class SchoolFoxApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // The library's manifest initializer is not merged into this manifest; the workers that the
+        // app enqueues through WorkManager.getInstance() need it set up here.
+        WorkManager.initialize(this, new Configuration.Builder().build());
         startKoin(koin -> {
             androidContext(koin, this);
             koin.modules(Arrays.asList(getAppModule(), getNetworkModule(), getDataSourceModule(),
