@@ -27,8 +27,9 @@ import static org.koin.core.context.DefaultContextExtKt.startKoin;
 import static org.koin.java.KoinJavaComponent.get;
 
 /**
- * Starts Koin with the program's modules and WorkManager, reports uncaught errors through the tracking client and
- * keeps the process-wide event bus, the application context and which activity is in front.
+ * Starts Koin with the program's modules and WorkManager, reports uncaught errors through the
+ * tracking client and keeps the process-wide event bus, the application context and which activity
+ * is in front.
  */
 @EApplication
 public class SchoolFoxApplication extends Application {
