@@ -9,17 +9,24 @@ import com.renvirix.domain.auth.CheckAccessForLinkUseCase
 import com.renvirix.domain.auth.CheckTokenUseCase
 import com.renvirix.domain.auth.ClearDataUseCase
 import com.renvirix.domain.auth.DeactivateSsoConnectionUseCase
+import com.renvirix.domain.auth.GetFcmTokenFlowUseCase
 import com.renvirix.domain.auth.HasAccessToClassUseCase
 import com.renvirix.domain.auth.LoginUseCase
 import com.renvirix.domain.auth.LoginWithSsoUseCase
 import com.renvirix.domain.auth.RegisterWithSsoUseCase
+import com.renvirix.domain.classregister.DownloadClassRegisterAttachmentUseCase
 import com.renvirix.domain.common.GetAllCountriesUseCase
 import com.renvirix.domain.common.GetCountryByNameUseCase
 import com.renvirix.domain.common.GetCurrentSchoolOrgTypeUseCase
 import com.renvirix.domain.common.GetCurrentUserFlowUseCase
 import com.renvirix.domain.common.GetCurrentUserInfoUseCase
+import com.renvirix.domain.common.GetIsSchoolHasSpecialLicenseUseCase
+import com.renvirix.domain.common.GetOrganizationRoleUseCase
 import com.renvirix.domain.common.IsNeededShowTutorialUseCase
+import com.renvirix.domain.common.IsParentRoleFlowUseCase
+import com.renvirix.domain.common.IsParentRoleUseCase
 import com.renvirix.domain.common.IsTeacherRoleUseCase
+import com.renvirix.domain.common.IsTranslatePermissionNeededUseCase
 import com.renvirix.domain.common.IsTranslationAllowedBySchoolAdminUseCase
 import com.renvirix.domain.common.ResetCurrentClassAndPupilUseCase
 import com.renvirix.domain.common.SetInventoryIdsUseCase
@@ -37,8 +44,11 @@ import com.renvirix.domain.foxdrive.GetFoxDriveSortingOrderUseCase
 import com.renvirix.domain.foxdrive.GetImportedFolderNameUseCase
 import com.renvirix.domain.foxdrive.SetFoxDriveSortingOrderUseCase
 import com.renvirix.domain.hint.GetIsHintShownUseCase
+import com.renvirix.domain.hint.GetNeedShowPrivateModeHintUseCase
 import com.renvirix.domain.hint.SetIsHintShownUseCase
+import com.renvirix.domain.inventory.CurrentInventoryIdFlowUseCase
 import com.renvirix.domain.inventory.GetExistingHolderUseCase
+import com.renvirix.domain.inventory.GetInventoryItemTypeUseCase
 import com.renvirix.domain.inventory.GetUserRoleUseCase
 import com.renvirix.domain.inventory.GetUserRolesForSchoolUseCase
 import com.renvirix.domain.main.IsNeedShowNewAppPopUpUseCase
@@ -138,17 +148,24 @@ val useCaseModule: Module = module {
     factory { CheckTokenUseCase(get(), get()) }
     factory { ClearDataUseCase(get(), get()) }
     factory { DeactivateSsoConnectionUseCase(get(), get()) }
+    factory { GetFcmTokenFlowUseCase(get()) }
     factory { HasAccessToClassUseCase(get()) }
     factory { LoginUseCase(get()) }
     factory { LoginWithSsoUseCase(get()) }
     factory { RegisterWithSsoUseCase(get()) }
+    factory { DownloadClassRegisterAttachmentUseCase(get(), get()) }
     factory { GetAllCountriesUseCase(get()) }
     factory { GetCountryByNameUseCase(get()) }
     factory { GetCurrentSchoolOrgTypeUseCase(get()) }
     factory { GetCurrentUserFlowUseCase(get()) }
     factory { GetCurrentUserInfoUseCase(get()) }
+    factory { GetIsSchoolHasSpecialLicenseUseCase(get(), get()) }
+    factory { GetOrganizationRoleUseCase(get()) }
     factory { IsNeededShowTutorialUseCase(get()) }
+    factory { IsParentRoleFlowUseCase(get()) }
+    factory { IsParentRoleUseCase(get()) }
     factory { IsTeacherRoleUseCase(get()) }
+    factory { IsTranslatePermissionNeededUseCase(get()) }
     factory { IsTranslationAllowedBySchoolAdminUseCase(get(), get()) }
     factory { ResetCurrentClassAndPupilUseCase(get()) }
     factory { SetInventoryIdsUseCase(get()) }
@@ -166,8 +183,11 @@ val useCaseModule: Module = module {
     factory { GetImportedFolderNameUseCase() }
     factory { SetFoxDriveSortingOrderUseCase(get()) }
     factory { GetIsHintShownUseCase(get()) }
+    factory { GetNeedShowPrivateModeHintUseCase(get()) }
     factory { SetIsHintShownUseCase(get()) }
+    factory { CurrentInventoryIdFlowUseCase(get()) }
     factory { GetExistingHolderUseCase(get()) }
+    factory { GetInventoryItemTypeUseCase(get()) }
     factory { GetUserRoleUseCase(get()) }
     factory { GetUserRolesForSchoolUseCase(get()) }
     factory { IsNeedShowNewAppPopUpUseCase(get()) }

@@ -24,7 +24,7 @@ class ActivateSsoConnectionUseCase(
             val token = settingsRepository.getTokens()[type]
             val response = authRepository.activateSsoConnection(
                 token ?: "",
-                ActivateSsoBody(password = params.password),
+                ActivateSsoBody(currentUserPassword = params.password),
             )
 
             emit(response)

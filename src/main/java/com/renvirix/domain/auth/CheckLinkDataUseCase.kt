@@ -38,7 +38,7 @@ class CheckLinkDataUseCase(
                 // when the result is false.
                 settingsRepository.setCurrentClassId(classId.orEmpty())
                 val messageToShow =
-                    getMessageById(params.dataFromLink.messagesParams?.messageId)
+                    getMessageById(params.dataFromLink.messageItemParams?.messageId)
                 // The link is only valid if the referenced message can be loaded
                 if (messageToShow != null)
                     Result.Success.Value(true)
@@ -57,11 +57,11 @@ class CheckLinkDataUseCase(
             return if (pupil == null) {
                 Result.Success.Value(false)
             } else {
-                val isParent = pupil.pupilParentsUserIds.firstOrNull { it == userId } != null
+                val isParent = pupil.pupilParentsUserIds?.firstOrNull { it == userId } != null
                 if (isParent) {
-                    settingsRepository.setCurrentPupilId(params.dataFromLink.childId)
+                    settingsRepository.setCurrentPupilId(params.dataFromLink.childId.orEmpty())
                     val messageToShow =
-                        getMessageById(params.dataFromLink.messagesParams?.messageId)
+                        getMessageById(params.dataFromLink.messageItemParams?.messageId)
                     if (messageToShow != null)
                         Result.Success.Value(true)
                     else

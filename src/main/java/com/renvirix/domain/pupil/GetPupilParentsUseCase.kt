@@ -18,7 +18,7 @@ class GetPupilParentsUseCase(
         val currentUserId = settingsRepository.getUser().first()!!.id
         val parents = pupilsRepository.getPupilParents(
             pupilId = params.pupilId,
-            withSync = params.withSync
+            force = params.withSync
         )
         // Flag the parent entry that belongs to the signed-in user
         parents.onEach { it.setCurrentUser(it.user.id == currentUserId) }

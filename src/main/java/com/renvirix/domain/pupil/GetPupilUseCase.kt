@@ -12,10 +12,10 @@ class GetPupilUseCase(private val pupilsRepository: PupilsRepository) :
      */
     override suspend fun run(params: Params): Result<Pupils> {
         val pupils = pupilsRepository.getPupil(
-            pupilId = params.pupilId,
-            withSync = params.withSync
+            id = params.pupilId,
+            force = params.withSync
         )
-        return Result.Success.Value(pupils)
+        return Result.Success.Value(pupils!!)
     }
 
     /**

@@ -18,7 +18,7 @@ class GetPupilsFromClassUseCase(
         val classId = params.classId ?: settingsRepository.getCurrentClassId().first()
         val pupils = pupilsRepository.getPupils(
             classId = classId,
-            withSync = params.withSync
+            force = params.withSync
         )
         return Result.Success.Value(pupils)
     }

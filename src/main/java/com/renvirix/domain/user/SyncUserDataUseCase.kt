@@ -15,18 +15,18 @@ class SyncUserDataUseCase(
     override suspend fun run(params: Params): Result<Any> {
         authRepository.logout()
 
-        settingsRepository.setCurrentClassId(null)
+        settingsRepository.setCurrentClassId("")
 
 
         // first() throws if the user flow completes without emitting. The active role is looked up
         // from the actor type's lowercased name.
         settingsRepository.getUser().first()!!.let { user ->
             settingsRepository.setActiveRole(
-                RoleType.get(user.actorType.name.lowercase())
+                RoleType.get(user.actorType?.name?.lowercase())
             )
         }
-        settingsRepository.setCurrentPupilId(null)
-        settingsRepository.setCurrentSchoolId(null)
+        settingsRepository.setCurrentPupilId("")
+        settingsRepository.setCurrentSchoolId("")
 
         return Result.Success.Empty
     }
