@@ -6,6 +6,12 @@ import com.renvirix.data.source.conversations.remote.ConversationsService
 import com.renvirix.data.source.tracking.remote.TrackingService
 import com.renvirix.settings.SettingsFacade
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
+import com.microsoft.windowsazure.mobileservices.table.query.QueryODataWriter
+import java.util.Date
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -47,7 +53,11 @@ val networkModule: Module = module {
         Retrofit.Builder()
             .baseUrl(System.getProperty("renvirix.backend.url", "https://api.sync-service.example").trimEnd('/') + "/api/")
             .client(get())
-            .addConverterFactory(GsonConverterFactory.create(get()))
+            // Dates as the backend's tables write them.
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
+                .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ -> JsonPrimitive(QueryODataWriter.formatDate(date)) })
+                .registerTypeAdapter(Date::class.java, JsonDeserializer { json, _, _ -> QueryODataWriter.parseDate(json.asString) })
+                .create()))
             .build()
     }
 
