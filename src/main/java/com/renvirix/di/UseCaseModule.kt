@@ -5,7 +5,9 @@ import com.renvirix.domain.attendance.DeleteAttendanceUseCase
 import com.renvirix.domain.attendance.EditAttendanceHistoryRecordUseCase
 import com.renvirix.domain.attendance.GetAttendanceTypeUseCase
 import com.renvirix.domain.attendance.GetClassRegisterAttendanceItemUseCase
+import com.renvirix.domain.auth.ActivateSsoConnectionUseCase
 import com.renvirix.domain.auth.CheckAccessForLinkUseCase
+import com.renvirix.domain.auth.CheckLinkDataUseCase
 import com.renvirix.domain.auth.CheckTokenUseCase
 import com.renvirix.domain.auth.ClearDataUseCase
 import com.renvirix.domain.auth.DeactivateSsoConnectionUseCase
@@ -33,6 +35,12 @@ import com.renvirix.domain.common.SetInventoryIdsUseCase
 import com.renvirix.domain.common.SetSchoolUseCase
 import com.renvirix.domain.common.SetTranslatePermissionNotNeededUseCase
 import com.renvirix.domain.common.UpdateCurrentSchoolOrgTypeUseCase
+import com.renvirix.domain.consultations.CancelAppointmentUseCase
+import com.renvirix.domain.consultations.CreateConsultationDayUseCase
+import com.renvirix.domain.consultations.DeleteConsultationDayUseCase
+import com.renvirix.domain.consultations.GetConsultationsListUseCase
+import com.renvirix.domain.consultations.GetVideoRoomLinkUseCase
+import com.renvirix.domain.consultations.SetHostAvailabilitiesUseCase
 import com.renvirix.domain.conversations.GetMessageBannerVisibilityUseCase
 import com.renvirix.domain.conversations.UpdateMessageBannerVisibilityUseCase
 import com.renvirix.domain.currency.GetCurrencyPaymentUseCase
@@ -40,9 +48,26 @@ import com.renvirix.domain.feed.GetClassNameForFeedUseCase
 import com.renvirix.domain.feed.GetFeedListUseCase
 import com.renvirix.domain.feed.SaveSeenFeedUseCase
 import com.renvirix.domain.feed.UpdateLastSeenFeedUseCase
+import com.renvirix.domain.foxdrive.CreateFoxDriveLinkUseCase
+import com.renvirix.domain.foxdrive.CreateFoxDriveNoteUseCase
+import com.renvirix.domain.foxdrive.DeleteFoxDriveItemUseCase
+import com.renvirix.domain.foxdrive.GetDownloadFolderUrlUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveFolderParticipantIdsUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveFolderParticipantItemsUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveItemUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveItemsListUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveLinkUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveNoteUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveSizeUseCase
 import com.renvirix.domain.foxdrive.GetFoxDriveSortingOrderUseCase
 import com.renvirix.domain.foxdrive.GetImportedFolderNameUseCase
+import com.renvirix.domain.foxdrive.ImportFolderRenameUseCase
+import com.renvirix.domain.foxdrive.ImportFolderUseCase
+import com.renvirix.domain.foxdrive.MoveItemToFolderUseCase
 import com.renvirix.domain.foxdrive.SetFoxDriveSortingOrderUseCase
+import com.renvirix.domain.foxdrive.UpdateFoxDriveLinkUseCase
+import com.renvirix.domain.foxdrive.UpdateFoxDriveNoteUseCase
+import com.renvirix.domain.foxservices.GetServicesCategoriesUseCase
 import com.renvirix.domain.hint.GetIsHintShownUseCase
 import com.renvirix.domain.hint.GetNeedShowPrivateModeHintUseCase
 import com.renvirix.domain.hint.SetIsHintShownUseCase
@@ -77,9 +102,14 @@ import com.renvirix.domain.portfolio.ApprovePortfolioFileUseCase
 import com.renvirix.domain.portfolio.DeletePortfolioAllFilesUseCase
 import com.renvirix.domain.portfolio.DeletePortfolioFileUseCase
 import com.renvirix.domain.portfolio.DisablePortfolioClassUseCase
+import com.renvirix.domain.portfolio.GetPortfolioDriveItemUseCase
+import com.renvirix.domain.portfolio.GetPortfolioDriveItemsListUseCase
 import com.renvirix.domain.portfolio.GetPortfolioSettingsUseCase
 import com.renvirix.domain.portfolio.GetPortfolioStatusClassUseCase
+import com.renvirix.domain.portfolio.SavePortfolioSubfolderUseCase
 import com.renvirix.domain.portfolio.UpdatePortfolioSettingsUseCase
+import com.renvirix.domain.pupil.GetPupilUseCase
+import com.renvirix.domain.pupil.GetPupilsFromClassUseCase
 import com.renvirix.domain.pupilschecklists.ClearPupilsTableUseCase
 import com.renvirix.domain.pupilschecklists.IsMarkedNamesHiddenFlowUseCase
 import com.renvirix.domain.pupilschecklists.SendReminderPupilsListUseCase
@@ -115,6 +145,7 @@ import com.renvirix.domain.schoolinfo.GetUniventionSchoolsUseCase
 import com.renvirix.domain.schoolinfo.GetUntisSchoolsUseCase
 import com.renvirix.domain.schoolinfo.UpdateUnreadDataUseCase
 import com.renvirix.domain.schoolproperties.GetSchoolProhibitedPropertiesByIdUseCase
+import com.renvirix.domain.schoolproperties.GetSchoolProhibitedPropertiesWithSyncUseCase
 import com.renvirix.domain.schoolproperties.SetCurrentSchoolProhibitedPropertiesUseCase
 import com.renvirix.domain.signaturepad.SaveSignatureUseCase
 import com.renvirix.domain.smartclasschat.IsSmartClassChatInfoShownUseCase
@@ -126,12 +157,16 @@ import com.renvirix.domain.timetable.GetTimetableTypesUseCase
 import com.renvirix.domain.timetable.SetCurrentClassTimetableUseCase
 import com.renvirix.domain.timetable.SetCurrentTimetableUseCase
 import com.renvirix.domain.timetable.SyncLessonTimesUseCase
+import com.renvirix.domain.tracking.SendLogUseCase
+import com.renvirix.domain.tracking.TrackErrorUseCase
+import com.renvirix.domain.tracking.TrackEventUseCase
 import com.renvirix.domain.tracking.TrackLastActivityUseCase
 import com.renvirix.domain.user.ClearUserInfoUseCase
 import com.renvirix.domain.user.ConfirmEmailUseCase
 import com.renvirix.domain.user.GetSupportLoginCodeUseCase
 import com.renvirix.domain.user.RemindThePasswordUseCase
 import com.renvirix.domain.user.RequestDeleteAccountUseCase
+import com.renvirix.domain.user.SyncUserDataUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -144,7 +179,9 @@ val useCaseModule: Module = module {
     factory { EditAttendanceHistoryRecordUseCase(get(), get()) }
     factory { GetAttendanceTypeUseCase(get()) }
     factory { GetClassRegisterAttendanceItemUseCase(get()) }
+    factory { ActivateSsoConnectionUseCase(get(), get()) }
     factory { CheckAccessForLinkUseCase(get(), get(), get()) }
+    factory { CheckLinkDataUseCase(get(), get(), get(), get()) }
     factory { CheckTokenUseCase(get(), get()) }
     factory { ClearDataUseCase(get(), get()) }
     factory { DeactivateSsoConnectionUseCase(get(), get()) }
@@ -172,6 +209,12 @@ val useCaseModule: Module = module {
     factory { SetSchoolUseCase(get()) }
     factory { SetTranslatePermissionNotNeededUseCase(get()) }
     factory { UpdateCurrentSchoolOrgTypeUseCase(get()) }
+    factory { CancelAppointmentUseCase(get(), get()) }
+    factory { CreateConsultationDayUseCase(get(), get()) }
+    factory { DeleteConsultationDayUseCase(get(), get()) }
+    factory { GetConsultationsListUseCase(get()) }
+    factory { GetVideoRoomLinkUseCase(get(), get()) }
+    factory { SetHostAvailabilitiesUseCase(get(), get()) }
     factory { GetMessageBannerVisibilityUseCase(get()) }
     factory { UpdateMessageBannerVisibilityUseCase(get()) }
     factory { GetCurrencyPaymentUseCase(get(), get()) }
@@ -179,9 +222,26 @@ val useCaseModule: Module = module {
     factory { GetFeedListUseCase(get(), get()) }
     factory { SaveSeenFeedUseCase(get(), get()) }
     factory { UpdateLastSeenFeedUseCase(get(), get()) }
+    factory { CreateFoxDriveLinkUseCase(get(), get()) }
+    factory { CreateFoxDriveNoteUseCase(get(), get()) }
+    factory { DeleteFoxDriveItemUseCase(get()) }
+    factory { GetDownloadFolderUrlUseCase(get(), get()) }
+    factory { GetFoxDriveFolderParticipantIdsUseCase(get()) }
+    factory { GetFoxDriveFolderParticipantItemsUseCase(get()) }
+    factory { GetFoxDriveItemUseCase(get(), get()) }
+    factory { GetFoxDriveItemsListUseCase(get(), get()) }
+    factory { GetFoxDriveLinkUseCase(get(), get()) }
+    factory { GetFoxDriveNoteUseCase(get(), get()) }
+    factory { GetFoxDriveSizeUseCase(get(), get()) }
     factory { GetFoxDriveSortingOrderUseCase(get()) }
     factory { GetImportedFolderNameUseCase() }
+    factory { ImportFolderRenameUseCase(get(), get()) }
+    factory { ImportFolderUseCase(get(), get()) }
+    factory { MoveItemToFolderUseCase(get()) }
     factory { SetFoxDriveSortingOrderUseCase(get()) }
+    factory { UpdateFoxDriveLinkUseCase(get(), get()) }
+    factory { UpdateFoxDriveNoteUseCase(get(), get()) }
+    factory { GetServicesCategoriesUseCase(get(), get()) }
     factory { GetIsHintShownUseCase(get()) }
     factory { GetNeedShowPrivateModeHintUseCase(get()) }
     factory { SetIsHintShownUseCase(get()) }
@@ -216,9 +276,14 @@ val useCaseModule: Module = module {
     factory { DeletePortfolioAllFilesUseCase(get()) }
     factory { DeletePortfolioFileUseCase(get()) }
     factory { DisablePortfolioClassUseCase(get()) }
+    factory { GetPortfolioDriveItemUseCase(get(), get()) }
+    factory { GetPortfolioDriveItemsListUseCase(get(), get()) }
     factory { GetPortfolioSettingsUseCase(get()) }
     factory { GetPortfolioStatusClassUseCase(get(), get()) }
+    factory { SavePortfolioSubfolderUseCase(get(), get()) }
     factory { UpdatePortfolioSettingsUseCase(get()) }
+    factory { GetPupilUseCase(get()) }
+    factory { GetPupilsFromClassUseCase(get(), get()) }
     factory { ClearPupilsTableUseCase(get()) }
     factory { IsMarkedNamesHiddenFlowUseCase(get()) }
     factory { SendReminderPupilsListUseCase(get()) }
@@ -254,6 +319,7 @@ val useCaseModule: Module = module {
     factory { GetUntisSchoolsUseCase(get()) }
     factory { UpdateUnreadDataUseCase(get(), get(), get()) }
     factory { GetSchoolProhibitedPropertiesByIdUseCase(get()) }
+    factory { GetSchoolProhibitedPropertiesWithSyncUseCase(get()) }
     factory { SetCurrentSchoolProhibitedPropertiesUseCase(get()) }
     factory { SaveSignatureUseCase(get()) }
     factory { IsSmartClassChatInfoShownUseCase(get()) }
@@ -265,10 +331,14 @@ val useCaseModule: Module = module {
     factory { SetCurrentClassTimetableUseCase(get(), get()) }
     factory { SetCurrentTimetableUseCase(get()) }
     factory { SyncLessonTimesUseCase(get()) }
+    factory { SendLogUseCase(get(), get()) }
+    factory { TrackErrorUseCase(get(), get()) }
+    factory { TrackEventUseCase(get(), get()) }
     factory { TrackLastActivityUseCase(get()) }
     factory { ClearUserInfoUseCase(get(), get()) }
     factory { ConfirmEmailUseCase(get()) }
     factory { GetSupportLoginCodeUseCase(get()) }
     factory { RemindThePasswordUseCase(get()) }
     factory { RequestDeleteAccountUseCase(get()) }
+    factory { SyncUserDataUseCase(get(), get()) }
 }
