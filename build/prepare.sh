@@ -15,6 +15,9 @@ rm -rf "$out/test-included" && mkdir -p "$out/test-included"
 if [ -d src/test/java ]; then cp -r src/test/java/. "$out/test-included/"; fi
 { grep '^test/' excluded-sources.txt || true; } | sed 's#^test/##' | (cd "$out/test-included" && xargs -r rm -f)
 
+# Classes of files that are out of the build now must not linger from an earlier run.
+rm -rf "$out/classes/com/renvirix" "$out/test-classes/com" "$out/test-classes/backend"
+
 # 2. Library classes and resources, once per unpacked AAR.
 mkdir -p "$out/classes" "$out/libres" "$out/assets"
 pkgs=()

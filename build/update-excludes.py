@@ -24,7 +24,7 @@ def declared(path):
     # The file's own name and its top-level Kotlin declarations.
     names = {os.path.basename(path).split(".")[0]} | set(re.findall(
         r"^(?:(?:public|internal|abstract|open|sealed|data|enum|inline|annotation|const|suspend|value|fun)\s+)*"
-        r"(?:class|interface|object|typealias|fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)", text, re.M))
+        r"(?:class|interface|object|typealias|fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.]+(?:<[^=(]*>)?\??\.)?(\w+)", text, re.M))
     return (pkg.group(1) if pkg else ""), names, text, set(re.findall(r"\w+", text))
 
 def main():
