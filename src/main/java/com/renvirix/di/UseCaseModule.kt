@@ -17,6 +17,7 @@ import com.renvirix.domain.auth.LoginUseCase
 import com.renvirix.domain.auth.LoginWithSsoUseCase
 import com.renvirix.domain.auth.RegisterWithSsoUseCase
 import com.renvirix.domain.classregister.DownloadClassRegisterAttachmentUseCase
+import com.renvirix.domain.common.CurrentLanguageFlowUseCase
 import com.renvirix.domain.common.GetAllCountriesUseCase
 import com.renvirix.domain.common.GetCountryByNameUseCase
 import com.renvirix.domain.common.GetCurrentSchoolOrgTypeUseCase
@@ -39,6 +40,10 @@ import com.renvirix.domain.consultations.CancelAppointmentUseCase
 import com.renvirix.domain.consultations.CreateConsultationDayUseCase
 import com.renvirix.domain.consultations.DeleteConsultationDayUseCase
 import com.renvirix.domain.consultations.GetConsultationsListUseCase
+import com.renvirix.domain.consultations.GetHostDetailsByIdUseCase
+import com.renvirix.domain.consultations.GetHostPupilsByIdUseCase
+import com.renvirix.domain.consultations.GetHostSlotsByIdUseCase
+import com.renvirix.domain.consultations.GetHostSlotsUseCase
 import com.renvirix.domain.consultations.GetVideoRoomLinkUseCase
 import com.renvirix.domain.consultations.SetHostAvailabilitiesUseCase
 import com.renvirix.domain.conversations.GetMessageBannerVisibilityUseCase
@@ -94,6 +99,7 @@ import com.renvirix.domain.messages.GetParentTeachersInterviewUseCase
 import com.renvirix.domain.messages.GetSurveyOptionsUseCase
 import com.renvirix.domain.messages.GetTodayAbsenceMessagesUseCase
 import com.renvirix.domain.messages.IsAbsenceExistsUseCase
+import com.renvirix.domain.messages.IsUserMessageOwnerAndNotParent
 import com.renvirix.domain.messages.SendMessageAfterSaveUseCase
 import com.renvirix.domain.messages.payment.ChangePaymentPaidAmountUseCase
 import com.renvirix.domain.messages.payment.PaymentMarkMemberAsUnpaidUseCase
@@ -191,6 +197,7 @@ val useCaseModule: Module = module {
     factory { LoginWithSsoUseCase(get()) }
     factory { RegisterWithSsoUseCase(get()) }
     factory { DownloadClassRegisterAttachmentUseCase(get(), get()) }
+    factory { CurrentLanguageFlowUseCase(get()) }
     factory { GetAllCountriesUseCase(get()) }
     factory { GetCountryByNameUseCase(get()) }
     factory { GetCurrentSchoolOrgTypeUseCase(get()) }
@@ -213,6 +220,10 @@ val useCaseModule: Module = module {
     factory { CreateConsultationDayUseCase(get(), get()) }
     factory { DeleteConsultationDayUseCase(get(), get()) }
     factory { GetConsultationsListUseCase(get()) }
+    factory { GetHostDetailsByIdUseCase(get(), get()) }
+    factory { GetHostPupilsByIdUseCase(get(), get()) }
+    factory { GetHostSlotsByIdUseCase(get(), get()) }
+    factory { GetHostSlotsUseCase(get(), get()) }
     factory { GetVideoRoomLinkUseCase(get(), get()) }
     factory { SetHostAvailabilitiesUseCase(get(), get()) }
     factory { GetMessageBannerVisibilityUseCase(get()) }
@@ -268,6 +279,7 @@ val useCaseModule: Module = module {
     factory { GetSurveyOptionsUseCase(get()) }
     factory { GetTodayAbsenceMessagesUseCase(get(), get()) }
     factory { IsAbsenceExistsUseCase(get()) }
+    factory { IsUserMessageOwnerAndNotParent(get(), get()) }
     factory { SendMessageAfterSaveUseCase(get(), get()) }
     factory { ChangePaymentPaidAmountUseCase(get()) }
     factory { PaymentMarkMemberAsUnpaidUseCase(get()) }

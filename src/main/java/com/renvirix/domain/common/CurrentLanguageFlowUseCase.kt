@@ -16,7 +16,7 @@ class CurrentLanguageFlowUseCase(
         // Users with an empty id and null or blank language codes are dropped, so collectors see
         // only real codes, each change once.
         return settingsRepository.getUser().filterNotNull()
-            .filterNot { it.id.isEmpty() }
+            .filterNot { it.id.isNullOrEmpty() }
             .map { it.appLanguageCode.orEmpty() }
             .filterNot { it.isBlank() }
             .distinctUntilChanged()

@@ -21,7 +21,7 @@ class GetAppointmentByIdUseCase(
         // Every lookup also resets the stored appointments filter to false, before the user or the
         // appointment is read.
         settingsRepository.setConsultationAppointmentsFilter(false)
-        val user = settingsRepository.getUser().first()
+        val user = settingsRepository.getUser().first()!!
         val appointmentById =
             consultationsRepository.getAppointmentById(params.appointmentId, params.withSync)
         // A missing appointment is emitted as a success holding null, not as an error; the user id

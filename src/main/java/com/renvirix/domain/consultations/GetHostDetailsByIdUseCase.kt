@@ -19,7 +19,7 @@ class GetHostDetailsByIdUseCase(
         // Each emission of the current school id starts a new request, so switching school yields
         // fresh host details for that school.
         return settingsRepository.getCurrentSchoolId().mapNotNull { schoolId ->
-            val user = settingsRepository.getUser().first()
+            val user = settingsRepository.getUser().first()!!
             val response = consultationsRepository.getHostDetailsById(
                 schoolId = schoolId,
                 consultationId = params.consultationId,

@@ -17,7 +17,7 @@ class GetHostPupilsByIdUseCase(
     override fun execute(params: Params): Flow<Result<List<ConsultationPupilsResponse>>> {
         // Every current school id emission triggers a new pupils request scoped to that school.
         return settingsRepository.getCurrentSchoolId().mapNotNull { schoolId ->
-            val user = settingsRepository.getUser().first()
+            val user = settingsRepository.getUser().first()!!
             val response = consultationsRepository.getHostPupilsById(
                 schoolId = schoolId,
                 consultationId = params.consultationId,

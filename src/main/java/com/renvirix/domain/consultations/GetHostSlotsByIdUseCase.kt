@@ -22,7 +22,7 @@ class GetHostSlotsByIdUseCase(
         // flow stays open as long as that source does.
         settingsRepository.getCurrentSchoolId().collect {
             // Only the user's current value is read for each school id.
-            val user = settingsRepository.getUser().first()
+            val user = settingsRepository.getUser().first()!!
             val tokens = settingsRepository.getTokens()
             // The token is picked by role. A missing token becomes an empty string, so the request
             // is still sent rather than failing here.

@@ -21,7 +21,7 @@ class GetHostSlotsUseCase(
         params: Params,
     ): Result<ConsultationBookingInfo> {
         // Takes only the school id current at call time; the flow is not observed any further.
-        val currentSchoolId = settingsRepository.currentSchoolId.first()
+        val currentSchoolId = settingsRepository.getCurrentSchoolId().first()
         val tokens = settingsRepository.getTokens()
         // The token is picked by role: the parent token when isParent, otherwise the teacher
         // token.

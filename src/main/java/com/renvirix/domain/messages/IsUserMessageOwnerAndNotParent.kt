@@ -26,7 +26,7 @@ class IsUserMessageOwnerAndNotParent(
 		// when they created it.
 		return Result.Success.Value(
 			(message.createdBy == user.id &&
-					RoleType.get(message.createdAsActorType.lowercase()) == roleType)
+					RoleType.get(message.createdAsActorType?.lowercase()) == roleType)
 					&& roleType != RoleType.PARENT
 		)
 	}
