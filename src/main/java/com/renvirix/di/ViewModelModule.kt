@@ -1,5 +1,6 @@
 package com.renvirix.di
 
+import com.renvirix.data.enums.MessageType
 import com.renvirix.data.helpers.ExpirationHelper
 import com.renvirix.data.entities.DiscussionParams
 import com.renvirix.data.entities.PortfolioStatusClass
@@ -8,6 +9,7 @@ import com.renvirix.data.entities.SendMessageInfo
 import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
 import com.renvirix.data.model.portfolio.SettingsPortfolio
 import com.renvirix.presentation.base.viewmodel.DownloadFolderViewModel
+import com.renvirix.presentation.dialog.DownloadAllViewModel
 import com.renvirix.presentation.model.foxservices.ServicesCategoryItem
 import com.renvirix.presentation.model.meeting.VideoConferenceData
 import com.renvirix.presentation.model.portfolio.PortfolioAttachmentFile
@@ -70,6 +72,7 @@ import com.renvirix.presentation.screen.meeting.videocall.StartVideoMeetingViewM
 import com.renvirix.presentation.screen.message.absence.AbsenceMessageChooseRecipientsViewModel
 import com.renvirix.presentation.screen.message.absence.AbsenceMessageViewModel
 import com.renvirix.presentation.screen.message.absence.EditAbsenceViewModel
+import com.renvirix.presentation.screen.message.creation.CreateEditMessageViewModel
 import com.renvirix.presentation.screen.message.emergency.EmergencyMessageViewModel
 import com.renvirix.presentation.screen.message.event.EditEventMessageViewModel
 import com.renvirix.presentation.screen.message.overview.SearchMessagesViewModel
@@ -124,10 +127,12 @@ import org.koin.dsl.module
  */
 val viewModelModule: Module = module {
     viewModel { DownloadFolderViewModel(get(), get(), get()) }
+    viewModel { DownloadAllViewModel(get()) }
     viewModel { StartViewModel(get(), get(), get(), get()) }
     viewModel { NewAppPopUpViewModel(get(), get()) }
     viewModel { ContainerViewModel() }
     viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (messageId: String?, messageType: MessageType) -> CreateEditMessageViewModel(messageId, messageType) }
     viewModel { InventoryViewModel(get(), get(), ExpirationHelper(get(), get()), get(), get(), get(), get()) }
     viewModel { DeleteAccountViewModel(get(), get(), get()) }
     viewModel { AttendanceBaseViewModel(get()) }

@@ -102,10 +102,9 @@ abstract class BaseSchoolClassViewModel : BaseViewModel() {
                 .getValueOrNull()
         }
         viewModelScope.launch {
-            // Collects for the whole lifetime of viewModelScope. A failed emission sets null, not
-            // false.
+            // Collects for the whole lifetime of viewModelScope.
             isParentRoleFlowUseCase(IsParentRoleFlowUseCase.Params())
-                .collect { isParentLiveData.value = it.getValueOrNull() }
+                .collect { isParentLiveData.value = it }
         }
         viewModelScope.launch {
             val result = parentRoleUseCase(IsParentRoleUseCase.Params())

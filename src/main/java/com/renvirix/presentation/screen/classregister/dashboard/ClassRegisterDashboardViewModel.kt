@@ -19,7 +19,7 @@ import com.renvirix.presentation.base.viewmodel.BaseSchoolClassViewModel
 import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.model.timetable.TimetableItem
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch

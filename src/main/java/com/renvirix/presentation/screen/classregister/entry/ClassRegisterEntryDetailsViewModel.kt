@@ -7,7 +7,7 @@ import com.renvirix.domain.common.GetCurrentUserFlowUseCase
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
 import com.renvirix.presentation.screen.classregister.entry.model.RecordUiModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -9,7 +9,7 @@ import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.screen.classregister.settings.adapter.ClassRegisterSettingsSubjectUIBlock
 import com.renvirix.presentation.screen.classregister.settings.adapter.ClassRegisterSettingsSubjectsClickListener
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -11,7 +11,7 @@ import com.renvirix.domain.model.Result
 import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.screen.conversations.base.BaseConversationViewModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

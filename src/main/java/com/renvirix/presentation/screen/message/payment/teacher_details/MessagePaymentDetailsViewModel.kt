@@ -31,7 +31,7 @@ import com.renvirix.presentation.model.messages.payment.PaymentDetails
 import com.renvirix.presentation.model.messages.payment.PaymentMember
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
