@@ -8,5 +8,6 @@ import com.renvirix.R
  */
 enum class CurrencyPayment(val value: String, @StringRes val resId: Int){
     EUR("EUR", R.string.currency_EUR),
-    CHF("CHF", R.string.currency_CHF)
+    CHF("CHF", R.string.currency_CHF),
+    TRY("TRY", R.string.currency_TRY)
 }

@@ -22,6 +22,6 @@ fun InstantMessages.toInstantMessage() = InstantMessage(
     pupilId = pupilId,
     pupilFullName = pupilFullName,
     creatorFullName = creatorFullName,
-    html = html,
+    content = html,
     isIncoming = isIncoming
 )

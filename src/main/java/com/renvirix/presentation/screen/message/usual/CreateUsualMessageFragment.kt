@@ -70,7 +70,7 @@ class CreateUsualMessageFragment : BaseCreateMessageFragment() {
                         )
                     }
                 }
-                null -> Unit
+                else -> Unit
             }
         }
 

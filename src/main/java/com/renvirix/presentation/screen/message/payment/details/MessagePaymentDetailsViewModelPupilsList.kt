@@ -15,8 +15,8 @@ fun pupilsList(
     currentUser: Users?
 ) = pupils.map {
     it.toPaymentRelatedPupils(
-        isPaymentClosed = messages.isPaymentClosed,
-        isMessagePaymentPrivate = messages.isPrivate,
-        isUserCreator = messages.createdBy == currentUser?.id
+        paymentIsClosed = messages.isPaymentClosed,
+        messageIsPrivate = messages.isPrivate,
+        isMessageCreator = messages.createdBy == currentUser?.id
     )
 }

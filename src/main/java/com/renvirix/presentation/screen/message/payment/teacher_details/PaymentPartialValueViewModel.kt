@@ -13,7 +13,7 @@ import com.renvirix.domain.messages.SendMessageAfterSaveUseCase
 import com.renvirix.domain.messages.UpdateMessageUseCase
 import com.renvirix.domain.messages.payment.GetOrganizationPaymentMethodUseCase
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
-import com.renvirix.presentation.model.messages.payment.CurrencyPayment
+import com.renvirix.presentation.model.messages.CurrencyPayment
 
 class PaymentPartialValueViewModel(
     getCurrencyPaymentUseCase: GetCurrencyPaymentUseCase,

@@ -1,0 +1,30 @@
+package com.renvirix.presentation.model.messages
+
+import java.util.Date
+
+/**
+ * An answer of a message as the screens show it: the InstantMessages row plus its translation state.
+ * content holds the HTML text; html reads it as the entity does.
+ */
+data class InstantMessage(
+    var id: String? = null,
+    var version: String? = null,
+    var createdBy: String? = null,
+    var updatedBy: String? = null,
+    var isActive: Boolean = true,
+    var createdAt: Date? = null,
+    var updatedAt: Date? = null,
+    var messageId: String? = null,
+    var instantMessageGroupId: String? = null,
+    var schoolClassId: String? = null,
+    var pupilId: String? = null,
+    var pupilFullName: String? = null,
+    var creatorFullName: String? = null,
+    var content: String? = null,
+    var isIncoming: Boolean = false,
+    var isTranslated: Boolean = false,
+    var translation: String? = null
+) {
+    val html: String?
+        get() = content
+}
