@@ -273,20 +273,20 @@ abstract class EditMessageViewModel(
 
     open fun getCoSendersIds(): LiveData<List<String>> = coSendersIdsLiveData
 
-    open fun getNavigateToChooseColleagues(): LiveData<NavigateToChooseColleaguesInfo> =
-        navigateToChooseColleaguesLiveData
+    open val navigateToChooseColleagues: LiveData<NavigateToChooseColleaguesInfo>
+        get() = navigateToChooseColleaguesLiveData
 
     open fun isSignatureRequired(): LiveData<Boolean> = isSignatureRequiredLiveData
 
     open fun isAnswersEnabled(): LiveData<Boolean> = isAnswersEnabledLiveData
 
-    open fun getEditNote(): LiveData<String> = editNoteLiveData
+    open val editNote: LiveData<String> get() = editNoteLiveData
 
     data class NavigateToChooseColleaguesInfo(val messageId: String?, val coSendersIds: List<String>?)
 
     fun getShowHintNeeded(): LiveData<Any> = showHintNeededLiveData
 
-    fun getShowConfirmUpdateDialogAction(): LiveData<Any> = showConfirmUpdateDialogActionLiveData
+    val showConfirmUpdateDialogAction: LiveData<Any> get() = showConfirmUpdateDialogActionLiveData
 
-    fun getShowConfirmDiscardChangesDialogAction(): LiveData<DialogInfo> = showConfirmDiscardChangesDialogActionLiveData
+    val showConfirmDiscardChangesDialogAction: LiveData<DialogInfo> get() = showConfirmDiscardChangesDialogActionLiveData
 }
