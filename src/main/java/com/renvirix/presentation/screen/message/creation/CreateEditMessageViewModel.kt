@@ -2,76 +2,63 @@ package com.renvirix.presentation.screen.message.creation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 import com.renvirix.data.enums.MessageType
 import com.renvirix.presentation.base.viewmodel.ActionLiveData
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
- * Steps through the screens of creating or editing a message of one type; the screens' own view
- * models hold the message itself.
+ * Shared by the steps of creating or editing a message: which screen the create fragment shows,
+ * the way forward (onNextClicked) and back (onBackPressed). A survey has its questions and
+ * options screens between the content and the recipients.
  */
 class CreateEditMessageViewModel(
-    messageId: String?,
-    private val messageType: MessageType
+    private val messageId: String?,
+    private val messageType: MessageType,
 ) : BaseViewModel() {
 
-    /** Steps of creating or editing a message. */
-    enum class Step {
-        CONTENT, QUESTIONS, OPTIONS, RECIPIENT, NOTE, COLLEAGUES
-    }
+    enum class Step { CONTENT, RECIPIENT, COLLEAGUES, NOTE }
 
-    /** The screens the container shows. */
-    enum class Screen {
-        MESSAGE_CONTENT, QUESTIONS, OPTIONS, RECIPIENTS, EDIT_NOTE, COLLEAGUES_RECIPIENTS
-    }
+    enum class Screen { MESSAGE_CONTENT, QUESTIONS, OPTIONS, RECIPIENTS, COLLEAGUES_RECIPIENTS, EDIT_NOTE }
 
-    private val currentStepLiveData = MutableLiveData(Step.CONTENT)
+    private val currentScreenLiveData = MutableLiveData(Screen.MESSAGE_CONTENT)
+    val currentScreen: LiveData<Screen> get() = currentScreenLiveData
+    val currentSurveyScreen: LiveData<Screen> get() = currentScreenLiveData
+
     private val noteScreenActionLiveData = ActionLiveData<Any>()
+    val noteScreen: LiveData<Any> get() = noteScreenActionLiveData
+
     private val noteScreenOpenActionFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val noteScreenOpenAction: Flow<Any> = noteScreenOpenActionFlow.asSharedFlow()
 
-    val currentScreen: LiveData<Screen> = currentStepLiveData.map { step ->
+    fun onNextClicked(step: Step) {
         when (step) {
-            Step.CONTENT -> Screen.MESSAGE_CONTENT
-            Step.QUESTIONS -> Screen.QUESTIONS
-            Step.OPTIONS -> Screen.OPTIONS
-            Step.RECIPIENT -> Screen.RECIPIENTS
-            Step.NOTE -> Screen.EDIT_NOTE
-            Step.COLLEAGUES -> Screen.COLLEAGUES_RECIPIENTS
+            Step.CONTENT -> currentScreenLiveData.value = Screen.MESSAGE_CONTENT
+            Step.RECIPIENT -> currentScreenLiveData.value = Screen.RECIPIENTS
+            Step.COLLEAGUES -> currentScreenLiveData.value = Screen.COLLEAGUES_RECIPIENTS
+            Step.NOTE -> {
+                currentScreenLiveData.value = Screen.EDIT_NOTE
+                noteScreenActionLiveData.value = Any()
+                noteScreenOpenActionFlow.tryEmit(Any())
+            }
         }
     }
 
-    val currentSurveyScreen: LiveData<Screen> = currentScreen
-
-    /** The note step asks the container to open the note screen or to send at once. */
-    val noteScreen: LiveData<Any> = noteScreenActionLiveData
-    val noteScreenOpenAction: Flow<Any> = noteScreenOpenActionFlow
-
-    fun onNextClicked(nextStep: Step) {
-        hideKeyboardActionLiveData.value = Any()
-        currentStepLiveData.value = nextStep
-        if (nextStep == Step.NOTE) {
-            noteScreenActionLiveData.value = Any()
-            noteScreenOpenActionFlow.tryEmit(Any())
-        }
-    }
-
+    /**
+     * Goes one screen back; from the content the whole screen closes.
+     */
     fun onBackPressed() {
-        hideKeyboardActionLiveData.value = Any()
-        val currentStep = currentStepLiveData.value ?: return
-        currentStepLiveData.value = when (currentStep) {
-            Step.CONTENT -> {
+        currentScreenLiveData.value = when (currentScreenLiveData.value) {
+            Screen.QUESTIONS -> Screen.MESSAGE_CONTENT
+            Screen.OPTIONS -> Screen.QUESTIONS
+            Screen.RECIPIENTS -> if (messageType == MessageType.SURVEY) Screen.OPTIONS else Screen.MESSAGE_CONTENT
+            Screen.COLLEAGUES_RECIPIENTS, Screen.EDIT_NOTE -> Screen.RECIPIENTS
+            else -> {
                 popActionLiveData.value = false
                 return
             }
-            Step.QUESTIONS -> Step.CONTENT
-            Step.OPTIONS -> Step.QUESTIONS
-            // A survey reaches its recipients from the options, any other message from its content.
-            Step.RECIPIENT -> if (messageType == MessageType.SURVEY) Step.OPTIONS else Step.CONTENT
-            // The colleagues are chosen from the recipients screen, so both go back there.
-            Step.NOTE, Step.COLLEAGUES -> Step.RECIPIENT
         }
     }
 }
