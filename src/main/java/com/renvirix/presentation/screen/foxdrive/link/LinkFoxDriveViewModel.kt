@@ -51,13 +51,13 @@ class LinkFoxDriveViewModel(
     }
 
     private val typeLiveData = MutableLiveData<Type>()
-    fun getType(): LiveData<Type> = typeLiveData
+    val type: LiveData<Type> = typeLiveData
 
     private val dataLiveData = MutableLiveData<FoxDriveLink>()
-    fun getData(): LiveData<FoxDriveLink> = dataLiveData
+    val data: LiveData<FoxDriveLink> = dataLiveData
 
     private val canBeEditedLiveData = MutableLiveData(false)
-    fun getCanBeEdited(): LiveData<Boolean> = canBeEditedLiveData
+    val canBeEdited: LiveData<Boolean> = canBeEditedLiveData
 
     private val showUpsellingPopUpActionLiveData = ActionLiveData<Any>()
     val showUpsellingPopUp: LiveData<Any> get() = showUpsellingPopUpActionLiveData

@@ -82,7 +82,7 @@ class AddSmartClassChatNameFragment :
         with(viewBinding) {
             viewModel.apply {
                 // Tied to viewLifecycleOwner, so collection stops when the view is destroyed.
-                FlowObserverImpl(viewLifecycleOwner, viewModel.isToolbarActionEnabled()) {
+                FlowObserverImpl(viewLifecycleOwner, viewModel.isToolbarActionEnabled) {
                     toolbar.menu.findItem(R.id.action_create)?.isEnabled = it
                 }
                 FlowObserverImpl(viewLifecycleOwner, openConversation) {

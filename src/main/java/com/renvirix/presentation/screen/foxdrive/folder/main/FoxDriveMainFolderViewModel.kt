@@ -31,7 +31,7 @@ class FoxDriveMainFolderViewModel(
     private val showPopUpWindowActionLiveData = ActionLiveData<Any>()
 
     val emptyStateInfo: LiveData<EmptyStateInfo> = CombinedLiveData(
-        arrayOf(isParent, employeesType)
+        isParent, employeesType
     ) {
         // Indexes follow the array order above: 0 is isParent, 1 is employeesType.
         EmptyStateInfo(
@@ -94,7 +94,7 @@ class FoxDriveMainFolderViewModel(
         }
         // With the loader shown, itemEmpty follows connectivity.
         triggerLiveData.postValue(
-            TriggerItems(itemEmpty = isInternetAvailable, showLoader = true)
+            TriggerItems(withSync = isInternetAvailable(), showLoader = true)
         )
     }
 

@@ -52,7 +52,7 @@ class FoxDriveMoveToViewModel(
 
     val folderInfo: LiveData<FolderInfo> = CombinedLiveData(
         currentItemLiveData,
-        isParent()
+        isParent
     ) {
         // The indexes follow the argument order given to CombinedLiveData.
         val folder = it[0] as FoxDriveItem

@@ -8,7 +8,7 @@ import com.renvirix.presentation.model.foxdrive.FoxDriveItem
  * Expects [FoxDriveItem, isParent Boolean, OrganizationEmployeesType,
  * OrganizationParticipantsType] in this order; a shorter list or other types throws.
  */
-private object EmptyStateMapper : (List<*>) -> FoxDriveSubFolderViewModel.EmptyStateInfo {
+internal object EmptyStateMapper : (List<*>) -> FoxDriveSubFolderViewModel.EmptyStateInfo {
     override fun invoke(data: List<*>): FoxDriveSubFolderViewModel.EmptyStateInfo {
         val item = data[0] as FoxDriveItem
         val isParent = data[1] as Boolean

@@ -5,7 +5,7 @@ import com.renvirix.presentation.model.foxdrive.FoxDriveItem
 /**
  * Expects [FoxDriveItem, isParent Boolean]; further elements are ignored.
  */
-private object FabStateMapper : (List<*>) -> FoxDriveSubFolderViewModel.FabState {
+internal object FabStateMapper : (List<*>) -> FoxDriveSubFolderViewModel.FabState {
     override fun invoke(data: List<*>): FoxDriveSubFolderViewModel.FabState {
         val item = data[0] as FoxDriveItem
         val isParent = data[1] as Boolean

@@ -2,7 +2,7 @@ package com.renvirix.presentation.screen.foxdrive.folder.sub
 
 import com.renvirix.presentation.model.foxdrive.FoxDriveItem
 
-private object FolderInfoMapper : (List<*>) -> FoxDriveSubFolderViewModel.FolderInfo {
+internal object FolderInfoMapper : (List<*>) -> FoxDriveSubFolderViewModel.FolderInfo {
     override fun invoke(data: List<*>): FoxDriveSubFolderViewModel.FolderInfo {
         val item = data[0] as FoxDriveItem
         val isParent = data[1] as Boolean

@@ -6,7 +6,7 @@ import com.renvirix.presentation.model.foxdrive.FoxDriveItem
  * Expects [FoxDriveItem, isParent Boolean]; hasShareLinks is passed through unchanged in every
  * branch.
  */
-private object FolderItemInfoMapper : (List<*>) -> FoxDriveSubFolderViewModel.ItemInfo {
+internal object FolderItemInfoMapper : (List<*>) -> FoxDriveSubFolderViewModel.ItemInfo {
     override fun invoke(data: List<*>): FoxDriveSubFolderViewModel.ItemInfo {
         val item = data[0] as FoxDriveItem
         val isParent = data[1] as Boolean

@@ -5,7 +5,7 @@ import com.renvirix.presentation.model.foxdrive.FoxDriveItem
 /**
  * Expects [FoxDriveItem, loaded items list, isParent Boolean].
  */
-private object IsMoreVisibleMapper : (List<*>) -> Boolean {
+internal object IsMoreVisibleMapper : (List<*>) -> Boolean {
     override fun invoke(data: List<*>): Boolean {
         val item = data[0] as FoxDriveItem
         val loadedItemsList = data[1] as List<*>

@@ -1,6 +1,6 @@
 package com.renvirix.presentation.screen.foxdrive.folder.sub
 
-private suspend fun FoxDriveSubFolderViewModel.openFolder(nonback: Boolean, id: String) {
+internal suspend fun FoxDriveSubFolderViewModel.openFolder(nonback: Boolean, id: String) {
     // Only a non-back open needs the network; a back open keeps the UI enabled, without progress.
     if (nonback && !isInternetAvailable()) {
         showNoInternetConnectionActionLiveData.value = Any()
