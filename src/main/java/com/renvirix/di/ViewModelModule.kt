@@ -1,5 +1,9 @@
 package com.renvirix.di
 
+import com.renvirix.presentation.screen.go_student.GoStudentAdvertisingViewModel
+import com.renvirix.presentation.screen.registration.RegistrationViewModel
+import com.renvirix.presentation.screen.sso_auth.login.LoginWithSsoViewModel
+import com.renvirix.presentation.screen.sso_auth.web.WebSsoViewModel
 import com.renvirix.data.helpers.ExpirationHelper
 import com.renvirix.data.entities.DiscussionParams
 import com.renvirix.data.entities.PortfolioStatusClass
@@ -224,4 +228,9 @@ val viewModelModule: Module = module {
     viewModel { CriticalUpdateViewModel() }
     viewModel { (schoolId: String, isFoxAdmin: Boolean) -> TimetableViewModel(schoolId, isFoxAdmin, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MessageNotesViewModel(get()) }
+    // pregister
+    viewModel { (isAddCode: Boolean) -> RegistrationViewModel(isAddCode, get(), get(), get(), get()) }
+    viewModel { GoStudentAdvertisingViewModel(get()) }
+    viewModel { (urlParams: String) -> LoginWithSsoViewModel(urlParams, get()) }
+    viewModel { WebSsoViewModel() }
 }

@@ -6,5 +6,5 @@ private object PupilFirstName : (Pupils) -> String {
     /**
      * Maps a pupil to its first name.
      */
-    override fun invoke(it: Pupils) = it.firstName
+    override fun invoke(it: Pupils) = it.firstName.orEmpty()
 }

@@ -110,7 +110,7 @@ class RegistrationActivity : BaseNewActivity<RegistrationViewModel>() {
                 // GO_STUDENT_NO_TRIAL and GO_STUDENT_ERROR reuse the success fragment and differ
                 // only by its flags.
                 RegistrationViewModel.Step.GO_STUDENT_NO_TRIAL -> GoStudentSuccessFragment.newInstance(
-                    showNoTrialText = true
+                    isNoTrialError = true
                 )
                 RegistrationViewModel.Step.GO_STUDENT_ERROR -> GoStudentSuccessFragment.newInstance(
                     isError = true

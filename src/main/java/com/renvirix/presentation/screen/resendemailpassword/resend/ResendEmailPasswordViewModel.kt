@@ -61,7 +61,7 @@ class ResendEmailPasswordViewModel(
         // pattern.
         isValidEmailLiveData.value = Patterns.EMAIL_ADDRESS.matcher(emailLiveData.value.toString()).matches()
         when {
-            !isInternetAvailable -> showNoInternetConnectionActionLiveData.value = Any()
+            !isInternetAvailable() -> showNoInternetConnectionActionLiveData.value = Any()
             else -> {
                 hideKeyboardActionLiveData.value = true
                 // The LiveData value is a nullable Boolean, so comparing with true treats null as
@@ -91,8 +91,8 @@ class ResendEmailPasswordViewModel(
             val getResult = if (problemType != EMAIL) {
                 remindThePasswordUseCase(
                     RemindThePasswordUseCase.Params(
-                        userName = emailLiveData.value.orEmpty(),
-                        language = CommonUtils.getLocale().language
+                        email = emailLiveData.value.orEmpty(),
+                        lang = CommonUtils.getLocale().language
                     )
                 )
             } else {

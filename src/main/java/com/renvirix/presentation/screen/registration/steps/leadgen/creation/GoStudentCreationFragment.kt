@@ -160,13 +160,13 @@ class GoStudentCreationFragment :
             viewModel.subjectPosition.observe(viewLifecycleOwner) { position ->
                 binding.csSubject.setText(position)
             }
-            viewModel.isBookTrialEnabled.observe(viewLifecycleOwner) { isEnabled ->
+            viewModel.isBookTrialEnabled().observe(viewLifecycleOwner) { isEnabled ->
                 binding.btnBookTrialLesson.isEnabled = isEnabled
             }
             viewModel.showEmailError.observe(viewLifecycleOwner) { isShow ->
                 binding.etEmail.error = if (isShow) getString(R.string.error_email_incorrect) else null
             }
-            viewModel.showPhoneError.observe(viewLifecycleOwner) { isShow ->
+            viewModel.showPhoneError.observe(viewLifecycleOwner) { (isShow, _) ->
                 binding.etPhoneNumber.error = if (isShow) getString(R.string.error_phone_incorrect) else null
             }
 
