@@ -92,7 +92,7 @@ class ConnectedParentsAdapter(private val listener: Listener) :
                 R.string.pupil_parent,
                 (adapterPosition + 1).toString()
             )
-            tvProfileRole.text = getParentRoleString(item.relation)
+            tvProfileRole.text = getParentRoleString(item.relation.orEmpty())
             tvFirstName.text = user.firstName
             tvLastName.text = user.lastName
 

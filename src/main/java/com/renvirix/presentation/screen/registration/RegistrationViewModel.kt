@@ -161,6 +161,17 @@ class RegistrationViewModel(
         viewModelScope.launch { CompleteRegistration(code, this@RegistrationViewModel).run() }
     }
 
+    /**
+     * The name step's result: the names, phone and title go with the registration.
+     */
+    fun onNameEntered(firstName: String, lastName: String, phoneNumber: String, title: String?) {
+        _firstName.value = firstName
+        _surname.value = lastName
+        userPhoneNumberLiveData.value = phoneNumber
+        userTitle = title
+        setUserData()
+    }
+
     fun startLogin() {
         viewModelScope.launch {
             showProgressLiveData.value = true
