@@ -161,6 +161,12 @@ class RegistrationViewModel(
         viewModelScope.launch { CompleteRegistration(code, this@RegistrationViewModel).run() }
     }
 
+    fun onEmailPasswordEntered(email: String, password: String) {
+        userEmail = email
+        userPassword = password
+        stepLiveData.value = Step.ENTER_NAME_SURNAME
+    }
+
     /**
      * The name step's result: the names, phone and title go with the registration.
      */
