@@ -29,7 +29,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -122,9 +124,22 @@ public class LayoutsTest {
       while (m.find()) {
         ids.add(R.id.class.getField(m.group(1)).getInt(null));
       }
+      // Where the bound class's own file names layouts, one of those is the one it binds.
+      String owner = source.getFileName().toString().replaceAll("[$_].*", "");
+      Set<String> named = new HashSet<>();
+      for (String ext : new String[] {".kt", ".java"}) {
+        Path file = source.resolveSibling(owner + ext);
+        if (Files.exists(file)) {
+          Matcher l = Pattern.compile("R\\.layout\\.(\\w+)").matcher(new String(Files.readAllBytes(file), "UTF-8"));
+          while (l.find()) {
+            if (roots.containsKey(l.group(1))) named.add(l.group(1));
+          }
+        }
+      }
       String best = null;
       int bestCount = -1;
       for (Map.Entry<String, View> e : roots.entrySet()) {
+        if (!named.isEmpty() && !named.contains(e.getKey())) continue;
         int count = 0;
         for (int id : ids) {
           if (e.getValue().findViewById(id) != null) count++;

@@ -39,6 +39,8 @@ public class FacadesSyncTest {
     public void setUp() throws Exception {
         backend = Backend.start(0, Paths.get("stubs/backend/seed.json"));
         System.setProperty("renvirix.backend.url", backend.url());
+        // The client of an earlier test in this JVM still names that test's backend.
+        MSClient_.getInstance_(RuntimeEnvironment.getApplication()).clear();
     }
 
     @After
