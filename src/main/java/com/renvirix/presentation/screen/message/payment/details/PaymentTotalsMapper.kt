@@ -13,7 +13,7 @@ internal class PaymentTotalsMapper : Function<Messages, Pair<String, String>> {
 
     // First: amount already paid, second: total amount expected from all recipients.
     override fun apply(messages: Messages): Pair<String, String> {
-        val amountPerPupil = messages.paymentAmountPerPupil
+        val amountPerPupil = messages.paymentAmountPerPupil.orEmpty()
         val numberOfRecipients = messages.recipientsCount
         // The expected total is recipients times the per-pupil amount, for example 4 recipients at
         // 12.5 give 50.
