@@ -109,7 +109,7 @@ class PortfolioFolderAdapter(
                     item.isAllUploads -> R.drawable.ic_portfolio_new_uploads
                     else -> R.drawable.ic_portfolio_parent_folder
                 }
-                val drawable = drawable(context, drawableId)
+                val drawable = context.drawable(drawableId)
                 // Loading through Glide into the view replaces any earlier request still pending
                 // for this recycled ImageView.
                 Glide.with(context).load(drawable).into(it)

@@ -64,7 +64,7 @@ data class FoxDriveItem(
     fun isNote() = itemSubType == ItemSubType.NOTE
 
 
-    fun isSubmission() = itemSubType == ItemSubType.SUBMISSION_FOLDER
+    val isSubmission get() = itemSubType == ItemSubType.SUBMISSION_FOLDER
 
     val hasLinks get() = hasShareLinks
 

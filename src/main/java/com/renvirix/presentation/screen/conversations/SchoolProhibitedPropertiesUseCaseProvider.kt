@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.conversations
 
 import com.renvirix.domain.schoolproperties.GetSchoolProhibitedPropertiesByIdUseCase
 import kotlin.jvm.internal.Lambda
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -12,6 +13,7 @@ class SchoolProhibitedPropertiesUseCaseProvider(
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : Lambda<GetSchoolProhibitedPropertiesByIdUseCase>(0), () -> GetSchoolProhibitedPropertiesByIdUseCase {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): GetSchoolProhibitedPropertiesByIdUseCase {
         // Koin is fetched on each call rather than at construction, so the provider can be created
         // before the container starts.

@@ -28,7 +28,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import org.koin.core.component.inject
 
 /**
  * Base for the drive folder screens: the items of the folder in triggerLiveData, the drive size,
@@ -36,12 +35,12 @@ import org.koin.core.component.inject
  */
 abstract class BaseFoxDriveViewModel : BaseSchoolClassViewModel() {
 
-    val getFoxDriveItemsListUseCase: GetFoxDriveItemsListUseCase by inject()
-    protected val getFoxDriveSizeUseCase: GetFoxDriveSizeUseCase by inject()
-    private val getFoxDriveSortingOrderUseCase: GetFoxDriveSortingOrderUseCase by inject()
-    private val deleteFoxDriveItemUseCase: DeleteFoxDriveItemUseCase by inject()
-    private val currentInventoryFlowUseCase: CurrentInventoryFlowUseCase by inject()
-    private val getIsSchoolHasSpecialLicenseUseCase: GetIsSchoolHasSpecialLicenseUseCase by inject()
+    val getFoxDriveItemsListUseCase: GetFoxDriveItemsListUseCase by lazy(FoxDriveItemsListUseCaseInjector(this, null, null))
+    protected val getFoxDriveSizeUseCase: GetFoxDriveSizeUseCase by lazy(FoxDriveSizeUseCaseInjector(this, null, null))
+    private val getFoxDriveSortingOrderUseCase: GetFoxDriveSortingOrderUseCase by lazy(FoxDriveSortingOrderUseCaseInjector(this, null, null))
+    private val deleteFoxDriveItemUseCase: DeleteFoxDriveItemUseCase by lazy(DeleteFoxDriveItemUseCaseInjector(this, null, null))
+    private val currentInventoryFlowUseCase: CurrentInventoryFlowUseCase by lazy(CurrentInventoryFlowUseCaseInjector(this, null, null))
+    private val getIsSchoolHasSpecialLicenseUseCase: GetIsSchoolHasSpecialLicenseUseCase by lazy(SpecialLicenseUseCaseInjector(this, null, null))
 
     val schoolPlanLiveData = MutableStateFlow<PurchasedFeatureType?>(null)
     val schoolIdLiveData = MutableStateFlow("")

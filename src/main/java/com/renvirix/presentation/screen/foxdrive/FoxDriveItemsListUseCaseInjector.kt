@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.foxdrive
 
 import com.renvirix.domain.foxdrive.GetFoxDriveItemsListUseCase
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -15,6 +16,7 @@ class FoxDriveItemsListUseCaseInjector(
      * Looks up from the root scope on each call; qualifier and parameters go to Koin unchanged,
      * null meaning none.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): GetFoxDriveItemsListUseCase =
             component.getKoin().scopeRegistry.rootScope.get(qualifier, parameters)
 }

@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.foxdrive
 
 import com.renvirix.domain.common.GetIsSchoolHasSpecialLicenseUseCase
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -15,6 +16,7 @@ class SpecialLicenseUseCaseInjector(
      * Resolves from the root scope whenever invoked; qualifier and parameters pass straight to
      * Koin, with null meaning none supplied.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): GetIsSchoolHasSpecialLicenseUseCase =
             component.getKoin().scopeRegistry.rootScope.get(qualifier, parameters)
 }

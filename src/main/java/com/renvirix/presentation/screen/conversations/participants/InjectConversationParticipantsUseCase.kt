@@ -1,6 +1,7 @@
 package com.renvirix.presentation.screen.conversations.participants
 
 import com.renvirix.domain.conversations.GetConversationParticipantsUseCase
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -14,6 +15,7 @@ class InjectConversationParticipantsUseCase(
      * Looks up the use case in Koin's root scope on every call, never another scope; nothing is
      * cached here.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke() = thisInject.getKoin().run {
         scopeRegistry.rootScope.get<GetConversationParticipantsUseCase>(qualifier, parameters)
     }

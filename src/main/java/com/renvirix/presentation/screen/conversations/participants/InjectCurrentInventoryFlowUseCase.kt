@@ -1,6 +1,7 @@
 package com.renvirix.presentation.screen.conversations.participants
 
 import com.renvirix.domain.inventory.CurrentInventoryFlowUseCase
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -14,6 +15,7 @@ class InjectCurrentInventoryFlowUseCase(
      * Each call performs a fresh lookup in Koin's root scope, never another scope, passing through
      * qualifier and parameters unchanged.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke() = thisInject.getKoin().run {
         scopeRegistry.rootScope.get<CurrentInventoryFlowUseCase>(qualifier, parameters)
     }

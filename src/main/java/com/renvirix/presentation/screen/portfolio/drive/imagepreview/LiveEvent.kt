@@ -16,7 +16,7 @@ class LiveEvent<T> : MutableLiveData<T>() {
         })
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Mark the value as undelivered so that the next observer callback passes it on.
         pending.set(true)
         super.setValue(value)
