@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Prepares the Maven build: the sources that compile (src/main/java less excluded-sources.txt), the
-# AARs' classes, R for the app and each library (Debian's aapt), BuildConfig and Robolectric's config.
+# Prepares the Maven build: the sources that compile (src/main/java and src/test/java less
+# excluded-sources.txt), the AARs' classes, R for the app and each library (Debian's aapt), BuildConfig
+# and Robolectric's config.
 set -euo pipefail
 out=$1
 gen=$out/generated-sources
