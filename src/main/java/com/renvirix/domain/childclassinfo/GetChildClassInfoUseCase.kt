@@ -29,10 +29,10 @@ class GetChildClassInfoUseCase(
         val teacherIds = teacherToClassRepository.getTeachersToClass(classId, params.withSync)
 
         val childClassInfo = ChildClassInfo(
-            teacherIds = teacherIds,
+            teachersList = teacherIds,
             className = schoolClass.name.orEmpty(),
-            classLogoUrl = SchoolClasses.getLogoUrl(schoolClass.pictureId).orEmpty(),
-            childId = pupilId.orEmpty()
+            pictureUrl = SchoolClasses.getLogoUrl(schoolClass.pictureId).orEmpty(),
+            pupilId = pupilId.orEmpty()
         )
         return Result.Success.Value(childClassInfo)
     }

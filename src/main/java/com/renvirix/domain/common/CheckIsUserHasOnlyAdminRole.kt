@@ -22,13 +22,13 @@ class CheckIsUserHasOnlyAdminRole(
 
     override suspend fun run(params: Params): Result<Boolean> {
         val hasCustomTypes =
-            settingsRepository.getOrganizationMaxRoles().first().values.let {
+            settingsRepository.getOrganizationMaxRoles().first()?.values.orEmpty().let {
                 it.contains(UserType.PARENT) || it.contains(UserType.TEACHER)
             }
         if (hasCustomTypes) {
             return Result.Success.Value(false)
         }
-        val userRoles = inventoryRepository.getInventories(organizationId = "SchoolFox")
+        val userRoles = inventoryRepository.getInventories(applicationType = "SchoolFox")
             .filter { it.schoolId == params.schoolId }
         val actors = settingsRepository.getAllActorTypeIds()
         /**

@@ -24,7 +24,7 @@ class GetServicesStatusUseCase(
         // call reads it directly.
         if (schoolId.isEmpty()) {
             val schoolClass = schoolClassRepository.getSchoolClassById(settingsRepository.getCurrentClassId().first())
-            schoolId = schoolClass.schoolId
+            schoolId = schoolClass.schoolId.orEmpty()
             settingsRepository.setCurrentSchoolId(schoolId)
         }
         val status = foxServicesRepository.getServicesStatus(schoolId)

@@ -18,7 +18,7 @@ class CurrentInventoryFlowUseCase(
     private val settingsRepository: SettingsRepository,
     private val inventoryRepository: InventoryRepository,
     private val schoolClassRepository: SchoolClassRepository,
-) : BaseFlowResultUseCase<CurrentInventory, CurrentInventoryFlowUseCase.Params>() {
+) : BaseFlowResultUseCase<CurrentInventory?, CurrentInventoryFlowUseCase.Params>() {
 
     class Params
 
@@ -29,14 +29,14 @@ class CurrentInventoryFlowUseCase(
             if (currentInventoryId.isNotEmpty()) {
                 val classId = settingsRepository.getCurrentClassId().first()
                 val schoolClass = schoolClassRepository.getSchoolClassById(
-                    classId = classId
+                    id = classId
                 )
                 val currentSchoolId = settingsRepository.getCurrentSchoolId().first()
                 val schoolInventory = inventoryRepository.getInventorySchoolItem(
-                    id = currentSchoolId.ifEmpty { schoolClass.schoolId },
+                    schoolId = currentSchoolId.ifEmpty { schoolClass.schoolId },
                 )
                 val isOrganizationTypeParentAssociation =
-                    schoolInventory.schoolOrganizationType.toSchoolOrgTypeList()
+                    schoolInventory?.schoolOrganizationType.toSchoolOrgTypeList()
                         ?.contains(SchoolOrganizationType.PARENT_ASSOCIATION)
                 // Each emission also stores the last organization type as a side effect:
                 // PARENT_ASSOCIATION, or NULL otherwise, including when the type list is null.
@@ -57,10 +57,10 @@ class CurrentInventoryFlowUseCase(
                     }.getOrNull()
                 Result.Success.Value(
                     value = currentInventory?.toCurrentInventory(
-                        organizationEmployeesType = schoolClass.organizationEmployeesType,
-                        organizationParticipantsType = schoolClass.organizationParticipantsType,
+                        employeesType = schoolClass.organizationEmployeesType,
+                        participantsType = schoolClass.organizationParticipantsType,
                         pupilId = pupilId,
-                        isParentAssociation = isOrganizationTypeParentAssociation,
+                        isSchoolParentAssociation = isOrganizationTypeParentAssociation,
                     )
                 )
             } else Result.Success.Value(null)

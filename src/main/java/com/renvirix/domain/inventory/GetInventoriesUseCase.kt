@@ -122,7 +122,7 @@ class GetInventoriesUseCase(private val inventoryRepository: InventoryRepository
             // row.
             if (inventoryGroup.inventoryList.size < 2) {
                 if (!inventoryGroup.inventoryList[0].isHolderOrganization) {
-                    listItems.add(toSchoolItem(inventoryGroup.inventoryList[0]))
+                    listItems.add(inventoryGroup.inventoryList[0].toSchoolItem())
 
                     val listItem = InventoryItem.EmptyState(
                         "placeHolder${inventoryGroup.schoolId}",
@@ -133,7 +133,7 @@ class GetInventoriesUseCase(private val inventoryRepository: InventoryRepository
 
                     listItems.add(listItem)
                 } else {
-                    listItems.add(toSchoolHolder(inventoryGroup.inventoryList[0]))
+                    listItems.add(inventoryGroup.inventoryList[0].toSchoolHolder())
                 }
 
             } else {
@@ -154,11 +154,11 @@ class GetInventoriesUseCase(private val inventoryRepository: InventoryRepository
                 ).forEach {
                     listItems.add(
                         when (it.itemType) {
-                            InventoryItemType.SCHOOL.value -> toSchoolItem(it)
-                            InventoryItemType.CLASS.value -> toClassItem(it)
-                            InventoryItemType.PUPIL.value -> toPupilItem(it)
+                            InventoryItemType.SCHOOL.value -> it.toSchoolItem()
+                            InventoryItemType.CLASS.value -> it.toClassItem()
+                            InventoryItemType.PUPIL.value -> it.toPupilItem()
 
-                            InventoryItemType.HOLDER_ORGANIZATION.value -> toSchoolHolder(it)
+                            InventoryItemType.HOLDER_ORGANIZATION.value -> it.toSchoolHolder()
                             else -> null
                         } ?: return@forEach
                     )

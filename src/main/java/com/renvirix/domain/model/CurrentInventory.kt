@@ -13,11 +13,16 @@ data class CurrentInventory(
     val schoolId: String?,
     val pupilId: String?,
     val employeesType: OrganizationEmployeesType,
-    val participantsType: OrganizationParticipantsType,
+    val organizationParticipantsType: OrganizationParticipantsType,
     val isFoxAdmin: Boolean,
-    val isSchoolParentAssociation: Boolean?
+    val isSchoolParentAssociation: Boolean?,
+    val className: String?,
+    val pupilName: String?,
+    val organizationName: String?
 ) {
     val isHolder: Boolean get() = type == Type.HOLDER_CLASS
+    val isTeamClass: Boolean get() = type == Type.TEAM_CLASS
+    val isParent: Boolean get() = type == Type.PUPIL
 
     enum class Type { CLASS, TEAM_CLASS, HOLDER_CLASS, PUPIL }
 }

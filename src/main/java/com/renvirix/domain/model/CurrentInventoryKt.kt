@@ -37,7 +37,11 @@ fun Inventory.toCurrentInventory(
     schoolId = schoolId,
     pupilId = pupilId,
     employeesType = employeesType,
-    participantsType = participantsType,
+    organizationParticipantsType = participantsType,
     isFoxAdmin = isFoxAdmin,
-    isSchoolParentAssociation = isSchoolParentAssociation
+    isSchoolParentAssociation = isSchoolParentAssociation,
+    // A pupil item names the pupil and carries its class in schoolClassName.
+    className = if (InventoryItemType.get(itemType) == InventoryItemType.PUPIL) schoolClassName else name,
+    pupilName = if (InventoryItemType.get(itemType) == InventoryItemType.PUPIL) name else null,
+    organizationName = schoolName
 )

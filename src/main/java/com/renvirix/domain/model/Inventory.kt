@@ -10,9 +10,9 @@ import com.renvirix.presentation.model.inventory.InventoryItem
 /**
  * Returns the first matching group or null. A group with no school id never matches.
  */
-fun List<InventoryGroup>.getGroupFromListBySchoolId(schoolId: String): InventoryGroup? {
-    forEach {
-        if (it.getSchoolId() == schoolId) {
+fun getGroupFromListBySchoolId(list: List<InventoryGroup>, schoolId: String?): InventoryGroup? {
+    list.forEach {
+        if (schoolId != null && it.schoolId == schoolId) {
             return it
         }
     }
@@ -29,15 +29,15 @@ fun Inventory.toClassItem(): InventoryItem.Class {
         name = name.orEmpty(),
         colorCode = colorCode.orEmpty(),
         hasUnreadMessages = hasUnreadMessages ?: false,
-        purchasedFeature = PurchasedFeatureType.get(this.purchasedFeature),
-        pictureUrl = SchoolClasses.getLogoUrl(schoolClassPictureId).orEmpty(),
+        purchasedFeatureType = PurchasedFeatureType.get(this.purchasedFeature),
+        schoolClassPictureUrl = SchoolClasses.getLogoUrl(schoolClassPictureId).orEmpty(),
         isActive = isActive,
         isTeamClass = isTeamClass,
         itemType = itemType.orEmpty(),
-        isMigrationPending = migrationPending!!,
+        migrationPending = migrationPending!!,
         isHolderClass = isHolderClass,
         schoolId = schoolId.orEmpty(),
-        organizationType = OrganizationParticipantsType.get(organizationParticipantsType),
+        organizationParticipantsType = OrganizationParticipantsType.get(organizationParticipantsType),
     )
 }
 
@@ -45,14 +45,14 @@ fun Inventory.toPupilItem(): InventoryItem.Pupil {
     return InventoryItem.Pupil(
         id = id,
         name = name.orEmpty(),
-        className = schoolClassName.orEmpty(),
+        schoolClassName = schoolClassName.orEmpty(),
         colorCode = colorCode.orEmpty(),
         hasUnreadMessages = hasUnreadMessages ?: false,
-        pictureUrl = SchoolClasses.getLogoUrl(schoolClassPictureId).orEmpty(),
+        schoolClassPictureUrl = SchoolClasses.getLogoUrl(schoolClassPictureId).orEmpty(),
         isActive = isActive,
-        classId = schoolClassId,
+        schoolClassId = schoolClassId,
         schoolId = schoolId.orEmpty(),
-        organizationType = OrganizationParticipantsType.get(organizationParticipantsType)
+        organizationParticipantsType = OrganizationParticipantsType.get(organizationParticipantsType)
     )
 }
 
@@ -64,15 +64,15 @@ fun Inventory.toSchoolItem(): InventoryItem.School {
     return InventoryItem.School(
         id = id,
         name = name.orEmpty(),
-        isCanCreateClasses = isCanCreateClasses,
+        canCreateClass = isCanCreateClasses,
         colorCode = colorCode.orEmpty(),
         isFoxAdmin = isFoxAdmin,
-        purchasedFeature = PurchasedFeatureType.get(this.purchasedFeature),
+        purchasedFeatureType = PurchasedFeatureType.get(this.purchasedFeature),
         itemType = itemType.orEmpty(),
         isTestOrganization = isTestOrganization,
-        isHolderOrganization = isHolderOrganization,
+        isHolderOrganisation = isHolderOrganization,
         schoolId = schoolId.orEmpty(),
-        organizationType = OrganizationParticipantsType.get(organizationParticipantsType),
+        organizationParticipantsType = OrganizationParticipantsType.get(organizationParticipantsType),
         hasUnreadNews = hasUnreadNews!!,
         schoolOrganizationType = schoolOrganizationType.toSchoolOrgTypeList()
     )
@@ -101,13 +101,13 @@ fun Inventory.toSchoolHolder(): InventoryItem.Holder {
         id = id,
         name = name.orEmpty(),
         colorCode = colorCode.orEmpty(),
-        isCanCreateClasses = isCanCreateClasses,
-        purchasedFeature = PurchasedFeatureType.get(this.purchasedFeature),
+        canCreateClass = isCanCreateClasses,
+        purchasedFeatureType = PurchasedFeatureType.get(this.purchasedFeature),
         itemType = itemType.orEmpty(),
-        isHolderOrganization = isHolderOrganization,
+        isHolderOrganisation = isHolderOrganization,
         isFoxAdmin = isFoxAdmin,
         schoolId = schoolId.orEmpty(),
-        organizationType = OrganizationParticipantsType.get(organizationParticipantsType),
+        organizationParticipantsType = OrganizationParticipantsType.get(organizationParticipantsType),
         hasUnreadNews = hasUnreadNews!!,
     )
 }

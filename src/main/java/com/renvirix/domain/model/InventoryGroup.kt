@@ -24,15 +24,15 @@ class InventoryGroup {
     val inventoryList: List<Inventory>
         get() = _inventoryList.toList()
 
-    fun isFoxAdmin(): Boolean = schoolInventory?.isFoxAdmin ?: false
+    val isFoxAdmin: Boolean get() = schoolInventory?.isFoxAdmin ?: false
 
-    fun getSchoolId(): String? = schoolInventory?.schoolId
+    val schoolId: String? get() = schoolInventory?.schoolId
         ?: _inventoryList.firstOrNull()?.schoolId
 
     fun getOrganizationParticipantsType(): String? = schoolInventory?.organizationParticipantsType
         ?: _inventoryList.firstOrNull()?.organizationParticipantsType
 
-    fun getSchoolName(): String = schoolInventory?.schoolName
+    val schoolName: String get() = schoolInventory?.schoolName
         ?: _inventoryList.firstOrNull()?.schoolName
         ?: ""
 

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.first
 class GetClassRegionUseCase(
     private val settingsRepository: SettingsRepository,
     private val schoolClassRepository: SchoolClassRepository
-): BaseUseCase<String, GetClassRegionUseCase.Params>() {
+): BaseUseCase<String?, GetClassRegionUseCase.Params>() {
 
-    override suspend fun run(params: Params): Result<String> {
+    override suspend fun run(params: Params): Result<String?> {
         // first() waits for one class id and ignores any later changes.
         val classId = settingsRepository.getCurrentClassId().first()
         val schoolClass = schoolClassRepository.getSchoolClassById(classId)

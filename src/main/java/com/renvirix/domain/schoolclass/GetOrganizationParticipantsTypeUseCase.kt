@@ -27,7 +27,7 @@ class GetOrganizationParticipantsTypeUseCase(
         // the lookup for the previous one. The type is saved to settings before it is emitted.
         return settingsRepository.getCurrentClassId()
             .filter { it.isNotEmpty() }
-            .flatMapLatest { flowOf(schoolClassRepository.getSchoolClassById(classId = it)) }
+            .flatMapLatest { flowOf(schoolClassRepository.getSchoolClassById(id = it)) }
             .onEach { settingsRepository.setOrganizationParticipantsType(it.organizationParticipantsType) }
             .map { Result.Success.Value(it.organizationParticipantsType) }
     }

@@ -219,6 +219,19 @@ class RealSettingsRepository(
         return local.isNewAppPopShown()
     }
 
+    override fun getCurrentVersionName(): Flow<String> = local.getCurrentVersionName()
+
+    override suspend fun setCurrentVersionName(versionName: String) {
+        local.setCurrentVersionName(versionName)
+    }
+
+    override fun getDialogReadStatus(versionName: String): Flow<Boolean> =
+        local.getDialogReadStatus(versionName)
+
+    override suspend fun setDialogReadStatus(versionName: String) {
+        local.setDialogReadStatus(versionName)
+    }
+
     override suspend fun setIsMarkedNamesHidden(pupilsListsId: String, isHidden: Boolean) {
         local.setIsMarkedNamesHidden(pupilsListsId, isHidden)
     }

@@ -108,6 +108,14 @@ interface SettingsDataSource {
 
     fun isNewAppPopShown(): Flow<Boolean>
 
+    fun getCurrentVersionName(): Flow<String>
+
+    suspend fun setCurrentVersionName(versionName: String)
+
+    fun getDialogReadStatus(versionName: String): Flow<Boolean>
+
+    suspend fun setDialogReadStatus(versionName: String)
+
     suspend fun setIsMarkedNamesHidden(pupilsListsId: String, isHidden: Boolean)
 
     fun isMarkedNamesHidden(pupilsListsId: String): Flow<Boolean>

@@ -96,6 +96,10 @@ interface SettingsRepository {
      * Takes no argument, so the flag can only be set, never reset, through this interface.
      */
     suspend fun setNewAppPopUpShown()
+    fun getCurrentVersionName(): Flow<String>
+    suspend fun setCurrentVersionName(versionName: String)
+    fun getDialogReadStatus(versionName: String): Flow<Boolean>
+    suspend fun setDialogReadStatus(versionName: String)
     suspend fun setNeedToShowMessagesBanner(flag: Boolean)
     fun getNeedToShowMessagesBanner(): Flow<Boolean?>
     suspend fun setOrganizationMaxRoles(organizationMaxRoles: Map<String, UserType>)

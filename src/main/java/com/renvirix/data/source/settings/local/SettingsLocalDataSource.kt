@@ -354,6 +354,20 @@ class SettingsLocalDataSource constructor(
     override fun isNewAppPopShown(): Flow<Boolean> =
         preferences.observeKey("newAppPopUp", false)
 
+    override fun getCurrentVersionName(): Flow<String> =
+        preferences.observeKey("currentVersionName", "")
+
+    override suspend fun setCurrentVersionName(versionName: String) {
+        preferences.edit(commit = true) { putString("currentVersionName", versionName) }
+    }
+
+    override fun getDialogReadStatus(versionName: String): Flow<Boolean> =
+        preferences.observeKey("dialogReadStatus-$versionName", false)
+
+    override suspend fun setDialogReadStatus(versionName: String) {
+        preferences.edit(commit = true) { putBoolean("dialogReadStatus-$versionName", true) }
+    }
+
     override suspend fun setIsMarkedNamesHidden(pupilsListsId: String, isHidden: Boolean) {
         // Entries are scoped to the current user: "<userId>-<pupilsListsId>"
         val key = "${getUser().firstOrNull()?.id ?: ""}-${pupilsListsId}"
