@@ -173,6 +173,19 @@ import com.renvirix.domain.user.GetSupportLoginCodeUseCase
 import com.renvirix.domain.user.RemindThePasswordUseCase
 import com.renvirix.domain.user.RequestDeleteAccountUseCase
 import com.renvirix.domain.user.SyncUserDataUseCase
+import com.renvirix.domain.childclassinfo.GetChildClassInfoUseCase
+import com.renvirix.domain.common.CheckIsUserHasOnlyAdminRole
+import com.renvirix.domain.common.GetInternetConnectiveStatusFlowUseCase
+import com.renvirix.domain.feed.GetHasUnreadNewsFlowUseCase
+import com.renvirix.domain.feed.IsClassFeedHasUpdatesFlowUseCase
+import com.renvirix.domain.foxservices.GetServicesStatusUseCase
+import com.renvirix.domain.inventory.CurrentInventoryFlowUseCase
+import com.renvirix.domain.inventory.GetDialogReadStatusUseCase
+import com.renvirix.domain.inventory.GetInventoriesUseCase
+import com.renvirix.domain.inventory.GetUpdatingAppStatusUseCase
+import com.renvirix.domain.inventory.SetDialogReadStatusUseCase
+import com.renvirix.domain.portfolio.GetClassRegionUseCase
+import com.renvirix.domain.schoolclass.GetOrganizationParticipantsTypeUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -353,4 +366,18 @@ val useCaseModule: Module = module {
     factory { RemindThePasswordUseCase(get()) }
     factory { RequestDeleteAccountUseCase(get()) }
     factory { SyncUserDataUseCase(get(), get()) }
+    // pmain
+    factory { GetInternetConnectiveStatusFlowUseCase(get()) }
+    factory { CurrentInventoryFlowUseCase(get(), get(), get()) }
+    factory { GetInventoriesUseCase(get()) }
+    factory { GetUpdatingAppStatusUseCase(get()) }
+    factory { GetDialogReadStatusUseCase(get()) }
+    factory { SetDialogReadStatusUseCase(get()) }
+    factory { GetClassRegionUseCase(get(), get()) }
+    factory { GetOrganizationParticipantsTypeUseCase(get(), get()) }
+    factory { GetHasUnreadNewsFlowUseCase(get()) }
+    factory { IsClassFeedHasUpdatesFlowUseCase(get(), get()) }
+    factory { GetServicesStatusUseCase(get(), get(), get()) }
+    factory { GetChildClassInfoUseCase(get(), get(), get()) }
+    factory { CheckIsUserHasOnlyAdminRole(get(), get()) }
 }

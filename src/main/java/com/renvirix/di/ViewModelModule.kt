@@ -32,6 +32,10 @@ import com.renvirix.presentation.screen.sso_auth.login.untis.UntisSearchSchoolVi
 import com.renvirix.presentation.screen.start.NewAppPopUpViewModel
 import com.renvirix.presentation.screen.syncuserdata.SyncUserDataViewModel
 import com.renvirix.presentation.screen.systemmessage.CriticalUpdateViewModel
+import com.renvirix.presentation.screen.childclassinfo.ChildClassInfoViewModel
+import com.renvirix.presentation.screen.class_info.ClassContainerViewModel
+import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesViewModel
+import com.renvirix.presentation.screen.main.MainViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -71,4 +75,9 @@ val viewModelModule: Module = module {
     // pregister
     viewModel { GoStudentAdvertisingViewModel(get()) }
     viewModel { WebSsoViewModel() }
+    // pmain
+    viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { FoxServiceCategoriesViewModel(get(), get()) }
+    viewModel { ChildClassInfoViewModel(get(), get()) }
+    viewModel { ClassContainerViewModel(get()) }
 }

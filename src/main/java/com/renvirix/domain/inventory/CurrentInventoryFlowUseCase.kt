@@ -33,7 +33,7 @@ class CurrentInventoryFlowUseCase(
                 )
                 val currentSchoolId = settingsRepository.getCurrentSchoolId().first()
                 val schoolInventory = inventoryRepository.getInventorySchoolItem(
-                    schoolId = currentSchoolId.ifEmpty { schoolClass.schoolId },
+                    schoolId = currentSchoolId.ifEmpty { schoolClass.schoolId.orEmpty() },
                 )
                 val isOrganizationTypeParentAssociation =
                     schoolInventory?.schoolOrganizationType.toSchoolOrgTypeList()

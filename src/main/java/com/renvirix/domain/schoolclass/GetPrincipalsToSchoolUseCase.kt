@@ -25,8 +25,8 @@ class GetPrincipalsToSchoolUseCase(
          * participants-type flow, an empty id is not filtered out here.
          */
         val currentClassId = settingsRepository.getCurrentClassId().first()
-        val schoolId = schoolClassRepository.getSchoolClassById(currentClassId).schoolId
+        val schoolId = schoolClassRepository.getSchoolClassById(currentClassId).schoolId.orEmpty()
         val data = teacherToClassRepository.getPrincipalsToSchool(schoolId, params.withSync)
-        return Result.Success.Value(data = data)
+        return Result.Success.Value(value = data)
     }
 }

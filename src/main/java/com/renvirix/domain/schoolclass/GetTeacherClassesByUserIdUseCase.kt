@@ -20,11 +20,11 @@ class GetTeacherClassesByUserIdUseCase(private val settingsRepository: SettingsR
             // switches for as long as it is collected.
             currentSchoolId.collect { schoolId ->
                 // Falls back to the signed-in user when no user id is given
-                val userId = params.userId ?: settingsRepository.getUser().first()!!.id
+                val userId = params.userId ?: settingsRepository.getUser().first()!!.id.orEmpty()
                 val teacherClasses = teacherToClassRepository.getTeacherClassesByUserId(userId, schoolId, true)
                 // Team classes are removed from every emitted list, so callers only ever see
                 // regular class assignments.
-                emit(teacherClasses.filter { !it.isTeamClass() })
+                emit(teacherClasses.filter { !it.isTeamClass })
             }
         }
     }

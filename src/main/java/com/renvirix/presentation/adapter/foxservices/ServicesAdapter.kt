@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.renvirix.R
 import com.renvirix.common.extension.drawable
@@ -36,7 +36,7 @@ class ServicesAdapter(private val callback: (FoxServiceItem) -> Unit) :
     inner class ServicesViewHolder(itemView: View) :
         BaseNewRecyclerViewHolder<FoxServiceItem, ItemFoxServiceBinding>(itemView) {
 
-        override val viewBinding: ItemFoxServiceBinding by viewBindingFragment(
+        override val viewBinding: ItemFoxServiceBinding by viewBinding(
             ItemFoxServiceBinding::class.java
         )
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.renvirix.R
 import com.renvirix.common.extension.color
 import com.renvirix.common.extension.setOnSingleClickListener
@@ -36,7 +36,7 @@ class ServicesCategoriesAdapter(private val callback: (ServicesCategoryItem) -> 
     inner class ServicesCategoriesViewHolder(itemView: View) :
         BaseNewRecyclerViewHolder<ServicesCategoryItem, ItemServiceCategoryBinding>(itemView) {
 
-        override val viewBinding: ItemServiceCategoryBinding by viewBindingFragment(
+        override val viewBinding: ItemServiceCategoryBinding by viewBinding(
             ItemServiceCategoryBinding::class.java
         )
 

@@ -93,9 +93,9 @@ class SchoolInfoViewModel(
 
         getSchoolInfoUseCase(
             scope = viewModelScope,
-            useCaseParams = GetSchoolInfoUseCase.Params(
+            params = GetSchoolInfoUseCase.Params(
                 schoolId = schoolId,
-                isNetworkAvailable = isInternetAvailable
+                isNetworkAvailable = isInternetAvailable()
             )
         ) { result ->
             showProgressLiveData.value = false
@@ -113,7 +113,7 @@ class SchoolInfoViewModel(
             } else {
                 // A null result shows the server error dialog only when online; otherwise it
                 // signals a missing connection instead.
-                if (isInternetAvailable) {
+                if (isInternetAvailable()) {
                     showErrorActionLiveData.value = DialogInfo(R.string.server_error_message, false)
                 } else {
                     showNoInternetConnectionActionLiveData.value = Any()
@@ -122,7 +122,7 @@ class SchoolInfoViewModel(
         }
         getExistingHolderUseCase(
             scope = viewModelScope,
-            useCaseParams = GetExistingHolderUseCase.Params()
+            params = GetExistingHolderUseCase.Params()
         ) { result ->
             val data = result.getValueOrNull()
 

@@ -49,7 +49,7 @@ class SchoolInfoItemAttachmentsAdapter(
 
         override fun onBindViewHolder(item: SchoolInfoAttachment) {
             binding.tvName.text = item.fileName
-            binding.tvSize.text = FileUtils.formatSize(this.getContext(), item.size)
+            binding.tvSize.text = FileUtils.formatSize(this.context, item.size)
             setFileIcon(item)
             binding.ivDownload.visible()
             // Listeners are reset on every bind, so a recycled holder reports its current item,
@@ -81,7 +81,7 @@ class SchoolInfoItemAttachmentsAdapter(
                 // Yields 0 when no such drawable exists; lowercasing maps extension "PDF" to
                 // "ic_filetype_pdf".
                 val loadPreviewIcon = binding.root.context.resources.getIdentifier(
-                    "ic_filetype_${item.extension.lowercase()}", "drawable", getContext().packageName
+                    "ic_filetype_${item.extension.lowercase()}", "drawable", context.packageName
                 )
 
                 var icon: Drawable? = null

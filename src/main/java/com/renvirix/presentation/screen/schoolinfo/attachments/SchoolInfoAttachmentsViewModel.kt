@@ -48,7 +48,7 @@ class SchoolInfoAttachmentsViewModel(
 
     override fun onLoad(withSync: Boolean) {
         super.onLoad(withSync)
-        getShowProgressLiveData().value = true
+        showProgressLiveData.value = true
         viewModelScope.launch {
             val result = getSchoolInfoItemAttachmentsUseCase(
                 GetSchoolInfoItemAttachmentsUseCase.Params(
@@ -59,7 +59,7 @@ class SchoolInfoAttachmentsViewModel(
             )
             // A failed load leaves the list null rather than empty, so observers must handle null.
             attachmentsListLiveData.value = result.getValueOrNull()
-            getShowProgressLiveData().value = false
+            showProgressLiveData.value = false
         }
     }
 
@@ -87,14 +87,14 @@ class SchoolInfoAttachmentsViewModel(
     ) {
         // When offline, this returns before showing progress or locking the UI.
         if (!isInternetAvailable()) {
-            getShowNoInternetConnectionActionLiveData().value = Any()
+            showNoInternetConnectionActionLiveData.value = Any()
             return
         }
 
         viewModelScope.launch {
 
-            getShowProgressLiveData().value = true
-            getDisableUILiveData().value = true
+            showProgressLiveData.value = true
+            disableUILiveData.value = true
 
             when (
                 val uploadFileResult = getSchoolInfoAttachmentUseCase(
@@ -115,7 +115,7 @@ class SchoolInfoAttachmentsViewModel(
                             DownloadAttachmentInfo(path, item.fileName, openSavedFile)
                     }
 
-                    getShowProgressLiveData().value = false
+                    showProgressLiveData.value = false
                 }
                 is Result.Failure -> {
                     when (uploadFileResult) {
@@ -124,12 +124,13 @@ class SchoolInfoAttachmentsViewModel(
                                 // 401 and 404 both show the not-found dialog without going through
                                 // handleError.
                                 401, 404 -> {
-                                    getShowErrorActionLiveData().value =
+                                    showErrorActionLiveData.value =
                                         DialogInfo(R.string.fox_drive_not_found)
                                 }
                                 else -> handleError(uploadFileResult)
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -141,8 +142,8 @@ class SchoolInfoAttachmentsViewModel(
      * and 500 show nothing.
      */
     private fun handleError(e: Result.Failure) {
-        getShowProgressLiveData().value = false
-        getDisableUILiveData().value = false
+        showProgressLiveData.value = false
+        disableUILiveData.value = false
         when (e) {
             is Result.Failure.MobileServiceError -> {
                 when (e.errorCode) {
@@ -151,18 +152,18 @@ class SchoolInfoAttachmentsViewModel(
                         // that case stays silent.
                         val isNoInternet = e.error?.cause?.cause is IOException
                         if (!isNoInternet) {
-                            getShowErrorActionLiveData().value =
+                            showErrorActionLiveData.value =
                                 DialogInfo(R.string.server_error_message)
                         }
                     }
                     403 -> {
-                        getShowErrorActionLiveData().value =
+                        showErrorActionLiveData.value =
                             DialogInfo(R.string.fox_drive_forbidden, false)
                     }
                 }
             }
             else -> {
-                getShowErrorActionLiveData().value =
+                showErrorActionLiveData.value =
                     DialogInfo(R.string.server_error_message)
             }
         }
