@@ -32,7 +32,8 @@ data class Users(
     var deleted: Boolean = false,
     var version: String? = null,
     @set:JvmName("setIsActive")
-    var isActive: Boolean = true
+    var isActive: Boolean = true,
+    var isOpenForParentsDiscussions: Boolean = false
 ) : Parcelable {
 
     val fullName: String

@@ -1,3 +1,6 @@
 package com.renvirix.data.events
 
-class ReloadConversationListEvent
+/**
+ * Posted sticky when a conversation changed; isForce reloads the list from the server.
+ */
+class ReloadConversationListEvent(val isForce: Boolean = true)

@@ -15,7 +15,7 @@ class AddConversationParticipantsUseCase(
         params: Params,
     ): Result<Unit> {
         // Read once per call, so a school switch later does not affect this update.
-        val currentSchoolId = settingsRepository.currentSchoolId.first()
+        val currentSchoolId = settingsRepository.getCurrentSchoolId().first().orEmpty()
         conversationsRepository.updateParticipants(
             schoolAddress = currentSchoolId,
             conversationId = params.conversationId,

@@ -15,7 +15,7 @@ class ChangeIsConversationMutedUseCase(
         params: Params,
     ): Result<Unit> {
         // Read once per call; the change applies to the school current at that moment.
-        val currentSchoolId = settingsRepository.currentSchoolId.first()
+        val currentSchoolId = settingsRepository.getCurrentSchoolId().first().orEmpty()
         conversationsRepository.changeIsConversationMuted(
             schoolAddress = currentSchoolId,
             conversationId = params.conversationId,

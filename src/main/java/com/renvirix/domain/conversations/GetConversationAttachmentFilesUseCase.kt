@@ -26,7 +26,7 @@ class GetConversationAttachmentFilesUseCase(
     override suspend fun run(params: Params): Result<List<ConversationAttachmentFile>> {
         val type = settingsRepository.getActiveRole().first()
         val token = settingsRepository.getTokens()[type] ?: ""
-        val schoolId = settingsRepository.getCurrentSchoolId().first()
+        val schoolId = settingsRepository.getCurrentSchoolId().first().orEmpty()
         val conversationId = params.conversationId
         val users = settingsRepository.getUser().first()
         val file = FileUtils.getConversationDir(context, conversationId)
@@ -40,7 +40,7 @@ class GetConversationAttachmentFilesUseCase(
         // Each entry holds an unstarted file job, so building the list does no file or network
         // work beyond fetching the attachment list.
         return Result.Success.Value(attachments.map {
-            // isMine is true only when the attachment's creator id equals the current user's id.
+            // isFileCreator is true only when the attachment's creator id equals the current user's id.
             ConversationAttachmentFile(
                 id = it.id,
                 name = it.name,
@@ -50,8 +50,8 @@ class GetConversationAttachmentFilesUseCase(
                     conversationId,
                     it.id
                 ) else null,
-                isMine = it.createdBy == users.id,
-                fileAsync = getFileAsync(
+                isFileCreator = it.createdBy == users?.id,
+                file = getFileAsync(
                     file.toString(),
                     it.name,
                     conversationId,
@@ -102,9 +102,9 @@ class GetConversationAttachmentFilesUseCase(
                 schoolId
             )
         AttachmentFile(
-            path = file.path,
-            size = file.length(),
-            name = filename
+            file.path,
+            file.length(),
+            filename
         )
     }
 

@@ -31,7 +31,7 @@ class GetConversationMessagesUseCase(
 
     override suspend fun run(params: Params): Result<List<ConversationItem>> = coroutineScope {
 
-        val userId = settingsRepository.getUser().first().id
+        val userId = settingsRepository.getUser().first()?.id.orEmpty()
 
         val messages = conversationsRepository.getConversationMessages(params.conversationId, params.force)
         conversationsRepository.getConversationFiles(params.conversationId, null, true)

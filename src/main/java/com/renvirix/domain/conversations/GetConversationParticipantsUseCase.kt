@@ -38,7 +38,7 @@ class GetConversationParticipantsUseCase(
                 items = data.items.map { items ->
                     items.map { item ->
                         item.toConversationParticipant(
-                            isCurrent = item.id == user.id
+                            isCurrentUser = item.id == user?.id
                         )
                     }
                 })

@@ -33,6 +33,10 @@ interface ConversationsRepository {
     suspend fun createConversation(schoolId: String, topic: String, notes: String, userIds: List<String>): Conversation
     suspend fun createSmartClassChat(schoolId: String, topic: String, notes: String): Conversation
     suspend fun startSmartClassChat(smartClassChatId: String, schoolId: String): Conversation
+    suspend fun sendConversationMessage(schoolId: String, conversationId: String, content: String, inReplyToId: String?)
+    suspend fun editConversationMessage(conversationId: String, messageId: String, schoolId: String, content: String)
+    suspend fun deleteConversationMessage(conversationId: String, messageId: String, schoolId: String)
+    suspend fun markAsReadConversation(schoolId: String, conversationId: String)
     suspend fun sendConversationFileMessage(schoolId: String, conversationId: String, content: String, files: List<AttachmentFile>): Boolean
     suspend fun editConversationInfo(schoolId: String, conversationId: String, topic: String?, notes: String?)
     suspend fun changeIsConversationMuted(schoolAddress: String, conversationId: String, mute: Boolean)

@@ -68,6 +68,18 @@ class RealConversationsRepository(
     override suspend fun startSmartClassChat(smartClassChatId: String, schoolId: String) =
         remote.startSmartClassChat(smartClassChatId, schoolId)
 
+    override suspend fun sendConversationMessage(schoolId: String, conversationId: String, content: String, inReplyToId: String?) =
+        remote.sendConversationMessage(schoolId, conversationId, content, inReplyToId)
+
+    override suspend fun editConversationMessage(conversationId: String, messageId: String, schoolId: String, content: String) =
+        remote.editConversationMessage(conversationId, messageId, schoolId, content)
+
+    override suspend fun deleteConversationMessage(conversationId: String, messageId: String, schoolId: String) =
+        remote.deleteConversationMessage(conversationId, messageId, schoolId)
+
+    override suspend fun markAsReadConversation(schoolId: String, conversationId: String) =
+        remote.markAsReadConversation(schoolId, conversationId)
+
     override suspend fun sendConversationFileMessage(
         schoolId: String, conversationId: String, content: String, files: List<AttachmentFile>
     ) = remote.sendConversationFileMessage(schoolId, conversationId, content, files)

@@ -87,7 +87,7 @@ class ChooseParticipantsAdapter(
                     tvCount.visibility = View.GONE
                 } else if (person is Pupils) {
                 val pupils: Pupils = person
-                tvCount.text = pupils.pupilParentsUserIds.size.toString()
+                tvCount.text = pupils.pupilParentsUserIds.orEmpty().size.toString()
                 tvCount.visibility = View.VISIBLE
                 } else {
                     tvCount.visibility = View.GONE
@@ -175,8 +175,8 @@ class ChooseParticipantsAdapter(
                     return itemView.context.getString(R.string.weekends_short)
                 } else if (TeacherQuietHoursHelper.isNowQuietHours(t)) {
                     val quietLocalFrom =
-                        DateTimeUtils.fromUtcToLocal(t.getQuietHoursFromUtc())
-                    val quietLocalTo = DateTimeUtils.fromUtcToLocal(t.getQuietHoursToUtc())
+                        DateTimeUtils.fromUtcToLocal(t.quietHoursFromUtc)
+                    val quietLocalTo = DateTimeUtils.fromUtcToLocal(t.quietHoursToUtc)
                     return String.format("%s - %s", quietLocalFrom, quietLocalTo)
                 }
             } catch (e: ParseException) {

@@ -37,93 +37,8 @@ object ConversationMessagesDelegateAdapter {
     // максимум отображаемых файлов в сообщении
     private const val MAX_ATTACHMENTS_COUNT = 4
 
-    // показ сообщения текущего пользователя
-    context(ConversationMessagesAdapter)
-    fun userMessageAdapterDelegate(
-        onMessageFileClicked: (Int, ConversationItem.Message) -> Unit,
-        onMessageReplyClicked: (ConversationItem.Message) -> Unit,
-        onMessageEditClicked: (ConversationItem.Message) -> Unit,
-        onMessageDeleteClicked: (ConversationItem.Message) -> Unit
-    ): AdapterDelegate<List<ConversationItem>> = adapterDelegateViewBinding<ConversationItem.Message, ConversationItem, ItemConversationMessageUserBinding>(
-        { layoutInflater: LayoutInflater, root: ViewGroup -> ItemConversationMessageUserBinding.inflate(layoutInflater, root, false) }
-    ) {
-        val binding = binding
-        // One attachment adapter is created per view holder and reused across binds. The click
-        // lambda reads item at click time, so it reports the message currently bound.
-        val messageAdapter = ChatMessageAttachmentAdapter { position -> onMessageFileClicked(position, item) }
-
-        binding.rvMessageFiles.adapter = messageAdapter
-
-        bind {
-            val message = item
-
-            // The read-state icon is only set for messages that are not edited. Edited ones show
-            // the edit label instead.
-            if (message.isEdit) {
-                binding.tvEdit.text = context.getString(R.string.message_item_edit)
-                binding.tvEdit.visibleOrGone(true)
-            } else {
-                binding.tvEdit.visibleOrGone(false)
-                binding.tvRead.setCompoundDrawablesWithIntrinsicBounds(
-                    0, 0,
-                    if (message.isRead) R.drawable.ic_message_state_user_read
-                    else R.drawable.ic_message_state_user,
-                    0
-                )
-            }
-
-            val timeDate = DateTimeUtils.getTimeFromDate(message.createdAt)
-            val messageText = message.text
-
-            // The current user's own messages never show a sender name.
-            binding.tvMessageName.visibleOrGone(false)
-            binding.tvMessageDate.visibleOrGone(true)
-            binding.tvMessageDate.text = timeDate
-
-            if (messageText.isBlank()) {
-                binding.tvMessageBody.visibleOrGone(false)
-            } else {
-                binding.tvMessageBody.visibleOrGone(true)
-                binding.tvMessageBody.setCrossLinedText(messageText)
-            }
-
-            val filesCount = message.files?.size ?: 0
-            // initShowMoreBtn dereferences files with !!, so it must only be called when files is
-            // non-null.
-            if (message.files != null) {
-                initShowMoreBtn(context, message, binding.layoutShowMore, messageAdapter)
-            }
-            // Width depends on attachments. 0 or 1 file uses width_one. 2 files use width_one
-            // without text and width_two with text. 3 or more use width_two.
-            binding.itemMessageBody.layoutParams = binding.itemMessageBody.layoutParams.apply {
-                width =
-                    context.resources.getDimensionPixelOffset(
-                        when (filesCount) {
-                            in 0..1 -> R.dimen.message_item_width_one
-                            2 -> if (messageText.isBlank()) R.dimen.message_item_width_one else R.dimen.message_item_width_two
-                            else -> R.dimen.message_item_width_two
-                        }
-                    )
-                // A single file with no text gets its height set to the width_one dimension,
-                // giving a square bubble.
-                if (filesCount == 1 && messageText.isBlank()) {
-                    height = context.resources.getDimensionPixelOffset(R.dimen.message_item_width_one)
-                }
-            }
-
-            binding.llMessageContainer.setOnClickListener {
-                showPopUpForMessage(
-                    binding.root.context, binding.root,
-                    setPersonalPopUpItems(message.isConversationOpen, message.text.isEmpty()),
-                    messageText, message, onMessageReplyClicked,
-                    onMessageEditClicked, onMessageDeleteClicked
-                )
-            }
-        }
-    }
-
     // показ зачеркнутого текста
-    private fun TextView.setCrossLinedText(text: String) {
+    fun TextView.setCrossLinedText(text: String) {
         // The strikethrough covers the whole text. Callers only pass non-blank text.
         val spannable = SpannableString(text)
         spannable.setSpan(
@@ -136,7 +51,7 @@ object ConversationMessagesDelegateAdapter {
     }
 
     // установка списка pop up
-    private fun setPersonalPopUpItems(
+    fun setPersonalPopUpItems(
         isConversationOpen: Boolean,
         isContentEmpty: Boolean
     ): List<OptionsListType> = when {
@@ -154,8 +69,7 @@ object ConversationMessagesDelegateAdapter {
     }
 
     // показ сообщения удаленного текущего пользователя
-    context(ConversationMessagesAdapter)
-    fun userDeletedMessageAdapterDelegate(): AdapterDelegate<List<ConversationItem>> = adapterDelegateViewBinding<ConversationItem.Message, ConversationItem, ItemConversationMessageDeletedUserBinding>(
+    fun userDeletedMessageAdapterDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<ConversationItem.Message.ConversationUserDeletedMessage, Any, ItemConversationMessageDeletedUserBinding>(
         { layoutInflater: LayoutInflater, root: ViewGroup -> ItemConversationMessageDeletedUserBinding.inflate(layoutInflater, root, false) }
     ) {
         bind {
@@ -163,72 +77,6 @@ object ConversationMessagesDelegateAdapter {
             // The current user's deleted messages show only the time of creation.
             val timeDate = DateTimeUtils.getTimeFromDate(message.createdAt)
             binding.tvMessageDate.text = timeDate
-        }
-    }
-
-    // показ сообщения от собеседника в диалоге
-    context(ConversationMessagesAdapter)
-    fun interlocutorMessageAdapterDelegate(
-        onMessageFileClicked: (Int, ConversationItem.Message) -> Unit,
-        onTranslationClicked: (ConversationItem.Message) -> Unit,
-        onMessageReplyClicked: (ConversationItem.Message) -> Unit
-    ): AdapterDelegate<List<ConversationItem>> = adapterDelegateViewBinding<ConversationItem.Message, ConversationItem, ItemConversationMessageInterlocutorBinding>(
-        { layoutInflater: LayoutInflater, root: ViewGroup -> ItemConversationMessageInterlocutorBinding.inflate(layoutInflater, root, false) }
-    ) {
-        val binding = binding
-        // The click lambda reads item when clicked, so the shared attachment adapter always
-        // reports the currently bound message.
-        val messageAdapter = ChatMessageAttachmentAdapter { position -> onMessageFileClicked(position, item) }
-
-        binding.rvMessageFiles.adapter = messageAdapter
-
-        bind {
-            val message = item
-            val messageText = message.text
-            val isStarred = message.isStarred
-            // Interlocutor messages show a day label such as today or yesterday, while the user's
-            // own messages show the time.
-            val nameDate = getFormattedDate(message.createdAt)
-
-            if (messageText.isNotBlank()) {
-                binding.tvMessageBody.visibleOrGone(true)
-                binding.tvMessageBody.setCrossLinedText(messageText)
-            }
-            else binding.tvMessageBody.visibleOrGone(false)
-
-            binding.tvMessageDate.visibleOrGone(true)
-            binding.tvMessageDate.text = nameDate
-
-            binding.ivMessageStarredIcon.visibleOrGone(isStarred)
-
-            val filesCount = message.files?.size ?: 0
-            if (message.files != null) {
-                initShowMoreBtn(context, message, binding.layoutShowMore, messageAdapter)
-            }
-
-            binding.itemMessageBody.layoutParams = binding.itemMessageBody.layoutParams.apply {
-                width =
-                    context.resources.getDimensionPixelOffset(
-                        when (filesCount) {
-                            in 0..1 -> R.dimen.message_item_width_one
-                            2 -> if (messageText.isBlank()) R.dimen.message_item_width_one else R.dimen.message_item_width_two
-                            else -> R.dimen.message_item_width_two
-                        }
-                    )
-                // A single file with no text gets the width_one dimension as height, giving a
-                // square bubble.
-                if (filesCount == 1 && messageText.isBlank()) {
-                    height = context.resources.getDimensionPixelOffset(R.dimen.message_item_width_one)
-                }
-            }
-
-            binding.llMessageContainer.setOnClickListener {
-                showPopUpForMessage(
-                    binding.root.context, binding.root,
-                    setInterlocutorPopUpItems(message.isConversationOpen, message.text.isEmpty()),
-                    messageText, message, onMessageReplyClicked
-                )
-            }
         }
     }
 
@@ -246,8 +94,7 @@ object ConversationMessagesDelegateAdapter {
     }
 
     // показ сообщения удаленного собеседника в диалоге
-    context(ConversationMessagesAdapter)
-    fun interlocutorDeletedMessageAdapterDelegate(): AdapterDelegate<List<ConversationItem>> = adapterDelegateViewBinding<ConversationItem.Message, ConversationItem, ItemConversationMessageDeletedInterlocutorBinding>(
+    fun interlocutorDeletedMessageAdapterDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<ConversationItem.Message.ConversationInterlocutorDeletedMessage, Any, ItemConversationMessageDeletedInterlocutorBinding>(
         { layoutInflater: LayoutInflater, root: ViewGroup -> ItemConversationMessageDeletedInterlocutorBinding.inflate(layoutInflater, root, false) }
     ) {
         bind {
@@ -259,7 +106,7 @@ object ConversationMessagesDelegateAdapter {
     }
 
     // кнопка показать/скрыть файлы сверх разрешенного количества
-    private fun initShowMoreBtn(
+    fun initShowMoreBtn(
         context: Context, message: ConversationItem.Message,
         binding: ItemConversationChatShowMoreBinding,
         adapter: ChatMessageAttachmentAdapter
@@ -313,8 +160,7 @@ object ConversationMessagesDelegateAdapter {
     }
 
     // показ разделителя дат
-    context(ConversationMessagesAdapter)
-    fun dateMessageAdapterDelegate(): AdapterDelegate<List<ConversationItem>> = adapterDelegateViewBinding<ConversationItem.ConversationDate, ConversationItem, ItemConversationDateLabelBinding>(
+    fun dateMessageAdapterDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<ConversationItem.ConversationDate, Any, ItemConversationDateLabelBinding>(
         { layoutInflater: LayoutInflater, root: ViewGroup -> ItemConversationDateLabelBinding.inflate(layoutInflater, root, false) }
     ) {
         bind {
@@ -335,27 +181,25 @@ object ConversationMessagesDelegateAdapter {
     }
 
     // разделитель новых сообщений
-    context(ConversationMessagesAdapter)
     /**
      * This is a static divider with no data to bind.
      */
-    fun newMessagesAdapterDelegate(): AdapterDelegate<List<ConversationItem>> = adapterDelegateViewBinding<ConversationItem.NewMessages, ConversationItem, ItemConversationNewMessagesBinding>(
+    fun newMessagesAdapterDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<ConversationItem.NewMessages, Any, ItemConversationNewMessagesBinding>(
         { layoutInflater: LayoutInflater, root: ViewGroup -> ItemConversationNewMessagesBinding.inflate(layoutInflater, root, false) }
     ) { }
 
     // показ системного сообщения в диалоге
-    context(ConversationMessagesAdapter)
-    fun notificationAdapterDelegate(): AdapterDelegate<List<ConversationItem>> = adapterDelegateViewBinding<ConversationItem.Notification, ConversationItem, ItemConversationNotificationBinding>(
+    fun notificationAdapterDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<ConversationItem.NotificationMessage, Any, ItemConversationNotificationBinding>(
         { layoutInflater: LayoutInflater, root: ViewGroup -> ItemConversationNotificationBinding.inflate(layoutInflater, root, false) }
     ) {
         bind {
-            val nameDate = getFormattedDate(item.date)
+            val nameDate = getFormattedDate(item.createdAt)
             binding.tvDate.text = nameDate
         }
     }
 
     // показ pop up при клике на сообщение
-    private fun showPopUpForMessage(
+    fun showPopUpForMessage(
         context: Context, itemView: View, options: List<OptionsListType>,
         message: String, item: ConversationItem.Message,
         onMessageReplyClicked: (ConversationItem.Message) -> Unit,

@@ -49,7 +49,7 @@ internal class InterlocutorMessageBinder(
                 if (item.isTranslated) item.translation else item.content
             binding.reMessage.isExpanded = item.isExpandedText
             // Replaced on each bind so the callback targets this holder's current item.
-            binding.reMessage.onExpandedChanged = ExpandedChangedHandler(adapterDelegate)
+            binding.reMessage.setOnExpandedChanged(ExpandedChangedHandler(adapterDelegate))
             with(binding) {
                 tvEditedDate.visibleOrGone(item.editedAt != null)
                 // Set even when editedAt is null; the view is hidden then.
@@ -68,7 +68,7 @@ internal class InterlocutorMessageBinder(
                         itemView,
                         ConversationMessagesDelegateAdapter.setInterlocutorPopUpItems(
                             adapter.isConversationOpen,
-                            isCopyHidden = item.content.isEmpty()
+                            isContentEmpty = item.content.isEmpty()
                         ),
                         if (item.isTranslated) Html.fromHtml(item.translation).toString() else item.content,
                         item,

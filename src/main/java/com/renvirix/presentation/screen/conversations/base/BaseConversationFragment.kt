@@ -26,7 +26,7 @@ abstract class BaseConversationFragment<VM : BaseConversationViewModel, VB : Vie
     fun reloadConversationEvent(event: ReloadConversationEvent) {
         // Sticky, so an event posted before this subscriber registers is still delivered; handled
         // on the main thread.
-        viewModel.updateConversation(isLongWaiting = true)
+        viewModel.updateConversation(isForce = true)
     }
     //</editor-fold>
 }

@@ -69,7 +69,7 @@ abstract class BaseConversationViewModel(conversationId: String) : BaseViewModel
             }
             DialogInfo(
                 errorMsgId,
-                neutralButtonListener = object : DialogsUtils.NeutralButtonListener {
+                listener = object : DialogsUtils.NeutralButtonListener {
                     override fun onNeutralButtonClicked() {
                         _closeConversation.trySend(Any())
                     }
@@ -85,7 +85,7 @@ abstract class BaseConversationViewModel(conversationId: String) : BaseViewModel
         .map {
             it.value
         }
-    val isAdminOfConversation = conversation
+    fun isAdminOfConversation() = conversation
         .map {
             it.conversationUserRole == ConversationUserRole.ADMIN
         }
@@ -94,7 +94,7 @@ abstract class BaseConversationViewModel(conversationId: String) : BaseViewModel
             it.hasUserGroups
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    val isClosedChat = conversation
+    fun isClosedChat() = conversation
         .map {
             it.isClosed
         }

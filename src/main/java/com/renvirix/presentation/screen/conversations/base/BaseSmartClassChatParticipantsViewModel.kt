@@ -47,7 +47,7 @@ abstract class BaseSmartClassChatParticipantsViewModel(
         Channel<Pair<SmartClassChatClassParticipantInfo, Boolean>>()
     val openUserGroupsMenu = _openUserGroupsMenu.receiveAsFlow()
 
-    val currentUserId = getCurrentUserFlowUseCase(GetCurrentUserFlowUseCase.Params()).map { it.id }
+    val currentUserId = getCurrentUserFlowUseCase(GetCurrentUserFlowUseCase.Params()).map { it.id.orEmpty() }
 
     /**
      * Progress turns off after every call, including failures. Only successes reach `userGroups`,

@@ -12,10 +12,10 @@ class ButtonsVisibilityUpdater(
      * flag turns true.
      */
     fun update(visibility: ConversationsInfoViewModel.ButtonsVisibility) {
-        binding.cswMuteConversation.visibleOrGone(condition = visibility.isMuteConversationVisible())
-        binding.cswDisableReplies.visibleOrGone(condition = visibility.isDisableRepliesVisible())
-        binding.tvLeaveConversation.visibleOrGone(condition = visibility.isLeaveConversationVisible())
-        binding.tvCloseConversation.visibleOrGone(condition = visibility.isCloseConversationVisible())
-        binding.tvReopenConversation.visibleOrGone(condition = visibility.isReopenConversationVisible())
+        binding.cswMuteConversation.visibleOrGone(visible = visibility.isMuteConversationVisible)
+        binding.cswDisableReplies.visibleOrGone(visible = visibility.isDisableRepliesVisible)
+        binding.tvLeaveConversation.visibleOrGone(visible = visibility.isLeaveConversationVisible)
+        binding.tvCloseConversation.visibleOrGone(visible = visibility.isCloseConversationVisible)
+        binding.tvReopenConversation.visibleOrGone(visible = visibility.isReopenConversationVisible)
     }
 }

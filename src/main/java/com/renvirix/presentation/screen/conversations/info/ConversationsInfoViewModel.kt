@@ -257,13 +257,13 @@ class ConversationsInfoViewModel(
             is Result.Failure.MobileServiceError -> when (result.errorCode) {
                 400 -> {
                     showErrorActionLiveData.value = DialogInfo(
-                        messageRes = R.string.hand_over_admin_role_to_colleague
+                        messageResId = R.string.hand_over_admin_role_to_colleague
                     )
                 }
 
                 401 -> {
                     showErrorActionLiveData.value = DialogInfo(
-                        messageRes = R.string.error_alert_unauthorized
+                        messageResId = R.string.error_alert_unauthorized
                     )
                 }
 
@@ -272,13 +272,13 @@ class ConversationsInfoViewModel(
                     // Dismissing the dialog closes the screen.
                     SchoolFoxApplication.eventBus.postSticky(ReloadConversationListEvent())
                     showErrorActionLiveData.value = DialogInfo(
-                        messageRes = R.string.you_do_not_have_access_to_conv,
-                        action = { _closeConversation.trySend(Any()) }
+                        messageResId = R.string.you_do_not_have_access_to_conv,
+                        listener = { _closeConversation.trySend(Any()) }
                     )
                 }
             }
 
-            else -> showErrorActionLiveData.value = DialogInfo(messageRes = R.string.server_error_message)
+            else -> showErrorActionLiveData.value = DialogInfo(messageResId = R.string.server_error_message)
         }
     }
 
@@ -290,20 +290,20 @@ class ConversationsInfoViewModel(
             is Result.Failure.MobileServiceError -> when (result.errorCode) {
                 401 -> {
                     showErrorActionLiveData.value = DialogInfo(
-                        messageRes = R.string.error_alert_unauthorized
+                        messageResId = R.string.error_alert_unauthorized
                     )
                 }
 
                 403 -> {
                     SchoolFoxApplication.eventBus.postSticky(ReloadConversationListEvent())
                     showErrorActionLiveData.value = DialogInfo(
-                        messageRes = R.string.you_do_not_have_access_to_conv,
-                        action = { _closeConversation.trySend(Any()) }
+                        messageResId = R.string.you_do_not_have_access_to_conv,
+                        listener = { _closeConversation.trySend(Any()) }
                     )
                 }
             }
 
-            else -> showErrorActionLiveData.value = DialogInfo(messageRes = R.string.server_error_message)
+            else -> showErrorActionLiveData.value = DialogInfo(messageResId = R.string.server_error_message)
         }
     }
 

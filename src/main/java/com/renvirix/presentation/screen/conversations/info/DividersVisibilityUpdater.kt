@@ -12,9 +12,9 @@ class DividersVisibilityUpdater(
      * visibility.
      */
     fun update(visibility: ConversationsInfoViewModel.DividersVisibility) {
-        binding.divider1.visibleOrGone(condition = visibility.isFirstDividerVisible())
-        binding.divider2.visibleOrGone(condition = visibility.isSecondDividerVisible())
-        binding.divider3.visibleOrGone(condition = visibility.isThirdDividerVisible())
-        binding.divider4.visibleOrGone(condition = visibility.isForthDividerVisible())
+        binding.divider1.visibleOrGone(visible = visibility.isFirstDividerVisible)
+        binding.divider2.visibleOrGone(visible = visibility.isSecondDividerVisible)
+        binding.divider3.visibleOrGone(visible = visibility.isThirdDividerVisible)
+        binding.divider4.visibleOrGone(visible = visibility.isForthDividerVisible)
     }
 }

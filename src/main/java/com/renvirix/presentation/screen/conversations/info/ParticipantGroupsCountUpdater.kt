@@ -15,7 +15,7 @@ class ParticipantGroupsCountUpdater(
 
         // The view-all link appears only when there are more than four groups: five shows it,
         // while four or an empty list hides it.
-        binding.tvViewAll.visibleOrGone(condition = classesCount > 4)
+        binding.tvViewAll.visibleOrGone(visible = classesCount > 4)
         binding.tvNumberOfParticipants.text =
             fragment.requireContext().getString(
                 R.string.amount_of_participant_classes,

@@ -11,6 +11,6 @@ class ProgressVisibilityListener(
 ) : (Boolean) -> Unit {
 
     override fun invoke(isVisible: Boolean) {
-        binding.flProgress.visibleOrGone(condition = isVisible)
+        binding.flProgress.visibleOrGone(visible = isVisible)
     }
 }

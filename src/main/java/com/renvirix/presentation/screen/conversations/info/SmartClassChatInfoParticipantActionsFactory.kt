@@ -24,11 +24,9 @@ class SmartClassChatInfoParticipantActionsFactory(
      * calls get the existing one unchanged.
      */
     override fun invoke(): ClassParticipantActionsViewModel =
-        fragment.getViewModel(
+        fragment.getViewModel<ClassParticipantActionsViewModel>(
             qualifier = qualifier,
-            state = state,
             owner = owner,
-            clazz = ClassParticipantActionsViewModel::class,
             parameters = parameters
         )
 }

@@ -23,11 +23,9 @@ class SmartClassChatInfoSharedViewModelFactory(
      * return that instance.
      */
     override fun invoke(): SmartClassChatInfoViewModel =
-        fragment.getViewModel(
+        fragment.getViewModel<SmartClassChatInfoViewModel>(
             qualifier = qualifier,
-            state = state,
             owner = owner,
-            clazz = SmartClassChatInfoViewModel::class,
             parameters = parameters
         )
 }

@@ -41,8 +41,8 @@ class SmartClassChatInfoViewModel(
 
     val isAddParticipantsVisible =
             combine(
-                    getUserType(),
-                    getFeatureStatus(),
+                    userType,
+                    featureStatus,
                     isUserOpen,
                     isAdminOfConversation()
             ) { userType, featureStatus, isOpenForParents, isAdmin ->
@@ -59,9 +59,9 @@ class SmartClassChatInfoViewModel(
 
     private val isOpenConversationVisible =
             combine(
-                    getUserType(),
-                    getFeatureStatus(),
-                    getConversation(),
+                    userType,
+                    featureStatus,
+                    conversation,
                     isAdminOfConversation()
             ) { userType, featureStatus, conversation, isAdmin ->
 
@@ -89,7 +89,7 @@ class SmartClassChatInfoViewModel(
 
     val isShowAddDescription =
             combine(
-                    getConversation(),
+                    conversation,
                     isAdminOfConversation()
             ) { conversation, isAdmin ->
                 val result = conversation.notes.isNullOrBlank() && !conversation.isClosed
@@ -98,7 +98,7 @@ class SmartClassChatInfoViewModel(
 
     private val isShowDisableReplies =
             combine(
-                    getConversation(),
+                    conversation,
                     isAdminOfConversation(),
                     isClosedChat()
             ) { conversation, isAdmin, isClosed ->
@@ -123,7 +123,7 @@ class SmartClassChatInfoViewModel(
 
     val buttonsVisibility =
         combine(
-            getConversation(),
+            conversation,
             isShowDisableReplies,
             isOpenConversationVisible
         ) { conversation, isDisableRepliesVisible, isReopenConversationVisible ->
@@ -238,7 +238,7 @@ class SmartClassChatInfoViewModel(
         viewModelScope.launch {
             // The call is skipped when the stored mute state already matches, so a switch being
             // set to its current value makes no request.
-            if (getConversation().first().muteConversation != isMuted) {
+            if (conversation.first().muteConversation != isMuted) {
                 when (val result = changeIsConversationMutedUseCase(ChangeIsConversationMutedUseCase.Params(conversationId, isMuted))) {
                     is Result.Success -> {
                         updateConversation(true)
@@ -253,7 +253,7 @@ class SmartClassChatInfoViewModel(
 
     fun changeIsConversationRepliesReadOnly(isReadOnlyForMembers: Boolean) {
         viewModelScope.launch {
-            if (getConversation().first().isReadOnlyForMembers != isReadOnlyForMembers) {
+            if (conversation.first().isReadOnlyForMembers != isReadOnlyForMembers) {
                 when (val result = setConversationMembersReadonlyUseCase(SetConversationMembersReadonlyUseCase.Params(conversationId, isReadOnlyForMembers))) {
                     is Result.Success -> {
                         // Changing read-only status affects member permissions, so the participant
@@ -280,19 +280,18 @@ class SmartClassChatInfoViewModel(
                 // Bad Request
                 400 ->
                     showErrorActionLiveData.value =
-                        DialogInfo(textFromResources = R.string.hand_over_admin_role_to_colleague)
+                        DialogInfo(messageResId = R.string.hand_over_admin_role_to_colleague)
                 // Unauthorized
                 401 ->
                     showErrorActionLiveData.value =
-                        DialogInfo(textFromResources = R.string.error_alert_unauthorized)
+                        DialogInfo(messageResId = R.string.error_alert_unauthorized)
                 // Forbidden
                 403 -> {
                     SchoolFoxApplication.getEventBus().postSticky(ReloadConversationListEvent())
                     // The dialog callback is not suspending, so trySend is used. The screen closes
                     // only after the user dismisses the dialog.
-                    showErrorActionLiveData.value = DialogInfo(textFromResources =
-                        R.string.you_do_not_have_access_to_conv,
-                        onDialogDismiss = { _closeConversation.trySend(Unit) }
+                    showErrorActionLiveData.value = DialogInfo(messageResId = R.string.you_do_not_have_access_to_conv,
+                        listener = { _closeConversation.trySend(Unit) }
                     )
                 }
             }
@@ -300,7 +299,7 @@ class SmartClassChatInfoViewModel(
         } else {
             // Failures that are not service errors all show the generic server error.
             showErrorActionLiveData.value =
-                DialogInfo(textFromResources = R.string.server_error_message)
+                DialogInfo(messageResId = R.string.server_error_message)
         }
     }
 
@@ -310,17 +309,17 @@ class SmartClassChatInfoViewModel(
             when (code) {
                 // Unauthorized
                 401 -> showErrorActionLiveData.value =
-                    DialogInfo(textFromResources = R.string.error_alert_unauthorized)
+                    DialogInfo(messageResId = R.string.error_alert_unauthorized)
                 // Forbidden
                 403 -> {
                     SchoolFoxApplication.getEventBus().postSticky(ReloadConversationListEvent())
-                    showErrorActionLiveData.value = DialogInfo(textFromResources = R.string.you_do_not_have_access_to_conv,
-                        onDialogDismiss = { _closeConversation.trySend(Unit) }
+                    showErrorActionLiveData.value = DialogInfo(messageResId = R.string.you_do_not_have_access_to_conv,
+                        listener = { _closeConversation.trySend(Unit) }
                     )
                 }
             }
         } else {
-            showErrorActionLiveData.value = DialogInfo(textFromResources = R.string.server_error_message
+            showErrorActionLiveData.value = DialogInfo(messageResId = R.string.server_error_message
             )
         }
     }

@@ -8,7 +8,7 @@ import com.renvirix.databinding.FragmentChooseConversationsParticipantsBinding
 
 fun updateClassFilterState(
     binding: FragmentChooseConversationsParticipantsBinding,
-    fragment: ConversationParticipantsFragment,
+    fragment: ConversationParticipantsFragment<*>,
     selectedItemSize: Int
 ) {
     // Zero selected classes gives a white background, no reset icon and the plain label. Otherwise

@@ -33,15 +33,16 @@ abstract class ConversationParticipantsFragment<T : ConversationParticipantsView
      * Created once on first click, so the same sheet, with its selections, is reused on every show
      * and by the reset button.
      */
-    private val filterByRoleDialogFragment by lazy {
+    val filterByRoleDialogFragment by lazy {
         ActionParticipantsFilterByRoleBottomSheet.newInstance(viewModel::onRoleFilterActionSelected)
     }
-    private val filterByClassDialogFragment by lazy {
+    val filterByClassDialogFragmentDelegate = lazy {
         ActionParticipantsFilterByClassBottomSheet.newInstance(
             viewModel::onClassFilterActionSelected,
             this is AddConversationParticipantsFragment
         )
     }
+    val filterByClassDialogFragment by filterByClassDialogFragmentDelegate
 
     override fun init() {
         super.init()
@@ -118,7 +119,7 @@ abstract class ConversationParticipantsFragment<T : ConversationParticipantsView
      */
     private fun initViewModel(): Job {
         FlowObserverImpl(viewLifecycleOwner, viewModel.listState) { state ->
-            viewBinding.stateLayout.setState(state)
+            updateParticipantsListVisibility(viewBinding, state)
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.selectAllVisibility) { isVisible ->
             viewBinding.tvSelectAll.isVisible = isVisible
@@ -131,8 +132,8 @@ abstract class ConversationParticipantsFragment<T : ConversationParticipantsView
         FlowObserverImpl(viewLifecycleOwner, viewModel.participants) {
             adapter?.submitList(it)
         }
-        FlowObserverImpl(viewLifecycleOwner, viewModel.pagerState) { isLoading ->
-            viewBinding.pbPagination.isVisible = isLoading
+        FlowObserverImpl(viewLifecycleOwner, viewModel.pagerState) { pagerState ->
+            observeParticipantsPager(viewBinding, pagerState)
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.selectedParticipantsCount) { count ->
             viewBinding.toolbar.subtitle = count.toString()
@@ -145,7 +146,7 @@ abstract class ConversationParticipantsFragment<T : ConversationParticipantsView
         }
         viewModel.showProgress.observe(viewLifecycleOwner) { showProgress ->
             if (showProgress != null) {
-                viewBinding.progressBar.isVisible = showProgress
+                viewBinding.flProgressLayout.isVisible = showProgress
             }
         }
         // Collected in the fragment's own lifecycle scope, not the view's

@@ -9,6 +9,7 @@ import com.renvirix.domain.inventory.CurrentInventoryFlowUseCase
 import com.renvirix.domain.model.ConversationParticipant
 import com.renvirix.domain.model.CurrentInventory
 import com.renvirix.domain.model.Result
+import com.renvirix.domain.model.getValueOrNull
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -68,15 +69,14 @@ abstract class ConversationParticipantsViewModel(
         combine(searchText.debounce(300L), classesFilter, roleFilter) { query, classes, roles ->
             GetConversationParticipantsUseCase.Params(isCreate, query, classes, roles)
         }.flatMapLatest { params ->
-            execute(getConversationParticipantsUseCase, params)
+            getConversationParticipantsUseCase(params)
         }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     private val allUsers: Flow<List<ConversationParticipant>> = pagerState.flatMapLatest { pagerData ->
-        pagerData.result
+        pagerData.items
     }
-    private val allUsersErrors: Flow<Result<Result.Failure>> = pagerState
-        .flatMapLatest { it.error }
-        .map { error -> error as Result<Result.Failure> }
+    private val allUsersErrors: Flow<Result<Result.Failure>> = ResultFailureFlow(pagerState
+        .flatMapLatest { it.errors })
 
     /**
      * Re-emits whenever the loaded page data, the selection or the disabled set changes. Items are
@@ -87,7 +87,7 @@ abstract class ConversationParticipantsViewModel(
         selectedParticipants,
         disabledParticipants
     ) { users, selected, disabled ->
-        users.map { it.copy(isSelected = it.id in selected, isDisabled = it.id in disabled) }
+        users.map { it.copy(isChecked = it.id in selected, isDisabled = it.id in disabled) }
     }
     val selectedParticipantsCount: StateFlow<Int> = _selectedParticipants
         .map { it.size }
@@ -107,8 +107,8 @@ abstract class ConversationParticipantsViewModel(
      */
     private val isNoItems: Flow<Boolean> = pagerState
         .flatMapLatest { searchPagerData ->
-            combine(searchPagerData.result, searchPagerData.error) { result, error ->
-                result.isEmpty() && error == null
+            combine(searchPagerData.isLoading, searchPagerData.isEndOfPagination, searchPagerData.items) { isLoading, isEnd, items ->
+                !isLoading && isEnd && items.isEmpty()
             }
         }
 
@@ -126,9 +126,9 @@ abstract class ConversationParticipantsViewModel(
      */
     val listState: Flow<ParticipantsListState> = isNoItems.map { noItems ->
         when {
-            !noItems -> ParticipantsListState.CONTENT
-            isFiltersApplied.value -> ParticipantsListState.NO_RESULTS
-            else -> ParticipantsListState.EMPTY
+            !noItems -> ParticipantsListState.FILLED
+            isFiltersApplied.value -> ParticipantsListState.EMPTY_SEARCH
+            else -> ParticipantsListState.NO_ITEMS
         }
     }
 
@@ -137,16 +137,16 @@ abstract class ConversationParticipantsViewModel(
      */
     private val currentInventory: Flow<CurrentInventory> =
         currentInventoryFlowUseCase.execute(CurrentInventoryFlowUseCase.Params())
-            .mapNotNull { (it as? Result.Success)?.data }
+            .mapNotNull { it.getValueOrNull() }
     val isFilterVisible: Flow<Boolean> = currentInventory.combine(listState) { inventory, state ->
-        !inventory.isHolder && state != ParticipantsListState.EMPTY
+        !inventory.isHolder && state != ParticipantsListState.NO_ITEMS
     }
 
     private val organizationRole: Flow<UserType> =
         getOrganizationRoleUseCase(GetOrganizationRoleUseCase.Params())
 
     private val selectAllVisibilityForAdmin: Flow<Boolean> = allUsers.combine(
-        organizationRole.map { it.isAdmin }
+        organizationRole.map { it == UserType.HOLDER || it == UserType.PRINCIPAL }
     ) { users, isAdmin ->
         isAdmin && users.isNotEmpty()
     }
@@ -156,17 +156,17 @@ abstract class ConversationParticipantsViewModel(
      */
     private val selectAllVisibilityForTeacher: Flow<Boolean> = combine(
             allUsers,
-            organizationRole.map { it.isTeacher },
+            organizationRole.map { it == UserType.TEACHER },
             classesFilter,
             roleFilter
     ) { users, isTeacher, classes, roles ->
         isTeacher && users.isNotEmpty() && (classes.isNotEmpty() || roles.isNotEmpty())
     }
 
-    val addSmartClassVisibility: Flow<Boolean> = organizationRole.map { it.isSmartAdmin }
+    val addSmartClassVisibility: Flow<Boolean> = organizationRole.map { it == UserType.ADMIN || it == UserType.PRINCIPAL || it == UserType.TEACHER }
 
     private val selectAllVisibilityForHolder: Flow<Boolean> = currentInventory.combine(listState) { inventory, state ->
-        inventory.isHolder && state == ParticipantsListState.CONTENT
+        inventory.isHolder && state == ParticipantsListState.FILLED
     }
 
     /**
@@ -179,7 +179,7 @@ abstract class ConversationParticipantsViewModel(
 
     init {
         allUsersErrors
-            .onEach { }
+            .onEach { ConversationParticipantsViewModelUnauthorizedObserver()(it) }
             .launchIn(viewModelScope)
     }
 

@@ -4,7 +4,7 @@ import com.renvirix.databinding.FragmentChooseConversationsParticipantsBinding
 
 fun resetParticipantFilters(
     binding: FragmentChooseConversationsParticipantsBinding,
-    fragment: ConversationParticipantsFragment
+    fragment: ConversationParticipantsFragment<*>
 ) {
     binding.csvSearch.searchEditText.setText("")
     fragment.filterByRoleDialogFragment.resetFilter()

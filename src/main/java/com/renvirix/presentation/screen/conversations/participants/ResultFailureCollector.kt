@@ -5,11 +5,11 @@ import com.renvirix.domain.model.toResult
 import kotlinx.coroutines.flow.FlowCollector
 
 // Wraps each paging error into a failure result
-class ResultFailureCollector(private val downstream: FlowCollector<Result<Result.Failure>>) : FlowCollector<Throwable?> {
+class ResultFailureCollector(private val downstream: FlowCollector<Result<Result.Failure>>) : FlowCollector<Throwable> {
     /**
      * Every value, null included, goes through toResult; nothing is filtered or dropped here.
      */
-    override suspend fun emit(value: Throwable?) {
+    override suspend fun emit(value: Throwable) {
         downstream.emit(value.toResult())
     }
 }

@@ -5,7 +5,7 @@ import com.renvirix.databinding.FragmentChooseConversationsParticipantsBinding
 
 fun updateToolbarTitle(
     binding: FragmentChooseConversationsParticipantsBinding,
-    fragment: ConversationParticipantsFragment,
+    fragment: ConversationParticipantsFragment<*>,
     selectedItemSize: Int
 ) {
     // A count title is shown when anything is selected. Without a context, the title is set to

@@ -72,10 +72,10 @@ class SearchConversationsFragment :
 
     private fun initAdapter() = with(viewBinding) {
         adapter = ConversationsAdapter(
-            onItemClick = { id: String, _ ->
+            callback = { id: String, _ ->
                 viewModel.onConversationItemClick(id)
             },
-            onPinStatusChanged = { conversationId: String, pinStatus: Boolean ->
+            changePinStatus = { conversationId: String, pinStatus: Boolean ->
                 viewModel.changePinStatus(conversationId, pinStatus)
             }
         )
@@ -108,7 +108,7 @@ class SearchConversationsFragment :
             }
         }
 
-        viewModel.pageNumber.observe(viewLifecycleOwner) { pageNumber ->
+        viewModel.getPageNumber().observe(viewLifecycleOwner) { pageNumber ->
             when {
                 // A negative page number detaches pagination, so scrolling requests no further
                 // pages.

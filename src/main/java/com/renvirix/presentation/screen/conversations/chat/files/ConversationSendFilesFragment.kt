@@ -74,7 +74,7 @@ class ConversationSendFilesFragment : BaseViewBindingFragment<ConversationSendFi
             attachmentsPager.adapter?.let {
                 // At most 10 attachments per message
                 if (it.count < 10) {
-                    AddFileBottomSheetDialog.newInstance { file -> viewModel.addAttachment(file) }.show(childFragmentManager, "AddFileBottomSheetDialog")
+                    AddFileBottomSheetDialog.newInstance { files -> files.forEach { viewModel.addFile(AttachmentFile(it.path, java.io.File(it.path).length(), it.name)) } }.show(childFragmentManager, "AddFileBottomSheetDialog")
                 } else {
                     showAttachmentsLimitDialog()
                 }

@@ -123,11 +123,8 @@ class ConversationSendFilesViewModel(
                 // stays open and shows the warning.
                 if (result.value) {
                     showErrorActionLiveData.value = DialogInfo(
-                        message = R.string.malware_warning_dialog_text,
-                        isError = false,
-                        showOneButton = false,
-                        errorMessage = null,
-                        titleMessage = R.string.upload_failed
+                        messageResId = R.string.malware_warning_dialog_text,
+                        title = R.string.upload_failed
                     )
                 } else {
                     _onClose.send(Any())

@@ -107,7 +107,7 @@ class ClassParticipantActionsBottomSheet :
                     SmartClassChatUserGroupParticipantsFragment.newInstance(
                         conversationId = participantInfo!!.conversationId,
                         userGroupId = participantInfo!!.userGroupId,
-                        title = participantInfo!!.className,
+                        className = participantInfo!!.className,
                     ),
                     "SmartClassChatUserGroupParticipantsFragment"
                 )

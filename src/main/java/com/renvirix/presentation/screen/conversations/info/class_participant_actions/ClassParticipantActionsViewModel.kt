@@ -59,8 +59,8 @@ class ClassParticipantActionsViewModel(
                             SchoolFoxApplication.getEventBus().postSticky(ReloadConversationEvent())
                             // Closing the conversation waits for the user to confirm this dialog.
                             showErrorActionLiveData.value = DialogInfo(
-                                resId = R.string.you_do_not_have_access_to_conv,
-                                onDone = { _closeConversation.trySend(Any()) }
+                                messageResId = R.string.you_do_not_have_access_to_conv,
+                                listener = { _closeConversation.trySend(Any()) }
                             )
                         }
                         404 -> { SchoolFoxApplication.getEventBus().postSticky(ReloadConversationParticipantsEvent()) }

@@ -75,8 +75,8 @@ class ConversationMediaLibraryFragment :
 
     fun initAdapter() {
         adapter = ChatAttachmentAdapter(
-            onItemClick = viewModel::openItem,
-            onItemDeleteClick = {
+            onItemClicked = viewModel::openItem,
+            onDeleteClicked = {
                 DialogUtils.createAndShowDialog(
                     requireActivity(),
                     getString(R.string.dialog_delete_file_title),
@@ -96,7 +96,7 @@ class ConversationMediaLibraryFragment :
                     }
                 )
             },
-            onItemDownloadClick = viewModel::downloadItem
+            onDownloadClicked = viewModel::downloadItem
         )
         viewBinding.rvItems.adapter = adapter
         viewBinding.rvItems.addItemDecoration(
@@ -132,7 +132,7 @@ class ConversationMediaLibraryFragment :
                 .commit()
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.isAdminOfConversation()) {
-            adapter?.setAdmin(it)
+            adapter?.isAdmin = it
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.fileDownloadedAction) { fileInfo ->
             val isSaved = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -78,21 +78,21 @@ class ConversationMediaLibraryViewModel(
                                 ReloadConversationListEvent()
                             ) //reload conversations list
                             showErrorActionLiveData.value = DialogInfo(
-                                message = R.string.you_do_not_have_access_to_conv,
-                                clickAction = { _closeConversation.trySend(Any()) }
+                                messageResId = R.string.you_do_not_have_access_to_conv,
+                                listener = { _closeConversation.trySend(Any()) }
                             )
                         }
 
                         else -> {
                             showErrorActionLiveData.value = DialogInfo(
-                                message = R.string.server_error_message)
+                                messageResId = R.string.server_error_message)
                         }
                     }
                 }
 
                 else -> {
                     showErrorActionLiveData.value = DialogInfo(
-                        message = R.string.server_error_message,
+                        messageResId = R.string.server_error_message,
                     )
                 }
             }
@@ -132,7 +132,7 @@ class ConversationMediaLibraryViewModel(
             // longer contains it.
             val totalCount = files.value.indexOf(file)
             // Suspends until isAdminOfConversation emits its first value.
-            val user = isAdminOfConversation.first()
+            val user = isAdminOfConversation().first()
             _openFile.send(
                 OpenFilesPager(
                     conversationId,
@@ -164,7 +164,7 @@ class ConversationMediaLibraryViewModel(
                                     // MobileServiceError codes show no dialog.
                                     updateConversation(true)
                                     showErrorActionLiveData.value = DialogInfo(
-                                        message = R.string.discussion_attachment_no_access_to_delete,
+                                        messageResId = R.string.discussion_attachment_no_access_to_delete,
                                     )
                                 }
 
@@ -174,7 +174,7 @@ class ConversationMediaLibraryViewModel(
 
                         else -> {
                             showErrorActionLiveData.value = DialogInfo(
-                                message = R.string.server_error_message
+                                messageResId = R.string.server_error_message
                             )
                         }
                     }
@@ -220,7 +220,7 @@ class ConversationMediaLibraryViewModel(
                                 // message used in handleError.
                                 HttpURLConnection.HTTP_NOT_FOUND -> {
                                     showErrorActionLiveData.value = DialogInfo(
-                                        message = R.string.file_not_found
+                                        messageResId = R.string.file_not_found
                                     )
                                 }
 
@@ -248,7 +248,7 @@ class ConversationMediaLibraryViewModel(
                         // I/O failures are not reported as server errors
                         if (failure.error?.cause?.cause !is IOException) {
                             showErrorActionLiveData.value = DialogInfo(
-                                message = R.string.server_error_message
+                                messageResId = R.string.server_error_message
                             )
                         }
                     }
@@ -278,7 +278,7 @@ class ConversationMediaLibraryViewModel(
             else -> {
                 // Failures other than MobileServiceError always show the generic server error.
                 showErrorActionLiveData.value = DialogInfo(
-                    message = R.string.server_error_message
+                    messageResId = R.string.server_error_message
                 )
             }
         }

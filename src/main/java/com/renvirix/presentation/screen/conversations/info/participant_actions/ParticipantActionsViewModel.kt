@@ -66,14 +66,14 @@ class ParticipantActionsViewModel(
                             SchoolFoxApplication.eventBus.postSticky(ReloadConversationEvent())
                             showErrorActionLiveData.value = DialogInfo(
                                     R.string.you_do_not_have_access_to_conv,
-                                    neutralButtonListener = DialogsUtils.NeutralButtonListener { _closeConversation.trySend(Any()) }
+                                    listener = DialogsUtils.NeutralButtonListener { _closeConversation.trySend(Any()) }
                             )
                         }
                         404 -> {
                             SchoolFoxApplication.eventBus.postSticky(ReloadConversationParticipantsEvent())
                             showErrorActionLiveData.value = DialogInfo(
                                     R.string.this_user_do_not_have_access_to_conv,
-                                    neutralButtonListener = DialogsUtils.NeutralButtonListener { _closeConversation.trySend(Any()) }
+                                    listener = DialogsUtils.NeutralButtonListener { _closeConversation.trySend(Any()) }
                             )
                         }
                     }
@@ -104,14 +104,14 @@ class ParticipantActionsViewModel(
                             SchoolFoxApplication.eventBus.postSticky(ReloadConversationEvent())
                             showErrorActionLiveData.value = DialogInfo(
                                     R.string.you_do_not_have_access_to_conv,
-                                    neutralButtonListener = DialogsUtils.NeutralButtonListener { _closeConversation.trySend(Any()) }
+                                    listener = DialogsUtils.NeutralButtonListener { _closeConversation.trySend(Any()) }
                             )
                         }
                         404 -> {
                             SchoolFoxApplication.eventBus.postSticky(ReloadConversationParticipantsEvent())
                             showErrorActionLiveData.value = DialogInfo(
                                     R.string.this_user_do_not_have_access_to_conv,
-                                    neutralButtonListener = DialogsUtils.NeutralButtonListener { _closeConversation.trySend(Any()) }
+                                    listener = DialogsUtils.NeutralButtonListener { _closeConversation.trySend(Any()) }
                             )
                         }
                     }

@@ -66,7 +66,7 @@ class ConversationParticipantsFragment : BaseConversationFragment<ConversationPa
             val isAdmin = bundle.getBoolean(CONVERSATION_PARTICIPANT_CHANGE_ROLE_RESULT)
             viewBinding.itemBannerGreenAddAdmin.tvAdminRoleWasEdit.text =
                 if (isAdmin) requireContext().getString(R.string.participant_is_now_admin) else requireContext().getString(R.string.participant_is_not_longer_admin)
-            ViewUtils.showFadeAnimationBanner(viewBinding.itemBannerGreenAddAdmin.root)
+            with(ViewUtils) { viewBinding.itemBannerGreenAddAdmin.root.showFadeAnimationBanner() }
             viewModel.updateParticipants(true)
         }
         // The reload flag is taken as sent; a missing boolean reads as false.

@@ -83,7 +83,7 @@ class SmartClassChatUserGroupParticipantsFragment :
             } else {
                 requireContext().getString(R.string.participant_is_not_longer_admin)
             }
-            ViewUtils.showFadeAnimationBanner(container)
+            with(ViewUtils) { container.showFadeAnimationBanner() }
             viewModel.updateUserGroupUsers(true)
         }
     }

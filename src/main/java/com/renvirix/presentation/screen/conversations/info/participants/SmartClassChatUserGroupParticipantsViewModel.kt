@@ -58,14 +58,14 @@ class SmartClassChatUserGroupParticipantsViewModel(
      */
     val isMoreUserEnabled: Flow<Boolean> = combine(
         isAdminOfConversation(),
-        getUserType(),
-        getFeatureStatus()
+        userType,
+        featureStatus
     ) { isAdminOfConversation, userType, status ->
         isAdminOfConversation
             && (userType != UserType.PARENT || status == ConversationStatus.OPEN)
     }
 
-    val chatCreatorId: Flow<String> = getConversation().map { it.createdBy }
+    val chatCreatorId: Flow<String> = conversation.map { it.createdBy }
 
     private val _openUserMenu = Channel<Pair<ParticipantInfo, Boolean>>()
     val openUserMenu: Flow<Pair<ParticipantInfo, Boolean>> = _openUserMenu.receiveAsFlow()
@@ -84,7 +84,7 @@ class SmartClassChatUserGroupParticipantsViewModel(
         viewModelScope.launch {
             val info = ParticipantInfo(
                 conversationId = conversationId,
-                userId = user.conversationUserId,
+                participantId = user.conversationUserId,
                 role = ConversationUserRole.get(user.role),
                 firstName = user.firstName,
                 lastName = user.lastName

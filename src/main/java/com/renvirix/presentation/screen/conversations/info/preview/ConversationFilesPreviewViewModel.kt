@@ -149,7 +149,7 @@ class ConversationFilesPreviewViewModel(
                     }
                     else -> handleError(result)
                 }
-                else -> handleError(result)
+                else -> handleError(result as Result.Failure)
             }
         }
     }
@@ -182,6 +182,7 @@ class ConversationFilesPreviewViewModel(
                             DialogInfo(R.string.error_alert_unauthorized, false)
                 }
             }
+            else -> Unit
         }
     }
 

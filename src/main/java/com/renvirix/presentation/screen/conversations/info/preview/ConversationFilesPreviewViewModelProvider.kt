@@ -22,11 +22,9 @@ private class ConversationFilesPreviewViewModelProvider(
      * Asks Koin for the view model in the owner's store, so repeated calls get the same instance.
      */
     override fun invoke(): ConversationFilesPreviewViewModel =
-        viewModelFragment.getViewModel(
+        viewModelFragment.getViewModel<ConversationFilesPreviewViewModel>(
             qualifier,
-            state,
             owner,
-            ConversationFilesPreviewViewModel::class,
             parameters
         )
 }

@@ -208,7 +208,7 @@ class FilesAttachmentsPagerAdapter(
         }
     }
 
-    interface AttachmentsListener {
+    fun interface AttachmentsListener {
         fun onOpenAttachment(attachmentFile: AttachmentFile)
     }
 }

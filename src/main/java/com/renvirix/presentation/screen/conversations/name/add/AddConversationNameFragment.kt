@@ -26,7 +26,7 @@ class AddConversationNameFragment : ConversationNameFragment<AddConversationName
      * while the fragment is detached.
      */
     override val viewModel: AddConversationNameViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(owner = { ViewModelOwner(requireActivity().viewModelStore) })
+        getViewModel(owner = { ViewModelOwner(requireActivity()) })
     }
 
     /**

@@ -44,8 +44,8 @@ class AddConversationNameViewModel(
                                 // if nothing is collecting at that moment, the signal is dropped.
                                 showErrorActionLiveData.value =
                                     DialogInfo(
-                                        messageRes = R.string.you_cannot_create_chats_in_this_school,
-                                        onDismissListener = { _goToListConversation.trySend(Any()) }
+                                        messageResId = R.string.you_cannot_create_chats_in_this_school,
+                                        listener = { _goToListConversation.trySend(Any()) }
                                     )
                             }
                         }

@@ -37,7 +37,7 @@ class AddSmartClassChatNameFragment :
      * is shared with others using that store.
      */
     override val viewModel: AddSmartClassChatNameViewModel by viewModel(
-        owner = { ViewModelOwner(requireActivity().viewModelStore) }
+        owner = { ViewModelOwner(requireActivity()) }
     )
 
     private val addSmartClassChatParticipantsViewModel: AddSmartClassChatParticipantsViewModel by sharedViewModel()
@@ -64,7 +64,7 @@ class AddSmartClassChatNameFragment :
                     toolbar.menu.findItem(R.id.action_create).setOnMenuItemClickListener(null)
                     viewModel.createSmartClassChat(
                         addSmartClassChatParticipantsViewModel.selectedParticipants.value
-                            as HashMap<String, String>?
+                            as HashMap<String, String>
                     )
                     true
                 }

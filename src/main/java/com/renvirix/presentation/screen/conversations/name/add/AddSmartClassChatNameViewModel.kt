@@ -63,7 +63,7 @@ class AddSmartClassChatNameViewModel(
                     if (result.errorCode == 403) {
                         showErrorActionLiveData.value = DialogInfo(
                             R.string.you_cannot_create_chats_in_this_school,
-                            onOkClicked = {
+                            listener = {
                                 _goToListConversation.trySend(Any())
                             }
                         )

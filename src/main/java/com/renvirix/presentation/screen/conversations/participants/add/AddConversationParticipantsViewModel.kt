@@ -24,7 +24,7 @@ class AddConversationParticipantsViewModel(
         // Only the creator part, leading space included, is cut to 50 characters. The participant
         // part and the whole subject are not capped.
         val currentUserLastWithInitials =
-            " ${creator.firstName.first()}. ${creator.lastName}".take(50)
+            " ${creator.firstName.orEmpty().first()}. ${creator.lastName}".take(50)
         val chatTopic = "$participantInitials," + currentUserLastWithInitials
         return chatTopic
     }

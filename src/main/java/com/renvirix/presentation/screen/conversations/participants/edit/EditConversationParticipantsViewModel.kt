@@ -55,7 +55,7 @@ class EditConversationParticipantsViewModel(
                 if (result is Result.Failure.MobileServiceError && result.errorCode == 403) {
                     showErrorActionLiveData.value = DialogInfo(
                         R.string.you_do_not_have_access_to_conv,
-                        customAction = {
+                        listener = {
                             _closeConversation.trySend(Any())
                         }
                     )

@@ -63,7 +63,7 @@ abstract class SmartClassChatParticipantsViewModel :
             classesNames.map {
                 // Flags are matched by id against the map keys; names are ignored here.
                 it.copy(
-                    isSelected = selectedParticipants.keys.contains(it.id),
+                    isChecked = selectedParticipants.keys.contains(it.id),
                     isDisabled = disabledParticipants.keys.contains(it.id)
                 )
             }

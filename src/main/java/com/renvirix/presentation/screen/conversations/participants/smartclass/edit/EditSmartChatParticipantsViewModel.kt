@@ -45,7 +45,7 @@ class EditSmartChatParticipantsViewModel(
         when (val result = getActiveSmartClassChatUserGroupsUseCase.invoke(params)) {
             is Result.Success -> {
                 (result.valueOrNull as List<ConversationUserGroupsUI>?)?.let { userGroups ->
-                    val participants = userGroups.associate { it.id to it.name }
+                    val participants = HashMap(userGroups.associate { it.id to it.name })
 
                     // Both sets start as the current members. Those members count as disabled, so
                     // a save only submits groups added afterwards.
@@ -57,7 +57,7 @@ class EditSmartChatParticipantsViewModel(
             is Result.Failure.MobileServiceError -> if (result.errorCode == 403)
                 showErrorActionLiveData.value = DialogInfo(
                     R.string.you_do_not_have_access_to_conv,
-                    action = { _closeConversation.trySend(Any()) }
+                    listener = { _closeConversation.trySend(Any()) }
                 )
             else
                 showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
