@@ -56,8 +56,12 @@ class ConversationsRemoteDataSource(
         STARTING_PAGE_INDEX, PAGE_SIZE, isCreate, organizationId, filter, classesIds, roles, conversationsService
     )
 
+    /**
+     * Pages count from 1, and a page answers every item up to its end: the list screens replace
+     * what they show with each answer and stop when the count no longer grows.
+     */
     override suspend fun getClasses(pageNumber: Int, organizationId: String, search: String) =
-        getAllClasses(organizationId, search).drop(pageNumber * PAGE_SIZE).take(PAGE_SIZE)
+        getAllClasses(organizationId, search).take(pageNumber * PAGE_SIZE)
 
     override suspend fun getAllClasses(organizationId: String, search: String) = withContext(Dispatchers.IO) {
         remoteFacade.syncSchoolClasses(organizationId)
@@ -68,8 +72,8 @@ class ConversationsRemoteDataSource(
 
     override suspend fun getConversationsList(organizationId: String, pageNumber: Int, searchQuery: String?) =
         withContext(Dispatchers.IO) {
-            if (pageNumber == STARTING_PAGE_INDEX) remoteFacade.syncConversations(organizationId)
-            persistenceFacade.getConversations(organizationId, searchQuery.orEmpty(), pageNumber * PAGE_SIZE, PAGE_SIZE)
+            if (pageNumber <= 1) remoteFacade.syncConversations(organizationId)
+            persistenceFacade.getConversations(organizationId, searchQuery.orEmpty(), 0, pageNumber * PAGE_SIZE)
         }
 
     override suspend fun getConversationById(conversationId: String): Conversation = withContext(Dispatchers.IO) {
