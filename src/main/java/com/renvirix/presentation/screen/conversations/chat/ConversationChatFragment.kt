@@ -94,7 +94,10 @@ class ConversationChatFragment : BaseConversationFragment<ConversationChatViewMo
             }
         })
         fabScrollToBottom.setOnClickListener { scrollToBottom() }
-        llQuotedMessage.ivRefuseReply.setOnClickListener { viewModel.cancelReplyAndEdit() }
+        llQuotedMessage.ivRefuseReply.setOnClickListener {
+            if (viewModel.editedMessage.value != null) reAnswer.setHtml("")
+            viewModel.cancelReplyAndEdit()
+        }
         btnSend.setOnSingleClickListener {
             viewModel.sendMessage(reAnswer.html.orEmpty())
             reAnswer.setHtml("")
@@ -137,15 +140,15 @@ class ConversationChatFragment : BaseConversationFragment<ConversationChatViewMo
             llBottomControls.visibleOrGone(isOpen && !isReadOnly)
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.replyTo) { message ->
-            llQuotedMessage.root.visibleOrGone(message != null)
+            llQuotedMessage.root.visibleOrGone(message != null || viewModel.editedMessage.value != null)
             if (message != null) {
                 llQuotedMessage.tvInterlocutorName.text = "${message.creatorFirstName} ${message.creatorLastName}"
                 llQuotedMessage.tvQuotedMessage.text = message.content()
             }
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.editedMessage) { message ->
+            llQuotedMessage.root.visibleOrGone(message != null || viewModel.replyTo.value != null)
             if (message != null) {
-                llQuotedMessage.root.visibleOrGone(true)
                 llQuotedMessage.tvInterlocutorName.text = getString(R.string.message_item_edit)
                 llQuotedMessage.tvQuotedMessage.text = message.content
                 reAnswer.setHtml(message.content)
