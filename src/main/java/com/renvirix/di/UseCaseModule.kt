@@ -175,6 +175,32 @@ import com.renvirix.domain.user.RequestDeleteAccountUseCase
 import com.renvirix.domain.user.SyncUserDataUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.renvirix.domain.messages.GetMessageCoSendersUseCase
+import com.renvirix.domain.messages.GetMessageDetailsUseCase
+import com.renvirix.domain.messages.GetMessageParticipantsUseCase
+import com.renvirix.domain.messages.GetMessagesUseCase
+import com.renvirix.domain.messages.GetRemainingFeatureUnitsUseCase
+import com.renvirix.domain.messages.GetTranslatedMessageUseCase
+import com.renvirix.domain.messages.GetVideoConferenceLinkUseCase
+import com.renvirix.domain.messages.IsReachedFeatureLimitUseCase
+import com.renvirix.domain.messages.LoadMessageAttachmentsUseCase
+import com.renvirix.domain.messages.MarkMessageAsDoneUseCase
+import com.renvirix.domain.messages.SaveMessageUseCase
+import com.renvirix.domain.messages.SendMessageReminderUseCase
+import com.renvirix.domain.messages.SendMessageUseCase
+import com.renvirix.domain.messages.SignMessageUseCase
+import com.renvirix.domain.messages.SignSignatureMessageUseCase
+import com.renvirix.domain.messages.UpdateAttendanceUseCase
+import com.renvirix.domain.messages.UpdateMessageUseCase
+import com.renvirix.domain.messages.payment.GetMessagePaymentDetailsUseCase
+import com.renvirix.domain.messages.payment.GetOrganizationPaymentMethodUseCase
+import com.renvirix.domain.messages.payment.GetPaymentMemberUseCase
+import com.renvirix.domain.messages.payment.GetPaymentMembersForTeacherUseCase
+import com.renvirix.domain.messages.payment.GetPaymentRequestDetailsForParentUseCase
+import com.renvirix.domain.messages.payment.GetPaymentRequestDetailsUseCase
+import com.renvirix.domain.messages.suvey.GetSurveyQuestionAnswersUseCase
+import com.renvirix.domain.messages.suvey.GetSurveyQuestionUseCase
+import com.renvirix.domain.messages.suvey.GetSurveyQuestionsUseCase
 
 /**
  * Every use case of the domain layer; each is built anew for each request.
@@ -353,4 +379,31 @@ val useCaseModule: Module = module {
     factory { RemindThePasswordUseCase(get()) }
     factory { RequestDeleteAccountUseCase(get()) }
     factory { SyncUserDataUseCase(get(), get()) }
+    // msg
+    factory { GetMessageCoSendersUseCase(get()) }
+    factory { GetMessageDetailsUseCase(get()) }
+    factory { GetMessageParticipantsUseCase(get(), get(), get(), get()) }
+    factory { GetMessagesUseCase(get(), get()) }
+    factory { GetRemainingFeatureUnitsUseCase(get(), get(), get(), get()) }
+    factory { GetTranslatedMessageUseCase(get()) }
+    factory { GetVideoConferenceLinkUseCase(get()) }
+    factory { IsReachedFeatureLimitUseCase(get(), get(), get(), get()) }
+    factory { LoadMessageAttachmentsUseCase(get()) }
+    factory { MarkMessageAsDoneUseCase(get(), get()) }
+    factory { SaveMessageUseCase(get()) }
+    factory { SendMessageReminderUseCase(get()) }
+    factory { SendMessageUseCase(get(), get()) }
+    factory { SignMessageUseCase(get()) }
+    factory { SignSignatureMessageUseCase(get(), get()) }
+    factory { UpdateAttendanceUseCase(get()) }
+    factory { UpdateMessageUseCase(get()) }
+    factory { GetMessagePaymentDetailsUseCase(get()) }
+    factory { GetOrganizationPaymentMethodUseCase(get(), get()) }
+    factory { GetPaymentMemberUseCase(get()) }
+    factory { GetPaymentMembersForTeacherUseCase(get()) }
+    factory { GetPaymentRequestDetailsForParentUseCase(get(), get()) }
+    factory { GetPaymentRequestDetailsUseCase(get()) }
+    factory { GetSurveyQuestionAnswersUseCase(get()) }
+    factory { GetSurveyQuestionUseCase(get()) }
+    factory { GetSurveyQuestionsUseCase(get()) }
 }

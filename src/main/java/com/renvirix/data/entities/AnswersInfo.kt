@@ -3,6 +3,7 @@ package com.renvirix.data.entities
 import android.os.Parcel
 import android.os.Parcelable
 import com.renvirix.presentation.model.messages.InstantMessage
+import kotlinx.parcelize.parcelableCreator
 
 data class AnswersInfo(
     var messageId: String? = null,
@@ -37,10 +38,10 @@ data class AnswersInfo(
         parcel.readString(),
         parcel.readParcelable(AnswersInfo::class.java.classLoader),
         if (parcel.readInt() == 0) null else parcel.readInt().let {
-            // Items are read through InstantMessage.CREATOR because writeToParcel writes them
+            // Items are read through InstantMessage's creator because writeToParcel writes them
             // directly, without the class name that readParcelable expects.
             ArrayList<InstantMessage>(it).apply {
-                for (index in 0 until it) add(InstantMessage.CREATOR.createFromParcel(parcel))
+                for (index in 0 until it) add(parcelableCreator<InstantMessage>().createFromParcel(parcel))
             }
         },
         if (parcel.readInt() == 0) null else parcel.readInt().let {

@@ -713,6 +713,17 @@ public class PersistenceFacade {
     // ---- messages -------------------------------------------------------------------------------
 
     /**
+     * Messages of a class; with a pupil id only those of that child.
+     */
+    public List<Messages> getMessages(String classId, String pupilId) {
+        Query query = field("schoolClassId").eq(classId);
+        if (pupilId != null) {
+            query = query.and().field("pupilId").eq(pupilId);
+        }
+        return read(Messages.class, query.orderBy("createdAt", QueryOrder.Descending));
+    }
+
+    /**
      * Absence messages of a class whose period covers today.
      */
     public List<Messages> getTodayAbsenceMessages(String classId) {

@@ -20,7 +20,7 @@ class GetMessageDetailsUseCase(
         return Result.Success.Value(MessagesInfo().apply {
             this.message = message
             recipientsType = message.recipientsType
-            reloadSingleMessage = params.isFromCacheEvent
+            isReloadSingleMessage = params.isFromCacheEvent
         })
     }
 

@@ -24,7 +24,7 @@ class GetMessageParticipantsUseCase(
     override suspend fun run(params: Params): Result<List<SelectableParticipant>> {
         Dispatchers.IO
         val user = settingsRepository.getUser().first()!!
-        val userId = user.id
+        val userId = user.id!!
         // The pupil id may be missing and becomes null. The other settings use first(), which
         // throws NoSuchElementException if their flow ends without emitting.
         val pupilId = settingsRepository.getCurrentPupilId().firstOrNull()
@@ -56,7 +56,7 @@ class GetMessageParticipantsUseCase(
         pupilsUserIds: List<String>,
     ): List<SelectableParticipant> {
         val teacherToClass =
-            teacherToClassRepository.getTeacherToClassByUserId(classId, userId, true)
+            teacherToClassRepository.getTeacherToClassByUserId(classId!!, userId, true)
         // Any sort order other than the first-name value, including null, sorts pupils by last
         // name.
         val sortSelector = when (teacherToClass.pupilSortOrder) {
@@ -64,12 +64,12 @@ class GetMessageParticipantsUseCase(
             else -> Pupils::lastName
         }
 
-        return parentRepository.getPupils(classId)
+        return parentRepository.getPupils(classId!!)
             .sortedBy(sortSelector)
             .map {
                 // Matches the pupilId values taken from the message against each pupil's id.
                 val selected = pupilsUserIds.contains(it.id)
-                SelectableParticipant(it, selected, !selected, it.pupilParentsUserIds.size)
+                SelectableParticipant(it, selected, !selected, it.pupilParentsUserIds?.size ?: 0)
             }
     }
 
@@ -77,7 +77,7 @@ class GetMessageParticipantsUseCase(
         classId: String?,
         teachersUserIds: List<String>,
     ): List<SelectableParticipant> {
-        return teacherToClassRepository.getTeachersAndPrincipalsToClass(classId, true)
+        return teacherToClassRepository.getTeachersAndPrincipalsToClass(classId!!, true)
             .map {
                 val selected = teachersUserIds.contains(it.teacherUserId)
                 SelectableParticipant(it, selected, !selected)

@@ -11,6 +11,7 @@ import com.renvirix.domain.BaseUseCase
 import com.renvirix.domain.model.Result
 import com.renvirix.presentation.model.messages.MessagesFilter
 import com.renvirix.presentation.model.messages.SearchFilter
+import java.util.Date
 import kotlinx.coroutines.flow.first
 
 /**
@@ -57,8 +58,8 @@ class GetMessagesUseCase(
 
 /**
  * Copies every field of the entity straight across, except that nullable text fields become empty
- * strings. So topic, pupil, message type, recipients type, first line and sender or recipient
- * names are never null in the item. isParent and both organization types come from the caller, not
+ * strings. So topic, pupil, message type, recipients type, content and sender or recipient
+ * names are never null; a row not yet synced back counts as created now in the item. isParent and both organization types come from the caller, not
  * from the entity.
  */
 internal fun Messages.toMessageInfoItem(
@@ -66,22 +67,22 @@ internal fun Messages.toMessageInfoItem(
     organizationEmployeesType: OrganizationEmployeesType,
     organizationParticipantsType: OrganizationParticipantsType
 ): MessageInfoItem = MessageInfoItem(
-    id = id,
-    classId = schoolClassId,
-    subject = topic.orEmpty(),
-    pupil = pupilName.orEmpty(),
+    id = id!!,
+    schoolClassId = schoolClassId.orEmpty(),
+    topic = topic.orEmpty(),
+    pupilName = pupilName.orEmpty(),
     messageType = messageType.orEmpty(),
     dueDate = dueDate,
     startDate = startDate,
     endDate = endDate,
-    messageTime = newTime,
+    newTime = newTime,
     isRead = isRead,
     isOwned = isOwned,
-    created = createdAt,
-    updated = updatedAt,
+    createdAt = createdAt ?: Date(),
+    updatedAt = updatedAt ?: createdAt ?: Date(),
     isDone = isDone,
     isSigned = isSigned,
-    isReadInstantMessages = isHasUnreadInstantMessages,
+    isHasUnreadInstantMessages = isHasUnreadInstantMessages,
     instantMessagesCount = instantMessagesCount,
     recipientsType = recipientsType.orEmpty(),
     numberSigned = numberSigned,
@@ -89,7 +90,7 @@ internal fun Messages.toMessageInfoItem(
     numberAttendingParents = numberAttendingParents,
     numberAttendingPupils = numberAttendingPupils,
     isAttending = isAttending,
-    firstLine = firstLine.orEmpty(),
+    content = content.orEmpty(),
     senderName = senderName.orEmpty(),
     isParent = isParent,
     organizationEmployeesType = organizationEmployeesType,

@@ -26,17 +26,17 @@ class GetRemainingFeatureUnitsUseCase(
         val currentClassId = settingsRepository.getCurrentClassId().first()
         val classes = schoolClassRepository.getSchoolClassById(currentClassId)
         if (classes.isMax && !isParent) {
-            val schools = schoolRepository.getSchoolById(classes.schoolId)
+            val schools = schoolRepository.getSchoolById(classes.schoolId!!)
             if (schools != null) {
                 if (schools.isSchoolHasSpecialLicense) {
-                    val freePublicMinutes = getAvailableVideoMinutes(classes.schoolId, params.unitType)
+                    val freePublicMinutes = getAvailableVideoMinutes(classes.schoolId!!, params.unitType)
                     return Result.Success.Value(freePublicMinutes)
                 }
             }
         }
 
         if (classes.isPlus && !isParent) {
-            val freePublicMinutes = getAvailableVideoMinutes(classes.schoolId, params.unitType)
+            val freePublicMinutes = getAvailableVideoMinutes(classes.schoolId!!, params.unitType)
             return Result.Success.Value(freePublicMinutes)
         }
         return Result.Success.Empty

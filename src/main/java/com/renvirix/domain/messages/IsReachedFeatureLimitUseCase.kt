@@ -24,9 +24,9 @@ class IsReachedFeatureLimitUseCase(
 		// For a Max class of a school with a special license, video calls are capped by the
 		// school's units. A missing unit or a maxUnits of 0 means no cap.
 		if (clazz.isMax && params.unitType == FeatureUnitsType.VIDEO_CALL.value) {
-			val school = schoolRepository.getSchoolById(clazz.schoolId)
+			val school = schoolRepository.getSchoolById(clazz.schoolId!!)
 			if (school?.isSchoolHasSpecialLicense == true) {
-				val units = messagesRepository.getFeaturesUnits(clazz.schoolId)
+				val units = messagesRepository.getFeaturesUnits(clazz.schoolId!!)
 				val videoCallUnits = units.firstOrNull { it.unitType == FeatureUnitsType.VIDEO_CALL.value }
 				return if (videoCallUnits == null || videoCallUnits.maxUnits == 0 || videoCallUnits.usedUnits < videoCallUnits.maxUnits)
 					Result.Success.Value(false) else Result.Success.Value(true)
@@ -37,7 +37,7 @@ class IsReachedFeatureLimitUseCase(
 		if (clazz.isPlusDemo || clazz.isMax)
 			return Result.Success.Value(false)
 
-		val units = messagesRepository.getFeaturesUnits(clazz.schoolId)
+		val units = messagesRepository.getFeaturesUnits(clazz.schoolId!!)
 		val currentUnit = units.firstOrNull { it.unitType == params.unitType }
 		val noFreeUnit = when {
 			currentUnit == null || currentUnit.maxUnits == 0 -> false

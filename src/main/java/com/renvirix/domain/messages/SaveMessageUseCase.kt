@@ -4,22 +4,23 @@ import com.renvirix.data.entities.AttachmentFile
 import com.renvirix.data.entities.Messages
 import com.renvirix.data.source.messages.MessagesRepository
 import com.renvirix.domain.BaseUseCase
+import com.renvirix.presentation.model.participants.SelectableParticipant
 import com.renvirix.domain.model.Result
 
 /**
- * Stores the message with its attachments and recipients on the server and returns its saved
- * state; sending is a step of its own (SendMessageAfterSaveUseCase).
+ * Stores the message with its attachments on the server and returns its saved state; sending to
+ * the chosen participants is a step of its own (SendMessageAfterSaveUseCase).
  */
 class SaveMessageUseCase(
     private val messagesRepository: MessagesRepository
 ) : BaseUseCase<Messages, SaveMessageUseCase.Params>() {
 
     override suspend fun run(params: Params): Result<Messages> =
-        Result.Success.Value(messagesRepository.saveMessage(params.message, params.attachments, params.participants))
+        Result.Success.Value(messagesRepository.saveMessage(params.message, params.attachments))
 
     data class Params(
         val message: Messages,
         val attachments: List<AttachmentFile> = emptyList(),
-        val participants: List<String> = emptyList()
+        val participants: List<SelectableParticipant> = emptyList()
     )
 }

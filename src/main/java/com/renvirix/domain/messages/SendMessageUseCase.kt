@@ -10,15 +10,14 @@ import com.renvirix.domain.model.Result
 class SendMessageUseCase(
     private val saveMessageUseCase: SaveMessageUseCase,
     private val sendMessageAfterSaveUseCase: SendMessageAfterSaveUseCase
-) : BaseUseCase<Messages, SendMessageUseCase.Params>() {
+) : BaseUseCase<Unit, SendMessageUseCase.Params>() {
 
-    override suspend fun run(params: Params): Result<Messages> {
-        val saved = saveMessageUseCase(SaveMessageUseCase.Params(params.message, participants = params.recipientIds))
-        if (saved !is Result.Success.Value) return saved
-        val sent = sendMessageAfterSaveUseCase(
-            SendMessageAfterSaveUseCase.Params(saved.value.id, params.recipientIds, params.coSendersIds)
+    override suspend fun run(params: Params): Result<Unit> {
+        val saved = saveMessageUseCase(SaveMessageUseCase.Params(params.message))
+        if (saved !is Result.Success.Value) return saved as? Result.Failure ?: Result.Success.Empty
+        return sendMessageAfterSaveUseCase(
+            SendMessageAfterSaveUseCase.Params(saved.value.id!!, params.recipientIds, params.coSendersIds)
         )
-        return if (sent is Result.Failure) sent else saved
     }
 
     data class Params(

@@ -1,11 +1,15 @@
 package com.renvirix.data.source.messages
 
+import com.renvirix.data.entities.AttachmentFile
 import com.renvirix.data.entities.FeaturesUnits
 import com.renvirix.data.entities.MessageRelatedPupils
 import com.renvirix.data.entities.MessageSurveyOptions
 import com.renvirix.data.entities.Messages
 import com.renvirix.data.entities.ParentTeacherInterviews
 import com.renvirix.data.entities.ParentTeacherMeetings
+import com.renvirix.data.entities.messages.survey.response.MessageSurveyQuestionAnswers
+import com.renvirix.data.entities.messages.survey.response.MessageSurveyQuestions
+import java.io.File
 import java.util.Date
 
 /**
@@ -75,6 +79,63 @@ interface MessagesDataSource {
     }
 
     suspend fun markAsUnpaid(pupilId: String, paymentRequestId: String) {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun getMessages(classId: String, pupilId: String?): List<Messages> {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun saveMessage(message: Messages, attachments: List<AttachmentFile>): Messages {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun updateMessage(message: Messages) {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun getMessageAttachments(messageId: String): List<AttachmentFile> {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun getMessageCoSenders(messageId: String): List<String> {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun translateMessage(messageId: String): Messages {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun getVideoConferenceLink(threadId: String, pupilId: String, type: String): String {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun markMessageAsDone(messageId: String, classId: String, pupilId: String?, isDone: Boolean) {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun notifyMessageRecipients(messageId: String) {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun signMessage(messageId: String, needAttendance: Boolean, attendance: Boolean, signature: File?) {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun updateAttendance(messageId: String, attendance: Boolean) {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun getSurveyQuestions(messageId: String, withAnswers: Boolean): List<MessageSurveyQuestions> {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun getSurveyQuestionAnswers(
+        messageId: String,
+        questionId: String,
+        option: String?,
+        isVoting: Boolean
+    ): List<MessageSurveyQuestionAnswers> {
         throw UnsupportedOperationException()
     }
 }

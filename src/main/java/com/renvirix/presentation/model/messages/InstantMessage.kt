@@ -1,11 +1,14 @@
 package com.renvirix.presentation.model.messages
 
+import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.Parcelize
 
 /**
  * An answer of a message as the screens show it: the InstantMessages row plus its translation state.
  * content holds the HTML text; html reads it as the entity does.
  */
+@Parcelize
 data class InstantMessage(
     var id: String? = null,
     var version: String? = null,
@@ -24,7 +27,7 @@ data class InstantMessage(
     var isIncoming: Boolean = false,
     var isTranslated: Boolean = false,
     var translation: String? = null
-) {
+) : Parcelable {
     val html: String?
         get() = content
 }

@@ -49,4 +49,7 @@ class MessagesLocalDataSource(
         withContext(Dispatchers.IO) {
             persistenceFacade.getMessageSurveyOptions(messageId)
         }
+    override suspend fun getMessages(classId: String, pupilId: String?): List<Messages> = withContext(Dispatchers.IO) {
+        persistenceFacade.getMessages(classId, pupilId)
+    }
 }

@@ -15,4 +15,17 @@ class RealPaymentRepository(
     override suspend fun reopenPaymentRequest(paymentRequestId: String) {
         remote.reopenPaymentRequest(paymentRequestId)
     }
+    override suspend fun getPaymentRequestDetails(messageId: String, withSync: Boolean) =
+        remote.getPaymentRequestDetails(messageId)
+
+    override suspend fun getPaymentMembers(paymentRequestId: String, withSync: Boolean) =
+        remote.getPaymentMembers(paymentRequestId)
+
+    override suspend fun getPaymentMember(paymentRequestId: String, pupilId: String, withSync: Boolean) =
+        remote.getPaymentMember(paymentRequestId, pupilId)
+
+    override suspend fun getPaymentDescription(paymentRequestId: String, senderId: String?) =
+        remote.getPaymentDescription(paymentRequestId, senderId)
+
+    override suspend fun getOrganizationPaymentMethods(schoolId: String) = remote.getOrganizationPaymentMethods(schoolId)
 }

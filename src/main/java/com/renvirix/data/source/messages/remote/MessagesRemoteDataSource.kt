@@ -1,5 +1,8 @@
 package com.renvirix.data.source.messages.remote
 
+import android.content.Context
+import com.renvirix.data.SignMessageCallback
+import com.renvirix.data.entities.AttachmentFile
 import com.renvirix.data.entities.FeaturesUnits
 import com.renvirix.data.entities.MessageRelatedPupils
 import com.renvirix.data.entities.MessageSurveyOptions
@@ -11,7 +14,11 @@ import com.renvirix.data.facades.RemoteFacade
 import com.renvirix.data.source.messages.MessagesDataSource
 import com.google.common.util.concurrent.FutureCallback
 import com.google.gson.JsonElement
+import com.renvirix.utils.FileUtils
+import java.io.File
 import java.util.Date
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -24,7 +31,9 @@ import kotlinx.coroutines.withContext
 class MessagesRemoteDataSource(
     private val persistenceFacade: PersistenceFacade,
     internal val remoteFacade: RemoteFacade
-) : MessagesDataSource {
+) : MessagesDataSource, KoinComponent {
+
+    private val context: Context by inject()
 
     internal val messageService: MessagesService = remoteFacade.customApiFacade.messagesService
 
@@ -134,5 +143,92 @@ class MessagesRemoteDataSource(
         withContext(Dispatchers.IO) {
             markMemberAsUnpaid(pupilId, paymentRequestId)
         }
+    }
+    override suspend fun getMessages(classId: String, pupilId: String?): List<Messages> = withContext(Dispatchers.IO) {
+        if (pupilId == null) remoteFacade.syncMessages(classId) else remoteFacade.syncMessagesByPupilId(classId, pupilId)
+        persistenceFacade.getMessages(classId, pupilId)
+    }
+
+    /**
+     * The message is stored and pushed as the offline tables are written, then its files are
+     * uploaded; the stored row is returned.
+     */
+    override suspend fun saveMessage(message: Messages, attachments: List<AttachmentFile>): Messages =
+        withContext(Dispatchers.IO) {
+            val saved = await<Messages> { persistenceFacade.saveMessage(message, it) }
+            remoteFacade.push()
+            remoteFacade.attachFilesToMessage(context, saved.id, attachments)
+            persistenceFacade.getMessagesById(saved.id) ?: saved
+        }
+
+    override suspend fun updateMessage(message: Messages) {
+        await<JsonElement> { remoteFacade.updateMessage(message, it) }
+    }
+
+    override suspend fun getMessageAttachments(messageId: String): List<AttachmentFile> = withContext(Dispatchers.IO) {
+        remoteFacade.loadFilesIfNeed(context, messageId)
+        FileUtils.getAttachmentFilesForMessage(context, messageId)
+            .map { AttachmentFile(it.path, it.length(), it.name) }
+            .sortedBy { it.name }
+    }
+
+    override suspend fun getMessageCoSenders(messageId: String): List<String> =
+        messageService.getMessageCoSenders(messageId)
+
+    override suspend fun translateMessage(messageId: String): Messages =
+        await { remoteFacade.translateMessage(messageId, it) }
+
+    override suspend fun getVideoConferenceLink(threadId: String, pupilId: String, type: String): String =
+        messageService.getVideoRoomLink(threadId, pupilId, type).get("roomLink").asString
+
+    override suspend fun markMessageAsDone(messageId: String, classId: String, pupilId: String?, isDone: Boolean) {
+        await<RemoteFacade.MessageDoneResult> {
+            if (pupilId == null) {
+                remoteFacade.markMessageAsDone(messageId, classId, isDone, it)
+            } else {
+                remoteFacade.markMessageAsDoneByPupil(messageId, pupilId, isDone, it)
+            }
+        }
+    }
+
+    override suspend fun notifyMessageRecipients(messageId: String) {
+        await<Void> { remoteFacade.notifyMessageRecipients(messageId, it) }
+    }
+
+    override suspend fun signMessage(messageId: String, needAttendance: Boolean, attendance: Boolean, signature: File?) {
+        suspendCoroutine<Unit> { continuation ->
+            remoteFacade.signMessage(messageId, needAttendance, attendance, signature, signCallback(continuation))
+        }
+    }
+
+    override suspend fun updateAttendance(messageId: String, attendance: Boolean) {
+        suspendCoroutine<Unit> { continuation ->
+            remoteFacade.updateAttendance(messageId, attendance, signCallback(continuation))
+        }
+    }
+
+    override suspend fun getSurveyQuestions(messageId: String, withAnswers: Boolean) =
+        messageService.getSurveyQuestions(messageId, withAnswers)
+
+    override suspend fun getSurveyQuestionAnswers(messageId: String, questionId: String, option: String?, isVoting: Boolean) =
+        messageService.getSurveyQuestionAnswers(messageId, questionId, option, isVoting)
+
+    private fun signCallback(continuation: kotlin.coroutines.Continuation<Unit>) = object : SignMessageCallback {
+        override fun onSigned(attendance: Boolean) = continuation.resume(Unit)
+
+        override fun onError(throwable: Throwable) = continuation.resumeWithException(throwable)
+    }
+
+    private suspend fun <T> await(call: (FutureCallback<T>) -> Unit): T = suspendCoroutine { continuation ->
+        call(object : FutureCallback<T> {
+            override fun onSuccess(result: T?) {
+                @Suppress("UNCHECKED_CAST")
+                continuation.resume(result as T)
+            }
+
+            override fun onFailure(t: Throwable) {
+                continuation.resumeWithException(t)
+            }
+        })
     }
 }

@@ -1,5 +1,7 @@
 package com.renvirix.data.source.messages.payments.remote
 
+import com.renvirix.domain.model.PaymentMethodItem
+import com.renvirix.domain.model.PaymentWay
 import com.renvirix.data.facades.PersistenceFacade
 import com.renvirix.data.facades.RemoteFacade
 import com.renvirix.data.facades.RemoteFacadeException
@@ -31,4 +33,16 @@ class PaymentRemoteDataSource(
             }
         }
     }
+    override suspend fun getPaymentRequestDetails(messageId: String) = messagesService.getPaymentRequestDetails(messageId)
+
+    override suspend fun getPaymentMembers(paymentRequestId: String) = messagesService.getPaymentMembers(paymentRequestId)
+
+    override suspend fun getPaymentMember(paymentRequestId: String, pupilId: String) =
+        messagesService.getPaymentMember(paymentRequestId, pupilId)
+
+    override suspend fun getPaymentDescription(paymentRequestId: String, senderId: String?) =
+        messagesService.getPaymentDescription(paymentRequestId, senderId)
+
+    override suspend fun getOrganizationPaymentMethods(schoolId: String) =
+        messagesService.getOrganizationPaymentMethods(schoolId).map { PaymentMethodItem(PaymentWay.get(it.paymentMethod), it.isActive) }
 }
