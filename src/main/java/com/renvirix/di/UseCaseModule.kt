@@ -173,6 +173,16 @@ import com.renvirix.domain.user.GetSupportLoginCodeUseCase
 import com.renvirix.domain.user.RemindThePasswordUseCase
 import com.renvirix.domain.user.RequestDeleteAccountUseCase
 import com.renvirix.domain.user.SyncUserDataUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveShareLinkUseCase
+import com.renvirix.domain.foxdrive.RenameFoxDriveItemUseCase
+import com.renvirix.domain.foxdrive.SaveFoxDriveFolderUseCase
+import com.renvirix.domain.foxdrive.SaveFoxDriveShareLinkUseCase
+import com.renvirix.domain.foxdrive.SendDownloadAllRequestUseCase
+import com.renvirix.domain.portfolio.DownloadPortfolioFileUseCase
+import com.renvirix.domain.portfolio.GetPortfolioDefaultSettingsUseCase
+import com.renvirix.domain.portfolio.GetPortfolioUserInfoFlowUseCase
+import com.renvirix.domain.portfolio.GetPortfolioUserInfoUseCase
+import com.renvirix.domain.portfolio.UploadPortfolioFilesUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -353,4 +363,15 @@ val useCaseModule: Module = module {
     factory { RemindThePasswordUseCase(get()) }
     factory { RequestDeleteAccountUseCase(get()) }
     factory { SyncUserDataUseCase(get(), get()) }
+    // drive
+    factory { GetFoxDriveShareLinkUseCase(get(), get()) }
+    factory { RenameFoxDriveItemUseCase(get()) }
+    factory { SaveFoxDriveFolderUseCase(get()) }
+    factory { SaveFoxDriveShareLinkUseCase(get(), get()) }
+    factory { SendDownloadAllRequestUseCase(get(), get()) }
+    factory { DownloadPortfolioFileUseCase(get(), get()) }
+    factory { GetPortfolioDefaultSettingsUseCase(get()) }
+    factory { GetPortfolioUserInfoFlowUseCase(get(), get()) }
+    factory { GetPortfolioUserInfoUseCase(get()) }
+    factory { UploadPortfolioFilesUseCase(get(), get()) }
 }

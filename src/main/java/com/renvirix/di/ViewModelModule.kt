@@ -32,6 +32,15 @@ import com.renvirix.presentation.screen.sso_auth.login.untis.UntisSearchSchoolVi
 import com.renvirix.presentation.screen.start.NewAppPopUpViewModel
 import com.renvirix.presentation.screen.syncuserdata.SyncUserDataViewModel
 import com.renvirix.presentation.screen.systemmessage.CriticalUpdateViewModel
+import com.renvirix.data.entities.PortfolioStatusClass
+import com.renvirix.presentation.screen.downloadfolder.DownloadCheckEmailViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.importstarted.ImportFolderStartedViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.participants.FoxDriveFolderParticipantsViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.share.ShareFolderLinkViewModel
+import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveViewModel
+import com.renvirix.presentation.screen.portfolio.drive.imagepreview.PlayerViewViewModel
+import com.renvirix.presentation.screen.portfolio.main.PortfolioViewModel
+import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettingsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -71,4 +80,13 @@ val viewModelModule: Module = module {
     // pregister
     viewModel { GoStudentAdvertisingViewModel(get()) }
     viewModel { WebSsoViewModel() }
+    // drive
+    viewModel { (id: String?, folderId: String, edit: Boolean, schoolId: String?) -> LinkFoxDriveViewModel(id, folderId, edit, schoolId, get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (id: String?) -> FoxDriveFolderParticipantsViewModel(id, get()) }
+    viewModel { (itemId: String?, parentId: String?, pupilId: String?) -> ShareFolderLinkViewModel(itemId, parentId, pupilId, get(), get()) }
+    viewModel { ImportFolderStartedViewModel() }
+    viewModel { (folderId: String?) -> DownloadCheckEmailViewModel(folderId, get(), get()) }
+    viewModel { PlayerViewViewModel() }
+    viewModel { PortfolioViewModel(get()) }
+    viewModel { (isActivationSettings: Boolean, portfolioStatusClass: PortfolioStatusClass) -> PortfolioSettingsViewModel(isActivationSettings, portfolioStatusClass, get(), get(), get(), get(), get(), get()) }
 }

@@ -28,7 +28,7 @@ class GetPortfolioUserInfoFlowUseCase constructor(
             // uses first(), which throws in that case.
             val pupilId = settingsRepository.getCurrentPupilId().firstOrNull()
             val inventories = inventoryRepository.getInventories(
-                schoolType = "SchoolFox"
+                applicationType = "SchoolFox"
             )
             val inventory = inventories.firstOrNull { it.id == inventoryId && it.teacherRole != null }
             val teacherRole = inventory?.teacherRole

@@ -10,5 +10,6 @@ data class FoxDriveFolder(
     val teachersAccessType: String?,
     val parentsAccessType: String?,
     val pupilIds: List<String>,
-    val teacherIds: List<String>
+    val teacherIds: List<String>,
+    val isSharingAllowed: Boolean
 )

@@ -5,6 +5,7 @@ import com.renvirix.data.model.portfolio.SettingsPortfolio
 
 interface PortfolioRepository {
     suspend fun getPortfolioSettings(organizationId: String, classId: String): SettingsPortfolio
+    suspend fun getPortfolioDefaultSettings(folderId: String): SettingsPortfolio.AccessSettings
     suspend fun updatePortfolioSettings(organizationId: String, classId: String, settingsPortfolio: SettingsPortfolio): Boolean
     suspend fun disablePortfolio(organizationId: String, classId: String): Boolean
     suspend fun deletePorfolioFile(fileId: String): Boolean

@@ -49,6 +49,18 @@ class RealPortfolioRepository(remoteFacade: RemoteFacade) : PortfolioRepository 
         }
     }
 
+    override suspend fun getPortfolioDefaultSettings(folderId: String): SettingsPortfolio.AccessSettings {
+        return withContext(Dispatchers.IO) {
+            val response = portfolioService.getPorfolioDefaultSettings(folderId)
+
+            if (!response.isSuccessful) {
+                throw RemoteFacadeException(code = response.code(), message = response.message())
+            }
+
+            response.body()!!
+        }
+    }
+
     override suspend fun updatePortfolioSettings(
         organizationId: String,
         classId: String,

@@ -91,13 +91,13 @@ class FoxDriveItemsAdapter(private val listener: Listener, private val isParent:
             // All three swipe actions need FULL access. For a parent user, folders also never get
             // edit, rename or remove.
             rlEditAction.visibleOrGone(
-                (!isParent && isFullAccess && !item.isRealFile) || (isParent && isFullAccess && !item.isFolder && !item.isRealFile)
+                (!isParent && isFullAccess && !item.isRealFile()) || (isParent && isFullAccess && !item.isFolder() && !item.isRealFile())
             )
             rlRenameAction.visibleOrGone(
-                (!isParent && isFullAccess && item.isRealFile) || (isParent && isFullAccess && !item.isFolder && item.isRealFile)
+                (!isParent && isFullAccess && item.isRealFile()) || (isParent && isFullAccess && !item.isFolder() && item.isRealFile())
             )
             rlRemoveAction.visibleOrGone(
-                (!isParent && isFullAccess) || (isParent && isFullAccess && !item.isFolder)
+                (!isParent && isFullAccess) || (isParent && isFullAccess && !item.isFolder())
             )
             // After a swipe action the layout is closed so the row does not stay open on the next
             // bind.
@@ -118,7 +118,7 @@ class FoxDriveItemsAdapter(private val listener: Listener, private val isParent:
                 FoxDriveItem.ItemType.FILE -> {
                     // Save is offered only for files that are neither links nor notes, and is not
                     // tied to access type.
-                    ivSave.visibleOrGone(!item.isLink && !item.isNote)
+                    ivSave.visibleOrGone(!item.isLink() && !item.isNote())
                     ivMore.visibleOrGone(item.accessType == FoxDriveItem.AccessType.FULL)
                     tvDate.text = context.getString(
                         R.string.created,
@@ -187,7 +187,7 @@ class FoxDriveItemsAdapter(private val listener: Listener, private val isParent:
                 // A failed lookup leaves drawable null, and Glide then shows the untinted
                 // ic_file_new placeholder.
                 try {
-                    drawable = context.drawable(drawableRes = id)
+                    drawable = context.drawable(id)
                 } catch (e: Exception) {
                     // Just ignore
                 }

@@ -22,7 +22,7 @@ interface PortfolioService {
     @POST("FoxDriveItems/{allUploadsFolderId}/Portfolio/ApproveFile/{fileId}")
     suspend fun approvePorfolioFile(@Path("allUploadsFolderId") allUploadsFolderId: String, @Path("fileId") fileId: String): Response<Void>
 
-    @DELETE("tables/FoxDriveItems{id}")
+    @DELETE("tables/FoxDriveItems/{id}")
     suspend fun deletePorfolioFile(@Path("id") fileId: String): Response<Void>
 
     @DELETE("FoxDriveItems/DeleteAll/{allUploadsFolderId}")
@@ -34,6 +34,10 @@ interface PortfolioService {
         @Query("classId") classId: String
     ): Response<SettingsPortfolio>
 
+    @GET("FoxDriveItems/{portfoliosFolderId}/Portfolio/DefaultSettings")
+    suspend fun getPorfolioDefaultSettings(
+        @Path("portfoliosFolderId") portfoliosFolderId: String
+    ): Response<SettingsPortfolio.AccessSettings>
 
     // Updates the portfolio settings for the specified class.
     @POST("portfolio-settings-class")

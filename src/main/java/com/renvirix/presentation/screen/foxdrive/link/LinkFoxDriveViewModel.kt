@@ -229,7 +229,7 @@ class LinkFoxDriveViewModel(
             if (failure.errorCode == 400) {
                 if (failure.errorMsg.contains("already_exists", true)) {
                     showErrorActionLiveData.value = DialogInfo(
-                        message = R.string.fox_drive_item_already_exists
+                        messageResId = R.string.fox_drive_item_already_exists
                     )
                     return
                 } else if (failure.errorMsg.contains("foxdrive_full", true)) {
@@ -244,7 +244,7 @@ class LinkFoxDriveViewModel(
                         }
                         if (isParent) {
                             showErrorActionLiveData.value = DialogInfo(
-                                message = R.string.fox_drive_error_full_parent
+                                messageResId = R.string.fox_drive_error_full_parent
                             )
                         }
                         else {
@@ -267,7 +267,7 @@ class LinkFoxDriveViewModel(
                 401 -> {
                     showErrorActionLiveData.value =
                         DialogInfo(
-                            message = R.string.error_alert_unauthorized,
+                            messageResId = R.string.error_alert_unauthorized,
                             false,
                             true
                         )
@@ -275,7 +275,7 @@ class LinkFoxDriveViewModel(
                 403 -> {
                     showErrorActionLiveData.value =
                         DialogInfo(
-                            message = R.string.fox_drive_forbidden,
+                            messageResId = R.string.fox_drive_forbidden,
                             false,
                             true
                         )
@@ -283,7 +283,7 @@ class LinkFoxDriveViewModel(
                 404 -> {
                     showErrorActionLiveData.value =
                         DialogInfo(
-                            message = R.string.fox_drive_not_found,
+                            messageResId = R.string.fox_drive_not_found,
                             false,
                             true
                         )
@@ -291,7 +291,7 @@ class LinkFoxDriveViewModel(
             }
         } else {
             showErrorActionLiveData.value = DialogInfo(
-                message = R.string.server_error_message,
+                messageResId = R.string.server_error_message,
                 false,
                 true
             )

@@ -115,7 +115,7 @@ class PortfolioActivationViewModel(
         ).getValueOrNull()
 
     private fun defineClassRegion(status: PortfolioStatusClass) = viewModelScope.launch {
-        _classRegion.emit(getClassRegion())
+        _classRegion.emit(getClassRegion().orEmpty())
         _buttonActivatePortfolioVisibility.emit(
             when (portfolioUserInfo.userRole) {
                 PortfolioUserInfo.UserRole.TEACHER,

@@ -38,7 +38,7 @@ class EditPortfolioSubfolderViewModel(
      */
     private val isEditLiveData = MutableLiveData(id != null)
     private val returnBackActionLiveData = ActionLiveData<Boolean>()
-    private val folderAlreadyExistLiveData = ActionLiveData<String?>()
+    private val folderAlreadyExistLiveData = ActionLiveData<String>()
     private val folderNameLiveData = MutableLiveData("")
     private val currentItemLiveData = MutableLiveData<PortfolioDriveItem>()
     /**
@@ -65,7 +65,7 @@ class EditPortfolioSubfolderViewModel(
     val returnBackAction: LiveData<Boolean>
         get() = returnBackActionLiveData
 
-    val folderAlreadyExists: LiveData<String?>
+    val folderAlreadyExists: LiveData<String>
         get() = folderAlreadyExistLiveData
 
     val folderName: LiveData<String>
@@ -103,6 +103,7 @@ class EditPortfolioSubfolderViewModel(
                 showProgressLiveData.value = false
             }
             is Result.Failure.MobileServiceError -> handleError(result)
+            else -> {}
         }
     }
 
@@ -158,6 +159,7 @@ class EditPortfolioSubfolderViewModel(
                                 navigateToCreatedSubfolderLiveData.value = subfolderData
                             }
                             is Result.Failure.MobileServiceError -> handleError(result)
+                            else -> {}
                         }
                     }
                 }

@@ -17,9 +17,9 @@ internal object PupilsMapper: (List<*>) -> List<SelectableParticipant> {
 
         // Any order other than first name sorts by last name.
         val sortingFunction = if (sortingOrder == SortingOrder.PUPIL_FIRST_NAME) {
-            Pupils::getFirstName
+            Pupils::firstName
         } else {
-            Pupils::getLastName
+            Pupils::lastName
         }
 
         return allPupils

@@ -55,7 +55,7 @@ class ImportFolderRenameViewModel(
             // block saving.
             when(val result = getFoxDriveItemsListUseCase.invoke(GetFoxDriveItemsListUseCase.Params(true, idLiveData.value))) {
                 is Result.Success -> foldersNames = result.value
-                    .filter { it.isFolder }
+                    .filter { it.isFolder() }
                     .map { it.name }
                 is Result.Failure -> handleError(result)
             }
@@ -66,7 +66,7 @@ class ImportFolderRenameViewModel(
     }
 
     fun onSaveFolderClicked(){
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
         }
         saveFolder()

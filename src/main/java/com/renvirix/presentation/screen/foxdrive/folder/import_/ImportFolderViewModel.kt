@@ -40,23 +40,23 @@ class ImportFolderViewModel(
         const val ERROR_TO_LOW_STORAGE = "import.too_low_storage"
     }
 
-    private val showErrorActionLiveData = ActionLiveData<String>()
-    val showError get(): LiveData<String> = showErrorActionLiveData
+    private val showErrorMessageActionLiveData = ActionLiveData<String>()
+    val showError get(): LiveData<String> = showErrorMessageActionLiveData
 
     private val navigateToRenameFolderActionLiveData = ActionLiveData<RenameFolderInfo>()
     val navigateToRenameFolderAction get(): LiveData<RenameFolderInfo> = navigateToRenameFolderActionLiveData
 
-    private val navigateToImportStartedActionLiveData = ActionLiveData<Any?>()
-    val navigateToImportStartedAction get(): LiveData<Any?> = navigateToImportStartedActionLiveData
+    private val navigateToImportStartedActionLiveData = ActionLiveData<Any>()
+    val navigateToImportStartedAction get(): LiveData<Any> = navigateToImportStartedActionLiveData
 
-    private val showUpsellingPopUpActionLiveData = ActionLiveData<Any?>()
-    val showUpsellingPopUp get(): LiveData<Any?> = showUpsellingPopUpActionLiveData
+    private val showUpsellingPopUpActionLiveData = ActionLiveData<Any>()
+    val showUpsellingPopUp get(): LiveData<Any> = showUpsellingPopUpActionLiveData
 
     private val openWebPriceCalculatorActionLiveData = ActionLiveData<Pair<String, Boolean>>()
     val openWebPriceCalculator get(): LiveData<Pair<String, Boolean>> = openWebPriceCalculatorActionLiveData
 
-    private val showContactAdminPopUpActionLiveData = ActionLiveData<Any?>()
-    val showContactAdminPopUp get(): LiveData<Any?> = showContactAdminPopUpActionLiveData
+    private val showContactAdminPopUpActionLiveData = ActionLiveData<Any>()
+    val showContactAdminPopUp get(): LiveData<Any> = showContactAdminPopUpActionLiveData
 
     fun importFolder(url: String) {
         viewModelScope.launch {
@@ -78,16 +78,16 @@ class ImportFolderViewModel(
                         // message containing several keys triggers every matching action, in this
                         // order. Later error texts overwrite earlier ones on the same LiveData.
                         if (result.errorMsg.contains(ERROR_FORMAT)) {
-                            showErrorActionLiveData.value = context.getString(R.string.invalid_link_format)
+                            showErrorMessageActionLiveData.value = context.getString(R.string.invalid_link_format)
                         }
                         if (result.errorMsg.contains(ERROR_UNSUPPORTED)) {
-                            showErrorActionLiveData.value = context.getString(R.string.you_can_not_import_files_from_internet)
+                            showErrorMessageActionLiveData.value = context.getString(R.string.you_can_not_import_files_from_internet)
                         }
                         if (result.errorMsg.contains(ERROR_NOT_FOUND)) {
-                            showErrorActionLiveData.value = context.getString(R.string.link_was_deactivated_or_folder_is_deleted)
+                            showErrorMessageActionLiveData.value = context.getString(R.string.link_was_deactivated_or_folder_is_deleted)
                         }
                         if (result.errorMsg.contains(ERROR_IMPORT_NOT_ALLOWED)) {
-                            showErrorActionLiveData.value = context.getString(R.string.user_restricted_files_import)
+                            showErrorMessageActionLiveData.value = context.getString(R.string.user_restricted_files_import)
                         }
                         if (result.errorMsg.contains(ERROR_FOLDER_EXISTS)) {
                             // This passes the same url and itemId used for this call, plus the raw

@@ -92,7 +92,7 @@ class FoxDriveMainFolderViewModel(
                 sizeLiveData.emit(it)
             }
         }
-        // With the loader shown, itemEmpty follows connectivity.
+        // With the loader shown, withSync follows connectivity.
         triggerLiveData.postValue(
             TriggerItems(withSync = isInternetAvailable(), showLoader = true)
         )
@@ -113,7 +113,7 @@ class FoxDriveMainFolderViewModel(
             setFoxDriveSortingOrderUseCase(SetFoxDriveSortingOrderUseCase.Params(sortType))
             // Posted only after the new order is stored. postValue is used because this runs on
             // the IO dispatcher.
-            triggerLiveData.postValue(TriggerItems(itemEmpty = false, showLoader = false))
+            triggerLiveData.postValue(TriggerItems(withSync = false, showLoader = false))
         }
     }
 

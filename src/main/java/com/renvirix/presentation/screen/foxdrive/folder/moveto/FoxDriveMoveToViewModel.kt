@@ -30,19 +30,19 @@ class FoxDriveMoveToViewModel(
     private val currentItemLiveData = MutableLiveData<FoxDriveItem>()
     private val isRootFolderLiveData = MutableLiveData(true)
 
-    private val failureSameFolderLiveData = ActionLiveData<Any?>()
-    private val failureSameFileNameLiveData = ActionLiveData<Any?>()
-    private val failureEditDestinationFolderLiveData = ActionLiveData<Any?>()
-    private val failureAnotherErrorsLiveData = ActionLiveData<Any?>()
-    private val returnToStartFolderActionLiveData = ActionLiveData<Any?>()
-    private val returnBackActionWithSuccessLiveData = ActionLiveData<Any?>()
+    private val failureSameFolderLiveData = ActionLiveData<Any>()
+    private val failureSameFileNameLiveData = ActionLiveData<Any>()
+    private val failureEditDestinationFolderLiveData = ActionLiveData<Any>()
+    private val failureAnotherErrorsLiveData = ActionLiveData<Any>()
+    private val returnToStartFolderActionLiveData = ActionLiveData<Any>()
+    private val returnBackActionWithSuccessLiveData = ActionLiveData<Any>()
 
-    val failureSameFolder: LiveData<Any?> = failureSameFolderLiveData
-    val failureSameFileName: LiveData<Any?> = failureSameFileNameLiveData
-    val failureEditDestinationFolder: LiveData<Any?> = failureEditDestinationFolderLiveData
-    val failureAnotherErrors: LiveData<Any?> = failureAnotherErrorsLiveData
-    val returnToStartFolderAction: LiveData<Any?> = returnToStartFolderActionLiveData
-    val returnBackActionWithSuccess: LiveData<Any?> = returnBackActionWithSuccessLiveData
+    val failureSameFolder: LiveData<Any> = failureSameFolderLiveData
+    val failureSameFileName: LiveData<Any> = failureSameFileNameLiveData
+    val failureEditDestinationFolder: LiveData<Any> = failureEditDestinationFolderLiveData
+    val failureAnotherErrors: LiveData<Any> = failureAnotherErrorsLiveData
+    val returnToStartFolderAction: LiveData<Any> = returnToStartFolderActionLiveData
+    val returnBackActionWithSuccess: LiveData<Any> = returnBackActionWithSuccessLiveData
 
     val isRootFolder: LiveData<Boolean> = isRootFolderLiveData
 

@@ -34,7 +34,7 @@ class FoxDriveFolderParticipantsViewModel(
                 showProgressLiveData.value = true
                 getFoxDriveFolderParticipantItemsUseCase.invoke(
                     viewModelScope,
-                    GetFoxDriveFolderParticipantItemsUseCase.Params(id)
+                    GetFoxDriveFolderParticipantItemsUseCase.Params(id ?: return@launch)
                 ) {
                     // Only Result.Success.Value updates the list. Any other success variant leaves
                     // it untouched, but the progress flag below is still cleared.
@@ -43,6 +43,7 @@ class FoxDriveFolderParticipantsViewModel(
                             participantsLiveData.value = it.value
                         }
                         is Result.Failure -> handleError(it)
+                        else -> {}
                     }
                     // This runs for every result, so the spinner is hidden on both success and
                     // failure.

@@ -164,7 +164,7 @@ class PortfolioMoveToViewModel(
         }
     }
 
-    private suspend fun moveItemToFolder(sourceFolderId: String?, fileId: String, destinationFolderId: String) {
+    private suspend fun moveItemToFolder(sourceFolderId: String, fileId: String, destinationFolderId: String) {
         showProgressLiveData.value = true
         // Moving into the folder it already sits in is refused before any request is made.
         if (sourceFolderId == destinationFolderId) {
@@ -231,6 +231,7 @@ class PortfolioMoveToViewModel(
                     showNoAccessDialog(messageId = R.string.you_have_no_permission)
                 }
             }
+            else -> {}
         }
     }
 
@@ -238,7 +239,7 @@ class PortfolioMoveToViewModel(
         showErrorActionLiveData.value = DialogInfo(
             messageResId = messageId,
             false,
-            neutralButtonListener = object : DialogsUtils.NeutralButtonListener {
+            listener = object : DialogsUtils.NeutralButtonListener {
                 override fun onNeutralButtonClicked() {
                     // Dismissing the no-access dialog loads user info, which triggers navigation
                     // back to the user.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -24,11 +25,9 @@ class PortfolioMoveToViewModelProvider(
      * The class is fixed here; the owner's store decides whether repeated calls return the same
      * instance.
      */
-    override fun invoke(): ViewModel = fragment.getViewModel(
+    override fun invoke(): ViewModel = fragment.getViewModel<PortfolioMoveToViewModel>(
         qualifier = qualifier,
-        state = state,
-        owner = owner,
-        clazz = PortfolioMoveToViewModel::class,
+        owner = { ViewModelOwner.from(owner()) },
         parameters = parameters
     )
 }

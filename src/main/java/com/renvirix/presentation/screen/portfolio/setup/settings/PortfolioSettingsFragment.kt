@@ -103,7 +103,7 @@ class PortfolioSettingsFragment : BaseViewBindingFragment<
 
         viewBinding.tvNumberOfPupilParticipants.setOnClickListener {
             // Does nothing until access settings are available.
-            viewModel.accessSettings?.let {
+            viewModel.getAccessSettings()?.let {
                 navigateToShareWith(it)
             }
         }

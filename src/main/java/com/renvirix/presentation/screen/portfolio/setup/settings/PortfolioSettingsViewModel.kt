@@ -109,8 +109,8 @@ class PortfolioSettingsViewModel(
         }
     }
 
-    private suspend fun getDefaultSettings(folderId: String): SettingsPortfolio.AccessSettings? {
-        val params = GetPortfolioDefaultSettingsUseCase.Params(folderId)
+    private suspend fun getDefaultSettings(folderId: String?): SettingsPortfolio.AccessSettings? {
+        val params = GetPortfolioDefaultSettingsUseCase.Params(folderId ?: return null)
         return when (val result = getPortfolioDefaultSettingsUseCase.invoke(params)) {
             is Result.Success -> {
                 result.value
@@ -134,7 +134,7 @@ class PortfolioSettingsViewModel(
                     401 -> {
                         showErrorActionLiveData.value = DialogInfo(
                             R.string.error_alert_unauthorized,
-                            isError = false
+                            isCancelable = false
                         )
                     }
                     // The no-access dialog's neutral button loads user info so the screen can
@@ -142,10 +142,11 @@ class PortfolioSettingsViewModel(
                     403 -> showNoAccessDialog(R.string.have_no_access_to_portfolio_settings)
                     404 -> {
                         showErrorActionLiveData.value =
-                            DialogInfo(R.string.fox_drive_not_found, isError = false)
+                            DialogInfo(R.string.fox_drive_not_found, isCancelable = false)
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -215,7 +216,7 @@ class PortfolioSettingsViewModel(
             portfolioStatusClass.classId
         )
         return when (val result = getPortfolioStatusClassUseCase.invoke(params)) {
-            is Result.Success -> result.value
+            is Result.Success -> result.value ?: portfolioStatusClass
             else -> portfolioStatusClass
         }
     }
@@ -248,8 +249,8 @@ class PortfolioSettingsViewModel(
     private fun showNoAccessDialog(@StringRes messageId: Int) {
         showErrorActionLiveData.value = DialogInfo(
             messageId,
-            isError = false,
-            neutralButtonListener = object :
+            isCancelable = false,
+            listener = object :
                 DialogsUtils.NeutralButtonListener {
                 override fun onNeutralButtonClicked() {
                     loadUserInfo()
@@ -261,6 +262,7 @@ class PortfolioSettingsViewModel(
         val params = GetPortfolioUserInfoUseCase.Params()
         when (val result = getPortfolioUserInfoUseCase.invoke(params)) {
             is Result.Success -> returnToUserNavigationLiveData.value = result.value
+            else -> {}
         }
     }
 }

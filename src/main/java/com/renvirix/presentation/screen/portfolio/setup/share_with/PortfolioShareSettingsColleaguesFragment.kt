@@ -22,7 +22,7 @@ class PortfolioShareSettingsColleaguesFragment :
 
     // Shared with the parent fragment's view model store
     override val viewModel: PortfolioShareSettingsViewModel by sharedViewModel(owner = {
-        ViewModelOwner(requireParentFragment().viewModelStore)
+        ViewModelOwner.from(requireParentFragment())
     })
 
     override val viewBinding: FragmentPortfolioShareSettingsColleaguesBinding by viewBinding(CreateMethod.BIND)

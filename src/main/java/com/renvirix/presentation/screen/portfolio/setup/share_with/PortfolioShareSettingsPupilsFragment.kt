@@ -16,7 +16,7 @@ class PortfolioShareSettingsPupilsFragment :
 
     // Shares the view model held by the parent fragment
     override val viewModel: PortfolioShareSettingsViewModel by sharedViewModel(
-        owner = { ViewModelOwner(requireParentFragment().viewModelStore) }
+        owner = { ViewModelOwner.from(requireParentFragment()) }
     )
 
     /**

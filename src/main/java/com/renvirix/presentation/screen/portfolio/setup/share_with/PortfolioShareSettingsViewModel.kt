@@ -30,11 +30,11 @@ class PortfolioShareSettingsViewModel(
 
     init {
         // Offline, the user is told and the teachers list still loads, only without sync.
-        if(!isInternetAvailable)
+        if(!isInternetAvailable())
             showNoInternetConnectionActionLiveData.value = Any()
 
         // The load syncs only when a connection is available.
-        onLoad(isInternetAvailable)
+        onLoad(isInternetAvailable())
     }
 
     fun getPupilsAccess():LiveData<PortfolioAccess> = pupilsAccessLiveData
@@ -121,7 +121,7 @@ class PortfolioShareSettingsViewModel(
                 popActionLiveData.value = false
             }
             // Offline, the screen closes without requesting a reload of the pupils lists.
-            !isInternetAvailable ->{
+            !isInternetAvailable() ->{
                 popActionLiveData.value = false
             }
             else ->{
@@ -154,14 +154,14 @@ class PortfolioShareSettingsViewModel(
                                 showErrorActionLiveData.value = DialogInfo(
                                     R.string.you_dont_have_permission_pupils_lists,
                                     false,
-                                    neutralButtonListener = object : DialogsUtils.NeutralButtonListener{
+                                    listener = object : DialogsUtils.NeutralButtonListener{
                                         override fun onNeutralButtonClicked() {
                                             onBackPressed(isError = true)
                                         }
                                     }
                                 )
                              else
-                                showErrorActionLiveData.value = DialogInfo(stringResId = R.string.server_error_message)
+                                showErrorActionLiveData.value = DialogInfo(messageResId = R.string.server_error_message)
 
                     }
                 401 -> {
@@ -174,7 +174,7 @@ class PortfolioShareSettingsViewModel(
                     showErrorActionLiveData.value = DialogInfo(
                         R.string.you_dont_have_permission_pupils_lists,
                         false,
-                        neutralButtonListener = object : DialogsUtils.NeutralButtonListener{
+                        listener = object : DialogsUtils.NeutralButtonListener{
                             override fun onNeutralButtonClicked() {
                                 onBackPressed(true)
                             }
@@ -185,7 +185,7 @@ class PortfolioShareSettingsViewModel(
                     showErrorActionLiveData.value = DialogInfo(
                         R.string.you_dont_have_access_pupils_lists,
                         false,
-                        neutralButtonListener = object : DialogsUtils.NeutralButtonListener{
+                        listener = object : DialogsUtils.NeutralButtonListener{
                             override fun onNeutralButtonClicked() {
                                 SchoolFoxApplication_.getEventBus().postSticky(ReloadPupilsListsEvent())
                                 onBackPressed(true)
@@ -196,7 +196,7 @@ class PortfolioShareSettingsViewModel(
                 else -> {Unit}
             }
         }else
-           showErrorActionLiveData.value = DialogInfo(stringResId = R.string.server_error_message)
+           showErrorActionLiveData.value = DialogInfo(messageResId = R.string.server_error_message)
 
 
     }

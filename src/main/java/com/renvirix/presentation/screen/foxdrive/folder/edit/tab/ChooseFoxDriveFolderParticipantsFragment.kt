@@ -92,7 +92,7 @@ class ChooseFoxDriveFolderParticipantsFragment :
     }
 
     private fun initViewModel() {
-        viewModel.isEdit().observe(viewLifecycleOwner) { isEdit ->
+        viewModel.isEdit.observe(viewLifecycleOwner) { isEdit ->
             toolbar.menu?.findItem(R.id.action_done)?.isVisible = isEdit
             toolbar.menu?.findItem(R.id.action_save)?.isVisible = isEdit.not()
             toolbar.setNavigationIcon(
@@ -104,7 +104,7 @@ class ChooseFoxDriveFolderParticipantsFragment :
             toolbar.menu?.findItem(R.id.action_done)?.isEnabled = if (isTeamClass) true else it
             toolbar.menu?.findItem(R.id.action_save)?.isEnabled = if (isTeamClass) true else it
         }
-        viewModel.getParticipantsType().observe(viewLifecycleOwner) {
+        viewModel.participantsType.observe(viewLifecycleOwner) {
             val title =
                 StringsHelper.getString(this.context, R.string.parents, null, it, null)
             // The pupils tab exists only outside team classes, so position 0 may be the colleagues

@@ -54,8 +54,8 @@ class ChooseFoxDriveFolderTeachersFragment : BaseViewBindingFragment<EditFolderF
 
     private fun initAdapter() {
         adapter = ChooseParticipantsAdapter(
-            isCheckedRequired = false,
-            onItemCheckChanged = viewModel::onTeacherCheckChanged
+            false,
+            viewModel::onTeacherCheckChanged
         )
         viewBinding.rvParticipants.layoutManager = LinearLayoutManager(context)
         viewBinding.rvParticipants.adapter = adapter

@@ -23,7 +23,7 @@ class GenerateShareFolderLinkFragment :
      * another fragment.
      */
     override val viewModel: ShareFolderLinkViewModel by sharedViewModel(
-        owner = { ViewModelOwner(requireParentFragment().viewModelStore) }
+        owner = { ViewModelOwner.from(requireParentFragment()) }
     )
 
     override val viewBinding: FragmentGenerateShareFolderLinkBinding by viewBinding(CreateMethod.BIND)

@@ -38,7 +38,7 @@ class EditNoteFoxDriveFragment : BaseNewFragment<NoteFoxDriveViewModel>() {
     override fun init() {
         super.init()
         initToolbar()
-        tecControls.setRichEditor(reContent)
+        tecControls.richEditor = reContent
         reContent.setOnTextChangeListener { editViewModel.onContentChanged(it) }
         initViewModel()
 

@@ -31,9 +31,7 @@ class EditNoteFoxDriveViewModelInitializer(
     // return that cached view model.
     return fragment.getViewModel(
         qualifier,
-        state,
         owner,
-        EditNoteFoxDriveViewModel::class,
         parameters)
   }
 }
