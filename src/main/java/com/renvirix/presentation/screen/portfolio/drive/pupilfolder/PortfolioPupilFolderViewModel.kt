@@ -76,7 +76,7 @@ class PortfolioPupilFolderViewModel(
         }
     }
 
-    fun onRefresh() {
+    override fun onRefresh() {
         val id = currentFolderLiveData.value?.id ?: folderId ?: return
         openFolder(id)
     }

@@ -52,11 +52,11 @@ class PortfolioShareSettingsColleaguesFragment :
     }
 
     fun initViewModel() {
-        viewModel.teachersListItems.observe(viewLifecycleOwner) {
+        viewModel.getTeachersListItems().observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
 
-        viewModel.teachersAccess.observe(viewLifecycleOwner) {
+        viewModel.getTeachersAccess().observe(viewLifecycleOwner) {
             setAccess(it)
         }
     }

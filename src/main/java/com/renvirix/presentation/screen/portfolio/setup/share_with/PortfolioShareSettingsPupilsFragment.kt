@@ -37,7 +37,7 @@ class PortfolioShareSettingsPupilsFragment :
     fun initViewModel() {
         // Tied to the view lifecycle, so LiveData replays the latest access when the view is
         // recreated.
-        viewModel.pupilsAccess.observe(viewLifecycleOwner) { access ->
+        viewModel.getPupilsAccess().observe(viewLifecycleOwner) { access ->
             setAccess(access)
         }
     }
