@@ -186,6 +186,16 @@ import com.renvirix.domain.inventory.GetUpdatingAppStatusUseCase
 import com.renvirix.domain.inventory.SetDialogReadStatusUseCase
 import com.renvirix.domain.portfolio.GetClassRegionUseCase
 import com.renvirix.domain.schoolclass.GetOrganizationParticipantsTypeUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveShareLinkUseCase
+import com.renvirix.domain.foxdrive.RenameFoxDriveItemUseCase
+import com.renvirix.domain.foxdrive.SaveFoxDriveFolderUseCase
+import com.renvirix.domain.foxdrive.SaveFoxDriveShareLinkUseCase
+import com.renvirix.domain.foxdrive.SendDownloadAllRequestUseCase
+import com.renvirix.domain.portfolio.DownloadPortfolioFileUseCase
+import com.renvirix.domain.portfolio.GetPortfolioDefaultSettingsUseCase
+import com.renvirix.domain.portfolio.GetPortfolioUserInfoFlowUseCase
+import com.renvirix.domain.portfolio.GetPortfolioUserInfoUseCase
+import com.renvirix.domain.portfolio.UploadPortfolioFilesUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import com.renvirix.domain.messages.GetMessageCoSendersUseCase
@@ -433,4 +443,15 @@ val useCaseModule: Module = module {
     factory { GetSurveyQuestionAnswersUseCase(get()) }
     factory { GetSurveyQuestionUseCase(get()) }
     factory { GetSurveyQuestionsUseCase(get()) }
+    // drive
+    factory { GetFoxDriveShareLinkUseCase(get(), get()) }
+    factory { RenameFoxDriveItemUseCase(get()) }
+    factory { SaveFoxDriveFolderUseCase(get()) }
+    factory { SaveFoxDriveShareLinkUseCase(get(), get()) }
+    factory { SendDownloadAllRequestUseCase(get(), get()) }
+    factory { DownloadPortfolioFileUseCase(get(), get()) }
+    factory { GetPortfolioDefaultSettingsUseCase(get()) }
+    factory { GetPortfolioUserInfoFlowUseCase(get(), get()) }
+    factory { GetPortfolioUserInfoUseCase(get()) }
+    factory { UploadPortfolioFilesUseCase(get(), get()) }
 }

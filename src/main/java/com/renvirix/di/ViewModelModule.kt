@@ -36,6 +36,15 @@ import com.renvirix.presentation.screen.childclassinfo.ChildClassInfoViewModel
 import com.renvirix.presentation.screen.class_info.ClassContainerViewModel
 import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesViewModel
 import com.renvirix.presentation.screen.main.MainViewModel
+import com.renvirix.data.entities.PortfolioStatusClass
+import com.renvirix.presentation.screen.downloadfolder.DownloadCheckEmailViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.importstarted.ImportFolderStartedViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.participants.FoxDriveFolderParticipantsViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.share.ShareFolderLinkViewModel
+import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveViewModel
+import com.renvirix.presentation.screen.portfolio.drive.imagepreview.PlayerViewViewModel
+import com.renvirix.presentation.screen.portfolio.main.PortfolioViewModel
+import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettingsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -80,4 +89,13 @@ val viewModelModule: Module = module {
     viewModel { FoxServiceCategoriesViewModel(get(), get()) }
     viewModel { ChildClassInfoViewModel(get(), get()) }
     viewModel { ClassContainerViewModel(get()) }
+    // drive
+    viewModel { (id: String?, folderId: String, edit: Boolean, schoolId: String?) -> LinkFoxDriveViewModel(id, folderId, edit, schoolId, get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (id: String?) -> FoxDriveFolderParticipantsViewModel(id, get()) }
+    viewModel { (itemId: String?, parentId: String?, pupilId: String?) -> ShareFolderLinkViewModel(itemId, parentId, pupilId, get(), get()) }
+    viewModel { ImportFolderStartedViewModel() }
+    viewModel { (folderId: String?) -> DownloadCheckEmailViewModel(folderId, get(), get()) }
+    viewModel { PlayerViewViewModel() }
+    viewModel { PortfolioViewModel(get()) }
+    viewModel { (isActivationSettings: Boolean, portfolioStatusClass: PortfolioStatusClass) -> PortfolioSettingsViewModel(isActivationSettings, portfolioStatusClass, get(), get(), get(), get(), get(), get()) }
 }
