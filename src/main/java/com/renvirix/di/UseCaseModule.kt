@@ -1,5 +1,9 @@
 package com.renvirix.di
 
+import com.renvirix.data.helpers.TranslateContentHelper
+import com.renvirix.domain.consultations.GetAppointmentByIdUseCase
+import com.renvirix.domain.consultations.SaveAppointmentUseCase
+import com.renvirix.domain.consultations.TranslateConsultationInfoUseCase
 import com.renvirix.domain.attendance.CreateAttendanceHistoryRecordUseCase
 import com.renvirix.domain.attendance.DeleteAttendanceUseCase
 import com.renvirix.domain.attendance.EditAttendanceHistoryRecordUseCase
@@ -353,4 +357,10 @@ val useCaseModule: Module = module {
     factory { RemindThePasswordUseCase(get()) }
     factory { RequestDeleteAccountUseCase(get()) }
     factory { SyncUserDataUseCase(get(), get()) }
+    // consult
+    factory { GetAppointmentByIdUseCase(get(), get()) }
+    factory { SaveAppointmentUseCase(get(), get()) }
+    factory { TranslateConsultationInfoUseCase(get(), get()) }
+    factory { TranslateContentHelper(get(), get()) }
 }
+

@@ -1,5 +1,14 @@
 package com.renvirix.di
 
+import com.renvirix.data.model.consultations.AppointmentData
+import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
+import com.renvirix.presentation.screen.consultation.consultation_create_or_edit.CreateOrEditConsultationDayViewModel
+import com.renvirix.presentation.screen.consultation_appointment.booking.BookingAppointmentViewModel
+import com.renvirix.presentation.screen.consultation_appointment.details.AppointmentDetailsViewModel
+import com.renvirix.presentation.screen.consultation_appointment.pager.ConsultationAppointmentBaseViewModel
+import com.renvirix.presentation.screen.consultation_appointment.video_room.AppointmentVideoRoomViewModel
+import com.renvirix.presentation.screen.meeting.BookingMeetingSlotsViewModel
+import com.renvirix.presentation.screen.meeting.videocall.MeetingVideoCallViewModel
 import com.renvirix.data.enums.MessageType
 import com.renvirix.presentation.screen.go_student.GoStudentAdvertisingViewModel
 import com.renvirix.presentation.screen.sso_auth.web.WebSsoViewModel
@@ -71,4 +80,13 @@ val viewModelModule: Module = module {
     // pregister
     viewModel { GoStudentAdvertisingViewModel(get()) }
     viewModel { WebSsoViewModel() }
+    // consult
+    viewModel { (consultationData: ConsultationCreateOrEditData) -> CreateOrEditConsultationDayViewModel(consultationData, get()) }
+    viewModel { (appointmentId: String?, isParentAppointment: Boolean) -> ConsultationAppointmentBaseViewModel(appointmentId, isParentAppointment, get(), get(), get(), get()) }
+    viewModel { (appointmentId: String?, isParent: Boolean) -> AppointmentDetailsViewModel(appointmentId, isParent, get(), get(), get(), get(), get(), get()) }
+    viewModel { (appointmentId: String?) -> AppointmentVideoRoomViewModel(appointmentId, get(), get()) }
+    viewModel { (appointmentData: AppointmentData) -> BookingAppointmentViewModel(appointmentData, get(), get()) }
+    viewModel { (meetingId: String) -> BookingMeetingSlotsViewModel(meetingId, get(), get(), get(), get()) }
+    viewModel { (id: String, pupilName: String) -> MeetingVideoCallViewModel(id, pupilName, get(), get(), get()) }
 }
+

@@ -1,3 +1,3 @@
 package com.renvirix.data.events
 
-class RefreshMeetingsEvent
+class RefreshMeetingsEvent(val onlineStatusWasChanged: Boolean = false)

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.flow
 class GetAppointmentByIdUseCase(
     private val settingsRepository: SettingsRepository,
     private val consultationsRepository: ConsultationsRepository
-) : BaseFlowResultUseCase<ConsultationAppointment,
+) : BaseFlowResultUseCase<ConsultationAppointment?,
         GetAppointmentByIdUseCase.Params>() {
 
-    override fun execute(params: Params): Flow<Result<ConsultationAppointment>> = flow {
+    override fun execute(params: Params): Flow<Result<ConsultationAppointment?>> = flow {
         // Every lookup also resets the stored appointments filter to false, before the user or the
         // appointment is read.
         settingsRepository.setConsultationAppointmentsFilter(false)

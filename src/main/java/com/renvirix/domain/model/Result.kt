@@ -42,5 +42,6 @@ sealed class Result<out T> {
         class ApiError(val ex : String?) : Failure()
         class MobileServiceError(val errorCode: Int, val errorMsg: String, error: Throwable? = null) : Failure(error)
         class NetworkError(error: Throwable?) : Failure(error)
+        class UnknownError(cause: Throwable? = null) : Failure(cause)
     }
 }

@@ -87,13 +87,13 @@ class BookingMeetingSlotsActivity : BaseNewActivity<BookingMeetingSlotsViewModel
                 }
             })
 
-            isSaveButtonEnabled().observe(this@BookingMeetingSlotsActivity, Observer {
+            isSaveButtonEnabled.observe(this@BookingMeetingSlotsActivity, Observer {
                 it?.let { enabled ->
                     toolbar.menu?.findItem(R.id.save)?.isEnabled = enabled
                 }
             })
 
-            isDateEmpty().observe(this@BookingMeetingSlotsActivity, Observer {
+            isDateEmpty.observe(this@BookingMeetingSlotsActivity, Observer {
                 it?.let { empty ->
                     divider.visibility = if (empty) View.INVISIBLE else View.VISIBLE
                 }
@@ -105,19 +105,19 @@ class BookingMeetingSlotsActivity : BaseNewActivity<BookingMeetingSlotsViewModel
                 }
             })
 
-            isPreviousDateButtonEnabled().observe(this@BookingMeetingSlotsActivity, Observer {
+            isPreviousDateButtonEnabled.observe(this@BookingMeetingSlotsActivity, Observer {
                 it?.let { enabled ->
                     ivBack.isEnabled = enabled
                 }
             })
 
-            isNextDateButtonEnabled().observe(this@BookingMeetingSlotsActivity, Observer {
+            isNextDateButtonEnabled.observe(this@BookingMeetingSlotsActivity, Observer {
                 it?.let { enabled ->
                     ivNext.isEnabled = enabled
                 }
             })
 
-            isNextAndPreviousButtonsVisible().observe(this@BookingMeetingSlotsActivity, Observer {
+            isNextAndPreviousButtonsVisible.observe(this@BookingMeetingSlotsActivity, Observer {
                 it?.let { visible ->
                     ivNext.visibility = if (visible) View.VISIBLE else View.GONE
                     ivBack.visibility = if (visible) View.VISIBLE else View.GONE

@@ -19,6 +19,7 @@ import com.renvirix.presentation.base.viewmodel.BaseViewModel
 import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.model.meeting.MeetingSlotItem
 import kotlinx.coroutines.launch
+import java.util.Date
 
 class BookingMeetingSlotsViewModel(
     private val meetingId: String,
@@ -40,10 +41,10 @@ class BookingMeetingSlotsViewModel(
     private val currentBookedSlotIdLiveData = MutableLiveData<String>()
     private val previousBookedSlotIdLiveData = MutableLiveData<String>()
     private val showAllSlotsFilterLiveData = MutableLiveData(false)
-    private val backToMainScreenActionLiveData = ActionLiveData<Any?>()
+    private val backToMainScreenActionLiveData = ActionLiveData<Any>()
 
     private val groupedMeetingSlotsLiveData = parentTeacherMeetingSlotsLiveData.map { slots ->
-        slots.groupBy { it.start.toDDMMYY() }
+        slots.groupBy { it.start?.toDDMMYY().orEmpty() }
     }
     private val datesLiveData = groupedMeetingSlotsLiveData.map { it.keys }
     val selectedDate: LiveData<String> = CombinedLiveData(datesLiveData, selectedDateIndex) { data ->
@@ -53,7 +54,7 @@ class BookingMeetingSlotsViewModel(
         // true and leaves meetingSlots empty.
         dates.elementAtOrElse(index) { "" }
     }
-    val backToMainScreenAction: LiveData<Any?> get() = backToMainScreenActionLiveData
+    val backToMainScreenAction: LiveData<Any> get() = backToMainScreenActionLiveData
     val showAllSlotsFilter: LiveData<Boolean> get() = showAllSlotsFilterLiveData
 
     val meetingSlots: LiveData<List<MeetingSlotItem>> = CombinedLiveData(
@@ -67,7 +68,7 @@ class BookingMeetingSlotsViewModel(
         (groupedMeetings[date] ?: emptyList()).map { slot ->
             val isEnabled = !(slot.isBooked && slot.pupilId != pupilId)
             val isChecked = slot.id == currentBookedSlotId || !isEnabled
-            MeetingSlotItem(slot.id, slot.start, slot.end, isEnabled, isChecked)
+            MeetingSlotItem(slot.id.orEmpty(), slot.start ?: Date(0), isEnabled, isChecked)
         }.filter {
             // When the filter is off, only enabled slots are listed, which hides slots taken by
             // others.
@@ -137,6 +138,7 @@ class BookingMeetingSlotsViewModel(
                         showProgressLiveData.value = false
                     }
                     is Result.Failure -> handleError(result)
+                    else -> {}
                 }
             }
         }
@@ -168,6 +170,7 @@ class BookingMeetingSlotsViewModel(
                 when (result) {
                     is Result.Success.Empty -> backToMainScreenActionLiveData.value = Any()
                     is Result.Failure -> handleError(result)
+                    else -> {}
                 }
                 showProgressLiveData.value = false
             }

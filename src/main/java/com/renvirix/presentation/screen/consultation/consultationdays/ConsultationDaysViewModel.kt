@@ -113,7 +113,7 @@ class ConsultationDaysViewModel(
         val userInfo = getCurrentUserInfoUseCase(Any()).getValueOrNull()
 
         // Parents, or users whose info could not be loaded, never get the plus button
-        if (userInfo?.isParent() ?: true) {
+        if (userInfo?.isParent ?: true) {
             _isPlusBtnVisible.send(false)
             return
         }

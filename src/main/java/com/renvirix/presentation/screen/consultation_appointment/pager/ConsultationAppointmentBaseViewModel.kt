@@ -8,6 +8,7 @@ import com.renvirix.data.model.consultations.ConsultationAppointment
 import com.renvirix.domain.common.GetCurrentUserFlowUseCase
 import com.renvirix.domain.consultations.CancelAppointmentUseCase
 import com.renvirix.domain.consultations.GetAppointmentByIdUseCase
+import com.renvirix.domain.model.getValueOrNull
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
 import com.renvirix.utils.DateTimeUtils
 import kotlinx.coroutines.channels.Channel
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -107,7 +109,8 @@ class ConsultationAppointmentBaseViewModel(
     fun loadAppointment() {
         viewModelScope.launch {
             getAppointmentByIdUseCase
-                .execute(GetAppointmentByIdUseCase.Params(appointmentId.orEmpty(), isInternetAvailable))
+                .execute(GetAppointmentByIdUseCase.Params(appointmentId.orEmpty(), isInternetAvailable()))
+                .mapNotNull { it.getValueOrNull() }
                 .catch { error ->
                     showProgressLiveData.value = false
                     // Only 403 and 404 raise an error event. Any other failure just hides the

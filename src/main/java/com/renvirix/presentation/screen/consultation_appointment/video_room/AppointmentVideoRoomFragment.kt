@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 
 class AppointmentVideoRoomFragment :
     BaseViewBindingFragment<AppointmentVideoRoomViewModel, FragmentAppointmentVideoRoomBinding>(
-        layoutId = R.layout.fragment_appointment_video_room
+        layoutRes = R.layout.fragment_appointment_video_room
     ) {
     /**
      * The appointment id comes from the fragment arguments set in newInstance and may be null,
@@ -84,9 +84,9 @@ class AppointmentVideoRoomFragment :
                     StartVideoMeetingActivity.newIntent(
                         requireContext(),
                         VideoConferenceData(
-                            meetingId = it.appointmentId,
+                            id = it.appointmentId,
                             type = VideoConferenceType.MEETING,
-                            conferenceName = it.name,
+                            senderName = it.name,
                             consultationId = it.consultationId
                         )
                     )
@@ -97,21 +97,21 @@ class AppointmentVideoRoomFragment :
             FlowObserverImpl(viewLifecycleOwner, viewModel.forbiddenAppointmentError) {
                 DialogsUtils.showDialogNeutralButton(
                     context = requireContext(), title = "",
-                    text = requireContext().getString(R.string.you_do_not_have_access_to_appointment),
+                    message = requireContext().getString(R.string.you_do_not_have_access_to_appointment),
                     listener = {
                         SchoolFoxApplication.getEventBus().postSticky(ParentTeacherInterviewChangesEvent())
                         requireActivity().finish()
-                    }, callListenerAfterDismiss = true
+                    }, isCancelable = true
                 )
             }
             // A missing appointment only closes the activity and posts no change event.
             FlowObserverImpl(viewLifecycleOwner, viewModel.notFoundAppointmentError) {
                 DialogsUtils.showDialogNeutralButton(
                     context = requireContext(), title = "",
-                    text = requireContext().getString(R.string.appointment_does_not_exist),
+                    message = requireContext().getString(R.string.appointment_does_not_exist),
                     listener = {
                         requireActivity().finish()
-                    }, callListenerAfterDismiss = true
+                    }, isCancelable = true
                 )
             }
         }

@@ -13,12 +13,12 @@ fun ParentTeacherMeetingSlots.toMeetingDetails(
     hideVideoCalls: Boolean
 ): MeetingVideoCallViewModel.MeetingDetails {
     return MeetingVideoCallViewModel.MeetingDetails(
-        id = id,
+        id = id.orEmpty(),
         isParent = isParent,
-        name = if (isParent) teacherName else pupilName,
-        date = start.toDDMMYY(),
-        startTime = start.toHHmm(),
-        endTime = end.toHHmm(),
+        name = (if (isParent) teacherName else pupilName).orEmpty(),
+        date = start?.toDDMMYY().orEmpty(),
+        startTime = start?.toHHmm().orEmpty(),
+        endTime = end?.toHHmm().orEmpty(),
         hideVideoCalls = hideVideoCalls
     )
 }

@@ -10,7 +10,7 @@ import com.renvirix.domain.inventory.CurrentInventoryFlowUseCase
 import com.renvirix.domain.inventory.GetUserRolesForSchoolUseCase
 import com.renvirix.domain.messages.GetRemainingFeatureUnitsUseCase
 import com.renvirix.domain.messages.GetVideoConferenceLinkUseCase
-import com.renvirix.domain.model.Data
+import com.renvirix.domain.model.getValueOrNull
 import com.renvirix.domain.model.Result
 import com.renvirix.presentation.base.viewmodel.ActionLiveData
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
@@ -65,7 +65,7 @@ class StartVideoMeetingViewModel(
 
         // Only shows the offline notice; the inventory and remaining-units requests below still
         // run.
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
         }
 
@@ -74,8 +74,8 @@ class StartVideoMeetingViewModel(
             // inventory changes, not just the first one.
             currentInventoryFlowUseCase.invoke(CurrentInventoryFlowUseCase.Params())
                 .collect { value ->
-                    if (value is Data.Success) {
-                        schoolIdLiveData.value = value.data.currentSchoolId
+                    value.getValueOrNull()?.let {
+                        schoolIdLiveData.value = it.schoolId
                     }
                 }
         }
@@ -170,12 +170,12 @@ class StartVideoMeetingViewModel(
                 when (failure.errorCode) {
                     HttpURLConnection.HTTP_BAD_REQUEST -> {
                         showErrorActionLiveData.value = DialogInfo(
-                            messageRes = R.string.video_room_no_minutes
+                            messageResId = R.string.video_room_no_minutes
                         )
                     }
                     HttpURLConnection.HTTP_INTERNAL_ERROR -> {
                         showErrorActionLiveData.value = DialogInfo(
-                            messageRes = R.string.video_room_server_unavailable,
+                            messageResId = R.string.video_room_server_unavailable,
                         )
                     }
                     HttpURLConnection.HTTP_FORBIDDEN, HttpURLConnection.HTTP_NOT_FOUND -> {
@@ -183,11 +183,11 @@ class StartVideoMeetingViewModel(
                         // event-closed message.
                         showErrorActionLiveData.value = if (videoConferenceData.type == VideoConferenceType.DISCUSSION) {
                             DialogInfo(
-                                messageRes = R.string.video_lesson_is_closed
+                                messageResId = R.string.video_lesson_is_closed
                             )
                         } else {
                             DialogInfo(
-                                messageRes = R.string.video_event_lesson_event_is_closed
+                                messageResId = R.string.video_event_lesson_event_is_closed
                             )
                         }
                     }
@@ -195,7 +195,7 @@ class StartVideoMeetingViewModel(
             }
             else -> {
                 showErrorActionLiveData.value = DialogInfo(
-                    messageRes = R.string.server_error_message,
+                    messageResId = R.string.server_error_message,
                 )
             }
         }
@@ -212,30 +212,30 @@ class StartVideoMeetingViewModel(
                             failure.errorCode == HttpURLConnection.HTTP_NOT_FOUND) -> {
                         showErrorActionLiveData.value = if (isParent) {
                             DialogInfo(
-                                messageRes = R.string.video_meeting_event_not_started,
-                                indicateParam = videoConferenceData.senderName
+                                messageResId = R.string.video_meeting_event_not_started,
+                                formatArg = videoConferenceData.senderName
                             )
                         } else {
                             DialogInfo(
-                                messageRes = R.string.meeting_video_call_error_teacher,
+                                messageResId = R.string.meeting_video_call_error_teacher,
                             )
                         }
                     }
                     failure.errorCode == HttpURLConnection.HTTP_BAD_REQUEST -> {
                         showErrorActionLiveData.value = DialogInfo(
-                            messageRes = R.string.video_room_no_minutes
+                            messageResId = R.string.video_room_no_minutes
                         )
                     }
                     else -> {
                         showErrorActionLiveData.value = DialogInfo(
-                            messageRes = R.string.server_error_message,
+                            messageResId = R.string.server_error_message,
                         )
                     }
                 }
             }
             else -> {
                 showErrorActionLiveData.value = DialogInfo(
-                    messageRes = R.string.server_error_message,
+                    messageResId = R.string.server_error_message,
                 )
             }
         }
