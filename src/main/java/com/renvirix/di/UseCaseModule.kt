@@ -3,6 +3,8 @@ package com.renvirix.di
 import com.renvirix.data.helpers.TranslateContentHelper
 import com.renvirix.domain.consultations.GetAppointmentByIdUseCase
 import com.renvirix.domain.consultations.SaveAppointmentUseCase
+import com.renvirix.domain.consultations.GetConsultationDetailsUseCase
+import com.renvirix.domain.consultations.GetConsultationPupilsUseCase
 import com.renvirix.domain.consultations.TranslateConsultationInfoUseCase
 import com.renvirix.domain.attendance.CreateAttendanceHistoryRecordUseCase
 import com.renvirix.domain.attendance.DeleteAttendanceUseCase
@@ -360,6 +362,8 @@ val useCaseModule: Module = module {
     // consult
     factory { GetAppointmentByIdUseCase(get(), get()) }
     factory { SaveAppointmentUseCase(get(), get()) }
+    factory { GetConsultationDetailsUseCase(get(), get()) }
+    factory { GetConsultationPupilsUseCase(get(), get()) }
     factory { TranslateConsultationInfoUseCase(get(), get()) }
     factory { TranslateContentHelper(get(), get()) }
 }

@@ -9,6 +9,8 @@ import com.renvirix.presentation.screen.consultation_appointment.pager.Consultat
 import com.renvirix.presentation.screen.consultation_appointment.video_room.AppointmentVideoRoomViewModel
 import com.renvirix.presentation.screen.meeting.BookingMeetingSlotsViewModel
 import com.renvirix.presentation.screen.meeting.videocall.MeetingVideoCallViewModel
+import com.renvirix.presentation.screen.consultation_details.details.ConsultationDetailsViewModel
+import com.renvirix.presentation.screen.consultation_details.details.pupils.ConsultationPupilsDurationViewModel
 import com.renvirix.data.enums.MessageType
 import com.renvirix.presentation.screen.go_student.GoStudentAdvertisingViewModel
 import com.renvirix.presentation.screen.sso_auth.web.WebSsoViewModel
@@ -88,5 +90,7 @@ val viewModelModule: Module = module {
     viewModel { (appointmentData: AppointmentData) -> BookingAppointmentViewModel(appointmentData, get(), get()) }
     viewModel { (meetingId: String) -> BookingMeetingSlotsViewModel(meetingId, get(), get(), get(), get()) }
     viewModel { (id: String, pupilName: String) -> MeetingVideoCallViewModel(id, pupilName, get(), get(), get()) }
+    viewModel { (consultationId: String?, isParent: Boolean) -> ConsultationDetailsViewModel(consultationId, isParent, get(), get(), get(), get(), get(), get()) }
+    viewModel { (consultationId: String?, classId: String?) -> ConsultationPupilsDurationViewModel(consultationId, classId, get(), get()) }
 }
 

@@ -158,7 +158,7 @@ class ConsultationDetailsFragment : BaseViewBindingFragment<ConsultationDetailsV
                     "<span style=\"color: #787888;\"> ${getString(R.string.no_description_added)}</span>"
                 // A null or empty description is replaced by the grey "no description" placeholder
                 // markup.
-                reDescriptionParents.setContent(it?.takeIf { it.isNotEmpty() }
+                reDescriptionParents.content = (it?.takeIf { it.isNotEmpty() }
                     ?: noDescriptionAdded)
 
                 // The translate item lives on the activity toolbar, so it is hidden there directly
@@ -192,7 +192,7 @@ class ConsultationDetailsFragment : BaseViewBindingFragment<ConsultationDetailsV
                             openParticipantsFragment(true)
                         }
                         //teachers description
-                        reDescriptionTeachers.setContent(it.hostsInfo?.takeIf { it.isNotEmpty() }
+                        reDescriptionTeachers.content = (it.hostsInfo?.takeIf { it.isNotEmpty() }
                             ?: noDescriptionAdded)
                         // post defers the ellipsis check until the view has been laid out, so
                         // truncation can be measured. The arrow shows and the card becomes
@@ -225,7 +225,7 @@ class ConsultationDetailsFragment : BaseViewBindingFragment<ConsultationDetailsV
                         // A parent sees the full description with no line limit, so the card opens
                         // nothing and the expand arrow is removed.
                         cvDescriptionParents.isClickable = false
-                        reDescriptionParents.setMaxLines(Int.MAX_VALUE)
+                        reDescriptionParents.maxLines = Int.MAX_VALUE
                         ivShowDescriptionParents.gone()
                     }
 

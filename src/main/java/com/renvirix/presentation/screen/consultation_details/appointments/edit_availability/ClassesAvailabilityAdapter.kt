@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
 
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.renvirix.R
 import com.renvirix.common.extension.setOnSingleClickListener
@@ -55,7 +55,7 @@ class ClassesAvailabilityAdapter(private val callback: (ClassAvailabilities) -> 
     inner class PupilsCheckListViewHolder(itemView: View) :
         BaseNewRecyclerViewHolder<ClassAvailabilities, ItemClassAppointmentBinding>(itemView) {
 
-        override val viewBinding: ItemClassAppointmentBinding by viewBindingFragment(ItemClassAppointmentBinding::class.java)
+        override val viewBinding: ItemClassAppointmentBinding by viewBinding(ItemClassAppointmentBinding::class.java)
 
         override fun onBindViewHolder(item: ClassAvailabilities) {
             with(viewBinding) {

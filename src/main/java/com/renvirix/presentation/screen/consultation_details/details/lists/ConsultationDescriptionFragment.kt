@@ -87,7 +87,7 @@ class ConsultationDescriptionFragment :
                     consultation.info
                 }
             }
-            reDescription.setContent(description)
+            reDescription.content = description
         }
 
         // Losing access ends the whole activity rather than just popping this fragment, because

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.renvirix.R
 import com.renvirix.data.model.consultations.ConsultationPupils
 import com.renvirix.databinding.ItemConsultationPupilDurationBinding
@@ -36,7 +36,7 @@ internal class ConsultationPupilsDurationAdapter :
         ) {
 
         override val viewBinding: ItemConsultationPupilDurationBinding
-            by viewBindingFragment(ItemConsultationPupilDurationBinding::class.java)
+            by viewBinding(ItemConsultationPupilDurationBinding::class.java)
 
         override fun onBindViewHolder(item: ConsultationPupils) {
             viewBinding.apply {
