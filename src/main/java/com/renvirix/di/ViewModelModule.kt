@@ -43,6 +43,10 @@ import com.renvirix.presentation.screen.sso_auth.login.untis.UntisSearchSchoolVi
 import com.renvirix.presentation.screen.start.NewAppPopUpViewModel
 import com.renvirix.presentation.screen.syncuserdata.SyncUserDataViewModel
 import com.renvirix.presentation.screen.systemmessage.CriticalUpdateViewModel
+import com.renvirix.presentation.screen.childclassinfo.ChildClassInfoViewModel
+import com.renvirix.presentation.screen.class_info.ClassContainerViewModel
+import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesViewModel
+import com.renvirix.presentation.screen.main.MainViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -92,5 +96,10 @@ val viewModelModule: Module = module {
     viewModel { (id: String, pupilName: String) -> MeetingVideoCallViewModel(id, pupilName, get(), get(), get()) }
     viewModel { (consultationId: String?, isParent: Boolean) -> ConsultationDetailsViewModel(consultationId, isParent, get(), get(), get(), get(), get(), get()) }
     viewModel { (consultationId: String?, classId: String?) -> ConsultationPupilsDurationViewModel(consultationId, classId, get(), get()) }
+    // pmain
+    viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { FoxServiceCategoriesViewModel(get(), get()) }
+    viewModel { ChildClassInfoViewModel(get(), get()) }
+    viewModel { ClassContainerViewModel(get()) }
 }
 
