@@ -1,5 +1,11 @@
 package com.renvirix.di
 
+import com.renvirix.data.helpers.TranslateContentHelper
+import com.renvirix.domain.consultations.GetAppointmentByIdUseCase
+import com.renvirix.domain.consultations.SaveAppointmentUseCase
+import com.renvirix.domain.consultations.GetConsultationDetailsUseCase
+import com.renvirix.domain.consultations.GetConsultationPupilsUseCase
+import com.renvirix.domain.consultations.TranslateConsultationInfoUseCase
 import com.renvirix.domain.attendance.CreateAttendanceHistoryRecordUseCase
 import com.renvirix.domain.attendance.DeleteAttendanceUseCase
 import com.renvirix.domain.attendance.EditAttendanceHistoryRecordUseCase
@@ -402,6 +408,13 @@ val useCaseModule: Module = module {
     factory { RemindThePasswordUseCase(get()) }
     factory { RequestDeleteAccountUseCase(get()) }
     factory { SyncUserDataUseCase(get(), get()) }
+    // consult
+    factory { GetAppointmentByIdUseCase(get(), get()) }
+    factory { SaveAppointmentUseCase(get(), get()) }
+    factory { GetConsultationDetailsUseCase(get(), get()) }
+    factory { GetConsultationPupilsUseCase(get(), get()) }
+    factory { TranslateConsultationInfoUseCase(get(), get()) }
+    factory { TranslateContentHelper(get(), get()) }
     // pmain
     factory { GetInternetConnectiveStatusFlowUseCase(get()) }
     factory { CurrentInventoryFlowUseCase(get(), get(), get()) }
@@ -455,3 +468,4 @@ val useCaseModule: Module = module {
     factory { GetPortfolioUserInfoUseCase(get()) }
     factory { UploadPortfolioFilesUseCase(get(), get()) }
 }
+
