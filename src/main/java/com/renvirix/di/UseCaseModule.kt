@@ -1,5 +1,30 @@
 package com.renvirix.di
 
+import com.renvirix.domain.pupil.GetPupilParentsUseCase
+import com.renvirix.domain.pupil.UpdatePupilUseCase
+import com.renvirix.domain.pupilschecklists.DeletePupilsListUseCase
+import com.renvirix.domain.pupilschecklists.GetPupilsListItemsUseCase
+import com.renvirix.domain.pupilschecklists.GetPupilsListsUseCase
+import com.renvirix.domain.pupilschecklists.ResetPupilsListsUseCase
+import com.renvirix.domain.pupilschecklists.SavePupilsListUseCase
+import com.renvirix.domain.pupilschecklists.SetPupilsListPupilsUseCase
+import com.renvirix.domain.classregister.AddClassRegisterRecordAttachmentsUseCase
+import com.renvirix.domain.classregister.DeleteClassRegisterRecordAttachmentUseCase
+import com.renvirix.domain.classregister.DeleteClassRegisterRecordUseCase
+import com.renvirix.domain.classregister.DeleteLocalRecordUseCase
+import com.renvirix.domain.classregister.GetAttendanceStatusUseCase
+import com.renvirix.domain.classregister.GetClassRegisterApproveStatusUseCase
+import com.renvirix.domain.classregister.GetClassRegisterFeatureStatusUseCase
+import com.renvirix.domain.classregister.GetClassRegisterForSchoolUseCase
+import com.renvirix.domain.classregister.GetClassRegisterRecordAttachmentsUseCase
+import com.renvirix.domain.classregister.GetClassRegisterRecordsListUseCase
+import com.renvirix.domain.classregister.GetClassRegisterSettingsFullInfoUseCase
+import com.renvirix.domain.classregister.GetClassRegisterSubjectsForCurrentClassUseCase
+import com.renvirix.domain.classregister.SaveClassRegisterRecordUseCase
+import com.renvirix.domain.classregister.UpdateClassRegisterDisabledSubjectsUseCase
+import com.renvirix.domain.classregister.UpdateClassRegisterRecordUseCase
+import com.renvirix.domain.attendance.GetClassRegisterAttendancesForClassUseCase
+import com.renvirix.domain.attendance.GetClassRegisterAttendancesUseCase
 import com.renvirix.domain.attendance.CreateAttendanceHistoryRecordUseCase
 import com.renvirix.domain.attendance.DeleteAttendanceUseCase
 import com.renvirix.domain.attendance.EditAttendanceHistoryRecordUseCase
@@ -353,4 +378,30 @@ val useCaseModule: Module = module {
     factory { RemindThePasswordUseCase(get()) }
     factory { RequestDeleteAccountUseCase(get()) }
     factory { SyncUserDataUseCase(get(), get()) }
+    // register
+    factory { GetPupilParentsUseCase(get(), get()) }
+    factory { UpdatePupilUseCase(get()) }
+    factory { DeletePupilsListUseCase(get()) }
+    factory { GetPupilsListItemsUseCase(get(), get(), get()) }
+    factory { GetPupilsListsUseCase(get(), get()) }
+    factory { ResetPupilsListsUseCase(get(), get()) }
+    factory { SavePupilsListUseCase(get(), get()) }
+    factory { SetPupilsListPupilsUseCase(get()) }
+    factory { AddClassRegisterRecordAttachmentsUseCase(get(), get()) }
+    factory { DeleteClassRegisterRecordAttachmentUseCase(get(), get()) }
+    factory { DeleteClassRegisterRecordUseCase(get(), get()) }
+    factory { DeleteLocalRecordUseCase(get()) }
+    factory { GetAttendanceStatusUseCase(get(), get()) }
+    factory { GetClassRegisterApproveStatusUseCase(get(), get()) }
+    factory { GetClassRegisterFeatureStatusUseCase(get(), get()) }
+    factory { GetClassRegisterForSchoolUseCase(get(), get()) }
+    factory { GetClassRegisterRecordAttachmentsUseCase(get(), get()) }
+    factory { GetClassRegisterRecordsListUseCase(get(), get()) }
+    factory { GetClassRegisterSettingsFullInfoUseCase(get(), get(), get()) }
+    factory { GetClassRegisterSubjectsForCurrentClassUseCase(get(), get()) }
+    factory { SaveClassRegisterRecordUseCase(get(), get()) }
+    factory { UpdateClassRegisterDisabledSubjectsUseCase(get(), get()) }
+    factory { UpdateClassRegisterRecordUseCase(get(), get()) }
+    factory { GetClassRegisterAttendancesForClassUseCase(get(), get(), get()) }
+    factory { GetClassRegisterAttendancesUseCase(get(), get(), get(), get()) }
 }

@@ -1,5 +1,7 @@
 package com.renvirix.di
 
+import com.renvirix.presentation.screen.classregister.settings.ClassRegisterSettingsSubjectsViewModel
+import com.renvirix.presentation.screen.classregister.settings.ClassRegisterSettingsViewModel
 import com.renvirix.data.enums.MessageType
 import com.renvirix.presentation.screen.go_student.GoStudentAdvertisingViewModel
 import com.renvirix.presentation.screen.sso_auth.web.WebSsoViewModel
@@ -71,4 +73,7 @@ val viewModelModule: Module = module {
     // pregister
     viewModel { GoStudentAdvertisingViewModel(get()) }
     viewModel { WebSsoViewModel() }
+    // register
+    viewModel { (registerId: String) -> ClassRegisterSettingsSubjectsViewModel(registerId, get(), get()) }
+    viewModel { ClassRegisterSettingsViewModel(get()) }
 }

@@ -26,7 +26,7 @@ class GetClassRegisterAttendancesForClassUseCase(
         val currentSchoolId = settingsRepository.getCurrentSchoolId().first()
         val currentClassId = settingsRepository.getCurrentClassId().first()
         val pupils = pupilsRepository.getPupils(currentClassId, true)
-        val pupilMasterDataIds = pupils.map { it.pupilMasterDataId }
+        val pupilMasterDataIds = pupils.mapNotNull { it.pupilMasterDataId }
         // The query window is always today, taken from DateTimeUtilsNew. params.start and
         // params.end do not change it.
         val list = attendanceRepository.getClassRegisterAttendances(

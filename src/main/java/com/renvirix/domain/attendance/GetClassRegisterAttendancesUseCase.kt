@@ -42,7 +42,7 @@ class GetClassRegisterAttendancesUseCase(
                     attendanceType = params.attendanceType.value.orEmpty(),
                     timeFrom = getDayStartTime(params.selectedDate),
                     timeTo = getDayEndTime(params.selectedDate),
-                    pupilMasterDataIds = pupils.map { attendance -> attendance.pupilMasterDataId },
+                    pupilMasterDataIds = pupils.mapNotNull { attendance -> attendance.pupilMasterDataId },
                     withSync = params.withSync
                 ).mapClassRegisterAttendances()
             val teacherToClased = teacherToClassRepository.getTeacherToClasses(classId)

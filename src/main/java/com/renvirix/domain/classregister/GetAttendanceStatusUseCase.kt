@@ -1,5 +1,6 @@
 package com.renvirix.domain.classregister
 
+import com.renvirix.data.enums.AttendanceType
 import com.renvirix.data.model.attendance.AttendanceStatus
 import com.renvirix.data.source.attendance.AttendanceRepository
 import com.renvirix.data.source.settings.SettingsRepository
@@ -21,6 +22,6 @@ class GetAttendanceStatusUseCase(
         // first() throws if the flow completes without a school id.
         val schoolId = settingsRepository.getCurrentSchoolId().first()
         val status = attendanceRepository.getAttendanceModuleStatus(schoolId)
-        return Result.Success.Value(status)
+        return Result.Success.Value(AttendanceStatus(status.schoolId, AttendanceType[status.attendanceRecordsType]))
     }
 }

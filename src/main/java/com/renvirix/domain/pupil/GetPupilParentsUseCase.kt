@@ -21,8 +21,7 @@ class GetPupilParentsUseCase(
             force = params.withSync
         )
         // Flag the parent entry that belongs to the signed-in user
-        parents.onEach { it.setCurrentUser(it.user.id == currentUserId) }
-        return Result.Success.Value(parents)
+        return Result.Success.Value(parents.map { it.copy(isCurrentUser = it.user.id == currentUserId) })
     }
 
     data class Params(

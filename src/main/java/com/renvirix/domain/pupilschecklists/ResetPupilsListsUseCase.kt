@@ -22,7 +22,7 @@ class ResetPupilsListsUseCase(
          * Takes only the first emitted user, so later user changes do not affect this result.
          */
         val user = settingsRepository.getUser().first()!!
-        val pupilsLists = pupilsRepository.resetPupilsLists(params.pupilsListId)
+        val pupilsLists = pupilsRepository.resetPupilsLists(params.pupilsListId) ?: return Result.Success.Empty
 
         val isCreator = pupilsLists.createdBy == user.id
         /**

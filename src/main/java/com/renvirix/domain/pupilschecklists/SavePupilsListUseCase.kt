@@ -40,7 +40,7 @@ class SavePupilsListUseCase(
         /**
          * The id comes from the entity the repository returns, not from the one passed in.
          */
-        val savedPupilsListsId = savedPupilsLists.id
+        val savedPupilsListsId = savedPupilsLists?.id ?: return Result.Success.Empty
 
         return Result.Success.Value(savedPupilsListsId)
     }

@@ -8,7 +8,7 @@ import androidx.transition.ChangeBounds
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.renvirix.R
 import com.renvirix.common.extension.color
 import com.renvirix.common.extension.setTextStyle
@@ -64,7 +64,7 @@ class PupilsChecklistItemsAdapter(val listener: PupilsCheckListListener) :
     inner class PupilsCheckListViewHolder(val itemView: View, val listener: PupilsCheckListListener) :
         BaseNewRecyclerViewHolder<PupilsListItems, ItemPupilsChecklistsPupilBinding>(itemView) {
 
-        override val viewBinding: ItemPupilsChecklistsPupilBinding by viewBindingFragment(ItemPupilsChecklistsPupilBinding::class.java)
+        override val viewBinding: ItemPupilsChecklistsPupilBinding by viewBinding(ItemPupilsChecklistsPupilBinding::class.java)
 
         override fun onBindViewHolder(item: PupilsListItems) {
             with(viewBinding) {

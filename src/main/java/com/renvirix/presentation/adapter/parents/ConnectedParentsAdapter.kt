@@ -165,7 +165,7 @@ class ConnectedParentsAdapter(private val listener: Listener) :
             // For example, relation "Mother" looks up relationship_mother. Lowercasing uses the
             // device locale, and getIdentifier returns 0 when no resource matches.
             var resourceId = resources.getIdentifier(
-                "relationship_" + parentRole.toLowerCase(Locale.getDefault()),
+                "relationship_" + parentRole.lowercase(Locale.getDefault()),
                 "string",
                 context.packageName
             )

@@ -41,7 +41,7 @@ class PupilsAdapter(
             tvName.text = String.format("%s %s", item.pupil.firstName, item.pupil.lastName)
             // Visibility is set in both branches because recycled holders keep the last value.
             tvParentsCount.visibility = if (item.isParentView) View.GONE else View.VISIBLE
-            tvParentsCount.text = "${item.pupil.pupilParentsUserIds.size}"
+            tvParentsCount.text = "${item.pupil.pupilParentsUserIds.orEmpty().size}"
             // Set on every bind so a recycled holder reports its current item, not the one it
             // showed before.
             itemView.setOnSingleClickListener { callback.invoke(item) }

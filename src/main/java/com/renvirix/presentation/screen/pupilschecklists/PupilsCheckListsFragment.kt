@@ -88,7 +88,7 @@ class PupilsCheckListsFragment :
                 startActivity(
                     PupilsCheckListDetailsActivity.newIntent(
                         requireActivity(),
-                        it.pupilsLists.id
+                        it.pupilsLists.id.orEmpty()
                     )
                 )
             }

@@ -281,10 +281,10 @@ class PupilsCheckListDetailsFragment :
                 val commentLocation = IntArray(2)
                 commentView.getLocationOnScreen(commentLocation)
                 val commentCoordinate = ViewCoordinate(
-                    height = commentView.measuredHeight,
-                    width = commentView.measuredWidth,
-                    leftTopCornerXCoordinate = commentLocation[0],
-                    leftTopCornerYCoordinate = commentLocation[1],
+                    anchorViewHeight = commentView.measuredHeight,
+                    anchorViewWidth = commentView.measuredWidth,
+                    anchorViewX = commentLocation[0],
+                    anchorViewY = commentLocation[1],
                 )
 
                 val dialogMenu = viewBinding.tbPupilsDetailsToolbar
@@ -293,10 +293,10 @@ class PupilsCheckListDetailsFragment :
                 openDialogButton?.getLocationOnScreen(menuLocation)
                 val menuCoordinate = openDialogButton?.let {
                     ViewCoordinate(
-                        height = it.measuredHeight,
-                        width = it.measuredWidth,
-                        leftTopCornerXCoordinate = menuLocation[0],
-                        leftTopCornerYCoordinate = menuLocation[1],
+                        anchorViewHeight = it.measuredHeight,
+                        anchorViewWidth = it.measuredWidth,
+                        anchorViewX = menuLocation[0],
+                        anchorViewY = menuLocation[1],
                     )
                 } ?: return
 

@@ -132,7 +132,7 @@ class PupilsCheckListDetailsViewModel(
   }
 
   val title: LiveData<String> = pupilsListLiveData.map {
-    it.pupilsLists.name
+    it.pupilsLists.name.orEmpty()
   }
 
   val lastEditDate: LiveData<String> = pupilsListLiveData.map {
@@ -169,7 +169,7 @@ class PupilsCheckListDetailsViewModel(
     // The same list is reposted and the matching item is changed in place. An unknown id changes
     // nothing but the list is still saved.
     val copy = pupilsListItemsLiveData.value ?: listOf()
-    copy.find { it.id == itemId }?.selected = isSelected
+    copy.find { it.id == itemId }?.isSelected = isSelected
     pupilsListItemsLiveData.value = copy
     updateList()
   }
@@ -330,7 +330,7 @@ class PupilsCheckListDetailsViewModel(
                 DialogInfo(
                   R.string.you_dont_have_permission_pupils_lists,
                   false,
-                  neutralButtonListener = object : DialogsUtils.NeutralButtonListener {
+                  listener = object : DialogsUtils.NeutralButtonListener {
                     override fun onNeutralButtonClicked() {
                       onBackPressed(isError = true)
                     }
@@ -345,7 +345,7 @@ class PupilsCheckListDetailsViewModel(
             showErrorActionLiveData.setValue(
               DialogInfo(R.string.you_dont_have_permission_pupils_lists,
                 false,
-                neutralButtonListener = object : DialogsUtils.NeutralButtonListener {
+                listener = object : DialogsUtils.NeutralButtonListener {
                   override fun onNeutralButtonClicked() {
                     onBackPressed(isError = true)
                   }
@@ -358,7 +358,7 @@ class PupilsCheckListDetailsViewModel(
             showErrorActionLiveData.setValue(
               DialogInfo(R.string.you_dont_have_access_pupils_lists,
                 false,
-                neutralButtonListener = object : DialogsUtils.NeutralButtonListener {
+                listener = object : DialogsUtils.NeutralButtonListener {
                   override fun onNeutralButtonClicked() {
                     SchoolFoxApplication_.getEventBus()
                       .postSticky(ReloadPupilsListsEvent())
