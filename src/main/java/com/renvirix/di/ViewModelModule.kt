@@ -11,6 +11,8 @@ import com.renvirix.presentation.screen.meeting.BookingMeetingSlotsViewModel
 import com.renvirix.presentation.screen.meeting.videocall.MeetingVideoCallViewModel
 import com.renvirix.presentation.screen.consultation_details.details.ConsultationDetailsViewModel
 import com.renvirix.presentation.screen.consultation_details.details.pupils.ConsultationPupilsDurationViewModel
+import com.renvirix.presentation.screen.classregister.settings.ClassRegisterSettingsSubjectsViewModel
+import com.renvirix.presentation.screen.classregister.settings.ClassRegisterSettingsViewModel
 import com.renvirix.data.enums.MessageType
 import com.renvirix.presentation.screen.go_student.GoStudentAdvertisingViewModel
 import com.renvirix.presentation.screen.sso_auth.web.WebSsoViewModel
@@ -119,5 +121,8 @@ val viewModelModule: Module = module {
     viewModel { PlayerViewViewModel() }
     viewModel { PortfolioViewModel(get()) }
     viewModel { (isActivationSettings: Boolean, portfolioStatusClass: PortfolioStatusClass) -> PortfolioSettingsViewModel(isActivationSettings, portfolioStatusClass, get(), get(), get(), get(), get(), get()) }
+    // register
+    viewModel { (registerId: String) -> ClassRegisterSettingsSubjectsViewModel(registerId, get(), get()) }
+    viewModel { ClassRegisterSettingsViewModel(get()) }
 }
 
