@@ -175,6 +175,10 @@ import com.renvirix.domain.user.RequestDeleteAccountUseCase
 import com.renvirix.domain.user.SyncUserDataUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.renvirix.domain.auth.GetUntisLoginDataUseCase
+import com.renvirix.domain.discussions.GetDiscussionsUseCase
+import com.renvirix.domain.registration.CheckInvitationCodeUseCase
+import com.renvirix.domain.registration.gostudentlead.GetLeadSubjectsUseCase
 
 /**
  * Every use case of the domain layer; each is built anew for each request.
@@ -353,4 +357,9 @@ val useCaseModule: Module = module {
     factory { RemindThePasswordUseCase(get()) }
     factory { RequestDeleteAccountUseCase(get()) }
     factory { SyncUserDataUseCase(get(), get()) }
+    // misc
+    factory { GetUntisLoginDataUseCase(get()) }
+    factory { CheckInvitationCodeUseCase(get()) }
+    factory { GetLeadSubjectsUseCase(get()) }
+    factory { GetDiscussionsUseCase(get(), get(), get()) }
 }

@@ -35,6 +35,10 @@ import com.renvirix.presentation.screen.systemmessage.CriticalUpdateViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.renvirix.presentation.screen.countries.ChooseCountryViewModel
+import com.renvirix.presentation.screen.demo.AccessDemoClassViewModel
+import com.renvirix.presentation.screen.discussions.search.SearchDiscussionsViewModel
+import com.renvirix.presentation.screen.deepLinks.main.DeepLinksViewModel
 
 /**
  * The view models of the screens; each one is created for the activity or fragment that asks for
@@ -71,4 +75,9 @@ val viewModelModule: Module = module {
     // pregister
     viewModel { GoStudentAdvertisingViewModel(get()) }
     viewModel { WebSsoViewModel() }
+    // misc
+    viewModel { (selectedCountry: String?) -> ChooseCountryViewModel(selectedCountry, get()) }
+    viewModel { AccessDemoClassViewModel(get(), get()) }
+    viewModel { SearchDiscussionsViewModel(get(), get()) }
+    viewModel { DeepLinksViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -176,5 +176,15 @@ interface TrackingEvent {
          * follows promotionKey.
          */
         data class ActivityFeedPromotion(val promotionKey: String?) : Action("Promotion - $promotionKey")
+        /**
+         * The name is set to the opened service before each tracking.
+         */
+        object SERVICE_CATEGORY_OPENED : Action("FoxServices") {
+            private var name = "FoxServices"
+            override val eventName: String get() = name
+            fun setEventName(eventName: String) {
+                name = eventName
+            }
+        }
     }
 }

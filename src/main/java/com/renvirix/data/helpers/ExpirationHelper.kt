@@ -128,44 +128,44 @@ class ExpirationHelper(
                 // Always marked as principal. Plan info visibility still follows isSchoolValid.
                 expiration is Expiration.ValidPrincipalSchoolExpiration -> {
                     ExpirationScreen.FeatureListAndContactSales(
-                        image = context.getString(R.string.we_hope_your_school),
-                        itemName = data.name,
-                        planType = planType,
-                        status = context.getString(
+                        title1 = context.getString(R.string.we_hope_your_school),
+                        title2 = data.name,
+                        title3 = planType,
+                        subtitle1 = context.getString(
                             R.string.your_current_plan_ends_on,
                             data.expirationDate.toUTCString()
                         ),
-                        nextStep = context.getString(R.string.please_choose_next_years_plan),
-                        planTypeViewer = data.plan,
-                        isAskTomorrowEnabled = data.isAskTomorrowEnabled,
+                        subtitle2 = context.getString(R.string.please_choose_next_years_plan),
+                        plan = data.plan,
+                        isAskMeTomorrowEnabled = data.isAskTomorrowEnabled,
                         isPrincipal = true,
                         purchaseId = data.purchaseId,
                         id = data.id,
-                        isPlanInfoVisible = data.isSchoolValid,
-                        isAll = false,
+                        isSchoolValid = data.isSchoolValid,
+                        isDeactivation = false,
                     )
                 }
 
-                // In the expired variant, image, planType and status are left empty. The
+                // In the expired variant, title1, title3 and subtitle1 are left empty. The
                 // deactivation date moves into itemName, and isAll and isGrey switch to true.
                 expiration is Expiration.ValidPrincipalSchoolExpired -> {
                     ExpirationScreen.FeatureListAndContactSales(
-                        image = "",
-                        itemName = context.getString(
+                        title1 = "",
+                        title2 = context.getString(
                             R.string.all_classes_were_deactivated,
                             data.expirationDate.toUTCString()
                         ),
-                        planType = "",
-                        status = "",
-                        nextStep = context.getString(R.string.to_continue_using_schoolfox_contact_sales_team),
-                        planTypeViewer = data.plan,
-                        isAskTomorrowEnabled = data.isAskTomorrowEnabled,
+                        title3 = "",
+                        subtitle1 = "",
+                        subtitle2 = context.getString(R.string.to_continue_using_schoolfox_contact_sales_team),
+                        plan = data.plan,
+                        isAskMeTomorrowEnabled = data.isAskTomorrowEnabled,
                         isPrincipal = true,
                         purchaseId = data.purchaseId,
                         id = data.id,
-                        isPlanInfoVisible = data.isSchoolValid,
-                        isAll = true,
-                        isGrey = true,
+                        isSchoolValid = data.isSchoolValid,
+                        isDeactivation = true,
+                        isExpired = true,
                     )
                 }
 
@@ -173,28 +173,28 @@ class ExpirationHelper(
                 // midnight can therefore appear as a different day than in local time.
                 expiration is Expiration.NotValidTeacherSchoolOnAddCodeExpiration -> {
                     ExpirationScreen.Blocker(
-                        image = context.getString(R.string.your_school),
-                        itemName = data.name,
-                        planType = context.getString(
+                        title1 = context.getString(R.string.your_school),
+                        title2 = data.name,
+                        title3 = context.getString(
                             R.string.will_be_deactivated_on,
                             data.expirationDate.toUTCString()
                         ),
-                        status = context.getString(R.string.to_continue_using_schoolfox_contact_fox_admin),
-                        isVisibleInfoIcon = true,
+                        hint = context.getString(R.string.to_continue_using_schoolfox_contact_fox_admin),
+                        canBeSkipped = true,
                         id = data.id,
                     )
                 }
 
                 expiration is Expiration.NotValidTeacherSchoolOnAddCodeExpired -> {
                     ExpirationScreen.Blocker(
-                        image = context.getString(R.string.your_school),
-                        itemName = data.name,
-                        planType = context.getString(
+                        title1 = context.getString(R.string.your_school),
+                        title2 = data.name,
+                        title3 = context.getString(
                             R.string.was_deactivated_on,
                             data.expirationDate.toUTCString()
                         ),
-                        status = context.getString(R.string.to_continue_using_schoolfox_contact_fox_admin),
-                        isVisibleInfoIcon = true,
+                        hint = context.getString(R.string.to_continue_using_schoolfox_contact_fox_admin),
+                        canBeSkipped = true,
                         id = "",
                     )
                 }
@@ -203,56 +203,56 @@ class ExpirationHelper(
                 // planType computed above is not used here.
                 expiration is Expiration.NotValidPrincipalSchoolExpiration -> {
                     ExpirationScreen.FeatureListAndContactSales(
-                        image = context.getString(R.string.we_hope_your_school),
-                        itemName = data.name,
-                        planType = context.getString(R.string.liked_the_schoolfox_plus_trial),
-                        status = context.getString(
+                        title1 = context.getString(R.string.we_hope_your_school),
+                        title2 = data.name,
+                        title3 = context.getString(R.string.liked_the_schoolfox_plus_trial),
+                        subtitle1 = context.getString(
                             R.string.your_free_trial_ends_on,
                             data.expirationDate.toUTCString()
                         ),
-                        nextStep = context.getString(R.string.to_continue_using_schoolfox_contact_sales_team),
-                        planTypeViewer = data.plan,
-                        isAskTomorrowEnabled = data.isAskTomorrowEnabled,
+                        subtitle2 = context.getString(R.string.to_continue_using_schoolfox_contact_sales_team),
+                        plan = data.plan,
+                        isAskMeTomorrowEnabled = data.isAskTomorrowEnabled,
                         isPrincipal = true,
                         purchaseId = data.purchaseId,
                         id = data.id,
-                        isPlanInfoVisible = data.isSchoolValid,
-                        isAll = false,
-                        isGrey = false,
+                        isSchoolValid = data.isSchoolValid,
+                        isDeactivation = false,
+                        isExpired = false,
                     )
                 }
 
                 expiration is Expiration.NotValidPrincipalSchoolExpired -> {
                     ExpirationScreen.FeatureListAndContactSales(
-                        image = "",
-                        itemName = context.getString(
+                        title1 = "",
+                        title2 = context.getString(
                             R.string.all_classes_were_deactivated,
                             data.expirationDate.toUTCString()
                         ),
-                        planType = "",
-                        status = "",
-                        nextStep = context.getString(R.string.to_continue_using_schoolfox_contact_sales_team),
-                        planTypeViewer = data.plan,
-                        isAskTomorrowEnabled = data.isAskTomorrowEnabled,
+                        title3 = "",
+                        subtitle1 = "",
+                        subtitle2 = context.getString(R.string.to_continue_using_schoolfox_contact_sales_team),
+                        plan = data.plan,
+                        isAskMeTomorrowEnabled = data.isAskTomorrowEnabled,
                         isPrincipal = true,
                         purchaseId = data.purchaseId,
                         id = data.id,
-                        isPlanInfoVisible = data.isSchoolValid,
-                        isAll = true,
-                        isGrey = true
+                        isSchoolValid = data.isSchoolValid,
+                        isDeactivation = true,
+                        isExpired = true
                     )
                 }
 
                 expiration is Expiration.NotValidTeacherClassExpiration -> {
                     ExpirationScreen.Blocker(
-                        image = context.getString(R.string.your_class),
-                        itemName = data.name,
-                        planType = context.getString(
+                        title1 = context.getString(R.string.your_class),
+                        title2 = data.name,
+                        title3 = context.getString(
                             R.string.will_be_deactivated_on,
                             data.expirationDate.toUTCString()
                         ),
-                        status = context.getString(R.string.to_continue_using_schoolfox_contact_fox_admin),
-                        isVisibleInfoIcon = true,
+                        hint = context.getString(R.string.to_continue_using_schoolfox_contact_fox_admin),
+                        canBeSkipped = true,
                         id = data.id,
                     )
                 }
@@ -261,14 +261,14 @@ class ExpirationHelper(
                 // shows it.
                 expiration is Expiration.NotValidTeacherClassExpired -> {
                     ExpirationScreen.Blocker(
-                        image = context.getString(R.string.your_class),
-                        itemName = data.name,
-                        planType = context.getString(
+                        title1 = context.getString(R.string.your_class),
+                        title2 = data.name,
+                        title3 = context.getString(
                             R.string.was_deactivated_on,
                             data.expirationDate.toUTCString()
                         ),
-                        status = context.getString(R.string.to_continue_using_schoolfox_contact_fox_admin),
-                        isVisibleInfoIcon = false,
+                        hint = context.getString(R.string.to_continue_using_schoolfox_contact_fox_admin),
+                        canBeSkipped = false,
                         id = data.id,
                     )
                 }
@@ -277,28 +277,28 @@ class ExpirationHelper(
                 // at the administration instead of a fox admin.
                 expiration is Expiration.NotValidParentClassExpired -> {
                     ExpirationScreen.Blocker(
-                        image = context.getString(R.string.your_class),
-                        itemName = data.name,
-                        planType = context.getString(
+                        title1 = context.getString(R.string.your_class),
+                        title2 = data.name,
+                        title3 = context.getString(
                             R.string.was_deactivated_on,
                             data.expirationDate.toUTCString()
                         ),
-                        status = context.getString(R.string.to_continue_using_schoolfox_administration_needs_to_activate),
-                        isVisibleInfoIcon = false,
+                        hint = context.getString(R.string.to_continue_using_schoolfox_administration_needs_to_activate),
+                        canBeSkipped = false,
                         id = data.id,
                     )
                 }
 
                 expiration is Expiration.NotValidTeacherAllClassesExpired -> {
                     ExpirationScreen.Blocker(
-                        image = context.getString(R.string.all_classes_of_your_school),
-                        itemName = data.name,
-                        planType = context.getString(
+                        title1 = context.getString(R.string.all_classes_of_your_school),
+                        title2 = data.name,
+                        title3 = context.getString(
                             R.string.were_deactivated_on,
                             data.expirationDate.toUTCString()
                         ),
-                        status = context.getString(R.string.to_continue_using_schoolfox_contact_fox_admin),
-                        isVisibleInfoIcon = false,
+                        hint = context.getString(R.string.to_continue_using_schoolfox_contact_fox_admin),
+                        canBeSkipped = false,
                         id = data.id,
                     )
                 }

@@ -352,9 +352,9 @@ class NotificationHelper(
                 eventBus.postSticky(ReloadConversationUnreadEvent())
                 text = pushType.getTopic(context)
                 conversationsParams = ConversationsParams(
-                    chatId = messageGuid,
-                    schooolId = param3,
-                    needOpenForViewing = false
+                    conversationId = messageGuid,
+                    schoolId = param3,
+                    needToOpenConversation = false
                 )
                 title = null
             }
@@ -367,8 +367,8 @@ class NotificationHelper(
                 eventBus.postSticky(ReloadConversationParticipantsEvent())
                 text = pushType.getTopic(context)
                 conversationsParams = ConversationsParams(
-                    chatId = messageGuid,
-                    schooolId = param3
+                    conversationId = messageGuid,
+                    schoolId = param3
                 )
                 title = null
             }
@@ -392,8 +392,8 @@ class NotificationHelper(
                 }
                 text = pushType.getTopic(context)
                 conversationsParams = ConversationsParams(
-                    chatId = messageGuid,
-                    schooolId = param3
+                    conversationId = messageGuid,
+                    schoolId = param3
                 )
                 title = null
             }
@@ -403,8 +403,8 @@ class NotificationHelper(
                 syncWorkerPairs.add("SyncUserByIdWorker" to SyncConversationsWorker.newWorker(param3))
                 eventBus.postSticky(ReloadConversationChatEvent(messageGuid ?: ""))
                 conversationsParams = ConversationsParams(
-                    chatId = messageGuid,
-                    schooolId = param3
+                    conversationId = messageGuid,
+                    schoolId = param3
                 )
             }
 
@@ -473,14 +473,13 @@ class NotificationHelper(
         text: String?,
         groupKey: String
     ) {
-        // Unlike the teacher path, the pupil id is passed through as the student id.
+        // Unlike the teacher path, the pupil id is passed through as the child id.
         val data = PushIntent(
-            messageParams = messageItemParams,
-            conversationParams = conversationsParams,
+            messageItemParams = messageItemParams,
+            conversationsParams = conversationsParams,
             holderNewsParams = holderNewsParams,
             classId = classId,
-            studentId = pupilId,
-            isTeacherRole = true,
+            childId = pupilId,
             needOpenFoxServices = needOpenFoxServices,
             schoolName = schoolName.orEmpty()
         )
@@ -502,14 +501,13 @@ class NotificationHelper(
             if (!pupilId.isNullOrEmpty()) {
                 scope.launch {
                     val pupil = pupilsRepository.getPupil(pupilId, false)
-                    // Teacher notifications never carry a student id.
+                    // Teacher notifications never carry a child id.
                     val data = PushIntent(
-                        messageParams = messageItemParams,
-                        conversationParams = conversationsParams,
+                        messageItemParams = messageItemParams,
+                        conversationsParams = conversationsParams,
                         holderNewsParams = holderNewsParams,
-                        classId = pupil.classId,
-                        studentId = "",
-                        isTeacherRole = true,
+                        classId = pupil?.classId,
+                        childId = "",
                         needOpenFoxServices = needOpenFoxServices,
                         schoolName = schoolName.orEmpty()
                     )
@@ -521,12 +519,11 @@ class NotificationHelper(
         // This is reached when a class id is present, or when both class and pupil ids are
         // missing.
         val data = PushIntent(
-            messageParams = messageItemParams,
-            conversationParams = conversationsParams,
+            messageItemParams = messageItemParams,
+            conversationsParams = conversationsParams,
             holderNewsParams = holderNewsParams,
             classId = classId,
-            studentId = "",
-            isTeacherRole = true,
+            childId = "",
             needOpenFoxServices = needOpenFoxServices,
             schoolName = schoolName.orEmpty()
         )

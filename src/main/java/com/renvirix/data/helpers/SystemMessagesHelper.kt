@@ -37,9 +37,9 @@ class SystemMessagesHelper(
      */
     init {
         scope.launch {
-            pupilId = settingsRepository.currentPupilId.first()
+            pupilId = settingsRepository.getCurrentPupilId().first()
 
-            val currentClassId = settingsRepository.currentClassId.first()
+            val currentClassId = settingsRepository.getCurrentClassId().first()
 
             classId = currentClassId
         }
@@ -94,7 +94,7 @@ class SystemMessagesHelper(
                     )
                 }
                 SystemMessageType.PARENT_TEACHER_INTERVIEW -> {
-                    parentTeacherInterviewMessages.add(systemMessage.id)
+                    systemMessage.id?.let { parentTeacherInterviewMessages.add(it) }
                 }
                 else -> {}
             }

@@ -16,14 +16,14 @@ class GetUntisLoginDataUseCase(
     )
 
     /**
-     * Repository exceptions are not caught here and escape run. A null tenantId is forwarded as
-     * is.
+     * Repository exceptions are not caught here and escape run. A null tenantId is sent as
+     * an empty one.
      */
     override suspend fun run(params: Params): Result<LoginUntis> {
         val data = authRepository.loadloginUntisData(
             school = params.school,
             lessonId = params.lessonId,
-            tenantId = params.tenantId
+            tenantId = params.tenantId.orEmpty()
         )
         return Result.Success.Value(data)
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.renvirix.R
 import com.renvirix.data.model.sso.SsoSchoolInfo
 import com.renvirix.databinding.ItemSsoSchoolInfoBinding
@@ -27,7 +27,7 @@ class SsoSchoolsAdapter(val onItemClick: (schoolInfo: SsoSchoolInfo) -> Unit) :
     inner class SchoolsViewHolder(itemView: View) :
         BaseNewRecyclerViewHolder<SsoSchoolInfo, ItemSsoSchoolInfoBinding>(itemView) {
 
-        override val viewBinding by viewBindingFragment(ItemSsoSchoolInfoBinding::class.java)
+        override val viewBinding by viewBinding(ItemSsoSchoolInfoBinding::class.java)
 
         override fun onBindViewHolder(item: SsoSchoolInfo) {
             viewBinding.apply {

@@ -20,7 +20,7 @@ class InventoryDividerItemDecoration(@ColorInt color: Int) : BaseItemDecoration(
      */
     private val paint = Paint().apply {
         this.color = color
-        strokeWidth = STROKE_WIDTH.dpToPx()
+        strokeWidth = STROKE_WIDTH.dpToPx().toFloat()
     }
     /**
      * This keeps the colour's own alpha so each row scales from it, not from the previous row's

@@ -99,7 +99,8 @@ class CustomBottomNavigation @JvmOverloads constructor(
             inset
         )
         ResourcesCompat.getDrawable(resources, R.drawable.bg_navigation_bar, null)?.let { bg ->
-            val result = mapIcon.combineDrawable(
+            val result = combineDrawable(
+                mapIcon,
                 bg, Inset(inset, inset, inset, inset),
                 Inset(inset, inset, inset, inset)
             )

@@ -18,7 +18,7 @@ class ChooseCountryViewModel(
     private val countriesLiveData = MutableLiveData<List<Countries>>()
     private val queryLiveData = MutableLiveData("")
     val countries: LiveData<List<CountryListItem>> = CombinedLiveData<List<CountryListItem>>(
-        arrayOf(countriesLiveData, queryLiveData)
+        *arrayOf(countriesLiveData, queryLiveData)
     ) {
         // The casts rely on the source order in the array above: index 0 is countries, index 1 is
         // the query.
@@ -54,7 +54,7 @@ class ChooseCountryViewModel(
     }
 
     fun onRefresh() {
-        if (isInternetAvailable) {
+        if (isInternetAvailable()) {
             onLoad(withSync = true)
         } else {
             // A new Any() is posted each time, so repeated offline refreshes each notify

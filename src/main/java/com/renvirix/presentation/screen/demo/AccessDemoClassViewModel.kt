@@ -30,7 +30,7 @@ class AccessDemoClassViewModel(
     private val stepLiveData = MutableLiveData(Step.GET_INVITATION_CODE)
     private val emailLiveData = MutableLiveData<String>()
     private val isAgreementAcceptedLiveData = MutableLiveData<Boolean>()
-    private val showLoginScreenActionLiveData = ActionLiveData<Any?>()
+    private val showLoginScreenActionLiveData = ActionLiveData<Any>()
     private val showEmailSuccessfullySentLiveData = MutableLiveData<Boolean>()
     private val isEmailValidLiveData = MutableLiveData<Boolean>()
 
@@ -41,7 +41,7 @@ class AccessDemoClassViewModel(
     val step: LiveData<Step> get() = stepLiveData
     val email: LiveData<String> get() = emailLiveData
     val isAgreementAccepted: LiveData<Boolean> get() = isAgreementAcceptedLiveData
-    val showLoginScreenAction: LiveData<Any?> get() = showLoginScreenActionLiveData
+    val showLoginScreenAction: LiveData<Any> get() = showLoginScreenActionLiveData
     val showEmailSuccessfullySent: LiveData<Boolean> get() = showEmailSuccessfullySentLiveData
     val isEmailValid: LiveData<Boolean> get() = isEmailValidLiveData
 

@@ -48,12 +48,13 @@ internal class CompleteRegistration(
             // A null organization or a null flag both count as not eligible.
             val freeSupportEligible = organization?.freeTutoringEligible == true
 
-            // Eligible organizations with a German locale skip startLogin. Only parent
+            // Eligible organizations with a German locale get the lead offer before the login. Only parent
             // registrations store the returned user id here.
             if (freeSupportEligible && language == "de") {
                 if (code.length <= 6) {
                     model.userIdLiveData.value = result.value
                 }
+                model.stepLiveData.value = Step.GO_STUDENT_LEAD_DESCRIPTION
             } else {
                 model.startLogin()
             }

@@ -10,6 +10,7 @@ import com.renvirix.data.model.registration.OrganizationInfo
 import com.renvirix.domain.auth.LoginUseCase
 import com.renvirix.domain.auth.RegisterWithSsoUseCase
 import com.renvirix.domain.model.Result
+import com.renvirix.domain.registration.CheckInvitationCodeUseCase
 import com.renvirix.domain.registration.RegisterParentUseCase
 import com.renvirix.domain.registration.RegisterTeacherUseCase
 import com.renvirix.presentation.base.viewmodel.ActionLiveData
@@ -33,6 +34,7 @@ class RegistrationViewModel(
     val registerTeacherUseCase: RegisterTeacherUseCase,
     private val registerWithSsoUseCase: RegisterWithSsoUseCase,
     private val loginUseCase: LoginUseCase,
+    private val checkInvitationCodeUseCase: CheckInvitationCodeUseCase,
 ) : BaseViewModel() {
 
     enum class Step {
@@ -127,6 +129,50 @@ class RegistrationViewModel(
                 return
             }
         }
+    }
+
+    /**
+     * A valid code shows its organization; an unknown one stays on the code step with an error.
+     */
+    fun onCodeEntered(enteredCode: String) {
+        if (enteredCode.isBlank()) {
+            showErrorActionLiveData.value = DialogInfo(R.string.error_alert_not_found)
+            return
+        }
+        if (isInternetAvailable().not()) {
+            showNoInternetConnectionActionLiveData.value = Any()
+            return
+        }
+        code = enteredCode.trim()
+        showProgressLiveData.value = true
+        viewModelScope.launch {
+            val result = checkInvitationCodeUseCase(CheckInvitationCodeUseCase.Params(code))
+            showProgressLiveData.value = false
+            when (result) {
+                is Result.Success -> {
+                    organizationInfo.value = result.value
+                    stepLiveData.value = Step.ORGANIZATION_INFO
+                }
+                is Result.Failure.MobileServiceError ->
+                    if (result.errorCode == 404) showErrorActionLiveData.value = DialogInfo(R.string.error_alert_not_found)
+                    else if (handleParentError(result).not()) handleError(result)
+                is Result.Failure -> handleError(result)
+            }
+        }
+    }
+
+    fun onNoInvitationCodeClicked() {
+        showNoInvitationCodeScreenActionLiveData.value = Any()
+    }
+
+    fun onRelationshipEntered(relationship: String, confirmed: Boolean) {
+        this.relationship.value = relationship
+        relationshipConfirmed = confirmed
+        stepLiveData.value = Step.ENTER_EMAIL_PASSWORD
+    }
+
+    fun onBookTrialLessonClicked() {
+        stepLiveData.value = Step.GO_STUDENT_LEAD_CREATION
     }
 
     fun onOrganizationInfoContinueClicked() {

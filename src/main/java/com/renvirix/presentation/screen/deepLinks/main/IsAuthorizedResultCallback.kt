@@ -7,10 +7,10 @@ import kotlin.coroutines.resume
 
 class IsAuthorizedResultCallback(
     private val continuation: Continuation<Boolean>
-) : (Result) -> Unit {
+) : (Result<Any>) -> Unit {
     /**
      * Any result other than Result.Success resumes with false; a second invoke would resume twice
      * and throw.
      */
-    override fun invoke(result: Result) = continuation.resume(result is Result.Success)
+    override fun invoke(result: Result<Any>) = continuation.resume(result is Result.Success)
 }

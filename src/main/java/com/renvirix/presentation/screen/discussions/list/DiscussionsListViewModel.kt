@@ -73,7 +73,7 @@ class DiscussionsListViewModel(
 
         viewModelScope.launch {
             currentInventoryFlowUseCase(CurrentInventoryFlowUseCase.Params()).collectLatest { result ->
-                if (result is Result.Success && result.value != null) {
+                if (result is Result.Success<*> && result.value != null) {
                     isTeamClassLiveData.value =
                         ((result.value as CurrentInventory).type == CurrentInventory.Type.TEAM_CLASS)
 
@@ -138,10 +138,10 @@ class DiscussionsListViewModel(
         ) { result ->
             result.getValueOrNull()?.let { userInfo ->
                 openDiscussionActionLiveData.value = DiscussionData(
-                    id = id,
+                    discussionId = id,
                     schoolClassId = userInfo.schoolClassId,
                     pupilId = userInfo.pupilId.ifBlank { null },
-                    isNewFileFromPush = isNewFileFromPush
+                    isNewFile = isNewFileFromPush
                 )
             }
         }
@@ -198,7 +198,7 @@ class DiscussionsListViewModel(
 
         viewModelScope.launch {
             currentInventoryFlowUseCase(CurrentInventoryFlowUseCase.Params()).collectLatest { result ->
-                if (result is Result.Success && result.value != null) {
+                if (result is Result.Success<*> && result.value != null) {
                     onRefresh()
                 }
             }

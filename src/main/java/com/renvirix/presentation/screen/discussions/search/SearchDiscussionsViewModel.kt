@@ -49,7 +49,7 @@ class SearchDiscussionsViewModel(
             // This is a trimmed, case-insensitive substring match on the topic. For example, "
             // math " matches "Mathematics".
             discussionsData.filter { discussion ->
-                discussion.topic.contains(query.trim(), ignoreCase = true)
+                discussion.topic.orEmpty().contains(query.trim(), ignoreCase = true)
             }
         }
     }

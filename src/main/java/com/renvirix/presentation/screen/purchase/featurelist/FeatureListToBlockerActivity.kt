@@ -57,8 +57,8 @@ class FeatureListToBlockerActivity : BaseFeatureListActivity<ContactSalesViewMod
             title1 = title1 ?: "",
             title2 = title2 ?: "",
             title3 = title3 ?: "",
-            descriptionText = descriptionText ?: "",
-            showNextButton = true,
+            hint = descriptionText ?: "",
+            canBeSkipped = true,
             id = id ?: ""
         )
         startActivity(BlockerActivity.newIntent(this, blocker))

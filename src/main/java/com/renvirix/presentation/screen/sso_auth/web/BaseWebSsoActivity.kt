@@ -45,7 +45,7 @@ abstract class BaseWebSsoActivity : BaseNewActivity<WebSsoViewModel>() {
         const val TIMEOUT_ERROR_CONNECTION_CODE = 22
     }
 
-    abstract fun getUrl(): String
+    abstract val url: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,10 +111,10 @@ abstract class BaseWebSsoActivity : BaseNewActivity<WebSsoViewModel>() {
 
         webview.settings.javaScriptEnabled = true
         // A blank URL is handled as an immediate back press.
-        if (getUrl().isBlank()) {
+        if (url.isBlank()) {
             viewModel.onBackPressed()
         } else {
-            webview.loadUrl(getUrl())
+            webview.loadUrl(url)
         }
     }
 

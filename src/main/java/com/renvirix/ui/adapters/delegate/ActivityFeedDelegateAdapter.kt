@@ -1,0 +1,102 @@
+package com.renvirix.ui.adapters.delegate
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.renvirix.R
+import com.renvirix.common.extension.setOnSingleClickListener
+import com.renvirix.common.extension.toDDMMYYYY_COMMA_HHMM
+import com.renvirix.databinding.ItemActivityFeedNewsBinding
+import com.renvirix.databinding.ItemActivityFeedPromoBinding
+import com.renvirix.databinding.ItemEmptyStateFeedBinding
+import com.renvirix.databinding.ItemFooterFeedBinding
+import com.renvirix.databinding.ItemHeaderFeedBinding
+import com.renvirix.domain.model.FeedItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+
+/**
+ * The rows of the activity feed. An activity's text is the string resource its actionKey names,
+ * filled with its actionParams; a key without a resource is shown as it is.
+ */
+object ActivityFeedDelegateAdapter {
+
+    fun userActivityFeedAdapterDelegate(
+        onItemClick: (FeedItem.ActivityFeed) -> Unit
+    ): AdapterDelegate<List<FeedItem>> = adapterDelegateViewBinding<FeedItem.ActivityFeed, FeedItem, ItemActivityFeedNewsBinding>(
+        { layoutInflater: LayoutInflater, root: ViewGroup -> ItemActivityFeedNewsBinding.inflate(layoutInflater, root, false) }
+    ) {
+        binding.root.setOnSingleClickListener { onItemClick(item) }
+        bind {
+            val resId = item.actionKey?.let { context.resources.getIdentifier(it, "string", context.packageName) } ?: 0
+            val action = if (resId != 0) context.getString(resId, *item.actionParams) else item.actionKey.orEmpty()
+            binding.tvUserAction.text = "${item.actorName} $action".trim()
+            binding.tvSchoolClassName.text = item.className?.asString(context) ?: item.schoolName
+            binding.tvTime.text = item.createdAt.toDDMMYYYY_COMMA_HHMM()
+            item.actionIconLink?.let { Glide.with(context).load(it).into(binding.ivAvatar) }
+        }
+    }
+
+    fun headerRecentAdapterDelegate(): AdapterDelegate<List<FeedItem>> =
+        headerAdapterDelegate<FeedItem.RecentHeader>(R.string.feed_header_recent)
+
+    fun headerEarlierAdapterDelegate(): AdapterDelegate<List<FeedItem>> =
+        headerAdapterDelegate<FeedItem.EarlierHeader>(R.string.feed_header_earlier)
+
+    private inline fun <reified T : FeedItem> headerAdapterDelegate(textResId: Int): AdapterDelegate<List<FeedItem>> =
+        adapterDelegateViewBinding<T, FeedItem, ItemHeaderFeedBinding>(
+            { layoutInflater: LayoutInflater, root: ViewGroup -> ItemHeaderFeedBinding.inflate(layoutInflater, root, false) }
+        ) {
+            bind { binding.tvHeader.setText(textResId) }
+        }
+
+    fun footerAdapterDelegate(): AdapterDelegate<List<FeedItem>> =
+        adapterDelegateViewBinding<FeedItem.Footer, FeedItem, ItemFooterFeedBinding>(
+            { layoutInflater: LayoutInflater, root: ViewGroup -> ItemFooterFeedBinding.inflate(layoutInflater, root, false) }
+        ) {
+            bind { binding.tvFooter.setText(R.string.feed_footer) }
+        }
+
+    fun introductionAdapterDelegate(): AdapterDelegate<List<FeedItem>> =
+        adapterDelegateViewBinding<FeedItem.IntroductionFeed, FeedItem, ItemActivityFeedNewsBinding>(
+            { layoutInflater: LayoutInflater, root: ViewGroup -> ItemActivityFeedNewsBinding.inflate(layoutInflater, root, false) }
+        ) {
+            bind {
+                binding.tvUserAction.setText(R.string.feed_introduction)
+                binding.tvTime.text = item.createdAt.toDDMMYYYY_COMMA_HHMM()
+            }
+        }
+
+    fun maintenanceAdapterDelegate(
+        onItemClick: (FeedItem.MaintenanceFeed) -> Unit
+    ): AdapterDelegate<List<FeedItem>> = adapterDelegateViewBinding<FeedItem.MaintenanceFeed, FeedItem, ItemActivityFeedNewsBinding>(
+        { layoutInflater: LayoutInflater, root: ViewGroup -> ItemActivityFeedNewsBinding.inflate(layoutInflater, root, false) }
+    ) {
+        binding.root.setOnSingleClickListener { onItemClick(item) }
+        bind {
+            binding.tvUserAction.text = context.getString(R.string.feed_maintenance, item.date, item.fromTime, item.toTime)
+            binding.tvTime.text = item.createdAt.toDDMMYYYY_COMMA_HHMM()
+        }
+    }
+
+    fun emptyStateAdapterDelegate(): AdapterDelegate<List<FeedItem>> =
+        adapterDelegateViewBinding<FeedItem.EmptyState, FeedItem, ItemEmptyStateFeedBinding>(
+            { layoutInflater: LayoutInflater, root: ViewGroup -> ItemEmptyStateFeedBinding.inflate(layoutInflater, root, false) }
+        ) {
+            bind { binding.tvHintMessage.setText(R.string.feed_empty_state) }
+        }
+
+    fun promoAdapterDelegate(
+        onItemClick: (FeedItem.PromoFeed) -> Unit
+    ): AdapterDelegate<List<FeedItem>> = adapterDelegateViewBinding<FeedItem.PromoFeed, FeedItem, ItemActivityFeedPromoBinding>(
+        { layoutInflater: LayoutInflater, root: ViewGroup -> ItemActivityFeedPromoBinding.inflate(layoutInflater, root, false) }
+    ) {
+        binding.btnGoToPromo.setOnSingleClickListener { onItemClick(item) }
+        bind {
+            binding.tvTitle.text = item.promoTitle
+            binding.tvDescription.text = item.promoContent
+            binding.btnGoToPromo.text = item.promoButtonTitle
+            item.promoIconUrl?.let { Glide.with(context).load(it).into(binding.ivIcon) }
+        }
+    }
+}
