@@ -255,6 +255,10 @@ import com.renvirix.domain.messages.payment.GetPaymentRequestDetailsUseCase
 import com.renvirix.domain.messages.suvey.GetSurveyQuestionAnswersUseCase
 import com.renvirix.domain.messages.suvey.GetSurveyQuestionUseCase
 import com.renvirix.domain.messages.suvey.GetSurveyQuestionsUseCase
+import com.renvirix.domain.auth.GetUntisLoginDataUseCase
+import com.renvirix.domain.discussions.GetDiscussionsUseCase
+import com.renvirix.domain.registration.CheckInvitationCodeUseCase
+import com.renvirix.domain.registration.gostudentlead.GetLeadSubjectsUseCase
 
 /**
  * Every use case of the domain layer; each is built anew for each request.
@@ -518,5 +522,10 @@ val useCaseModule: Module = module {
     factory { UpdateClassRegisterRecordUseCase(get(), get()) }
     factory { GetClassRegisterAttendancesForClassUseCase(get(), get(), get()) }
     factory { GetClassRegisterAttendancesUseCase(get(), get(), get(), get()) }
+    // misc
+    factory { GetUntisLoginDataUseCase(get()) }
+    factory { CheckInvitationCodeUseCase(get()) }
+    factory { GetLeadSubjectsUseCase(get()) }
+    factory { GetDiscussionsUseCase(get(), get(), get()) }
 }
 

@@ -61,6 +61,10 @@ import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettin
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.renvirix.presentation.screen.countries.ChooseCountryViewModel
+import com.renvirix.presentation.screen.demo.AccessDemoClassViewModel
+import com.renvirix.presentation.screen.discussions.search.SearchDiscussionsViewModel
+import com.renvirix.presentation.screen.deepLinks.main.DeepLinksViewModel
 
 /**
  * The view models of the screens; each one is created for the activity or fragment that asks for
@@ -124,5 +128,10 @@ val viewModelModule: Module = module {
     // register
     viewModel { (registerId: String) -> ClassRegisterSettingsSubjectsViewModel(registerId, get(), get()) }
     viewModel { ClassRegisterSettingsViewModel(get()) }
+    // misc
+    viewModel { (selectedCountry: String?) -> ChooseCountryViewModel(selectedCountry, get()) }
+    viewModel { AccessDemoClassViewModel(get(), get()) }
+    viewModel { SearchDiscussionsViewModel(get(), get()) }
+    viewModel { DeepLinksViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
