@@ -100,8 +100,6 @@ class CustomBottomNavigation @JvmOverloads constructor(
         )
         ResourcesCompat.getDrawable(resources, R.drawable.bg_navigation_bar, null)?.let { bg ->
             val result = combineDrawable(mapIcon,
-            val result = combineDrawable(
-                mapIcon,
                 bg, Inset(inset, inset, inset, inset),
                 Inset(inset, inset, inset, inset)
             )

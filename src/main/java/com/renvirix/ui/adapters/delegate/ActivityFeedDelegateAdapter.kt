@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.renvirix.R
 import com.renvirix.common.extension.visibleOrGone
-import com.renvirix.common.extension.setOnSingleClickListener
-import com.renvirix.common.extension.toDDMMYYYY_COMMA_HHMM
 import com.renvirix.databinding.ItemActivityFeedNewsBinding
 import com.renvirix.databinding.ItemActivityFeedPromoBinding
 import com.renvirix.databinding.ItemEmptyStateFeedBinding
@@ -33,13 +31,6 @@ object ActivityFeedDelegateAdapter {
         return if (resId != 0) getString(resId, *actionParams) else actionKey.orEmpty()
     }
 
-
-/**
- * The rows of the activity feed. An activity's text is the string resource its actionKey names,
- * filled with its actionParams; a key without a resource is shown as it is.
- */
-object ActivityFeedDelegateAdapter {
-
     fun userActivityFeedAdapterDelegate(
         onItemClick: (FeedItem.ActivityFeed) -> Unit
     ): AdapterDelegate<List<FeedItem>> = adapterDelegateViewBinding<FeedItem.ActivityFeed, FeedItem, ItemActivityFeedNewsBinding>(
@@ -54,14 +45,6 @@ object ActivityFeedDelegateAdapter {
             )
             binding.tvTime.text = item.createdAt.toRelativeTime()
             Glide.with(binding.ivAvatar).load(item.actionIconLink).circleCrop().into(binding.ivAvatar)
-        binding.root.setOnSingleClickListener { onItemClick(item) }
-        bind {
-            val resId = item.actionKey?.let { context.resources.getIdentifier(it, "string", context.packageName) } ?: 0
-            val action = if (resId != 0) context.getString(resId, *item.actionParams) else item.actionKey.orEmpty()
-            binding.tvUserAction.text = "${item.actorName} $action".trim()
-            binding.tvSchoolClassName.text = item.className?.asString(context) ?: item.schoolName
-            binding.tvTime.text = item.createdAt.toDDMMYYYY_COMMA_HHMM()
-            item.actionIconLink?.let { Glide.with(context).load(it).into(binding.ivAvatar) }
         }
     }
 
@@ -77,16 +60,6 @@ object ActivityFeedDelegateAdapter {
             { layoutInflater: LayoutInflater, root: ViewGroup -> ItemHeaderFeedBinding.inflate(layoutInflater, root, false) }
         ) {
             binding.tvHeader.setText(R.string.activity_feed_earlier)
-        headerAdapterDelegate<FeedItem.RecentHeader>(R.string.feed_header_recent)
-
-    fun headerEarlierAdapterDelegate(): AdapterDelegate<List<FeedItem>> =
-        headerAdapterDelegate<FeedItem.EarlierHeader>(R.string.feed_header_earlier)
-
-    private inline fun <reified T : FeedItem> headerAdapterDelegate(textResId: Int): AdapterDelegate<List<FeedItem>> =
-        adapterDelegateViewBinding<T, FeedItem, ItemHeaderFeedBinding>(
-            { layoutInflater: LayoutInflater, root: ViewGroup -> ItemHeaderFeedBinding.inflate(layoutInflater, root, false) }
-        ) {
-            bind { binding.tvHeader.setText(textResId) }
         }
 
     fun footerAdapterDelegate(): AdapterDelegate<List<FeedItem>> =
@@ -94,7 +67,6 @@ object ActivityFeedDelegateAdapter {
             { layoutInflater: LayoutInflater, root: ViewGroup -> ItemFooterFeedBinding.inflate(layoutInflater, root, false) }
         ) {
             binding.tvFooter.setText(R.string.activity_feed_footer)
-            bind { binding.tvFooter.setText(R.string.feed_footer) }
         }
 
     fun introductionAdapterDelegate(): AdapterDelegate<List<FeedItem>> =
@@ -105,8 +77,6 @@ object ActivityFeedDelegateAdapter {
                 binding.tvSchoolClassName.visibleOrGone(false)
                 binding.tvUserAction.setText(R.string.activity_feed_introduction)
                 binding.tvTime.text = item.createdAt.toRelativeTime()
-                binding.tvUserAction.setText(R.string.feed_introduction)
-                binding.tvTime.text = item.createdAt.toDDMMYYYY_COMMA_HHMM()
             }
         }
 
@@ -121,10 +91,6 @@ object ActivityFeedDelegateAdapter {
             binding.tvUserAction.text =
                 context.getString(R.string.activity_feed_maintenance, item.date, item.fromTime, item.toTime)
             binding.tvTime.text = item.createdAt.toRelativeTime()
-        binding.root.setOnSingleClickListener { onItemClick(item) }
-        bind {
-            binding.tvUserAction.text = context.getString(R.string.feed_maintenance, item.date, item.fromTime, item.toTime)
-            binding.tvTime.text = item.createdAt.toDDMMYYYY_COMMA_HHMM()
         }
     }
 
@@ -133,7 +99,6 @@ object ActivityFeedDelegateAdapter {
             { layoutInflater: LayoutInflater, root: ViewGroup -> ItemEmptyStateFeedBinding.inflate(layoutInflater, root, false) }
         ) {
             binding.tvHintMessage.setText(R.string.activity_feed_empty)
-            bind { binding.tvHintMessage.setText(R.string.feed_empty_state) }
         }
 
     fun promoAdapterDelegate(
@@ -142,14 +107,12 @@ object ActivityFeedDelegateAdapter {
         { layoutInflater: LayoutInflater, root: ViewGroup -> ItemActivityFeedPromoBinding.inflate(layoutInflater, root, false) }
     ) {
         binding.btnGoToPromo.setOnClickListener { onItemClick(item) }
-        binding.btnGoToPromo.setOnSingleClickListener { onItemClick(item) }
         bind {
             binding.tvTitle.text = item.promoTitle
             binding.tvDescription.text = item.promoContent
             binding.btnGoToPromo.text = item.promoButtonTitle
             binding.btnGoToPromo.visibleOrGone(!item.promoLink.isNullOrEmpty())
             Glide.with(binding.ivIcon).load(item.promoIconUrl).into(binding.ivIcon)
-            item.promoIconUrl?.let { Glide.with(context).load(it).into(binding.ivIcon) }
         }
     }
 }
