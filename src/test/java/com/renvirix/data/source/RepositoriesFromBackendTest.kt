@@ -5,6 +5,7 @@ import android.content.Context
 import backend.Backend
 import com.renvirix.data.entities.Users
 import com.renvirix.data.enums.RoleType
+import com.renvirix.data.facades.CustomApiFacade_
 import com.renvirix.data.facades.MSClient_
 import com.renvirix.data.facades.PersistenceFacade_
 import com.renvirix.data.facades.RemoteFacade_
@@ -27,6 +28,9 @@ import org.robolectric.annotation.Config
 
 /** Starts the stand-in backend and signs the app in as its seeded teacher. */
 internal fun startBackendSignedIn(context: Context): Backend {
+    // The facades are app-wide singletons; each test has its own application, so they start afresh.
+    listOf(SettingsFacade_::class.java, MSClient_::class.java, PersistenceFacade_::class.java, RemoteFacade_::class.java, CustomApiFacade_::class.java)
+        .forEach { it.getDeclaredField("instance_").apply { isAccessible = true }.set(null, null) }
     val backend = Backend.start(0, Paths.get("stubs/backend/seed.json"))
     System.setProperty("renvirix.backend.url", backend.url())
     MSClient_.getInstance_(context).clear()
