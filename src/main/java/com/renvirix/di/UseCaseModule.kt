@@ -186,6 +186,8 @@ import com.renvirix.domain.inventory.GetUpdatingAppStatusUseCase
 import com.renvirix.domain.inventory.SetDialogReadStatusUseCase
 import com.renvirix.domain.portfolio.GetClassRegionUseCase
 import com.renvirix.domain.schoolclass.GetOrganizationParticipantsTypeUseCase
+import com.renvirix.domain.user.ResetPasswordUseCase
+import com.renvirix.domain.user.UpdateUserUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -380,4 +382,6 @@ val useCaseModule: Module = module {
     factory { GetServicesStatusUseCase(get(), get(), get()) }
     factory { GetChildClassInfoUseCase(get(), get(), get()) }
     factory { CheckIsUserHasOnlyAdminRole(get(), get()) }
+    factory { UpdateUserUseCase(get(), get()) }
+    factory { ResetPasswordUseCase(get(), get()) }
 }

@@ -36,6 +36,9 @@ import com.renvirix.presentation.screen.childclassinfo.ChildClassInfoViewModel
 import com.renvirix.presentation.screen.class_info.ClassContainerViewModel
 import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesViewModel
 import com.renvirix.presentation.screen.main.MainViewModel
+import com.renvirix.presentation.screen.schoolinfo.SchoolInfoViewModel
+import com.renvirix.presentation.screen.schoolinfo.attachments.SchoolInfoAttachmentsViewModel
+import com.renvirix.presentation.screen.userprofile.UserProfileViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -80,4 +83,7 @@ val viewModelModule: Module = module {
     viewModel { FoxServiceCategoriesViewModel(get(), get()) }
     viewModel { ChildClassInfoViewModel(get(), get()) }
     viewModel { ClassContainerViewModel(get()) }
+    viewModel { (schoolId: String, isFoxAdmin: Boolean, isHolderInfos: Boolean) -> SchoolInfoViewModel(schoolId, isFoxAdmin, isHolderInfos, get(), get(), get()) }
+    viewModel { (schoolId: String, schoolInfoId: String, attachments: String) -> SchoolInfoAttachmentsViewModel(schoolId, schoolInfoId, attachments, get(), get()) }
+    viewModel { UserProfileViewModel(get(), get(), get(), get()) }
 }

@@ -16,7 +16,7 @@ class ResetPasswordUseCase(
         // With no stored user nothing is sent, yet Success.Empty is still returned, so callers
         // cannot tell a skipped request from a sent one.
         settingsRepository.getUser().firstOrNull()?.let { user ->
-            val email = user.email
+            val email = user.email.orEmpty()
             val locale = CommonUtils.getLocale().language
             userRepository.resetUserPassword(email, locale)
         }

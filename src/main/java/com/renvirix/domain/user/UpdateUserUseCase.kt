@@ -18,7 +18,7 @@ class UpdateUserUseCase(
         settingsRepository.getUser().firstOrNull()?.let { user ->
             if (user.email != params.user.email) {
                 // true: the new e-mail is already taken, nothing is updated
-                if (userRepository.isEmailAlreadyInUse(params.user.email))
+                if (userRepository.isEmailAlreadyInUse(params.user.email.orEmpty()))
                     return Result.Success.Value(true)
             }
 
