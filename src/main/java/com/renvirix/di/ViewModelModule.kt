@@ -30,6 +30,7 @@ import com.renvirix.presentation.screen.signaturepadactivity.SignatureViewModel
 import com.renvirix.presentation.screen.sso_auth.login.univention.UniventionSearchSchoolViewModel
 import com.renvirix.presentation.screen.sso_auth.login.untis.UntisSearchSchoolViewModel
 import com.renvirix.presentation.screen.start.NewAppPopUpViewModel
+import com.renvirix.presentation.screen.start.StartViewModel
 import com.renvirix.presentation.screen.syncuserdata.SyncUserDataViewModel
 import com.renvirix.presentation.screen.systemmessage.CriticalUpdateViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -71,4 +72,6 @@ val viewModelModule: Module = module {
     // pregister
     viewModel { GoStudentAdvertisingViewModel(get()) }
     viewModel { WebSsoViewModel() }
+    // start
+    viewModel { StartViewModel(get(), get(), get(), get()) }
 }
