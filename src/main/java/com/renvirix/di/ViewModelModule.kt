@@ -43,6 +43,7 @@ import com.renvirix.presentation.screen.signaturepadactivity.SignatureViewModel
 import com.renvirix.presentation.screen.sso_auth.login.univention.UniventionSearchSchoolViewModel
 import com.renvirix.presentation.screen.sso_auth.login.untis.UntisSearchSchoolViewModel
 import com.renvirix.presentation.screen.start.NewAppPopUpViewModel
+import com.renvirix.presentation.screen.start.StartViewModel
 import com.renvirix.presentation.screen.syncuserdata.SyncUserDataViewModel
 import com.renvirix.presentation.screen.systemmessage.CriticalUpdateViewModel
 import com.renvirix.presentation.screen.childclassinfo.ChildClassInfoViewModel
@@ -139,5 +140,7 @@ val viewModelModule: Module = module {
     viewModel { AccessDemoClassViewModel(get(), get()) }
     viewModel { SearchDiscussionsViewModel(get(), get()) }
     viewModel { DeepLinksViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // start
+    viewModel { StartViewModel(get(), get(), get(), get()) }
 }
 
