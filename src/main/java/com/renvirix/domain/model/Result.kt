@@ -41,6 +41,7 @@ sealed class Result<out T> {
         class ServiceError(val errorCode: ErrorCode, error: Throwable? = null) : Failure(error)
         class ApiError(val ex : String?) : Failure()
         class MobileServiceError(val errorCode: Int, val errorMsg: String, error: Throwable? = null) : Failure(error)
-        class NetworkError(error: Throwable?) : Failure(error)
+        open class NetworkError(error: Throwable?) : Failure(error)
+        class UnknownHostError(error: Throwable?) : NetworkError(error)
     }
 }

@@ -15,9 +15,9 @@ val <T> Result<T>.valueOrNull: T? get() = if (this is Result.Success) this.value
 
 fun <T> Throwable.toResult(): Result<T> = when {
     // SocketTimeoutException and UnknownHostException are not SocketException subclasses, so each
-    // is listed on its own.
-    this is UnknownHostException ||
-            this is SocketTimeoutException ||
+    // is listed on its own; an unknown host is the network error that names it.
+    this is UnknownHostException -> Result.Failure.UnknownHostError(this)
+    this is SocketTimeoutException ||
             this is SocketException ->
         Result.Failure.NetworkError(this)
     this is HttpException -> Result.Failure.HttpError(this)

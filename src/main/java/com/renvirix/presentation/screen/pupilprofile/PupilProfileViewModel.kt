@@ -86,7 +86,7 @@ class PupilProfileViewModel(
     private val fullNameLiveData = MutableLiveData(pupilName ?: "")
     private val selectedPageLiveData = MutableLiveData(0)
     private val parentsLiveData = MutableLiveData<List<ParentUser>>()
-    private val showDatePickerActionLiveData = ActionLiveData<Date?>()
+    private val showDatePickerActionLiveData = ActionLiveData<Date>()
 
     val isBlockCallerId: LiveData<Boolean>
         get() = isBlockCallerIdLiveData
@@ -207,7 +207,7 @@ class PupilProfileViewModel(
         validations.map { it as Boolean }.all { it }
     }
 
-    val showDatePickerAction: LiveData<Date?>
+    val showDatePickerAction: LiveData<Date>
         get() = showDatePickerActionLiveData
 
     init {

@@ -58,7 +58,7 @@ class PupilsAndAbsencesActivity : BaseNewActivity<PupilsAndAbsencesViewModel>() 
         initViewPager()
         initViewModel()
         initToolbar()
-        trackingClient.trackEvent(TrackingEvent.Screen.PUPILS_LIST)
+        trackingClient.trackEvent(TrackingEvent.Screen.PupilsList)
     }
 
     private fun initToolbar() {

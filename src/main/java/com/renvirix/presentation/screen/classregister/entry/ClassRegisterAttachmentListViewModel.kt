@@ -202,7 +202,7 @@ class ClassRegisterAttachmentListViewModel(
                     }
 
                     else ->
-                        handleError(downloadingResult)
+                        handleError(downloadingResult as Result.Failure)
                 }
             }
 
@@ -287,7 +287,7 @@ class ClassRegisterAttachmentListViewModel(
                 }
 
                 else ->
-                    handleError(downloadingResult)
+                    handleError(downloadingResult as Result.Failure)
             }
         }
     }

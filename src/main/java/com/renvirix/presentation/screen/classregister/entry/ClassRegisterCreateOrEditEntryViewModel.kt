@@ -32,10 +32,10 @@ class ClassRegisterCreateOrEditEntryViewModel(
     private val updateClassRegisterRecordUseCase: UpdateClassRegisterRecordUseCase,
     private val deleteLocalRecordUseCase: DeleteLocalRecordUseCase
 ) : BaseViewModel(), WeekPickerExternalClickListener {
-    private val _fullSubjectsData =
+    internal val _fullSubjectsData =
         MutableStateFlow<List<ClassRegisterSettingsSubjectUIBlock>?>(null)
 
-    private val _subjectNameList = MutableStateFlow<List<String>>(listOf())
+    internal val _subjectNameList = MutableStateFlow<List<String>>(listOf())
     val subjectNameList = _subjectNameList.asStateFlow()
 
     private val _selectedSubject =
@@ -50,6 +50,7 @@ class ClassRegisterCreateOrEditEntryViewModel(
                 WeekPickerUIBlock(
                     year = week.year,
                     weekNumberInYear = week.weekNumberInYear,
+                    weekDuration = week.weekDurationText,
                     isSelected = week.isSelected
                 )
             }
@@ -104,14 +105,14 @@ class ClassRegisterCreateOrEditEntryViewModel(
     private val _showDiscardChangesDialogEvent = Channel<Any>()
     val showDiscardChangesDialogEvent = _showDiscardChangesDialogEvent.receiveAsFlow()
 
-    private val _showClassRegisterChangedApprovedContentWarningEvent = Channel<Any>()
+    internal val _showClassRegisterChangedApprovedContentWarningEvent = Channel<Any>()
     val showClassRegisterChangedApprovedContentWarningEvent =
         _showClassRegisterChangedApprovedContentWarningEvent.receiveAsFlow()
 
     private val _openAttachmentsScreenEvent = Channel<Pair<String, String>>()
     val openAttachmentsScreenEvent = _openAttachmentsScreenEvent.receiveAsFlow()
 
-    private val _saveAttachmentsEvent = Channel<String>()
+    internal val _saveAttachmentsEvent = Channel<String>()
     val saveAttachmentsEvent = _saveAttachmentsEvent.receiveAsFlow()
 
     init {
@@ -292,11 +293,11 @@ class ClassRegisterCreateOrEditEntryViewModel(
             getClassRegisterApproveStatusUseCase
                 .execute(GetClassRegisterApproveStatusUseCase.Params(
                     classRegisterId = recordData.classRegisterId,
-                    week = week
+                    selectedYearWithWeekNumber = week
                 ))
                 .catch { showProgressLiveData.value = false }
-                .collectLatest { isApproved ->
-                    if (isApproved)
+                .collectLatest { weekStatus ->
+                    if (weekStatus.isApproved)
                         _showClassRegisterChangedApprovedContentWarningEvent.send(Any())
                     else
                         saveEntry()

@@ -107,7 +107,7 @@ class ClassRegisterEntryDetailsFragment :
     private fun initViewModel() = with(viewModel) {
         // Null values are skipped and leave the progress layout as it is.
         showProgress.observe(viewLifecycleOwner) {
-            visibleOrGone(viewBinding.classRegisterEntryDetailsProgressLayout, it ?: return@observe)
+            viewBinding.classRegisterEntryDetailsProgressLayout.visibleOrGone(it ?: return@observe)
         }
 
         selectedWeek.observe(viewLifecycleOwner) {
@@ -126,12 +126,12 @@ class ClassRegisterEntryDetailsFragment :
         }
 
         notesText.observe(viewLifecycleOwner) {
-            visibleOrGone(viewBinding.classRegisterEntryDetailsNotesContainer, it.isNotEmpty())
+            viewBinding.classRegisterEntryDetailsNotesContainer.visibleOrGone(it.isNotEmpty())
             viewBinding.classRegisterEntryDetailsNotesText.setHtml(it)
         }
 
         homeworkText.observe(viewLifecycleOwner) {
-            visibleOrGone(viewBinding.classRegisterEntryDetailsHomeworkContainer, it.isNotEmpty())
+            viewBinding.classRegisterEntryDetailsHomeworkContainer.visibleOrGone(it.isNotEmpty())
             viewBinding.classRegisterEntryDetailsHomeworkText.setHtml(it)
         }
 

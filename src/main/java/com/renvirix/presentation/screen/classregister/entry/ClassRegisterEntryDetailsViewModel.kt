@@ -72,7 +72,7 @@ class ClassRegisterEntryDetailsViewModel(
             _attachmentsCount.value = this.numberOfAttachments
             // The pair holds the name first and the timestamp second.
             _createdByText.value = Pair(this.createdByName, this.createdAt)
-            _lastEditedByText.value = Pair(this.lastEditedByName, this.updatedAt)
+            _lastEditedByText.value = Pair(this.lastEditByName, this.updatedAt)
 
             viewModelScope.launch {
                 val currentUser = getCurrentUserFlowUseCase(GetCurrentUserFlowUseCase.Params()).first()

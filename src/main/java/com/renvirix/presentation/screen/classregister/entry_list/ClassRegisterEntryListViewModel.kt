@@ -69,7 +69,7 @@ class ClassRegisterEntryListViewModel(
         NONE;
     }
 
-    private val _classRegisterId = MutableStateFlow("")
+    internal val _classRegisterId = MutableStateFlow("")
 
     private val _homework = MutableStateFlow("")
     val homework: StateFlow<String> = _homework.asStateFlow()
@@ -77,10 +77,10 @@ class ClassRegisterEntryListViewModel(
     /**
      * null means not loaded yet, which is distinct from an empty week.
      */
-    private val _entryList = MutableStateFlow<List<ClassRegisterRecordUIBlock>?>(null)
+    internal val _entryList = MutableStateFlow<List<ClassRegisterRecordUIBlock>?>(null)
     val entryList: StateFlow<List<ClassRegisterRecordUIBlock>?> = _entryList.asStateFlow()
 
-    private val _weekList = MutableStateFlow<List<ClassRegisterWeekModel>>(emptyList())
+    internal val _weekList = MutableStateFlow<List<ClassRegisterWeekModel>>(emptyList())
     val weeksForWeekPicker: Flow<List<WeekPickerUIBlock>> =
         _weekList.filterNotNull().map { weeks ->
             weeks.map {
@@ -104,11 +104,11 @@ class ClassRegisterEntryListViewModel(
     private val _isPreviousWeekButtonVisible = MutableStateFlow(true)
     val isPreviousWeekButtonVisible: StateFlow<Boolean> = _isPreviousWeekButtonVisible.asStateFlow()
 
-    private val _approvedWeekStatus = MutableStateFlow<ClassRegisterApprovedWeekStatus?>(null)
+    internal val _approvedWeekStatus = MutableStateFlow<ClassRegisterApprovedWeekStatus?>(null)
     val approvedWeekStatus: StateFlow<ClassRegisterApprovedWeekStatus?> =
         _approvedWeekStatus.asStateFlow()
 
-    private val _isProgressEntryListLayoutVisible = MutableStateFlow(false)
+    internal val _isProgressEntryListLayoutVisible = MutableStateFlow(false)
     val isProgressEntryListLayoutVisible: StateFlow<Boolean> =
         _isProgressEntryListLayoutVisible.asStateFlow()
 
@@ -133,7 +133,7 @@ class ClassRegisterEntryListViewModel(
     private val _openClassRegisterMenuEvent = Channel<Any>()
     val openClassRegisterMenuEvent = _openClassRegisterMenuEvent.receiveAsFlow()
 
-    private val _openCreateNewEntryOrRemarkEvent = Channel<RecordUiModel>()
+    internal val _openCreateNewEntryOrRemarkEvent = Channel<RecordUiModel>()
     val openCreateNewEntryOrRemarkEvent = _openCreateNewEntryOrRemarkEvent.receiveAsFlow()
 
     private val _openEntryOrRemarkDetailsScreenEvent = Channel<RecordUiModel>()
@@ -330,7 +330,7 @@ class ClassRegisterEntryListViewModel(
         loadWeekRecordList()
     }
 
-    private fun loadWeekRecordListApprovedStatus() {
+    internal fun loadWeekRecordListApprovedStatus() {
         val selectedWeek = _selectedWeek.value ?: return
         val year = generateYearWithWeekNumber(selectedWeek)
         viewModelScope.launch {
@@ -356,7 +356,7 @@ class ClassRegisterEntryListViewModel(
      * This suspends inside the onLoad collector. Progress is hidden on both success and failure,
      * because onLoad only hides it on its own error.
      */
-    private suspend fun loadClassRegisterSubjectsStatus(classRegisterId: String) {
+    internal suspend fun loadClassRegisterSubjectsStatus(classRegisterId: String) {
         getClassRegisterSubjectsForCurrentClassRegisterUseCase
             .execute(
                 GetClassRegisterSubjectsForCurrentClassRegisterUseCase
@@ -379,7 +379,7 @@ class ClassRegisterEntryListViewModel(
      * an instant exactly on a boundary matches no week. If several weeks match, the last one stays
      * selected.
      */
-    private fun generateWeekList(weekList: List<Pair<Date, Date>>): List<ClassRegisterWeekModel> {
+    internal fun generateWeekList(weekList: List<Pair<Date, Date>>): List<ClassRegisterWeekModel> {
         val currentDate = Date()
         val weeksUIList = weekList.map {
             val hasCurrentDate = (currentDate > it.first && currentDate < it.second)
@@ -411,7 +411,7 @@ class ClassRegisterEntryListViewModel(
         return weeksUIList
     }
 
-    private fun generateEntriesList(weekRecordsList: List<ClassRegisterRecord>): List<ClassRegisterRecordUIBlock> {
+    internal fun generateEntriesList(weekRecordsList: List<ClassRegisterRecord>): List<ClassRegisterRecordUIBlock> {
         val list = mutableListOf<ClassRegisterRecordUIBlock>()
 
         weekRecordsList.forEach {
@@ -476,7 +476,7 @@ class ClassRegisterEntryListViewModel(
         return result
     }
 
-    private fun checkSwitchWeekButtonsVisibility() {
+    internal fun checkSwitchWeekButtonsVisibility() {
         checkPrevButtonVisibility()
         checkNextButtonVisibility()
     }

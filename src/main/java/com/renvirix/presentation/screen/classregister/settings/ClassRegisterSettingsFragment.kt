@@ -15,7 +15,7 @@ import com.renvirix.ui.dividers.SimpleDividerItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ClassRegisterSettingsFragment() : BaseViewBindingFragment<ClassRegisterSettingsViewModel, FragmentClassRegisterSettingsBinding>(
-  layoutId = R.layout.fragment_class_register_settings
+  layoutRes = R.layout.fragment_class_register_settings
 ) {
 
   companion object {

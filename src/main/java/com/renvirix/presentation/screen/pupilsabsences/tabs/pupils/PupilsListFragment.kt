@@ -1,6 +1,8 @@
 package com.renvirix.presentation.screen.pupilsabsences.tabs.pupils
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.content.Intent
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -168,7 +170,7 @@ class PupilsListFragment : BaseNewFragment<PupilsListViewModel>() {
     private fun scrollListUp() {
         // Posted rather than run inline, so the scroll happens after the adapter finishes applying
         // the change that fired the callback.
-        handler.post(Runnable {
+        Handler(Looper.getMainLooper()).post(Runnable {
             // The posted runnable runs later; this skips it if the list view was never bound.
             if (this::rvPupils.isInitialized.not()) return@Runnable
             rvPupils.scrollToPosition(0)

@@ -47,10 +47,10 @@ class EditAttendanceHistoryViewModel(
      * replay = 1 lets first() return the latest date. first() suspends until initScreen has
      * emitted one.
      */
-    private val _startDate = MutableSharedFlow<Date?>(replay = 1)
+    internal val _startDate = MutableSharedFlow<Date?>(replay = 1)
     val startDate = _startDate.asSharedFlow()
 
-    private val _endDate = MutableSharedFlow<Date?>(replay = 1)
+    internal val _endDate = MutableSharedFlow<Date?>(replay = 1)
     val endDate = _endDate.asSharedFlow()
 
     private val _isFullDay = MutableStateFlow(false)
@@ -69,19 +69,19 @@ class EditAttendanceHistoryViewModel(
     private val _showTimeDifferenceError = Channel<Any>()
     val showTimeDifferenceError = _showTimeDifferenceError.receiveAsFlow()
 
-    private val _showOverlapError = Channel<Any>()
+    internal val _showOverlapError = Channel<Any>()
     val showOverlapError = _showOverlapError.receiveAsFlow()
 
-    private val _showNoAccessError = Channel<Any>()
+    internal val _showNoAccessError = Channel<Any>()
     val showNoAccessError = _showNoAccessError.receiveAsFlow()
 
-    private val _showNotFoundError = Channel<Any>()
+    internal val _showNotFoundError = Channel<Any>()
     val showNotFoundError = _showNotFoundError.receiveAsFlow()
 
     private val _closeCurrentScreen = Channel<Any>()
     val closeCurrentScreen = _closeCurrentScreen.receiveAsFlow()
 
-    private val _addFragmentResult = Channel<Any>()
+    internal val _addFragmentResult = Channel<Any>()
     val addFragmentResult = _addFragmentResult.receiveAsFlow()
 
     val attendancesType = getAttendanceTypeUseCase.execute(GetAttendanceTypeUseCase.Params())
@@ -206,7 +206,7 @@ class EditAttendanceHistoryViewModel(
      * While whole-day is on, the end is kept equal to the start. Saving widens that day to
      * 00:00:00 through 23:59:59.
      */
-    private suspend fun checkEndDate() {
+    internal suspend fun checkEndDate() {
         val isFullDate = isFullDay.value
         if (!isFullDate) return
 
@@ -458,7 +458,7 @@ class EditAttendanceHistoryViewModel(
         }
     }
 
-    private suspend fun closeCurrentScreen() {
+    internal suspend fun closeCurrentScreen() {
         _closeCurrentScreen.send(Any())
     }
 
