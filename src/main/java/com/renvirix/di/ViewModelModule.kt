@@ -1,5 +1,16 @@
 package com.renvirix.di
 
+import com.renvirix.data.model.consultations.AppointmentData
+import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
+import com.renvirix.presentation.screen.consultation.consultation_create_or_edit.CreateOrEditConsultationDayViewModel
+import com.renvirix.presentation.screen.consultation_appointment.booking.BookingAppointmentViewModel
+import com.renvirix.presentation.screen.consultation_appointment.details.AppointmentDetailsViewModel
+import com.renvirix.presentation.screen.consultation_appointment.pager.ConsultationAppointmentBaseViewModel
+import com.renvirix.presentation.screen.consultation_appointment.video_room.AppointmentVideoRoomViewModel
+import com.renvirix.presentation.screen.meeting.BookingMeetingSlotsViewModel
+import com.renvirix.presentation.screen.meeting.videocall.MeetingVideoCallViewModel
+import com.renvirix.presentation.screen.consultation_details.details.ConsultationDetailsViewModel
+import com.renvirix.presentation.screen.consultation_details.details.pupils.ConsultationPupilsDurationViewModel
 import com.renvirix.presentation.screen.classregister.settings.ClassRegisterSettingsSubjectsViewModel
 import com.renvirix.presentation.screen.classregister.settings.ClassRegisterSettingsViewModel
 import com.renvirix.data.enums.MessageType
@@ -34,9 +45,26 @@ import com.renvirix.presentation.screen.sso_auth.login.untis.UntisSearchSchoolVi
 import com.renvirix.presentation.screen.start.NewAppPopUpViewModel
 import com.renvirix.presentation.screen.syncuserdata.SyncUserDataViewModel
 import com.renvirix.presentation.screen.systemmessage.CriticalUpdateViewModel
+import com.renvirix.presentation.screen.childclassinfo.ChildClassInfoViewModel
+import com.renvirix.presentation.screen.class_info.ClassContainerViewModel
+import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesViewModel
+import com.renvirix.presentation.screen.main.MainViewModel
+import com.renvirix.data.entities.PortfolioStatusClass
+import com.renvirix.presentation.screen.downloadfolder.DownloadCheckEmailViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.importstarted.ImportFolderStartedViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.participants.FoxDriveFolderParticipantsViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.share.ShareFolderLinkViewModel
+import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveViewModel
+import com.renvirix.presentation.screen.portfolio.drive.imagepreview.PlayerViewViewModel
+import com.renvirix.presentation.screen.portfolio.main.PortfolioViewModel
+import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettingsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.renvirix.presentation.screen.countries.ChooseCountryViewModel
+import com.renvirix.presentation.screen.demo.AccessDemoClassViewModel
+import com.renvirix.presentation.screen.discussions.search.SearchDiscussionsViewModel
+import com.renvirix.presentation.screen.deepLinks.main.DeepLinksViewModel
 
 /**
  * The view models of the screens; each one is created for the activity or fragment that asks for
@@ -73,7 +101,37 @@ val viewModelModule: Module = module {
     // pregister
     viewModel { GoStudentAdvertisingViewModel(get()) }
     viewModel { WebSsoViewModel() }
+    // consult
+    viewModel { (consultationData: ConsultationCreateOrEditData) -> CreateOrEditConsultationDayViewModel(consultationData, get()) }
+    viewModel { (appointmentId: String?, isParentAppointment: Boolean) -> ConsultationAppointmentBaseViewModel(appointmentId, isParentAppointment, get(), get(), get(), get()) }
+    viewModel { (appointmentId: String?, isParent: Boolean) -> AppointmentDetailsViewModel(appointmentId, isParent, get(), get(), get(), get(), get(), get()) }
+    viewModel { (appointmentId: String?) -> AppointmentVideoRoomViewModel(appointmentId, get(), get()) }
+    viewModel { (appointmentData: AppointmentData) -> BookingAppointmentViewModel(appointmentData, get(), get()) }
+    viewModel { (meetingId: String) -> BookingMeetingSlotsViewModel(meetingId, get(), get(), get(), get()) }
+    viewModel { (id: String, pupilName: String) -> MeetingVideoCallViewModel(id, pupilName, get(), get(), get()) }
+    viewModel { (consultationId: String?, isParent: Boolean) -> ConsultationDetailsViewModel(consultationId, isParent, get(), get(), get(), get(), get(), get()) }
+    viewModel { (consultationId: String?, classId: String?) -> ConsultationPupilsDurationViewModel(consultationId, classId, get(), get()) }
+    // pmain
+    viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { FoxServiceCategoriesViewModel(get(), get()) }
+    viewModel { ChildClassInfoViewModel(get(), get()) }
+    viewModel { ClassContainerViewModel(get()) }
+    // drive
+    viewModel { (id: String?, folderId: String, edit: Boolean, schoolId: String?) -> LinkFoxDriveViewModel(id, folderId, edit, schoolId, get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (id: String?) -> FoxDriveFolderParticipantsViewModel(id, get()) }
+    viewModel { (itemId: String?, parentId: String?, pupilId: String?) -> ShareFolderLinkViewModel(itemId, parentId, pupilId, get(), get()) }
+    viewModel { ImportFolderStartedViewModel() }
+    viewModel { (folderId: String?) -> DownloadCheckEmailViewModel(folderId, get(), get()) }
+    viewModel { PlayerViewViewModel() }
+    viewModel { PortfolioViewModel(get()) }
+    viewModel { (isActivationSettings: Boolean, portfolioStatusClass: PortfolioStatusClass) -> PortfolioSettingsViewModel(isActivationSettings, portfolioStatusClass, get(), get(), get(), get(), get(), get()) }
     // register
     viewModel { (registerId: String) -> ClassRegisterSettingsSubjectsViewModel(registerId, get(), get()) }
     viewModel { ClassRegisterSettingsViewModel(get()) }
+    // misc
+    viewModel { (selectedCountry: String?) -> ChooseCountryViewModel(selectedCountry, get()) }
+    viewModel { AccessDemoClassViewModel(get(), get()) }
+    viewModel { SearchDiscussionsViewModel(get(), get()) }
+    viewModel { DeepLinksViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
+

@@ -43,5 +43,6 @@ sealed class Result<out T> {
         class MobileServiceError(val errorCode: Int, val errorMsg: String, error: Throwable? = null) : Failure(error)
         open class NetworkError(error: Throwable?) : Failure(error)
         class UnknownHostError(error: Throwable?) : NetworkError(error)
+        class UnknownError(cause: Throwable? = null) : Failure(cause)
     }
 }
