@@ -17,6 +17,7 @@ import com.renvirix.databinding.FragmentPortfolioMainFolderBinding
 import com.renvirix.presentation.adapter.portfolio.PortfolioFolderAdapter
 import com.renvirix.presentation.model.portfolio.PortfolioDriveItem
 import com.renvirix.presentation.screen.downloadfolder.DownloadCheckEmailActivity
+import com.renvirix.presentation.screen.foxdrive.folder.share.ShareFolderLinkActivity
 import com.renvirix.presentation.screen.main.BaseMainFragmentWithoutToolbar
 import com.renvirix.presentation.screen.portfolio.drive.pupilfolder.PortfolioPupilFolderActivity
 import com.renvirix.presentation.screen.portfolio.drive.pupilfolder.PortfolioPupilFolderViewModel
@@ -91,7 +92,12 @@ class PortfolioMainFolderFragment :
     override fun onMoreActionsClicked(item: PortfolioDriveItem) {
         val dialog = BottomSheetDialog(requireContext())
         val sheet = BottomSheetDialogPortfolioItemsActionBinding.inflate(layoutInflater)
-        listOf(sheet.pfApproveAll, sheet.pfDelete, sheet.pfDeleteAll, sheet.pfEdit, sheet.pfShareFolder).forEach { it.gone() }
+        listOf(sheet.pfApproveAll, sheet.pfDelete, sheet.pfDeleteAll, sheet.pfEdit).forEach { it.gone() }
+        sheet.pfShareFolder.visibleOrGone(item.isSharingAllowed)
+        sheet.pfShareFolder.setOnClickListener {
+            startActivity(ShareFolderLinkActivity.newIntent(requireContext(), item.id, item.parentItemId, item.pupilId))
+            dialog.dismiss()
+        }
         sheet.pfDownloadAll.setOnClickListener {
             startActivity(DownloadCheckEmailActivity.newIntent(requireContext(), item.id, item.fName, false))
             dialog.dismiss()

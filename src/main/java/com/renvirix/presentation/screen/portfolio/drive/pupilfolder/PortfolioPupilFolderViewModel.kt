@@ -8,7 +8,9 @@ import com.renvirix.R
 import com.renvirix.data.model.foxdrive.FoxDriveFile
 import com.renvirix.domain.foxdrive.RenameFoxDriveItemUseCase
 import com.renvirix.domain.model.Result
+import com.renvirix.domain.portfolio.ApprovePortfolioAllFilesUseCase
 import com.renvirix.domain.portfolio.ApprovePortfolioFileUseCase
+import com.renvirix.domain.portfolio.DeletePortfolioAllFilesUseCase
 import com.renvirix.domain.portfolio.DeletePortfolioFileUseCase
 import com.renvirix.domain.portfolio.DownloadPortfolioFileUseCase
 import com.renvirix.domain.portfolio.GetPortfolioDriveItemUseCase
@@ -32,7 +34,9 @@ class PortfolioPupilFolderViewModel(
     private val approvePortfolioFileUseCase: ApprovePortfolioFileUseCase,
     private val downloadPortfolioFileUseCase: DownloadPortfolioFileUseCase,
     private val uploadPortfolioFilesUseCase: UploadPortfolioFilesUseCase,
-    private val renameFoxDriveItemUseCase: RenameFoxDriveItemUseCase
+    private val renameFoxDriveItemUseCase: RenameFoxDriveItemUseCase,
+    private val approvePortfolioAllFilesUseCase: ApprovePortfolioAllFilesUseCase,
+    private val deletePortfolioAllFilesUseCase: DeletePortfolioAllFilesUseCase
 ) : BaseSchoolClassViewModel() {
 
     private val currentFolderLiveData = MutableLiveData<PortfolioDriveItem>()
@@ -96,6 +100,23 @@ class PortfolioPupilFolderViewModel(
         approvePortfolioFileUseCase(ApprovePortfolioFileUseCase.Params(item.parentItemId.orEmpty(), item.id))
     }
 
+    /** Approves or deletes every upload waiting in the All Uploads folder that is open. */
+    fun onApproveAll() = runAndRefresh {
+        approvePortfolioAllFilesUseCase(ApprovePortfolioAllFilesUseCase.Params(currentFolderLiveData.value?.id.orEmpty()))
+    }
+
+    fun onDeleteAll() = runAndRefresh {
+        deletePortfolioAllFilesUseCase(DeletePortfolioAllFilesUseCase.Params(currentFolderLiveData.value?.id.orEmpty()))
+    }
+
+    /** Deletes the open folder and goes up to its parent. */
+    fun onDeleteCurrentFolder() {
+        val folder = currentFolderLiveData.value ?: return
+        val parentId = folder.parentItemId ?: return
+        if (isRootFolder) return
+        runAndRefresh({ openFolder(parentId) }) { deletePortfolioFileUseCase(DeletePortfolioFileUseCase.Params(folder.id)) }
+    }
+
     fun onRenameItem(item: PortfolioDriveItem, name: String) = runAndRefresh {
         renameFoxDriveItemUseCase(RenameFoxDriveItemUseCase.Params(item.parentItemId.orEmpty(), item.id, name))
     }
@@ -122,7 +143,7 @@ class PortfolioPupilFolderViewModel(
         }
     }
 
-    private fun runAndRefresh(action: suspend () -> Result<*>) {
+    private fun runAndRefresh(onSuccess: () -> Unit = ::onRefresh, action: suspend () -> Result<*>) {
         if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
             return
@@ -130,7 +151,7 @@ class PortfolioPupilFolderViewModel(
         showProgressLiveData.value = true
         viewModelScope.launch {
             when (val result = action()) {
-                is Result.Success -> onRefresh()
+                is Result.Success -> onSuccess()
                 is Result.Failure -> handleError(result)
             }
             showProgressLiveData.value = false

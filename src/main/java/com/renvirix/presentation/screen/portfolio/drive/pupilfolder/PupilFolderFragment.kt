@@ -15,11 +15,14 @@ import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.data.entities.PortfolioUserInfo
 import com.renvirix.data.model.foxdrive.FoxDriveFile
 import com.renvirix.databinding.BottomSheetDialogPortfolioItemActionBinding
+import com.renvirix.databinding.BottomSheetDialogPortfolioItemsActionBinding
 import com.renvirix.databinding.FragmentPortfolioPupilFolderBinding
 import com.renvirix.presentation.adapter.portfolio.PortfolioFileAdapter
 import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import com.renvirix.presentation.model.portfolio.PortfolioAttachmentFile
 import com.renvirix.presentation.model.portfolio.PortfolioDriveItem
+import com.renvirix.presentation.screen.downloadfolder.DownloadCheckEmailActivity
+import com.renvirix.presentation.screen.foxdrive.folder.share.ShareFolderLinkActivity
 import com.renvirix.presentation.screen.foxdrive.folder.import_.ImportFolderActivity
 import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveActivity
 import com.renvirix.presentation.screen.foxdrive.note.NoteFoxDriveActivity
@@ -73,6 +76,7 @@ open class PupilFolderFragment :
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         with(viewBinding) {
             layoutToolbar.ivAction.setOnClickListener { requireActivity().onBackPressed() }
+            layoutToolbar.ivOption.setOnClickListener { showFolderActions() }
             srlRefreshItems.setOnRefreshListener { viewModel.onRefresh() }
             fabAddMenu.setOnClickListener {
                 PortfolioPopUpWindow(requireContext(), userRole).also { it.listener = this@PupilFolderFragment }
@@ -122,6 +126,37 @@ open class PupilFolderFragment :
             .add(R.id.fragmentContainer, fragment)
             .addToBackStack(fragment.javaClass.simpleName)
             .commit()
+    }
+
+    /** Actions on the open folder: its uploads, download by e-mail, share link, edit and delete. */
+    private fun showFolderActions() {
+        val folder = viewModel.currentFolder.value ?: return
+        val isFullAccess = folder.accessType == PortfolioDriveItem.AccessType.FULL
+        val isTeacherUploads = folder.isAllUploads && isFullAccess && userRole != PortfolioUserInfo.UserRole.PARENT
+        val isSubfolder = isFullAccess && !viewModel.isRootFolder && !folder.isAllUploads
+        val dialog = BottomSheetDialog(requireContext())
+        val sheet = BottomSheetDialogPortfolioItemsActionBinding.inflate(layoutInflater)
+        with(sheet) {
+            pfApproveAll.visibleOrGone(isTeacherUploads)
+            pfDeleteAll.visibleOrGone(isTeacherUploads)
+            pfEdit.visibleOrGone(isSubfolder)
+            pfDelete.visibleOrGone(isSubfolder)
+            pfShareFolder.visibleOrGone(folder.isSharingAllowed)
+            pfApproveAll.setOnClickListener { viewModel.onApproveAll(); dialog.dismiss() }
+            pfDeleteAll.setOnClickListener { viewModel.onDeleteAll(); dialog.dismiss() }
+            pfEdit.setOnClickListener { showOver(EditPortfolioSubfolderFragment.newInstance(folder.id, folder.parentItemId)); dialog.dismiss() }
+            pfDelete.setOnClickListener { viewModel.onDeleteCurrentFolder(); dialog.dismiss() }
+            pfDownloadAll.setOnClickListener {
+                startActivity(DownloadCheckEmailActivity.newIntent(requireContext(), folder.id, folder.fName, false))
+                dialog.dismiss()
+            }
+            pfShareFolder.setOnClickListener {
+                startActivity(ShareFolderLinkActivity.newIntent(requireContext(), folder.id, folder.parentItemId, folder.pupilId))
+                dialog.dismiss()
+            }
+        }
+        dialog.setContentView(sheet.root)
+        dialog.show()
     }
 
     override fun onItemClicked(item: PortfolioDriveItem) {

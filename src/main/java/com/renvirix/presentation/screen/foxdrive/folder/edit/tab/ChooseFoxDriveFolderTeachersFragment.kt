@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ChooseFoxDriveFolderTeachersFragment : BaseViewBindingFragment<EditFolderFoxDriveViewModel,
         FragmentFoxDriveChooseFolderParticipantsTeachersBinding>(
-    layoutId = R.layout.fragment_fox_drive_choose_folder_participants_teachers
+    R.layout.fragment_fox_drive_choose_folder_participants_teachers
 ) {
 
     companion object {
