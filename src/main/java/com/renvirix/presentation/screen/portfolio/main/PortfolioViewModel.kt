@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.renvirix.data.entities.PortfolioUserInfo
 import com.renvirix.domain.portfolio.GetPortfolioUserInfoFlowUseCase
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -25,6 +26,7 @@ class PortfolioViewModel(
         viewModelScope.launch {
             getPortfolioUserInfoFlowUseCase(GetPortfolioUserInfoFlowUseCase.Params())
                 .filterNotNull()
+                .catch { showProgressLiveData.value = false }
                 .collect { navigateToRoleLiveData.value = it }
         }
     }
