@@ -515,15 +515,16 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
                     R.string.ok,
                     R.string.copy_code,
                     object : DialogUtils.YesNoListener {
-                        override fun onYes() {}
+                        override fun onPositiveButtonClick() = true
 
                         // The negative button is the copy action, and it puts the code on the
                         // clipboard. The positive button only dismisses.
-                        override fun onNo() {
+                        override fun onNegativeButtonClick(): Boolean {
                             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             clipboard.setPrimaryClip(
                                 ClipData.newPlainText(getString(R.string.support_login_code), it)
                             )
+                            return true
                         }
                     }
                 )
@@ -540,16 +541,17 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
                     object : DialogUtils.YesNoListener {
                         // This opens the system details page for this package. When the user
                         // returns, onResume reports the new push state.
-                        override fun onYes() {
+                        override fun onPositiveButtonClick(): Boolean {
                             startActivity(
                                 Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                     Uri.fromParts("package", packageName, null)
                                 )
                             )
+                            return true
                         }
 
-                        override fun onNo() {}
+                        override fun onNegativeButtonClick() = true
                     }
                 )
             }
@@ -566,11 +568,12 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
                         R.string.check_battery_settings_dialog_yes_button,
                         R.string.cancel,
                         object : DialogUtils.YesNoListener {
-                            override fun onYes() {
+                            override fun onPositiveButtonClick(): Boolean {
                                 startActivity(Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS))
+                                return true
                             }
 
-                            override fun onNo() {}
+                            override fun onNegativeButtonClick() = true
                         }
                     )
                 }
@@ -606,11 +609,12 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
                     R.string.yes,
                     R.string.no,
                     object : DialogUtils.YesNoListener {
-                        override fun onYes() {
+                        override fun onPositiveButtonClick(): Boolean {
                             viewModel.onResetCacheConfirmed()
+                            return true
                         }
 
-                        override fun onNo() {}
+                        override fun onNegativeButtonClick() = true
                     }
                 )
             }

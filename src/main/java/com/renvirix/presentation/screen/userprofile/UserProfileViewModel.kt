@@ -86,8 +86,9 @@ class UserProfileViewModel(
     private val resetCacheLiveData = ActionLiveData<Any>()
     val resetCache: LiveData<Any> get() = resetCacheLiveData
 
-    private val openActivateOrDeactivateSsoScreenChannel = Channel<Boolean>(Channel.BUFFERED)
-    val openActivateOrDeactivateSsoScreenEvent: Flow<Boolean> = openActivateOrDeactivateSsoScreenChannel.receiveAsFlow()
+    // Carries the name of the connected SSO service, empty while none is connected.
+    private val openActivateOrDeactivateSsoScreenChannel = Channel<String>(Channel.BUFFERED)
+    val openActivateOrDeactivateSsoScreenEvent: Flow<String> = openActivateOrDeactivateSsoScreenChannel.receiveAsFlow()
 
     init {
         onLoad()
@@ -203,7 +204,7 @@ class UserProfileViewModel(
     }
 
     fun onSsoConnectClicked() {
-        openActivateOrDeactivateSsoScreenChannel.trySend(isSsoConnectionActivated.value == true)
+        openActivateOrDeactivateSsoScreenChannel.trySend(userLiveData.value?.ssoServiceName.orEmpty())
     }
 
     fun logOut() {
