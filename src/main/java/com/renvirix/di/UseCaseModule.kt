@@ -192,6 +192,7 @@ import com.renvirix.domain.auth.GetUntisLoginDataUseCase
 import com.renvirix.domain.discussions.GetDiscussionsUseCase
 import com.renvirix.domain.registration.CheckInvitationCodeUseCase
 import com.renvirix.domain.registration.gostudentlead.GetLeadSubjectsUseCase
+import com.renvirix.domain.registration.gostudentlead.CreateLeadUseCase
 
 /**
  * Every use case of the domain layer; each is built anew for each request.
@@ -389,4 +390,5 @@ val useCaseModule: Module = module {
     factory { CheckInvitationCodeUseCase(get()) }
     factory { GetLeadSubjectsUseCase(get()) }
     factory { GetDiscussionsUseCase(get(), get(), get()) }
+    factory { CreateLeadUseCase(get()) }
 }

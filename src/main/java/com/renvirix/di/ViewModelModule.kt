@@ -43,6 +43,8 @@ import com.renvirix.presentation.screen.countries.ChooseCountryViewModel
 import com.renvirix.presentation.screen.demo.AccessDemoClassViewModel
 import com.renvirix.presentation.screen.discussions.search.SearchDiscussionsViewModel
 import com.renvirix.presentation.screen.deepLinks.main.DeepLinksViewModel
+import com.renvirix.presentation.screen.registration.steps.leadgen.creation.GoStudentCreationViewModel
+import com.renvirix.presentation.screen.sso_auth.login.ActivateOrDeactivateSsoConnectionViewModel
 
 /**
  * The view models of the screens; each one is created for the activity or fragment that asks for
@@ -89,4 +91,6 @@ val viewModelModule: Module = module {
     viewModel { AccessDemoClassViewModel(get(), get()) }
     viewModel { SearchDiscussionsViewModel(get(), get()) }
     viewModel { DeepLinksViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { GoStudentCreationViewModel(get(), get(), get()) }
+    viewModel { ActivateOrDeactivateSsoConnectionViewModel(get(), get()) }
 }
