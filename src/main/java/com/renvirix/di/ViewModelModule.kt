@@ -35,6 +35,8 @@ import com.renvirix.presentation.screen.systemmessage.CriticalUpdateViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.renvirix.presentation.screen.message.payment.teacher_details.PaymentPartialValueViewModel
+import com.renvirix.presentation.screen.messages.survey.questions.voting.SurveyVotingInfoViewModel
 
 /**
  * The view models of the screens; each one is created for the activity or fragment that asks for
@@ -71,4 +73,7 @@ val viewModelModule: Module = module {
     // pregister
     viewModel { GoStudentAdvertisingViewModel(get()) }
     viewModel { WebSsoViewModel() }
+    // msg
+    viewModel { PaymentPartialValueViewModel(get(), get(), get(), get(), get()) }
+    viewModel { (messageId: String, surveyQuestionId: String, optionName: String) -> SurveyVotingInfoViewModel(messageId, surveyQuestionId, optionName, get(), get()) }
 }

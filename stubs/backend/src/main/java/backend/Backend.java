@@ -294,9 +294,112 @@ public final class Backend {
         });
 
         messageApis();
+        messageReadApis();
         conversationRoutes();
         otherRoutes();
         foxDriveRoutes();
+    }
+
+    /** The message, survey and payment reads of MessagesService and RemoteFacade, computed from the rows. */
+    private void messageReadApis() {
+        on("GET", "/api/Messages/CoSenders", c -> {
+            JsonElement ids = tables.get("Messages", c.query.get("messageId")).get("coSendersIds");
+            return ids == null || ids.isJsonNull() ? new JsonArray() : ids;
+        });
+        on("POST", "/api/Messages/VideoRoomLink", c -> {
+            tables.get("Messages", c.query.get("messageId"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("roomLink", url() + "/video/" + c.query.get("messageId"));
+            return answer;
+        });
+        // A stored translation (table MessageTranslations) replaces topic and content; without one the message comes back as it is.
+        on("GET", "/api/Messages/Translate", c -> {
+            JsonObject message = tables.get("Messages", c.query.get("messageId")).deepCopy();
+            for (JsonObject translation : tables.rows("MessageTranslations", r -> text(r, "messageId").equals(c.query.get("messageId"))
+                    && text(r, "language").equals(c.query.get("language")))) {
+                message.add("topic", translation.get("topic"));
+                message.add("content", translation.get("content"));
+            }
+            return message;
+        });
+        on("GET", "/api/Messages/SurveyQuestions", c -> {
+            String messageId = c.query.get("messageId");
+            boolean withAnswers = Boolean.parseBoolean(c.query.get("withAnswers"));
+            JsonArray questions = new JsonArray();
+            List<JsonObject> rows = tables.rows("MessageSurveyQuestions", r -> messageId.equals(text(r, "messageId")));
+            rows.sort((a, b) -> Integer.compare(a.get("questionOrder").getAsInt(), b.get("questionOrder").getAsInt()));
+            for (JsonObject row : rows) {
+                JsonObject question = row.deepCopy();
+                List<JsonObject> answers = tables.rows("MessageSurveyQuestionAnswers", r -> text(r, "questionId").equals(text(row, "id")));
+                JsonArray votes = new JsonArray();
+                for (String option : strings(row.get("options"))) {
+                    votes.add(answers.stream().filter(a -> strings(a.get("selectedOptions")).contains(option)).count());
+                }
+                question.add("votesPerOption", withAnswers ? votes : null);
+                question.addProperty("totalVotes", withAnswers ? answers.size() : 0);
+                for (JsonObject own : answers) {
+                    if (text(own, "createdBy").equals(c.userId)) {
+                        question.add("answerId", own.get("id"));
+                        question.add("selectedOptions", own.get("selectedOptions"));
+                        question.add("userComment", own.get("userComment"));
+                    }
+                }
+                questions.add(question);
+            }
+            return questions;
+        });
+        on("GET", "/api/Messages/SurveyQuestionAnswers", c -> {
+            boolean voting = Boolean.parseBoolean(c.query.get("isVoting"));
+            JsonArray answers = new JsonArray();
+            tables.rows("MessageSurveyQuestionAnswers", r -> text(r, "questionId").equals(c.query.get("questionId"))
+                    && (!voting || strings(r.get("selectedOptions")).contains(c.query.get("option")))).forEach(answers::add);
+            return answers;
+        });
+        on("GET", "/api/payment-requests", c -> {
+            List<JsonObject> requests = tables.rows("PaymentRequests", r -> text(r, "messageId").equals(c.query.get("messageId")));
+            if (requests.isEmpty()) {
+                throw new Refusal(404, "The message has no payment request", null);
+            }
+            JsonObject request = requests.get(0).deepCopy();
+            double paid = 0;
+            for (JsonObject member : tables.rows("PaymentMembers", r -> text(r, "paymentRequestId").equals(text(request, "id")))) {
+                paid += member.has("paidAmount") && !member.get("paidAmount").isJsonNull() ? member.get("paidAmount").getAsDouble() : 0;
+            }
+            request.addProperty("paidAmount", paid);
+            return request;
+        });
+        on("GET", "/api/payment-requests/{id}/members", c -> rowsOf("PaymentMembers", "paymentRequestId", c.var("id")));
+        on("GET", "/api/payment-requests/{id}/members/{pupilId}", c -> member(c.var("id"), c.var("pupilId")));
+        on("GET", "/api/payment-requests/{id}/description", c -> {
+            JsonObject request = tables.get("PaymentRequests", c.var("id"));
+            JsonObject answer = new JsonObject();
+            answer.add("description", request.get("description"));
+            answer.add("paymentMethods", request.has("paymentMethods") ? request.get("paymentMethods") : new JsonArray());
+            return answer;
+        });
+        on("GET", "/api/organizations/{schoolId}/payment-methods", c -> rowsOf("PaymentMethods", "schoolId", c.var("schoolId")));
+        on("POST", "/api/payment-requests/paid-amount", c -> {
+            JsonObject body = c.json();
+            return update("PaymentMembers", text(member(text(body, "paymentRequestId"), text(body, "pupilId")), "id"),
+                    "paidAmount", body.get("amount").getAsDouble());
+        });
+        on("POST", "/api/payment-requests/{id}/unpaid", c -> {
+            JsonObject changes = new JsonObject();
+            changes.addProperty("paidAmount", 0);
+            changes.add("paymentMethod", null);
+            return tables.update("PaymentMembers", text(member(c.var("id"), text(c.json(), "pupilId")), "id"), changes);
+        });
+        on("POST", "/api/payment-requests/{id}/close", c -> update("PaymentRequests", c.var("id"), "isClosed", true));
+        on("POST", "/api/payment-requests/{id}/reopen", c -> update("PaymentRequests", c.var("id"), "isClosed", false));
+    }
+
+    private JsonObject member(String paymentRequestId, String pupilId) {
+        List<JsonObject> members = tables.rows("PaymentMembers", r -> text(r, "paymentRequestId").equals(paymentRequestId)
+                && text(r, "pupilId").equals(pupilId));
+        if (members.isEmpty()) {
+            throw new Refusal(404, "The pupil is no member of this payment request", null);
+        }
+        return members.get(0);
     }
 
     /** The custom APIs of RemoteFacade that change message, survey and discussion rows. */

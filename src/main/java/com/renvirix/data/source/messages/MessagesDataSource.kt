@@ -90,7 +90,7 @@ interface MessagesDataSource {
         throw UnsupportedOperationException()
     }
 
-    suspend fun updateMessage(message: Messages) {
+    suspend fun updateMessage(message: Messages, attachments: List<AttachmentFile>?) {
         throw UnsupportedOperationException()
     }
 

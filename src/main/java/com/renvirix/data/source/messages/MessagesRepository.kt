@@ -77,7 +77,7 @@ interface MessagesRepository {
 
     suspend fun saveMessage(message: Messages, attachments: List<AttachmentFile>): Messages
 
-    suspend fun updateMessage(message: Messages, note: String?)
+    suspend fun updateMessage(message: Messages, note: String?, attachments: List<AttachmentFile>? = null)
 
     suspend fun getMessageAttachments(messageId: String): List<AttachmentFile>
 

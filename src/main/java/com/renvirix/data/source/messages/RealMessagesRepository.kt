@@ -168,14 +168,14 @@ class RealMessagesRepository(
     /**
      * The note is added to the message's changes, which its recipients see.
      */
-    override suspend fun updateMessage(message: Messages, note: String?) {
+    override suspend fun updateMessage(message: Messages, note: String?, attachments: List<AttachmentFile>?) {
         if (!note.isNullOrBlank()) {
             val properties = message.messagePropertiesAsJSON
             val changes = properties.optJSONArray("Changes") ?: JSONArray()
             changes.put(JSONObject().put("Date", DateTimeUtils.getMessageChangesFormatted(Date())).put("Text", note))
             message.messageProperties = properties.put("Changes", changes).toString()
         }
-        remote.updateMessage(message)
+        remote.updateMessage(message, attachments)
     }
 
     override suspend fun getMessageAttachments(messageId: String) = remote.getMessageAttachments(messageId)

@@ -56,11 +56,14 @@ class AbsencesAdapter : BaseListAdapter<Messages, AbsencesAdapter.AbsenceViewHol
         lateinit var tvReason: TextView
 
         override fun onBindViewHolder(item: Messages) {
+            // Absences always carry their period and creation time.
+            val startDate = item.startDate!!
+            val endDate = item.endDate!!
             tvAuthor.text = item.pupilName
             tvAllDay.visibility = if (item.isAllDayEvent) View.VISIBLE else View.GONE
-            tvReason.text = context.getString(AbsenceReason[item.content].titleResId)
+            tvReason.text = context.getString(AbsenceReason.get(item.content).titleResId)
             tvReportedBy.text =
-                String.format("%s %s", item.senderName, item.createdAt.toDDMMYYYY_COMMA_HHMM())
+                String.format("%s %s", item.senderName, item.createdAt!!.toDDMMYYYY_COMMA_HHMM())
 
             // Passing the current time as both times, at day resolution, yields the localized word
             // for today.
@@ -73,24 +76,24 @@ class AbsencesAdapter : BaseListAdapter<Messages, AbsencesAdapter.AbsenceViewHol
             // A start within the current day shows the today label instead of a date. All-day
             // events drop the time, so a timed start today reads as the today label, a comma, then
             // the start time.
-            if (DateUtils.isToday(item.startDate.time)) {
+            if (DateUtils.isToday(startDate.time)) {
                 tvFrom.text = if (item.isAllDayEvent)
-                    today else String.format("%s, %s", today, item.startDate.toHHmm())
+                    today else String.format("%s, %s", today, startDate.toHHmm())
 
             } else {
                 tvFrom.text = if (item.isAllDayEvent)
-                    item.startDate.toDDMMYYYY() else item.startDate.toDDMMYYYY_COMMA_HHMM()
+                    startDate.toDDMMYYYY() else startDate.toDDMMYYYY_COMMA_HHMM()
             }
 
             // The end is checked on its own, so a range from an earlier day to today shows a full
             // date, then the today label.
-            if (DateUtils.isToday(item.endDate.time)) {
+            if (DateUtils.isToday(endDate.time)) {
                 tvUntil.text = if (item.isAllDayEvent)
-                    today else String.format("%s, %s", today, item.endDate.toHHmm())
+                    today else String.format("%s, %s", today, endDate.toHHmm())
 
             } else {
                 tvUntil.text = if (item.isAllDayEvent)
-                    item.endDate.toDDMMYYYY() else item.endDate.toDDMMYYYY_COMMA_HHMM()
+                    endDate.toDDMMYYYY() else endDate.toDDMMYYYY_COMMA_HHMM()
             }
         }
     }

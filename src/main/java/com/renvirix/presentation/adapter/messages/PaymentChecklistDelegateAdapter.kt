@@ -6,7 +6,7 @@ import com.renvirix.common.extension.toDDMMYY
 import com.renvirix.databinding.ItemPaymentCheklistBinding
 import com.renvirix.databinding.ItemPaymentCheklistCategoryBinding
 import com.renvirix.presentation.model.messages.payment.PaymentInfoItem
-import com.renvirix.presentation.model.messages.payment.PaymentOptions
+import com.renvirix.presentation.model.messages.PaymentOptions
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -16,8 +16,8 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  */
 object PaymentChecklistDelegateAdapter {
 
-    context(PaymentCheckListAdapter)
     fun openPaymentSenderAdapterDelegate(
+        adapter: PaymentCheckListAdapter,
         itemClickedListener: (PaymentInfoItem.PaymentPupil.OpenPaymentPupil) -> Unit
     ): AdapterDelegate<List<PaymentInfoItem>> = adapterDelegateViewBinding<PaymentInfoItem.PaymentPupil.OpenPaymentPupil, PaymentInfoItem, ItemPaymentCheklistBinding>(
         viewBinding = { layoutInflater, root ->
@@ -45,8 +45,8 @@ object PaymentChecklistDelegateAdapter {
         }
     )
 
-    context(PaymentCheckListAdapter)
     fun partiallyPaidPaymentSenderAdapterDelegate(
+        adapter: PaymentCheckListAdapter,
         itemClickedListener: (PaymentInfoItem.PaymentPupil.PartiallyPaidPaymentPupil) -> Unit
     ): AdapterDelegate<List<PaymentInfoItem>> = adapterDelegateViewBinding<PaymentInfoItem.PaymentPupil.PartiallyPaidPaymentPupil, PaymentInfoItem, ItemPaymentCheklistBinding>(
         viewBinding = { layoutInflater, root ->
@@ -74,8 +74,8 @@ object PaymentChecklistDelegateAdapter {
         }
     )
 
-    context(PaymentCheckListAdapter)
     fun paidPaymentSenderAdapterDelegate(
+        adapter: PaymentCheckListAdapter,
         itemClickedListener: (PaymentInfoItem.PaymentPupil.PaidPaymentPupil) -> Unit
     ): AdapterDelegate<List<PaymentInfoItem>> = adapterDelegateViewBinding<PaymentInfoItem.PaymentPupil.PaidPaymentPupil, PaymentInfoItem, ItemPaymentCheklistBinding>(
         viewBinding = { layoutInflater, root ->
@@ -99,8 +99,7 @@ object PaymentChecklistDelegateAdapter {
         }
     )
 
-    context(PaymentCheckListAdapter)
-    fun categoryPaymentSendersAdapterDelegate(): AdapterDelegate<List<PaymentInfoItem>> {
+    fun categoryPaymentSendersAdapterDelegate(adapter: PaymentCheckListAdapter): AdapterDelegate<List<PaymentInfoItem>> {
         return adapterDelegateViewBinding<PaymentInfoItem.CategoryPayment, PaymentInfoItem, ItemPaymentCheklistCategoryBinding>(
             viewBinding = { layoutInflater, root ->
                 ItemPaymentCheklistCategoryBinding.inflate(layoutInflater, root, false)

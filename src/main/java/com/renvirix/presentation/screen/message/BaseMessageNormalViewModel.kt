@@ -75,11 +75,11 @@ abstract class BaseMessageNormalViewModel(id: String?) : EditMessageViewModel(id
     val dateText: Flow<Pair<Date, Boolean>> = combine(date.asFlow(), messageLiveData.asFlow()) { date, message ->
         val isTypeSurvey = messageLiveData.value?.messageType == "Survey"
         date to (isTypeSurvey && message.applicationVersion != null &&
-                message.applicationVersion.isGreaterThanVersion("9.3.0"))
+                message.applicationVersion!!.isGreaterThanVersion("9.3.0"))
     }
 
     init {
-        if (isEdit()) {
+        if (isEdit) {
             // This runs only in edit mode, and isEdit() must imply a non-null id for the !! to
             // hold. On failure both lists stay unset.
             loadMessageAttachmentsUseCase(viewModelScope,
@@ -152,8 +152,8 @@ abstract class BaseMessageNormalViewModel(id: String?) : EditMessageViewModel(id
         if (result is Result.Failure.MobileServiceError && result.errorMsg.contains("malware.detected"))
             showErrorActionLiveData.value = DialogInfo(
                 R.string.malware_warning_dialog_text,
-                positiveTextRes = R.string.upload_failed,
-                onPositiveClick = { action() })
+                positiveButtonResId = R.string.upload_failed,
+                listener = { action() })
         else
             handleMessageError(result)
     }

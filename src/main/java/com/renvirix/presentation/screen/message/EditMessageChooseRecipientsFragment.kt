@@ -104,7 +104,7 @@ abstract class EditMessageChooseRecipientsFragment<T : EditMessageViewModel> :
             coSendersCount.observe(viewLifecycleOwner) {
                 it?.let { viewBinding.cbPrivateMode.setCount(it) }
             }
-            showHintNeeded.observe(viewLifecycleOwner) {
+            getShowHintNeeded().observe(viewLifecycleOwner) {
                 it?.let {
                     // The hint is shown only when the settings panel is visible. It waits for a
                     // layout pass so the checkbox's size and screen position are measured.
@@ -129,13 +129,13 @@ abstract class EditMessageChooseRecipientsFragment<T : EditMessageViewModel> :
                     viewBinding.divider.isVisible = !it
                 }
             }
-            isAnswersEnabled.observe(viewLifecycleOwner) {
+            isAnswersEnabled().observe(viewLifecycleOwner) {
                 it?.let { viewBinding.cbAnswers.isChecked = it }
             }
-            isSignatureRequired.observe(viewLifecycleOwner) {
+            isSignatureRequired().observe(viewLifecycleOwner) {
                 it?.let { viewBinding.cbSignature.isChecked = it }
             }
-            participants.observe(viewLifecycleOwner) {
+            getParticipants().observe(viewLifecycleOwner) {
                 it?.let {
                     // An empty list hides Select all and the payment amount. A later non-empty
                     // list does not show them again here.
@@ -146,7 +146,7 @@ abstract class EditMessageChooseRecipientsFragment<T : EditMessageViewModel> :
                     adapter.submitList(it)
                 }
             }
-            isSelectedParticipantsValid.observe(viewLifecycleOwner) {
+            isSelectedParticipantsValid().observe(viewLifecycleOwner) {
                 it?.let {
                     viewBinding.toolbar.menu.findItem(R.id.action_send)?.isEnabled = it
                 }

@@ -107,7 +107,7 @@ abstract class EditMessageViewModel(
             if (it) {
                 // The title stays empty until messageLiveData gets a message.
                 messageLiveData.map { message ->
-                    EditEventMessageViewModel.TitleData.MessageTopic(message.topic)
+                    EditEventMessageViewModel.TitleData.MessageTopic(message.topic.orEmpty())
                 }
             } else {
                 liveData {

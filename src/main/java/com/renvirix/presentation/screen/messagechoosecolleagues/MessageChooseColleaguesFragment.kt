@@ -104,9 +104,9 @@ class MessageChooseColleaguesFragment : BaseViewBindingFragment<MessageChooseCol
         }
     }
 
-    override fun onCheckChanged(item: TeacherRecipient, isSelected: Boolean) {
+    override fun onCheckChanged(item: TeacherRecipient?, isSelected: Boolean) {
 
-        viewModel.onCheckChange(item, isSelected)
+        viewModel.onCheckChange(item ?: return, isSelected)
 
     }
 

@@ -161,8 +161,11 @@ class MessagesRemoteDataSource(
             persistenceFacade.getMessagesById(saved.id) ?: saved
         }
 
-    override suspend fun updateMessage(message: Messages) {
+    override suspend fun updateMessage(message: Messages, attachments: List<AttachmentFile>?) {
         await<JsonElement> { remoteFacade.updateMessage(message, it) }
+        if (attachments != null) {
+            withContext(Dispatchers.IO) { remoteFacade.updateFilesList(context, message.id, attachments) }
+        }
     }
 
     override suspend fun getMessageAttachments(messageId: String): List<AttachmentFile> = withContext(Dispatchers.IO) {

@@ -21,7 +21,7 @@ import com.renvirix.utils.DialogUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class AbsenceMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragment() {
+class AbsenceMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragment<AbsenceMessageChooseRecipientsViewModel>() {
 
 
     companion object {

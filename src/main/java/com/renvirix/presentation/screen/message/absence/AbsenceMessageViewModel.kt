@@ -24,13 +24,15 @@ class AbsenceMessageViewModel(
 
     private val closeFragmentActionLiveData = ActionLiveData<Boolean>()
 
-    override val participants: LiveData<List<SelectableParticipant>>
+    val participants: LiveData<List<SelectableParticipant>>
         get() = participantsLiveData
     val closeFragment: LiveData<Boolean>
         get() = closeFragmentActionLiveData
 
     // Valid as soon as at least one participant is checked
-    override val isSelectedParticipantsValid: LiveData<Boolean> = participants.map { list ->
+    override fun isSelectedParticipantsValid() = isSelectedParticipantsValid
+
+    val isSelectedParticipantsValid: LiveData<Boolean> = participants.map { list ->
         list.firstOrNull { it.checked } != null
     }
 
@@ -73,7 +75,8 @@ class AbsenceMessageViewModel(
             message.isPrivate = false
             // If participants have not loaded yet, the send goes out with an empty list.
             val participants: List<SelectableParticipant> = participantsLiveData.value ?: emptyList()
-            sendMessageUseCase(viewModelScope, SendMessageUseCase.Params(message, participants)) { result: Result<Unit> ->
+            val recipientIds = participants.filter { it.checked }.map { (it.person as? TeacherToClasses)?.teacherId ?: it.person.id }
+            sendMessageUseCase(viewModelScope, SendMessageUseCase.Params(message, recipientIds)) { result: Result<Unit> ->
                 showProgressLiveData.value = false
                 if (result is Result.Success) {
                     // Only a successful send closes the screen with true. On failure the progress

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.renvirix.presentation.screen.message.EditMessageNoteFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class EditAbsenceNoteFragment : EditMessageNoteFragment() {
+class EditAbsenceNoteFragment : EditMessageNoteFragment<EditAbsenceViewModel>() {
 
     companion object {
         const val TAG = "EditAbsenceNoteFragment"

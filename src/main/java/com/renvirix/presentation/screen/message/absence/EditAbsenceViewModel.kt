@@ -41,7 +41,9 @@ class EditAbsenceViewModel(
     private val isAbsenceExistsUseCase: IsAbsenceExistsUseCase
 ) : EditMessageViewModel(id) {
 
-    override val isSelectedParticipantsValid: LiveData<Boolean> = MutableLiveData(true)
+    override fun isSelectedParticipantsValid() = isSelectedParticipantsValid
+
+    val isSelectedParticipantsValid: LiveData<Boolean> = MutableLiveData(true)
 
     //<editor-fold desc="Current step of screen">
     private val _isContentCurrentStep = MutableStateFlow(true)
@@ -114,7 +116,7 @@ class EditAbsenceViewModel(
                     _endDate.emit(message.endDate to formatDate)
 
                     // reason
-                    _reasonSelected.emit(AbsenceReason[message.content].ordinal)
+                    _reasonSelected.emit(AbsenceReason.get(message.content).ordinal)
                     showProgressLiveData.value = false
                 }
                 else -> {

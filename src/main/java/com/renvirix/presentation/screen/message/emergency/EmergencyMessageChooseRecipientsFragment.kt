@@ -26,7 +26,7 @@ import com.renvirix.utils.NewIntentUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class EmergencyMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragment() {
+class EmergencyMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragment<EmergencyMessageViewModel>() {
 
     /**
      * Arguments are passed positionally: message id, message info, then school id. A missing

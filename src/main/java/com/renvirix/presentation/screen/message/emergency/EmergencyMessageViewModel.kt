@@ -71,7 +71,7 @@ class EmergencyMessageViewModel(
 
     init {
         messageLiveData.value = messageInfo?.message
-        onLoad(isInternetAvailable)
+        onLoad(isInternetAvailable())
     }
 
     override fun getParticipants(): LiveData<List<SelectableParticipant>> = participants
@@ -159,7 +159,7 @@ class EmergencyMessageViewModel(
     private fun sendMessage() {
         // The connection is checked before anything else, so an offline attempt never shows
         // progress or touches the message.
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }
@@ -167,7 +167,7 @@ class EmergencyMessageViewModel(
         // Without a loaded message, nothing is sent and no feedback is given.
         val message = messageLiveData.value ?: return
 
-        message.signatureRequired = isSignatureRequiredLiveData.value ?: false
+        message.isSignatureRequired = isSignatureRequiredLiveData.value ?: false
         // Null participants give NotAll, but an empty list gives All, because all() is true for an
         // empty list.
         message.recipientsType =
@@ -183,7 +183,7 @@ class EmergencyMessageViewModel(
                     it.checked
                 }?.map { it.person.id } ?: emptyList()
         // Co-senders are captured before launching, so later changes do not affect this send.
-        val currentCoSenders = coSendersIds.value
+        val currentCoSenders = getCoSendersIds().value
         showProgressLiveData.value = true
 
         viewModelScope.launch {

@@ -137,7 +137,7 @@ class EditEventMessageActivity : BaseNewActivity<EditEventMessageViewModel>() {
         }
     }
 
-    class EditEventMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragment() {
+    class EditEventMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragment<EditEventMessageViewModel>() {
 
         /**
          * This is shared with the activity so that recipients, co-senders and step state survive
@@ -186,7 +186,7 @@ class EditEventMessageActivity : BaseNewActivity<EditEventMessageViewModel>() {
         }
     }
 
-    class EditEventMessageNoteFragment : EditMessageNoteFragment() {
+    class EditEventMessageNoteFragment : EditMessageNoteFragment<EditEventMessageViewModel>() {
 
         /**
          * This shares the activity's ViewModel so the note sees the same message state as the

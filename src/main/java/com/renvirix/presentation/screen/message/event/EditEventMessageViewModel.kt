@@ -139,12 +139,12 @@ class EditEventMessageViewModel(
     /**
      * LiveData holding action to open the pupil registration open until date picker.
      */
-    private val showPupilsRegistrationOpenUntilDatePickerActionLiveData = ActionLiveData<Date?>()
+    private val showPupilsRegistrationOpenUntilDatePickerActionLiveData = ActionLiveData<Date>()
 
     /**
      * LiveData holding action to open the parent registration open until date picker.
      */
-    private val showParentsRegistrationOpenUntilDatePickerActionLiveData = ActionLiveData<Date?>()
+    private val showParentsRegistrationOpenUntilDatePickerActionLiveData = ActionLiveData<Date>()
 
     /**
      * LiveData holding action to open the until date picker.
@@ -159,7 +159,7 @@ class EditEventMessageViewModel(
     /**
      * LiveData holding action to open a number picker where the user can set the number of participants.
      */
-    private val showParticipantsNumberPickerActionLiveData = ActionLiveData<NumberOfParticipants?>()
+    private val showParticipantsNumberPickerActionLiveData = ActionLiveData<NumberOfParticipants>()
 
     /** LiveData holding action to navigate to the list of message templates screen. */
     private val showTemplateScreenActionLiveData = ActionLiveData<Any>()
@@ -214,12 +214,12 @@ class EditEventMessageViewModel(
      * Sorting order of the pupils.
      */
     private val pupilsSortingOrder: LiveData<SortingOrder?> =
-        getCurrentTeacherToClassLiveData().map { teacherToClass -> teacherToClass?.pupilsSortingOrder }
+        currentTeacherToClassLiveData.map { teacherToClass -> SortingOrder.values().firstOrNull { it.value == teacherToClass.pupilSortOrder } }
 
     /**
      * Holds the list of participants the user can select from.
      */
-    private val participants = CombinedLiveData(pupilsSortingOrder, getParticipantsLiveData()) { data ->
+    private val participants = CombinedLiveData(pupilsSortingOrder, participantsLiveData) { data ->
         @Suppress("UNCHECKED_CAST")
         val participantList = data[1] as List<SelectableParticipant>?
         participantList ?: emptyList()
@@ -232,7 +232,7 @@ class EditEventMessageViewModel(
         getParticipants().map { participantList -> participantList.any { it.checked } }
 
     val currentScreen: LiveData<Screen> =
-        CombinedLiveData(currentStepLiveData, isEditMode()) { data ->
+        CombinedLiveData(currentStepLiveData, isEditMode) { data ->
             val step = data[0] as Step
             val isEditMode = data[1] as Boolean
             when (step) {
@@ -286,7 +286,7 @@ class EditEventMessageViewModel(
         showFromDatePickerActionLiveData
     val showUntilDatePickerAction: LiveData<Date> =
         showUntilDatePickerActionLiveData
-    val showParticipantsNumberPickerAction: LiveData<NumberOfParticipants?> =
+    val showParticipantsNumberPickerAction: LiveData<NumberOfParticipants> =
         showParticipantsNumberPickerActionLiveData
     /**
      * A wrapper holding a null value counts as "no limit", so the clear button hides even though
@@ -307,9 +307,9 @@ class EditEventMessageViewModel(
     val parentsRegistrationOpenUntilDate: LiveData<Date?> =
         parentsRegistrationOpenUntilDateLiveData
 
-    val showPupilsRegistrationOpenUntilDatePickerAction: LiveData<Date?> =
+    val showPupilsRegistrationOpenUntilDatePickerAction: LiveData<Date> =
         showPupilsRegistrationOpenUntilDatePickerActionLiveData
-    val showParentsRegistrationOpenUntilDatePickerAction: LiveData<Date?> =
+    val showParentsRegistrationOpenUntilDatePickerAction: LiveData<Date> =
         showParentsRegistrationOpenUntilDatePickerActionLiveData
     val showClearPupilRegistrationOpenUntil: LiveData<Boolean> =
         pupilsRegistrationOpenUntilDateLiveData.map { it != null }
@@ -317,7 +317,7 @@ class EditEventMessageViewModel(
         parentsRegistrationOpenUntilDateLiveData.map { it != null }
     val showTemplateScreenAction: LiveData<Any> = showTemplateScreenActionLiveData
     val hideVideoCalls: LiveData<Boolean> =
-        schoolProhibitedTypePropertiesLiveData.map { it.contains(SchoolPropertiesType.VIDEO_CALL) }
+        schoolProhibitedTypePropertiesLiveData.map { it.contains(SchoolPropertiesType.VIDEO_CALLS) }
     /**
      * Video is shown as off whenever the school prohibits video calls, even if the underlying flag
      * is true. A missing prohibition list counts as not prohibited.
@@ -355,14 +355,14 @@ class EditEventMessageViewModel(
             getSchoolProhibitedPropertiesByIdUseCase.invoke(GetSchoolProhibitedPropertiesByIdUseCase.Params()).flowOn(
                 Dispatchers.IO).filter { it is Result.Success }.collect {
                 if (it is Result.Success) schoolProhibitedTypePropertiesLiveData.value =
-                    it.value.prohibitedType
+                    it.value
             }
         }
 
         // A new message always checks the video quota. In edit mode the loaded message's video
         // state decides this below, so a message that already had video does not hit the limit
         // check when it is first kept on.
-        if (isEdit().not()) {
+        if (isEdit.not()) {
             skipLimitCheckLiveData.value = false
         } else {
             // Edit mode expects a non-null id. A null id here throws at the !! operator.
@@ -453,17 +453,17 @@ class EditEventMessageViewModel(
         if (currentStep == Step.CONTENT) {
 
             if (eventHasChanges()) {
-                val isParent = isParent().value ?: false
+                val isParent = isParent.value ?: false
                 // The teacher-specific wording is used only when creating a message as a
                 // non-parent.
-                val messageId = if (isEdit() || isParent) R.string.confirmation_dialog_changes
+                val messageId = if (isEdit || isParent) R.string.confirmation_dialog_changes
                     else R.string.confirmation_dialog_changes_teacher
-                val discardChangesText = if (isEdit()) R.string.discard_changes
+                val discardChangesText = if (isEdit) R.string.discard_changes
                 else R.string.discard_message
 
                 showConfirmDiscardChangesDialogActionLiveData.value = DialogInfo(
-                    messageId = messageId,
-                    positiveButtonTextId = discardChangesText
+                    messageResId = messageId,
+                    positiveButtonResId = discardChangesText
                 )
             } else {
                 popActionLiveData.value = false
@@ -484,7 +484,7 @@ class EditEventMessageViewModel(
     private fun eventHasChanges(): Boolean {
         // In edit mode only the topic, the content and the two dates decide whether the discard
         // dialog appears. Changes to invitations, limits or participants are ignored here.
-        return if (isEdit()) {
+        return if (isEdit) {
             val loadedEvent = messageLiveData.value
             topic.value != loadedEvent?.topic
                 || message.value != loadedEvent?.html
@@ -500,7 +500,7 @@ class EditEventMessageViewModel(
     }
 
     override fun onSendMessageClicked() {
-        if (isInternetAvailable.not()) {
+        if (isInternetAvailable().not()) {
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }
@@ -541,7 +541,7 @@ class EditEventMessageViewModel(
         }
         // In edit mode the loaded message is modified in place. eventHasChanges and
         // isContentChanged read the same instance later and see the edited values.
-        val messages = if (isEdit()) messageLiveData.value ?: return
+        val messages = if (isEdit) messageLiveData.value ?: return
             else Messages()
         showProgressLiveData.value = true
         // This snapshot is taken before any field is overwritten. In edit mode messages is the
@@ -565,7 +565,7 @@ class EditEventMessageViewModel(
         // In edit mode nothing is sent when neither the fields nor the participant list differ
         // from what was loaded. The screen closes right away in both cases, without waiting for
         // the calls below.
-        if (isEdit()) {
+        if (isEdit) {
             val isMessageChanged = messages != messagesCopy
             val isParticipantsChanged = getInitialParticipants().value !=
                 participants.value
@@ -587,14 +587,14 @@ class EditEventMessageViewModel(
 
             // all() is true for an empty list, so no participants gives All. A null list gives
             // NotAll.
-            messages.recipientsType = if (getParticipantsLiveData().value?.all(SelectableParticipant::checked) == true) {
+            messages.recipientsType = if (participantsLiveData.value?.all(SelectableParticipant::checked) == true) {
                     RecipientType.All.name
                 } else { RecipientType.NotAll.name }
 
             // Only the ids of checked participants are sent. A null list becomes an empty one.
-            val participants = getParticipantsLiveData().value?.asSequence()
+            val participants = participantsLiveData.value?.asSequence()
                 ?.filter { it.checked }
-                ?.map { it.id }?.toList()
+                ?.map { it.person.id }?.toList()
                 ?: emptyList()
             val coSenders = getCoSendersIds().value
             showProgressLiveData.value = true
@@ -705,9 +705,9 @@ class EditEventMessageViewModel(
      * screen on success.
      */
     fun sendParticipants(message: Messages) {
-        val participants = getParticipantsLiveData().value?.asSequence()
+        val participants = participantsLiveData.value?.asSequence()
             ?.filter { it.checked }
-            ?.map { it.id }?.toList()
+            ?.map { it.person.id }?.toList()
             ?: emptyList()
         sendMessageUseCase.invoke(
             viewModelScope, SendMessageUseCase.Params(
@@ -726,13 +726,13 @@ class EditEventMessageViewModel(
     }
 
     private fun sendRecipients(messages: Messages) {
-        val participants = getParticipantsLiveData().value?.asSequence()
+        val participants = participantsLiveData.value?.asSequence()
             ?.filter { it.checked }
-            ?.map { it.id }?.toList()
+            ?.map { it.person.id }?.toList()
             ?: emptyList()
         // The recipient type follows the same rule as for new messages: an empty list gives All
         // and a null list gives NotAll.
-        messages.recipientsType = if (getParticipantsLiveData().value?.all(SelectableParticipant::checked) == true) {
+        messages.recipientsType = if (participantsLiveData.value?.all(SelectableParticipant::checked) == true) {
                 RecipientType.All.name
             } else { RecipientType.NotAll.name }
         sendMessageAfterSaveUseCase.invoke(
@@ -878,7 +878,7 @@ class EditEventMessageViewModel(
     }
 
     fun onVideoLessonCheckChanged(checked: Boolean) {
-        if (isEdit()) {
+        if (isEdit) {
             val isSkipLimitCheck = skipLimitCheckLiveData.value ?: false
             setVideoConferenceChecked(checked, isSkipLimitCheck)
             // The skip flag is recomputed after every toggle as "new state equals the state of the

@@ -48,7 +48,7 @@ abstract class BaseMessagesViewModel : BaseSchoolClassViewModel() {
     protected val pupilIdLiveData = MutableLiveData<String>()
     protected val currentTabLiveData = MutableLiveData(MessagesFilter.TO_DO)
     protected val searchQueryLiveData = MutableLiveData<String>()
-    private val openMessageActionLiveData = ActionLiveData<MessageDetailsData>()
+    protected val openMessageActionLiveData = ActionLiveData<MessageDetailsData>()
     protected val schoolIdLiveData = MutableLiveData<String>()
     protected val employeeTypeLiveData = MutableLiveData<OrganizationEmployeesType>()
     protected val participantsTypeLiveData = MutableLiveData<OrganizationParticipantsType>()
@@ -106,7 +106,7 @@ abstract class BaseMessagesViewModel : BaseSchoolClassViewModel() {
     }
 
     override fun onLoad(withSync: Boolean) {
-        if (isInternetAvailable.not()) {
+        if (isInternetAvailable().not()) {
             showProgressLiveData.value = false
         }
         // Resetting to 1 also clears the -1 end-of-list marker, so paging works again after a
@@ -153,13 +153,13 @@ abstract class BaseMessagesViewModel : BaseSchoolClassViewModel() {
                 // error title.
                 if (it.errorCode == 404) {
                     showErrorActionLiveData.value = DialogInfo(
-                        titleResId = R.string.error_alert_not_found,
-                        bodyResId = R.string.msg_update_message
+                        title = R.string.error_alert_not_found,
+                        messageResId = R.string.msg_update_message
                     )
                 } else {
                     showErrorActionLiveData.value = DialogInfo(
-                        titleResId = R.string.server_error_message,
-                        bodyResId = R.string.msg_update_message
+                        title = R.string.server_error_message,
+                        messageResId = R.string.msg_update_message
                     )
                 }
             }
@@ -172,13 +172,13 @@ abstract class BaseMessagesViewModel : BaseSchoolClassViewModel() {
                         .contains(context.getString(R.string.error_message_update))
                 ) {
                     showErrorActionLiveData.value = DialogInfo(
-                        titleResId = R.string.error_alert_validation_error,
-                        bodyResId = R.string.msg_update_message
+                        title = R.string.error_alert_validation_error,
+                        messageResId = R.string.msg_update_message
                     )
                 } else {
                     showErrorActionLiveData.value = DialogInfo(
-                        titleResId = R.string.server_error_message,
-                        bodyResId = R.string.msg_update_message
+                        title = R.string.server_error_message,
+                        messageResId = R.string.msg_update_message
                     )
                 }
             }
@@ -264,7 +264,7 @@ abstract class BaseMessagesViewModel : BaseSchoolClassViewModel() {
     override fun onRefresh() {
         super.onRefresh()
         // Offline refreshes end at once with a no-internet notice, not a spinner left showing.
-        if (isInternetAvailable.not()) {
+        if (isInternetAvailable().not()) {
             showProgressLiveData.value = false
             showNoInternetConnectionActionLiveData.value = Object()
         }

@@ -116,12 +116,12 @@ class SearchMessagesViewModel(
         val template = MessageTemplate.getMessageTemplateByName(messageItem.messageInfo.messageType)
             ?: MessageTemplate.UNDEFINED
         val messageDetails = MessageDetailsData(
-            messageId = item.id,
+            id = item.id!!,
             pupilId = pupilId,
             schoolId = schoolId,
-            messageTemplate = template,
-            messageApp = messageItem.messageInfo.applicationVersion,
-            hasVideoCalls = hasVideoCalls()
+            type = template,
+            applicationVersion = messageItem.messageInfo.applicationVersion,
+            deactivateVideoButton = !hasVideoCalls()
         )
         openMessageActionLiveData.value = messageDetails
     }
@@ -136,13 +136,13 @@ class SearchMessagesViewModel(
         } else {
             viewModelScope.launch {
                 val params = GetMessagesUseCase.Params(
-                    page = 1,
-                    withSync = false,
-                    filter = MessagesFilter.NONE,
+                    pageNumber = 1,
+                    isReplacingList = false,
+                    messageFilter = MessagesFilter.NONE,
                     searchFilter = SearchFilter.NONE,
-                    query = query,
-                    type = employeeTypeLiveData.value ?: OrganizationEmployeesType.TEACHERS,
-                    replyTo = participantsTypeLiveData.value
+                    searchQuery = query,
+                    employeesType = employeeTypeLiveData.value ?: OrganizationEmployeesType.TEACHERS,
+                    participantsType = participantsTypeLiveData.value
                         ?: OrganizationParticipantsType.PARENTS_OF_CHILDREN
                 )
                 val result = getMessagesUseCase(params).getValueOrNull()

@@ -6,7 +6,7 @@ import com.renvirix.presentation.screen.message.EditMessageNoteFragment
 import com.renvirix.presentation.screen.message.creation.CreateEditMessageViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class PaymentEditNoteFragment: EditMessageNoteFragment() {
+class PaymentEditNoteFragment: EditMessageNoteFragment<EditPaymentViewModel>() {
     companion object {
         const val TAG = "PaymentEditNoteFragment"
         fun newInstance(): Fragment = PaymentEditNoteFragment()

@@ -10,7 +10,7 @@ import com.renvirix.presentation.screen.message.EditMessageChooseRecipientsFragm
 import com.renvirix.presentation.screen.message.creation.CreateEditMessageViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class EditSurveyChooseRecipientsFragment : EditMessageChooseRecipientsFragment() {
+class EditSurveyChooseRecipientsFragment : EditMessageChooseRecipientsFragment<EditSurveyViewModel>() {
 
     /**
      * Scoped to the parent fragment, so every child step of the same parent shares one

@@ -6,7 +6,7 @@ import com.renvirix.presentation.screen.message.EditMessageNoteFragment
 import com.renvirix.presentation.screen.message.creation.CreateEditMessageViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class EditSurveyNoteFragment : EditMessageNoteFragment() {
+class EditSurveyNoteFragment : EditMessageNoteFragment<EditSurveyViewModel>() {
 
     /**
      * Shares the parent-scoped view models with the other survey steps, so the note step sees the

@@ -11,7 +11,7 @@ import com.renvirix.presentation.screen.message.creation.CreateEditMessageViewMo
 import com.renvirix.utils.DialogUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class EditUsualMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragment() {
+class EditUsualMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragment<EditUsualMessageViewModel>() {
     companion object {
         const val TAG = "EditUsualMessageChooseRecipientsFragment"
         fun newInstance(): Fragment = EditUsualMessageChooseRecipientsFragment()

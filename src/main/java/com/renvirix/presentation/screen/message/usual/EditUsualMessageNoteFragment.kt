@@ -5,7 +5,7 @@ import com.renvirix.presentation.screen.message.EditMessageNoteFragment
 import com.renvirix.presentation.screen.message.creation.CreateEditMessageViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class EditUsualMessageNoteFragment : EditMessageNoteFragment() {
+class EditUsualMessageNoteFragment : EditMessageNoteFragment<EditUsualMessageViewModel>() {
 
     companion object {
         const val TAG = "EditUsualMessageNoteFragment"

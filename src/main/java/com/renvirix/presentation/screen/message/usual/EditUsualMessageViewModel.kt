@@ -54,11 +54,13 @@ class EditUsualMessageViewModel(
      */
     val templateEnabled = isParent.map { it.not() && isEdit.not() }
     val messageCreatedEvent = MutableLiveData<Boolean>()
-    override val participants = participantsLiveData
+    val participants = participantsLiveData
     /**
      * Valid once at least one participant is checked; an empty list is invalid.
      */
-    override val isSelectedParticipantsValid: LiveData<Boolean> = participants.map { list ->
+    override fun isSelectedParticipantsValid() = isSelectedParticipantsValid
+
+    val isSelectedParticipantsValid: LiveData<Boolean> = participants.map { list ->
         list.find { it.checked } != null
     }
 
@@ -74,8 +76,8 @@ class EditUsualMessageViewModel(
                     popActionLiveData.value = false
                 } else {
                     messageLiveData.value = message
-                    messageTopicLiveData.value = message.topic
-                    messageContentLiveData.value = message.html
+                    messageTopicLiveData.value = message.topic.orEmpty()
+                    messageContentLiveData.value = message.html.orEmpty()
                     dateLiveData.value = message.dueDate
                     isSignatureRequiredLiveData.value = message.isSignatureRequired
                     isAnswersEnabledLiveData.value = message.isInstantMessagesAllowed
@@ -106,7 +108,7 @@ class EditUsualMessageViewModel(
         val isSignatureRequiredChanged = oldIsSignatureRequired != message.isSignatureRequired && message.isSignatureRequired
 
         // Attachment changes count even when every field is equal.
-        val contentChanged = oldMessage != message || isSignatureRequiredChanged || isAttachmentsChanged
+        val contentChanged = oldMessage != message || isSignatureRequiredChanged || isAttachmentsChanged()
         // The progress indicator stays on only when this returns false.
         showProgressLiveData.value = contentChanged.not()
         return contentChanged
@@ -138,7 +140,7 @@ class EditUsualMessageViewModel(
             showConfirmDiscardChangesDialogActionLiveData.value =
                 DialogInfo(
                     message,
-                    negativeButtonText = negativeButtonText,
+                    positiveButtonResId = negativeButtonText,
                 )
         } else {
             popActionLiveData.value = false
@@ -158,7 +160,7 @@ class EditUsualMessageViewModel(
             val topicChanged = oldMessage.topic != messageTopicLiveData.value
             val contentChanged = oldMessage.content != messageContentLiveData.value
 
-            if (topicChanged || contentChanged || dueDateChanged || isAttachmentsChanged) {
+            if (topicChanged || contentChanged || dueDateChanged || isAttachmentsChanged()) {
                 true
             } else {
                 false
@@ -193,7 +195,7 @@ class EditUsualMessageViewModel(
     }
 
     override fun onSendMessageClicked() {
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }
@@ -218,9 +220,9 @@ class EditUsualMessageViewModel(
             oldMessage.isSignatureRequired = isSignatureRequiredLiveData.value ?: false
             oldMessage.isInstantMessagesAllowed = isAnswersEnabledLiveData.value ?: false
 
-            val isMessageDataChanged = oldMessage != message || isAttachmentsChanged
+            val isMessageDataChanged = oldMessage != message || isAttachmentsChanged()
             // A change to recipients alone still triggers an update.
-            val isRecipientsChanged = initialParticipants.value != participants.value
+            val isRecipientsChanged = getInitialParticipants().value != participants.value
 
             if (isMessageDataChanged || isRecipientsChanged) {
                 updateMessage(oldMessage)
@@ -278,7 +280,7 @@ class EditUsualMessageViewModel(
             RecipientType.NotAll.name
         }
         showProgressLiveData.value = true
-        sendMessageAfterSaveUseCase(MainScope(), SendMessageAfterSaveUseCase.Params(message.id, selectedRecipients, coSendersIds.value)) { result ->
+        sendMessageAfterSaveUseCase(MainScope(), SendMessageAfterSaveUseCase.Params(message.id!!, selectedRecipients, getCoSendersIds().value)) { result ->
             showProgressLiveData.value = false
             if (result is Result.Success) {
                 // Posted sticky so subscribers that register later still get the reload.

@@ -62,7 +62,7 @@ class SurveyQuestionsViewModel constructor(
             showErrorActionLiveData.value = DialogInfo(
                 R.string.internet_connection_dialog,
                 false,
-                titleResId = R.string.internet_connection_dialog_title,
+                title = R.string.internet_connection_dialog_title,
             )
             return@launch
         }
@@ -72,7 +72,7 @@ class SurveyQuestionsViewModel constructor(
         val isSuccess = enableInstantMessagesUseCase.invoke(
             EnableInstantMessagesUseCase.Params(
                 messageId = messageId,
-                instantMessageEnabled = enable
+                enable = enable
             )
         )
 
@@ -142,7 +142,7 @@ class SurveyQuestionsViewModel constructor(
 
                 // The user must have created the message and still act in the role it was created as
                 val isAuthor = message.createdBy == currentUserInfo.userId &&
-                                RoleType.get(message.createdAsActorType.lowercase()) == currentUserInfo.currentRole
+                                RoleType.get(message.createdAsActorType.orEmpty().lowercase()) == currentUserInfo.currentRole
 
                 // Answers are disabled only when the current user is the author and instant
                 // messages are off.
@@ -156,6 +156,7 @@ class SurveyQuestionsViewModel constructor(
                     )
                 )
             }
+            else -> Unit
         }
     }
 

@@ -106,7 +106,7 @@ class SurveyVotingInfoFragment :
             tvOption.text = question.questionText
             // The plain-text flag uses the same type lookup as the label above, so the header and
             // the list rendering agree.
-            adapter?.setPlainTextType(QuestionType.get(question.questionType, question.allowMultiSelect) == QuestionType.PLAIN_TEXT)
+            adapter?.isPlainTextType = QuestionType.get(question.questionType, question.allowMultiSelect) == QuestionType.PLAIN_TEXT
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.questionAnswers) { questionData ->
             adapter?.submitList(questionData)
