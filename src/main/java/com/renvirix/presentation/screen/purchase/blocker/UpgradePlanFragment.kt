@@ -1,27 +1,30 @@
 package com.renvirix.presentation.screen.purchase.blocker
 
-import android.widget.ImageView
-import butterknife.BindView
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.renvirix.R
-import com.renvirix.presentation.base.fragment.BaseNewFragment
+import com.renvirix.databinding.ActivityBlockerBinding
+import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Slides up over a screen whose feature the class's plan doesn't include and asks to have the
- * plan upgraded by the school's administration; closing removes it from its fragment manager.
+ * Pop-up over a screen whose feature the class's plan lacks: only the administration can upgrade
+ * it. Close and OK remove the pop-up.
  */
-class UpgradePlanFragment : BaseNewFragment<UpgradePlanViewModel>() {
+class UpgradePlanFragment :
+    BaseViewBindingFragment<UpgradePlanViewModel, ActivityBlockerBinding>(R.layout.activity_blocker) {
 
     override val viewModel: UpgradePlanViewModel by viewModel()
 
-    @BindView(R.id.iv_close)
-    lateinit var ivClose: ImageView
-
-    override fun getLayoutId(): Int = R.layout.fragment_upgrade_plan
+    override val viewBinding: ActivityBlockerBinding by viewBinding(CreateMethod.BIND)
 
     override fun init() {
         super.init()
-        ivClose.setOnClickListener { viewModel.onCloseClicked() }
+        with(viewBinding) {
+            tvTitle1.setText(R.string.upgrade_plan_contact_admin)
+            ivClose.setOnClickListener { viewModel.onCloseClicked() }
+            btnOk.setOnClickListener { viewModel.onCloseClicked() }
+        }
         viewModel.closePopUp.observe(viewLifecycleOwner) {
             parentFragmentManager.beginTransaction().remove(this).commit()
         }
