@@ -65,6 +65,8 @@ import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettin
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.renvirix.presentation.screen.message.payment.teacher_details.PaymentPartialValueViewModel
+import com.renvirix.presentation.screen.messages.survey.questions.voting.SurveyVotingInfoViewModel
 import com.renvirix.presentation.screen.countries.ChooseCountryViewModel
 import com.renvirix.presentation.screen.demo.AccessDemoClassViewModel
 import com.renvirix.presentation.screen.discussions.search.SearchDiscussionsViewModel
@@ -142,6 +144,9 @@ val viewModelModule: Module = module {
     viewModel { AccessDemoClassViewModel(get(), get()) }
     viewModel { SearchDiscussionsViewModel(get(), get()) }
     viewModel { DeepLinksViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // msg
+    viewModel { PaymentPartialValueViewModel(get(), get(), get(), get(), get()) }
+    viewModel { (messageId: String, surveyQuestionId: String, optionName: String) -> SurveyVotingInfoViewModel(messageId, surveyQuestionId, optionName, get(), get()) }
     viewModel { GoStudentCreationViewModel(get(), get(), get()) }
     viewModel { ActivateOrDeactivateSsoConnectionViewModel(get(), get()) }
     // start
