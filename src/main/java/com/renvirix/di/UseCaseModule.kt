@@ -2,6 +2,7 @@ package com.renvirix.di
 
 import com.renvirix.data.helpers.TranslateContentHelper
 import com.renvirix.domain.consultations.GetAppointmentByIdUseCase
+import com.renvirix.domain.schoolclass.GetTeacherClassesByUserIdUseCase
 import com.renvirix.domain.consultations.SaveAppointmentUseCase
 import com.renvirix.domain.consultations.GetConsultationDetailsUseCase
 import com.renvirix.domain.consultations.GetConsultationPupilsUseCase
@@ -405,6 +406,7 @@ val useCaseModule: Module = module {
     factory { GetConsultationPupilsUseCase(get(), get()) }
     factory { TranslateConsultationInfoUseCase(get(), get()) }
     factory { TranslateContentHelper(get(), get()) }
+    factory { GetTeacherClassesByUserIdUseCase(get(), get()) }
     // pmain
     factory { GetInternetConnectiveStatusFlowUseCase(get()) }
     factory { CurrentInventoryFlowUseCase(get(), get(), get()) }

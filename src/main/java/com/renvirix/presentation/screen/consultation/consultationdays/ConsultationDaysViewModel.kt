@@ -128,7 +128,7 @@ class ConsultationDaysViewModel(
             showProgressLiveData.value = false
             // The button shows only for users with at least one teacher class. A failed lookup
             // hides it.
-            _isPlusBtnVisible.send(result.getValueOrNull()?.isNotEmpty() ?: false)
+            _isPlusBtnVisible.send(result.isNotEmpty())
         }
     }
 
