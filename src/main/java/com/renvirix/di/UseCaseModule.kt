@@ -2,6 +2,7 @@ package com.renvirix.di
 
 import com.renvirix.data.helpers.TranslateContentHelper
 import com.renvirix.domain.consultations.GetAppointmentByIdUseCase
+import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.EditAvailabilityHelper
 import com.renvirix.domain.schoolclass.GetTeacherClassesByUserIdUseCase
 import com.renvirix.domain.consultations.SaveAppointmentUseCase
 import com.renvirix.domain.consultations.GetConsultationDetailsUseCase
@@ -406,6 +407,7 @@ val useCaseModule: Module = module {
     factory { GetConsultationPupilsUseCase(get(), get()) }
     factory { TranslateConsultationInfoUseCase(get(), get()) }
     factory { TranslateContentHelper(get(), get()) }
+    factory { EditAvailabilityHelper() }
     factory { GetTeacherClassesByUserIdUseCase(get(), get()) }
     // pmain
     factory { GetInternetConnectiveStatusFlowUseCase(get()) }

@@ -9,6 +9,7 @@ import com.renvirix.presentation.screen.consultation_appointment.pager.Consultat
 import com.renvirix.presentation.screen.consultation_appointment.video_room.AppointmentVideoRoomViewModel
 import com.renvirix.presentation.screen.meeting.BookingMeetingSlotsViewModel
 import com.renvirix.presentation.screen.meeting.videocall.MeetingVideoCallViewModel
+import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.availability_specific_date.EditAvailabilitiesSpecificDatesViewModel
 import com.renvirix.presentation.model.meeting.VideoConferenceData
 import com.renvirix.presentation.screen.consultation.consultationdays.ConsultationDaysViewModel
 import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.additional_details.CreateConsultationDetailsViewModel
@@ -100,6 +101,7 @@ val viewModelModule: Module = module {
     viewModel { (id: String, pupilName: String) -> MeetingVideoCallViewModel(id, pupilName, get(), get(), get()) }
     viewModel { (consultationId: String?, isParent: Boolean) -> ConsultationDetailsViewModel(consultationId, isParent, get(), get(), get(), get(), get(), get()) }
     viewModel { (consultationId: String?, classId: String?) -> ConsultationPupilsDurationViewModel(consultationId, classId, get(), get()) }
+    viewModel { EditAvailabilitiesSpecificDatesViewModel(get()) }
     viewModel { (organizationId: String?) -> ConsultationDaysViewModel(organizationId, get(), get(), get(), get()) }
     viewModel { (consultationId: String?) -> CreateConsultationDetailsViewModel(consultationId, get(), get(), get(), get(), get()) }
     viewModel { (videoConferenceData: VideoConferenceData) -> StartVideoMeetingViewModel(videoConferenceData, get(), get(), get(), get(), get(), get()) }

@@ -15,5 +15,6 @@ data class ConsultationAvailabilities(
     val endTime: String?,
     val isAvailable: Boolean,
     val hasCorrectTimePeriod: Boolean = true,
-    val hasSpecificDateAvailability: Boolean
+    val hasSpecificDateAvailability: Boolean,
+    val isSpecificDateSaved: Boolean = false
 )

@@ -145,8 +145,7 @@ class EditAvailabilitiesSpecificDatesFragment :
         viewModel.isEmptyStateAvailable.observe(viewLifecycleOwner) {
             viewBinding.llEmptyState.isVisible = it
         }
-        // The picked date becomes a whole-day range, from its beginning to its end of day,
-        // replacing the current date.
+        // The picked day replaces the current date.
         viewModel.showDatePickerDialog.observe(viewLifecycleOwner) { (currentDate, consultationDateAvailability) ->
             DialogsUtils.showDatePickerDialog(
                 requireContext(),
@@ -156,12 +155,7 @@ class EditAvailabilitiesSpecificDatesFragment :
                 false,
                 false,
             ) { dateStr ->
-                viewModel.onAvailabilityDateChange(
-                    currentDate, ConsultationDateAvailability(
-                        dateStr.setTimeToBeginningOfDay(),
-                        dateStr.setTimeToEndOfDay()
-                    )
-                )
+                viewModel.addSpecificDateAvailability(currentDate, dateStr)
             }
         }
         // Save stays disabled while a new availability item is pending.
