@@ -9,6 +9,7 @@ import com.renvirix.presentation.screen.consultation_appointment.pager.Consultat
 import com.renvirix.presentation.screen.consultation_appointment.video_room.AppointmentVideoRoomViewModel
 import com.renvirix.presentation.screen.meeting.BookingMeetingSlotsViewModel
 import com.renvirix.presentation.screen.meeting.videocall.MeetingVideoCallViewModel
+import com.renvirix.presentation.screen.consultation_details.appointments.ConsultationAppointmentsViewModel
 import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.availability_specific_date.EditAvailabilitiesSpecificDatesViewModel
 import com.renvirix.presentation.model.meeting.VideoConferenceData
 import com.renvirix.presentation.screen.consultation.consultationdays.ConsultationDaysViewModel
@@ -102,6 +103,7 @@ val viewModelModule: Module = module {
     viewModel { (consultationId: String?, isParent: Boolean) -> ConsultationDetailsViewModel(consultationId, isParent, get(), get(), get(), get(), get(), get()) }
     viewModel { (consultationId: String?, classId: String?) -> ConsultationPupilsDurationViewModel(consultationId, classId, get(), get()) }
     viewModel { EditAvailabilitiesSpecificDatesViewModel(get()) }
+    viewModel { (consultationId: String?, isParent: Boolean) -> ConsultationAppointmentsViewModel(consultationId, isParent, get(), get(), get()) }
     viewModel { (organizationId: String?) -> ConsultationDaysViewModel(organizationId, get(), get(), get(), get()) }
     viewModel { (consultationId: String?) -> CreateConsultationDetailsViewModel(consultationId, get(), get(), get(), get(), get()) }
     viewModel { (videoConferenceData: VideoConferenceData) -> StartVideoMeetingViewModel(videoConferenceData, get(), get(), get(), get(), get(), get()) }
