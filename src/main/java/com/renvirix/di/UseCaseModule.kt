@@ -8,6 +8,31 @@ import com.renvirix.domain.consultations.SaveAppointmentUseCase
 import com.renvirix.domain.consultations.GetConsultationDetailsUseCase
 import com.renvirix.domain.consultations.GetConsultationPupilsUseCase
 import com.renvirix.domain.consultations.TranslateConsultationInfoUseCase
+import com.renvirix.domain.pupil.GetPupilParentsUseCase
+import com.renvirix.domain.pupil.UpdatePupilUseCase
+import com.renvirix.domain.pupilschecklists.DeletePupilsListUseCase
+import com.renvirix.domain.pupilschecklists.GetPupilsListItemsUseCase
+import com.renvirix.domain.pupilschecklists.GetPupilsListsUseCase
+import com.renvirix.domain.pupilschecklists.ResetPupilsListsUseCase
+import com.renvirix.domain.pupilschecklists.SavePupilsListUseCase
+import com.renvirix.domain.pupilschecklists.SetPupilsListPupilsUseCase
+import com.renvirix.domain.classregister.AddClassRegisterRecordAttachmentsUseCase
+import com.renvirix.domain.classregister.DeleteClassRegisterRecordAttachmentUseCase
+import com.renvirix.domain.classregister.DeleteClassRegisterRecordUseCase
+import com.renvirix.domain.classregister.DeleteLocalRecordUseCase
+import com.renvirix.domain.classregister.GetAttendanceStatusUseCase
+import com.renvirix.domain.classregister.GetClassRegisterApproveStatusUseCase
+import com.renvirix.domain.classregister.GetClassRegisterFeatureStatusUseCase
+import com.renvirix.domain.classregister.GetClassRegisterForSchoolUseCase
+import com.renvirix.domain.classregister.GetClassRegisterRecordAttachmentsUseCase
+import com.renvirix.domain.classregister.GetClassRegisterRecordsListUseCase
+import com.renvirix.domain.classregister.GetClassRegisterSettingsFullInfoUseCase
+import com.renvirix.domain.classregister.GetClassRegisterSubjectsForCurrentClassUseCase
+import com.renvirix.domain.classregister.SaveClassRegisterRecordUseCase
+import com.renvirix.domain.classregister.UpdateClassRegisterDisabledSubjectsUseCase
+import com.renvirix.domain.classregister.UpdateClassRegisterRecordUseCase
+import com.renvirix.domain.attendance.GetClassRegisterAttendancesForClassUseCase
+import com.renvirix.domain.attendance.GetClassRegisterAttendancesUseCase
 import com.renvirix.domain.attendance.CreateAttendanceHistoryRecordUseCase
 import com.renvirix.domain.attendance.DeleteAttendanceUseCase
 import com.renvirix.domain.attendance.EditAttendanceHistoryRecordUseCase
@@ -194,6 +219,16 @@ import com.renvirix.domain.inventory.GetUpdatingAppStatusUseCase
 import com.renvirix.domain.inventory.SetDialogReadStatusUseCase
 import com.renvirix.domain.portfolio.GetClassRegionUseCase
 import com.renvirix.domain.schoolclass.GetOrganizationParticipantsTypeUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveShareLinkUseCase
+import com.renvirix.domain.foxdrive.RenameFoxDriveItemUseCase
+import com.renvirix.domain.foxdrive.SaveFoxDriveFolderUseCase
+import com.renvirix.domain.foxdrive.SaveFoxDriveShareLinkUseCase
+import com.renvirix.domain.foxdrive.SendDownloadAllRequestUseCase
+import com.renvirix.domain.portfolio.DownloadPortfolioFileUseCase
+import com.renvirix.domain.portfolio.GetPortfolioDefaultSettingsUseCase
+import com.renvirix.domain.portfolio.GetPortfolioUserInfoFlowUseCase
+import com.renvirix.domain.portfolio.GetPortfolioUserInfoUseCase
+import com.renvirix.domain.portfolio.UploadPortfolioFilesUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import com.renvirix.domain.messages.GetMessageCoSendersUseCase
@@ -222,6 +257,10 @@ import com.renvirix.domain.messages.payment.GetPaymentRequestDetailsUseCase
 import com.renvirix.domain.messages.suvey.GetSurveyQuestionAnswersUseCase
 import com.renvirix.domain.messages.suvey.GetSurveyQuestionUseCase
 import com.renvirix.domain.messages.suvey.GetSurveyQuestionsUseCase
+import com.renvirix.domain.auth.GetUntisLoginDataUseCase
+import com.renvirix.domain.discussions.GetDiscussionsUseCase
+import com.renvirix.domain.registration.CheckInvitationCodeUseCase
+import com.renvirix.domain.registration.gostudentlead.GetLeadSubjectsUseCase
 
 /**
  * Every use case of the domain layer; each is built anew for each request.
@@ -450,5 +489,47 @@ val useCaseModule: Module = module {
     factory { GetSurveyQuestionAnswersUseCase(get()) }
     factory { GetSurveyQuestionUseCase(get()) }
     factory { GetSurveyQuestionsUseCase(get()) }
+    // drive
+    factory { GetFoxDriveShareLinkUseCase(get(), get()) }
+    factory { RenameFoxDriveItemUseCase(get()) }
+    factory { SaveFoxDriveFolderUseCase(get()) }
+    factory { SaveFoxDriveShareLinkUseCase(get(), get()) }
+    factory { SendDownloadAllRequestUseCase(get(), get()) }
+    factory { DownloadPortfolioFileUseCase(get(), get()) }
+    factory { GetPortfolioDefaultSettingsUseCase(get()) }
+    factory { GetPortfolioUserInfoFlowUseCase(get(), get()) }
+    factory { GetPortfolioUserInfoUseCase(get()) }
+    factory { UploadPortfolioFilesUseCase(get(), get()) }
+    // register
+    factory { GetPupilParentsUseCase(get(), get()) }
+    factory { UpdatePupilUseCase(get()) }
+    factory { DeletePupilsListUseCase(get()) }
+    factory { GetPupilsListItemsUseCase(get(), get(), get()) }
+    factory { GetPupilsListsUseCase(get(), get()) }
+    factory { ResetPupilsListsUseCase(get(), get()) }
+    factory { SavePupilsListUseCase(get(), get()) }
+    factory { SetPupilsListPupilsUseCase(get()) }
+    factory { AddClassRegisterRecordAttachmentsUseCase(get(), get()) }
+    factory { DeleteClassRegisterRecordAttachmentUseCase(get(), get()) }
+    factory { DeleteClassRegisterRecordUseCase(get(), get()) }
+    factory { DeleteLocalRecordUseCase(get()) }
+    factory { GetAttendanceStatusUseCase(get(), get()) }
+    factory { GetClassRegisterApproveStatusUseCase(get(), get()) }
+    factory { GetClassRegisterFeatureStatusUseCase(get(), get()) }
+    factory { GetClassRegisterForSchoolUseCase(get(), get()) }
+    factory { GetClassRegisterRecordAttachmentsUseCase(get(), get()) }
+    factory { GetClassRegisterRecordsListUseCase(get(), get()) }
+    factory { GetClassRegisterSettingsFullInfoUseCase(get(), get(), get()) }
+    factory { GetClassRegisterSubjectsForCurrentClassUseCase(get(), get()) }
+    factory { SaveClassRegisterRecordUseCase(get(), get()) }
+    factory { UpdateClassRegisterDisabledSubjectsUseCase(get(), get()) }
+    factory { UpdateClassRegisterRecordUseCase(get(), get()) }
+    factory { GetClassRegisterAttendancesForClassUseCase(get(), get(), get()) }
+    factory { GetClassRegisterAttendancesUseCase(get(), get(), get(), get()) }
+    // misc
+    factory { GetUntisLoginDataUseCase(get()) }
+    factory { CheckInvitationCodeUseCase(get()) }
+    factory { GetLeadSubjectsUseCase(get()) }
+    factory { GetDiscussionsUseCase(get(), get(), get()) }
 }
 
