@@ -12,6 +12,13 @@ import com.renvirix.presentation.screen.meeting.videocall.MeetingVideoCallViewMo
 import com.renvirix.presentation.screen.consultation_details.details.ConsultationDetailsViewModel
 import com.renvirix.presentation.screen.consultation_details.details.pupils.ConsultationPupilsDurationViewModel
 import com.renvirix.presentation.screen.classregister.settings.ClassRegisterSettingsSubjectsViewModel
+import com.renvirix.presentation.screen.attendance.base.AttendanceBaseViewModel
+import com.renvirix.presentation.screen.classregister.entry.ClassRegisterAttachmentListViewModel
+import com.renvirix.presentation.screen.pupilprofile.PupilProfileViewModel
+import com.renvirix.presentation.screen.pupilsabsences.tabs.absences.AbsencesListViewModel
+import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckListDetailsViewModel
+import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckListSettingsViewModel
+import com.renvirix.presentation.screen.pupilschecklists.PupilsCheckListsViewModel
 import com.renvirix.presentation.screen.classregister.settings.ClassRegisterSettingsViewModel
 import com.renvirix.data.enums.MessageType
 import com.renvirix.presentation.screen.go_student.GoStudentAdvertisingViewModel
@@ -128,6 +135,13 @@ val viewModelModule: Module = module {
     // register
     viewModel { (registerId: String) -> ClassRegisterSettingsSubjectsViewModel(registerId, get(), get()) }
     viewModel { ClassRegisterSettingsViewModel(get()) }
+    viewModel { AttendanceBaseViewModel(get()) }
+    viewModel { (recordId: String, recordCreator: String) -> ClassRegisterAttachmentListViewModel(recordId, recordCreator, get(), get(), get(), get(), get()) }
+    viewModel { (pupilId: String?, pupilName: String?) -> PupilProfileViewModel(pupilId, pupilName, get(), get(), get(), get(), get(), get()) }
+    viewModel { AbsencesListViewModel(get(), get()) }
+    viewModel { (pupilsListId: String) -> PupilsCheckListDetailsViewModel(pupilsListId, get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (pupilsListId: String?) -> PupilsCheckListSettingsViewModel(pupilsListId, get(), get(), get(), get(), get(), get()) }
+    viewModel { PupilsCheckListsViewModel(get(), get()) }
     // misc
     viewModel { (selectedCountry: String?) -> ChooseCountryViewModel(selectedCountry, get()) }
     viewModel { AccessDemoClassViewModel(get(), get()) }

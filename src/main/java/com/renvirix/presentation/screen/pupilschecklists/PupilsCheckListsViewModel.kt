@@ -17,8 +17,8 @@ import com.renvirix.presentation.model.checklist.PupilsList
 import com.renvirix.presentation.model.participants.SelectableParticipant
 
 /**
- * The check lists of the current class (main tab) and the choice of a list's pupils
- * (CheckListChoosePupilsFragment).
+ * The check lists of the current class (main tab) and the choice of a list's pupils (the
+ * choose-pupils screen).
  */
 class PupilsCheckListsViewModel(
     private val getPupilsListsUseCase: GetPupilsListsUseCase,
