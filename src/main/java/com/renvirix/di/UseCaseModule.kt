@@ -188,6 +188,45 @@ import com.renvirix.domain.portfolio.GetClassRegionUseCase
 import com.renvirix.domain.schoolclass.GetOrganizationParticipantsTypeUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.renvirix.domain.conversations.AddConversationParticipantsUseCase
+import com.renvirix.domain.conversations.ChangeIsConversationMutedUseCase
+import com.renvirix.domain.conversations.ChangeParticipantRoleUseCase
+import com.renvirix.domain.conversations.ChangePinnedStatusUseCase
+import com.renvirix.domain.conversations.CloseConversationUseCase
+import com.renvirix.domain.conversations.CreateConversationUseCase
+import com.renvirix.domain.conversations.DeleteConversationFileUseCase
+import com.renvirix.domain.conversations.DeleteConversationMessageUseCase
+import com.renvirix.domain.conversations.DeleteConversationUseCase
+import com.renvirix.domain.conversations.DownloadConversationFileUseCase
+import com.renvirix.domain.conversations.EditConversationMessageUseCase
+import com.renvirix.domain.conversations.EditConversationUseCase
+import com.renvirix.domain.conversations.GetActiveConversationParticipantUseCase
+import com.renvirix.domain.conversations.GetActiveConversationParticipantsUseCase
+import com.renvirix.domain.conversations.GetAllConversationClassesUseCase
+import com.renvirix.domain.conversations.GetConversationAttachmentFilesPreviewUseCase
+import com.renvirix.domain.conversations.GetConversationAttachmentFilesUseCase
+import com.renvirix.domain.conversations.GetConversationByIdUseCase
+import com.renvirix.domain.conversations.GetConversationClassesUseCase
+import com.renvirix.domain.conversations.GetConversationMessagesUseCase
+import com.renvirix.domain.conversations.GetConversationParticipantsUseCase
+import com.renvirix.domain.conversations.GetConversationStatusUseCase
+import com.renvirix.domain.conversations.GetConversationsUseCase
+import com.renvirix.domain.conversations.IsConversationSettingsScreenSkippedUseCase
+import com.renvirix.domain.conversations.LeaveConversationUseCase
+import com.renvirix.domain.conversations.MarkAsReadConversationUseCase
+import com.renvirix.domain.conversations.OpenConversationUseCase
+import com.renvirix.domain.conversations.RemoveFromConversationUseCase
+import com.renvirix.domain.conversations.SendConversationFileMessageUseCase
+import com.renvirix.domain.conversations.SendConversationMessageUseCase
+import com.renvirix.domain.conversations.SetConversationMembersReadonlyUseCase
+import com.renvirix.domain.conversations.SetConversationSettingsScreenSkippedUseCase
+import com.renvirix.domain.conversations.smart_class.AddUserGroupToChatStatusUseCase
+import com.renvirix.domain.conversations.smart_class.AddUserGroupToChatUseCase
+import com.renvirix.domain.conversations.smart_class.CreateSmartClassChatUseCase
+import com.renvirix.domain.conversations.smart_class.GetActiveSmartClassChatUserGroupUsersUseCase
+import com.renvirix.domain.conversations.smart_class.GetActiveSmartClassChatUserGroupsUseCase
+import com.renvirix.domain.conversations.smart_class.RemoveGroupFromChatUseCase
+import com.renvirix.domain.conversations.smart_class.StartSmartClassChatUseCase
 
 /**
  * Every use case of the domain layer; each is built anew for each request.
@@ -380,4 +419,44 @@ val useCaseModule: Module = module {
     factory { GetServicesStatusUseCase(get(), get(), get()) }
     factory { GetChildClassInfoUseCase(get(), get(), get()) }
     factory { CheckIsUserHasOnlyAdminRole(get(), get()) }
+    // conv
+    factory { AddConversationParticipantsUseCase(get(), get()) }
+    factory { ChangeIsConversationMutedUseCase(get(), get()) }
+    factory { ChangeParticipantRoleUseCase(get(), get()) }
+    factory { ChangePinnedStatusUseCase(get(), get()) }
+    factory { CloseConversationUseCase(get(), get()) }
+    factory { CreateConversationUseCase(get(), get()) }
+    factory { DeleteConversationFileUseCase(get(), get()) }
+    factory { DeleteConversationMessageUseCase(get(), get()) }
+    factory { DeleteConversationUseCase(get(), get()) }
+    factory { DownloadConversationFileUseCase(get(), get()) }
+    factory { EditConversationMessageUseCase(get(), get()) }
+    factory { EditConversationUseCase(get(), get()) }
+    factory { GetActiveConversationParticipantUseCase(get(), get()) }
+    factory { GetActiveConversationParticipantsUseCase(get(), get()) }
+    factory { GetAllConversationClassesUseCase(get(), get()) }
+    factory { GetConversationAttachmentFilesPreviewUseCase(get()) }
+    factory { GetConversationAttachmentFilesUseCase(get(), get(), get()) }
+    factory { GetConversationByIdUseCase(get()) }
+    factory { GetConversationClassesUseCase(get(), get()) }
+    factory { GetConversationMessagesUseCase(get(), get()) }
+    factory { GetConversationParticipantsUseCase(get(), get()) }
+    factory { GetConversationStatusUseCase(get(), get()) }
+    factory { GetConversationsUseCase(get(), get()) }
+    factory { IsConversationSettingsScreenSkippedUseCase(get()) }
+    factory { LeaveConversationUseCase(get(), get()) }
+    factory { MarkAsReadConversationUseCase(get(), get()) }
+    factory { OpenConversationUseCase(get(), get()) }
+    factory { RemoveFromConversationUseCase(get(), get()) }
+    factory { SendConversationFileMessageUseCase(get(), get()) }
+    factory { SendConversationMessageUseCase(get(), get()) }
+    factory { SetConversationMembersReadonlyUseCase(get(), get()) }
+    factory { SetConversationSettingsScreenSkippedUseCase(get()) }
+    factory { AddUserGroupToChatStatusUseCase(get()) }
+    factory { AddUserGroupToChatUseCase(get(), get()) }
+    factory { CreateSmartClassChatUseCase(get(), get()) }
+    factory { GetActiveSmartClassChatUserGroupUsersUseCase(get(), get()) }
+    factory { GetActiveSmartClassChatUserGroupsUseCase(get(), get()) }
+    factory { RemoveGroupFromChatUseCase(get(), get()) }
+    factory { StartSmartClassChatUseCase(get(), get()) }
 }

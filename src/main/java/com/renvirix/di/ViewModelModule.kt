@@ -39,6 +39,30 @@ import com.renvirix.presentation.screen.main.MainViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.renvirix.data.entities.AttachmentFile
+import com.renvirix.presentation.screen.conversations.ConversationsViewModel
+import com.renvirix.presentation.screen.conversations.chat.ConversationChatViewModel
+import com.renvirix.presentation.screen.conversations.chat.files.ConversationSendFilesViewModel
+import com.renvirix.presentation.screen.conversations.info.ConversationsInfoViewModel
+import com.renvirix.presentation.screen.conversations.info.SmartClassChatInfoViewModel
+import com.renvirix.presentation.screen.conversations.info.class_participant_actions.ClassParticipantActionsViewModel
+import com.renvirix.presentation.screen.conversations.info.media_library.ConversationMediaLibraryViewModel
+import com.renvirix.presentation.screen.conversations.info.more_description.ConversationsMoreDescriptionViewModel
+import com.renvirix.presentation.screen.conversations.info.participant_actions.ParticipantActionsViewModel
+import com.renvirix.presentation.screen.conversations.info.participants.ConversationParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.info.participants.SmartClassChatParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.info.participants.SmartClassChatUserGroupParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.info.preview.ConversationFilesPreviewViewModel
+import com.renvirix.presentation.screen.conversations.name.add.AddConversationNameViewModel
+import com.renvirix.presentation.screen.conversations.name.add.AddSmartClassChatNameViewModel
+import com.renvirix.presentation.screen.conversations.name.edit.EditConversationNameViewModel
+import com.renvirix.presentation.screen.conversations.participants.add.AddConversationParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.participants.edit.EditConversationParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.participants.filters.classes.ConversationClassesViewModel
+import com.renvirix.presentation.screen.conversations.participants.smartclass.AddSmartClassChatParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.participants.smartclass.edit.EditSmartChatParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.search.SearchConversationsViewModel
+import com.renvirix.presentation.screen.conversations.state.ConversationStateViewModel
 
 /**
  * The view models of the screens; each one is created for the activity or fragment that asks for
@@ -80,4 +104,28 @@ val viewModelModule: Module = module {
     viewModel { FoxServiceCategoriesViewModel(get(), get()) }
     viewModel { ChildClassInfoViewModel(get(), get()) }
     viewModel { ClassContainerViewModel(get()) }
+    // conv
+    viewModel { ConversationsViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { SearchConversationsViewModel(get(), get(), get()) }
+    viewModel { ConversationStateViewModel(get(), get(), get(), get(), get()) }
+    viewModel { (conversationId: String) -> ConversationChatViewModel(conversationId, get(), get(), get(), get(), get()) }
+    viewModel { (conversationId: String, text: String, file: AttachmentFile) -> ConversationSendFilesViewModel(conversationId, text, file, get()) }
+    viewModel { (conversationId: String) -> ConversationsInfoViewModel(conversationId, get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (conversationId: String) -> SmartClassChatInfoViewModel(conversationId, get(), get(), get(), get(), get(), get()) }
+    viewModel { ClassParticipantActionsViewModel(get()) }
+    viewModel { (conversationId: String) -> ConversationMediaLibraryViewModel(conversationId, get(), get(), get()) }
+    viewModel { (conversationId: String) -> ConversationsMoreDescriptionViewModel(conversationId) }
+    viewModel { ParticipantActionsViewModel(get(), get()) }
+    viewModel { (conversationId: String) -> ConversationParticipantsViewModel(conversationId) }
+    viewModel { (conversationId: String) -> SmartClassChatParticipantsViewModel(conversationId) }
+    viewModel { (conversationId: String, userGroupId: String) -> SmartClassChatUserGroupParticipantsViewModel(conversationId, userGroupId, get()) }
+    viewModel { (conversationId: String, messageId: String?, fileIndex: Int, isAdmin: Boolean) -> ConversationFilesPreviewViewModel(conversationId, messageId, fileIndex, isAdmin, get(), get(), get()) }
+    viewModel { AddConversationNameViewModel(get()) }
+    viewModel { AddSmartClassChatNameViewModel(get(), get(), get(), get()) }
+    viewModel { (conversationId: String) -> EditConversationNameViewModel(conversationId, get(), get()) }
+    viewModel { AddConversationParticipantsViewModel(get()) }
+    viewModel { (conversationId: String) -> EditConversationParticipantsViewModel(conversationId, get(), get()) }
+    viewModel { ConversationClassesViewModel(get(), get()) }
+    viewModel { AddSmartClassChatParticipantsViewModel() }
+    viewModel { (conversationId: String) -> EditSmartChatParticipantsViewModel(conversationId, get(), get()) }
 }

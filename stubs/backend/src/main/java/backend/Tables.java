@@ -44,8 +44,13 @@ final class Tables {
     private final Map<String, Map<String, JsonObject>> tables = new LinkedHashMap<>();
     private long lastTimestamp;
 
+    /** The app's sync client names a table after its entity class; these two entities are singular. */
+    private static final Map<String, String> ENTITY_TABLES =
+            Map.of("conversation", "conversations", "conversationattachment", "conversationattachments");
+
     synchronized Map<String, JsonObject> table(String name) {
-        return tables.computeIfAbsent(name.toLowerCase(Locale.ROOT), key -> new LinkedHashMap<>());
+        String key = name.toLowerCase(Locale.ROOT);
+        return tables.computeIfAbsent(ENTITY_TABLES.getOrDefault(key, key), k -> new LinkedHashMap<>());
     }
 
     /** Live (not deleted) rows of a table that match the test, as copies. */
