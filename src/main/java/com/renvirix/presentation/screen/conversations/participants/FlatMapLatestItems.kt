@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Relays every list from the given pager's items flow and returns only once that flow completes.
  */
-class FlatMapLatestItems : suspend FlowCollector<List<*>>.(ConversationParticipantsPagerData) -> Unit {
-    override suspend operator fun invoke(collector: FlowCollector<List<*>>, data: ConversationParticipantsPagerData) {
+class FlatMapLatestItems : suspend (FlowCollector<List<*>>, ConversationParticipantsPagerData<*>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<List<*>>, data: ConversationParticipantsPagerData<*>) {
         collector.emitAll(data.items)
     }
 }
