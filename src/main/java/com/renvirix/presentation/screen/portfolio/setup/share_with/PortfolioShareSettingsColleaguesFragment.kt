@@ -22,7 +22,7 @@ class PortfolioShareSettingsColleaguesFragment :
 
     // Shared with the parent fragment's view model store
     override val viewModel: PortfolioShareSettingsViewModel by sharedViewModel(owner = {
-        ViewModelOwner(requireParentFragment().viewModelStore)
+        ViewModelOwner.from(requireParentFragment())
     })
 
     override val viewBinding: FragmentPortfolioShareSettingsColleaguesBinding by viewBinding(CreateMethod.BIND)
@@ -52,11 +52,11 @@ class PortfolioShareSettingsColleaguesFragment :
     }
 
     fun initViewModel() {
-        viewModel.teachersListItems.observe(viewLifecycleOwner) {
+        viewModel.getTeachersListItems().observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
 
-        viewModel.teachersAccess.observe(viewLifecycleOwner) {
+        viewModel.getTeachersAccess().observe(viewLifecycleOwner) {
             setAccess(it)
         }
     }
