@@ -217,6 +217,8 @@ import com.renvirix.domain.inventory.GetUpdatingAppStatusUseCase
 import com.renvirix.domain.inventory.SetDialogReadStatusUseCase
 import com.renvirix.domain.portfolio.GetClassRegionUseCase
 import com.renvirix.domain.schoolclass.GetOrganizationParticipantsTypeUseCase
+import com.renvirix.domain.user.ResetPasswordUseCase
+import com.renvirix.domain.user.UpdateUserUseCase
 import com.renvirix.domain.foxdrive.GetFoxDriveShareLinkUseCase
 import com.renvirix.domain.foxdrive.RenameFoxDriveItemUseCase
 import com.renvirix.domain.foxdrive.SaveFoxDriveFolderUseCase
@@ -537,6 +539,8 @@ val useCaseModule: Module = module {
     factory { GetActiveSmartClassChatUserGroupsUseCase(get(), get()) }
     factory { RemoveGroupFromChatUseCase(get(), get()) }
     factory { StartSmartClassChatUseCase(get(), get()) }
+    factory { UpdateUserUseCase(get(), get()) }
+    factory { ResetPasswordUseCase(get(), get()) }
     // msg
     factory { GetMessageCoSendersUseCase(get()) }
     factory { GetMessageDetailsUseCase(get()) }

@@ -43,12 +43,16 @@ import com.renvirix.presentation.screen.signaturepadactivity.SignatureViewModel
 import com.renvirix.presentation.screen.sso_auth.login.univention.UniventionSearchSchoolViewModel
 import com.renvirix.presentation.screen.sso_auth.login.untis.UntisSearchSchoolViewModel
 import com.renvirix.presentation.screen.start.NewAppPopUpViewModel
+import com.renvirix.presentation.screen.start.StartViewModel
 import com.renvirix.presentation.screen.syncuserdata.SyncUserDataViewModel
 import com.renvirix.presentation.screen.systemmessage.CriticalUpdateViewModel
 import com.renvirix.presentation.screen.childclassinfo.ChildClassInfoViewModel
 import com.renvirix.presentation.screen.class_info.ClassContainerViewModel
 import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesViewModel
 import com.renvirix.presentation.screen.main.MainViewModel
+import com.renvirix.presentation.screen.schoolinfo.SchoolInfoViewModel
+import com.renvirix.presentation.screen.schoolinfo.attachments.SchoolInfoAttachmentsViewModel
+import com.renvirix.presentation.screen.userprofile.UserProfileViewModel
 import com.renvirix.data.entities.PortfolioStatusClass
 import com.renvirix.presentation.screen.downloadfolder.DownloadCheckEmailViewModel
 import com.renvirix.presentation.screen.foxdrive.folder.importstarted.ImportFolderStartedViewModel
@@ -140,6 +144,9 @@ val viewModelModule: Module = module {
     viewModel { FoxServiceCategoriesViewModel(get(), get()) }
     viewModel { ChildClassInfoViewModel(get(), get()) }
     viewModel { ClassContainerViewModel(get()) }
+    viewModel { (schoolId: String, isFoxAdmin: Boolean, isHolderInfos: Boolean) -> SchoolInfoViewModel(schoolId, isFoxAdmin, isHolderInfos, get(), get(), get()) }
+    viewModel { (schoolId: String, schoolInfoId: String, attachments: String) -> SchoolInfoAttachmentsViewModel(schoolId, schoolInfoId, attachments, get(), get()) }
+    viewModel { UserProfileViewModel(get(), get(), get(), get()) }
     // conv
     viewModel { ConversationsViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { SearchConversationsViewModel(get(), get(), get()) }
@@ -181,5 +188,7 @@ val viewModelModule: Module = module {
     viewModel { AccessDemoClassViewModel(get(), get()) }
     viewModel { SearchDiscussionsViewModel(get(), get()) }
     viewModel { DeepLinksViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // start
+    viewModel { StartViewModel(get(), get(), get(), get()) }
 }
 
