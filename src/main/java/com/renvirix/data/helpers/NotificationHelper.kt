@@ -382,7 +382,7 @@ class NotificationHelper(
                 //Skip the push if this conversation is already open
                 if (SchoolFoxApplication.currentActivity is ChatConversationActivity) {
                     val openedConverstionId =
-                        (SchoolFoxApplication.currentActivity as ChatConversationActivity).currentConversationId
+                        (SchoolFoxApplication.currentActivity as ChatConversationActivity).getCurrentConversationId()
                     // Returning here also skips the worker enqueue below, so only the two events
                     // posted above take effect for a chat that is already open.
                     if (openedConverstionId != null && openedConverstionId == messageGuid) {
