@@ -217,11 +217,11 @@ val viewModelModule: Module = module {
     viewModel { AccessDemoClassViewModel(get(), get()) }
     viewModel { SearchDiscussionsViewModel(get(), get()) }
     viewModel { DeepLinksViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { GoStudentCreationViewModel(get(), get(), get()) }
+    viewModel { ActivateOrDeactivateSsoConnectionViewModel(get(), get()) }
     // msg
     viewModel { PaymentPartialValueViewModel(get(), get(), get(), get(), get()) }
     viewModel { (messageId: String, surveyQuestionId: String, optionName: String) -> SurveyVotingInfoViewModel(messageId, surveyQuestionId, optionName, get(), get()) }
-    viewModel { GoStudentCreationViewModel(get(), get(), get()) }
-    viewModel { ActivateOrDeactivateSsoConnectionViewModel(get(), get()) }
     // start
     viewModel { StartViewModel(get(), get(), get(), get()) }
 }
