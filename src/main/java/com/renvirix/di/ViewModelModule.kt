@@ -9,9 +9,22 @@ import com.renvirix.presentation.screen.consultation_appointment.pager.Consultat
 import com.renvirix.presentation.screen.consultation_appointment.video_room.AppointmentVideoRoomViewModel
 import com.renvirix.presentation.screen.meeting.BookingMeetingSlotsViewModel
 import com.renvirix.presentation.screen.meeting.videocall.MeetingVideoCallViewModel
+import com.renvirix.presentation.screen.consultation_details.appointments.ConsultationAppointmentsViewModel
+import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.availability_specific_date.EditAvailabilitiesSpecificDatesViewModel
+import com.renvirix.presentation.model.meeting.VideoConferenceData
+import com.renvirix.presentation.screen.consultation.consultationdays.ConsultationDaysViewModel
+import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.additional_details.CreateConsultationDetailsViewModel
+import com.renvirix.presentation.screen.meeting.videocall.StartVideoMeetingViewModel
 import com.renvirix.presentation.screen.consultation_details.details.ConsultationDetailsViewModel
 import com.renvirix.presentation.screen.consultation_details.details.pupils.ConsultationPupilsDurationViewModel
 import com.renvirix.presentation.screen.classregister.settings.ClassRegisterSettingsSubjectsViewModel
+import com.renvirix.presentation.screen.attendance.base.AttendanceBaseViewModel
+import com.renvirix.presentation.screen.classregister.entry.ClassRegisterAttachmentListViewModel
+import com.renvirix.presentation.screen.pupilprofile.PupilProfileViewModel
+import com.renvirix.presentation.screen.pupilsabsences.tabs.absences.AbsencesListViewModel
+import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckListDetailsViewModel
+import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckListSettingsViewModel
+import com.renvirix.presentation.screen.pupilschecklists.PupilsCheckListsViewModel
 import com.renvirix.presentation.screen.classregister.settings.ClassRegisterSettingsViewModel
 import com.renvirix.data.enums.MessageType
 import com.renvirix.presentation.screen.go_student.GoStudentAdvertisingViewModel
@@ -43,12 +56,16 @@ import com.renvirix.presentation.screen.signaturepadactivity.SignatureViewModel
 import com.renvirix.presentation.screen.sso_auth.login.univention.UniventionSearchSchoolViewModel
 import com.renvirix.presentation.screen.sso_auth.login.untis.UntisSearchSchoolViewModel
 import com.renvirix.presentation.screen.start.NewAppPopUpViewModel
+import com.renvirix.presentation.screen.start.StartViewModel
 import com.renvirix.presentation.screen.syncuserdata.SyncUserDataViewModel
 import com.renvirix.presentation.screen.systemmessage.CriticalUpdateViewModel
 import com.renvirix.presentation.screen.childclassinfo.ChildClassInfoViewModel
 import com.renvirix.presentation.screen.class_info.ClassContainerViewModel
 import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesViewModel
 import com.renvirix.presentation.screen.main.MainViewModel
+import com.renvirix.presentation.screen.schoolinfo.SchoolInfoViewModel
+import com.renvirix.presentation.screen.schoolinfo.attachments.SchoolInfoAttachmentsViewModel
+import com.renvirix.presentation.screen.userprofile.UserProfileViewModel
 import com.renvirix.data.entities.PortfolioStatusClass
 import com.renvirix.presentation.screen.downloadfolder.DownloadCheckEmailViewModel
 import com.renvirix.presentation.screen.foxdrive.folder.importstarted.ImportFolderStartedViewModel
@@ -61,10 +78,38 @@ import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettin
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.renvirix.presentation.screen.message.payment.teacher_details.PaymentPartialValueViewModel
+import com.renvirix.presentation.screen.messages.survey.questions.voting.SurveyVotingInfoViewModel
+import com.renvirix.data.entities.AttachmentFile
+import com.renvirix.presentation.screen.conversations.ConversationsViewModel
+import com.renvirix.presentation.screen.conversations.chat.ConversationChatViewModel
+import com.renvirix.presentation.screen.conversations.chat.files.ConversationSendFilesViewModel
+import com.renvirix.presentation.screen.conversations.info.ConversationsInfoViewModel
+import com.renvirix.presentation.screen.conversations.info.SmartClassChatInfoViewModel
+import com.renvirix.presentation.screen.conversations.info.class_participant_actions.ClassParticipantActionsViewModel
+import com.renvirix.presentation.screen.conversations.info.media_library.ConversationMediaLibraryViewModel
+import com.renvirix.presentation.screen.conversations.info.more_description.ConversationsMoreDescriptionViewModel
+import com.renvirix.presentation.screen.conversations.info.participant_actions.ParticipantActionsViewModel
+import com.renvirix.presentation.screen.conversations.info.participants.ConversationParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.info.participants.SmartClassChatParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.info.participants.SmartClassChatUserGroupParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.info.preview.ConversationFilesPreviewViewModel
+import com.renvirix.presentation.screen.conversations.name.add.AddConversationNameViewModel
+import com.renvirix.presentation.screen.conversations.name.add.AddSmartClassChatNameViewModel
+import com.renvirix.presentation.screen.conversations.name.edit.EditConversationNameViewModel
+import com.renvirix.presentation.screen.conversations.participants.add.AddConversationParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.participants.edit.EditConversationParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.participants.filters.classes.ConversationClassesViewModel
+import com.renvirix.presentation.screen.conversations.participants.smartclass.AddSmartClassChatParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.participants.smartclass.edit.EditSmartChatParticipantsViewModel
+import com.renvirix.presentation.screen.conversations.search.SearchConversationsViewModel
+import com.renvirix.presentation.screen.conversations.state.ConversationStateViewModel
 import com.renvirix.presentation.screen.countries.ChooseCountryViewModel
 import com.renvirix.presentation.screen.demo.AccessDemoClassViewModel
 import com.renvirix.presentation.screen.discussions.search.SearchDiscussionsViewModel
 import com.renvirix.presentation.screen.deepLinks.main.DeepLinksViewModel
+import com.renvirix.presentation.screen.registration.steps.leadgen.creation.GoStudentCreationViewModel
+import com.renvirix.presentation.screen.sso_auth.login.ActivateOrDeactivateSsoConnectionViewModel
 
 /**
  * The view models of the screens; each one is created for the activity or fragment that asks for
@@ -111,11 +156,43 @@ val viewModelModule: Module = module {
     viewModel { (id: String, pupilName: String) -> MeetingVideoCallViewModel(id, pupilName, get(), get(), get()) }
     viewModel { (consultationId: String?, isParent: Boolean) -> ConsultationDetailsViewModel(consultationId, isParent, get(), get(), get(), get(), get(), get()) }
     viewModel { (consultationId: String?, classId: String?) -> ConsultationPupilsDurationViewModel(consultationId, classId, get(), get()) }
+    viewModel { EditAvailabilitiesSpecificDatesViewModel(get()) }
+    viewModel { (consultationId: String?, isParent: Boolean) -> ConsultationAppointmentsViewModel(consultationId, isParent, get(), get(), get()) }
+    viewModel { (organizationId: String?) -> ConsultationDaysViewModel(organizationId, get(), get(), get(), get()) }
+    viewModel { (consultationId: String?) -> CreateConsultationDetailsViewModel(consultationId, get(), get(), get(), get(), get()) }
+    viewModel { (videoConferenceData: VideoConferenceData) -> StartVideoMeetingViewModel(videoConferenceData, get(), get(), get(), get(), get(), get()) }
     // pmain
     viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { FoxServiceCategoriesViewModel(get(), get()) }
     viewModel { ChildClassInfoViewModel(get(), get()) }
     viewModel { ClassContainerViewModel(get()) }
+    viewModel { (schoolId: String, isFoxAdmin: Boolean, isHolderInfos: Boolean) -> SchoolInfoViewModel(schoolId, isFoxAdmin, isHolderInfos, get(), get(), get()) }
+    viewModel { (schoolId: String, schoolInfoId: String, attachments: String) -> SchoolInfoAttachmentsViewModel(schoolId, schoolInfoId, attachments, get(), get()) }
+    viewModel { UserProfileViewModel(get(), get(), get(), get()) }
+    // conv
+    viewModel { ConversationsViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { SearchConversationsViewModel(get(), get(), get()) }
+    viewModel { ConversationStateViewModel(get(), get(), get(), get(), get()) }
+    viewModel { (conversationId: String) -> ConversationChatViewModel(conversationId, get(), get(), get(), get(), get()) }
+    viewModel { (conversationId: String, text: String, file: AttachmentFile) -> ConversationSendFilesViewModel(conversationId, text, file, get()) }
+    viewModel { (conversationId: String) -> ConversationsInfoViewModel(conversationId, get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (conversationId: String) -> SmartClassChatInfoViewModel(conversationId, get(), get(), get(), get(), get(), get()) }
+    viewModel { ClassParticipantActionsViewModel(get()) }
+    viewModel { (conversationId: String) -> ConversationMediaLibraryViewModel(conversationId, get(), get(), get()) }
+    viewModel { (conversationId: String) -> ConversationsMoreDescriptionViewModel(conversationId) }
+    viewModel { ParticipantActionsViewModel(get(), get()) }
+    viewModel { (conversationId: String) -> ConversationParticipantsViewModel(conversationId) }
+    viewModel { (conversationId: String) -> SmartClassChatParticipantsViewModel(conversationId) }
+    viewModel { (conversationId: String, userGroupId: String) -> SmartClassChatUserGroupParticipantsViewModel(conversationId, userGroupId, get()) }
+    viewModel { (conversationId: String, messageId: String?, fileIndex: Int, isAdmin: Boolean) -> ConversationFilesPreviewViewModel(conversationId, messageId, fileIndex, isAdmin, get(), get(), get()) }
+    viewModel { AddConversationNameViewModel(get()) }
+    viewModel { AddSmartClassChatNameViewModel(get(), get(), get(), get()) }
+    viewModel { (conversationId: String) -> EditConversationNameViewModel(conversationId, get(), get()) }
+    viewModel { AddConversationParticipantsViewModel(get()) }
+    viewModel { (conversationId: String) -> EditConversationParticipantsViewModel(conversationId, get(), get()) }
+    viewModel { ConversationClassesViewModel(get(), get()) }
+    viewModel { AddSmartClassChatParticipantsViewModel() }
+    viewModel { (conversationId: String) -> EditSmartChatParticipantsViewModel(conversationId, get(), get()) }
     // drive
     viewModel { (id: String?, folderId: String, edit: Boolean, schoolId: String?) -> LinkFoxDriveViewModel(id, folderId, edit, schoolId, get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (id: String?) -> FoxDriveFolderParticipantsViewModel(id, get()) }
@@ -128,10 +205,24 @@ val viewModelModule: Module = module {
     // register
     viewModel { (registerId: String) -> ClassRegisterSettingsSubjectsViewModel(registerId, get(), get()) }
     viewModel { ClassRegisterSettingsViewModel(get()) }
+    viewModel { AttendanceBaseViewModel(get()) }
+    viewModel { (recordId: String, recordCreator: String) -> ClassRegisterAttachmentListViewModel(recordId, recordCreator, get(), get(), get(), get(), get()) }
+    viewModel { (pupilId: String?, pupilName: String?) -> PupilProfileViewModel(pupilId, pupilName, get(), get(), get(), get(), get(), get()) }
+    viewModel { AbsencesListViewModel(get(), get()) }
+    viewModel { (pupilsListId: String) -> PupilsCheckListDetailsViewModel(pupilsListId, get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (pupilsListId: String?) -> PupilsCheckListSettingsViewModel(pupilsListId, get(), get(), get(), get(), get(), get()) }
+    viewModel { PupilsCheckListsViewModel(get(), get()) }
     // misc
     viewModel { (selectedCountry: String?) -> ChooseCountryViewModel(selectedCountry, get()) }
     viewModel { AccessDemoClassViewModel(get(), get()) }
     viewModel { SearchDiscussionsViewModel(get(), get()) }
     viewModel { DeepLinksViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { GoStudentCreationViewModel(get(), get(), get()) }
+    viewModel { ActivateOrDeactivateSsoConnectionViewModel(get(), get()) }
+    // msg
+    viewModel { PaymentPartialValueViewModel(get(), get(), get(), get(), get()) }
+    viewModel { (messageId: String, surveyQuestionId: String, optionName: String) -> SurveyVotingInfoViewModel(messageId, surveyQuestionId, optionName, get(), get()) }
+    // start
+    viewModel { StartViewModel(get(), get(), get(), get()) }
 }
 
