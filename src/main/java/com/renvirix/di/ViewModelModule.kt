@@ -58,6 +58,17 @@ import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveViewModel
 import com.renvirix.presentation.screen.portfolio.drive.imagepreview.PlayerViewViewModel
 import com.renvirix.presentation.screen.portfolio.main.PortfolioViewModel
 import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettingsViewModel
+import com.renvirix.data.model.portfolio.SettingsPortfolio
+import com.renvirix.presentation.screen.foxdrive.folder.edit.EditFolderFoxDriveViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.import_.ImportFolderRenameViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.import_.ImportFolderViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.main.FoxDriveMainFolderViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.moveto.FoxDriveMoveToViewModel
+import com.renvirix.presentation.screen.portfolio.activation.PortfolioActivationViewModel
+import com.renvirix.presentation.screen.portfolio.drive.moveto.PortfolioMoveToViewModel
+import com.renvirix.presentation.screen.portfolio.drive.pupilfolder.PortfolioPupilFolderViewModel
+import com.renvirix.presentation.screen.portfolio.setup.share_with.PortfolioShareSettingsViewModel
+import com.renvirix.presentation.screen.portfolio.subfolder.EditPortfolioSubfolderViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -125,6 +136,16 @@ val viewModelModule: Module = module {
     viewModel { PlayerViewViewModel() }
     viewModel { PortfolioViewModel(get()) }
     viewModel { (isActivationSettings: Boolean, portfolioStatusClass: PortfolioStatusClass) -> PortfolioSettingsViewModel(isActivationSettings, portfolioStatusClass, get(), get(), get(), get(), get(), get()) }
+    viewModel { (id: String?, parentId: String?) -> EditFolderFoxDriveViewModel(id, parentId, get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (url: String, targetFolderId: String?, importFolderError: String) -> ImportFolderRenameViewModel(url, targetFolderId, importFolderError, get(), get(), get()) }
+    viewModel { (itemId: String?) -> ImportFolderViewModel(itemId, get(), get(), get()) }
+    viewModel { FoxDriveMainFolderViewModel(get()) }
+    viewModel { (fileId: String, sourceFolderId: String) -> FoxDriveMoveToViewModel(fileId, sourceFolderId, get(), get()) }
+    viewModel { (portfolioUserInfo: PortfolioUserInfo, portfolioStatusClass: PortfolioStatusClass) -> PortfolioActivationViewModel(portfolioUserInfo, portfolioStatusClass, get()) }
+    viewModel { (rootFolderId: String?, sourceFolderId: String?, fileId: String) -> PortfolioMoveToViewModel(rootFolderId, sourceFolderId, fileId, get(), get(), get(), get()) }
+    viewModel { (accessSettings: SettingsPortfolio.AccessSettings) -> PortfolioShareSettingsViewModel(accessSettings, get()) }
+    viewModel { (id: String?, parentId: String?) -> EditPortfolioSubfolderViewModel(id, parentId, get(), get(), get(), get()) }
+    viewModel { (folderId: String?) -> PortfolioPupilFolderViewModel(folderId, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // register
     viewModel { (registerId: String) -> ClassRegisterSettingsSubjectsViewModel(registerId, get(), get()) }
     viewModel { ClassRegisterSettingsViewModel(get()) }

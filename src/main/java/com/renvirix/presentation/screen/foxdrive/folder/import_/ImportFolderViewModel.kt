@@ -112,7 +112,7 @@ class ImportFolderViewModel(
         viewModelScope.launch {
             // This reads only the first emission of the inventory flow. If that emission is not a
             // success or has no schoolId, the click does nothing.
-            val currentInventory = currentInventoryFlowUseCase(CurrentInventoryFlowUseCase.Params()).first().getValueOrNull<CurrentInventory>()
+            val currentInventory = currentInventoryFlowUseCase(CurrentInventoryFlowUseCase.Params()).first().getValueOrNull()
             val schoolId = currentInventory?.schoolId
             if (schoolId != null) {
                 // The role lookup runs in viewModelScope, so its callback is dropped once the
