@@ -9,6 +9,7 @@ import com.renvirix.presentation.screen.consultation_appointment.pager.Consultat
 import com.renvirix.presentation.screen.consultation_appointment.video_room.AppointmentVideoRoomViewModel
 import com.renvirix.presentation.screen.meeting.BookingMeetingSlotsViewModel
 import com.renvirix.presentation.screen.meeting.videocall.MeetingVideoCallViewModel
+import com.renvirix.presentation.screen.consultation_details.appointments.create_appointment.ConsultationCreateAppointmentViewModel
 import com.renvirix.presentation.screen.consultation_details.appointments.ConsultationAppointmentsViewModel
 import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.availability_specific_date.EditAvailabilitiesSpecificDatesViewModel
 import com.renvirix.presentation.model.meeting.VideoConferenceData
@@ -118,6 +119,7 @@ val viewModelModule: Module = module {
     viewModel { (consultationId: String?, isParent: Boolean) -> ConsultationDetailsViewModel(consultationId, isParent, get(), get(), get(), get(), get(), get()) }
     viewModel { (consultationId: String?, classId: String?) -> ConsultationPupilsDurationViewModel(consultationId, classId, get(), get()) }
     viewModel { EditAvailabilitiesSpecificDatesViewModel(get()) }
+    viewModel { (consultationId: String?, time: Long) -> ConsultationCreateAppointmentViewModel(consultationId, time, get(), get()) }
     viewModel { (consultationId: String?, isParent: Boolean) -> ConsultationAppointmentsViewModel(consultationId, isParent, get(), get(), get()) }
     viewModel { (organizationId: String?) -> ConsultationDaysViewModel(organizationId, get(), get(), get(), get()) }
     viewModel { (consultationId: String?) -> CreateConsultationDetailsViewModel(consultationId, get(), get(), get(), get(), get()) }
