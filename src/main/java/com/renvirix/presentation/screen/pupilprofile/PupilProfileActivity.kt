@@ -161,7 +161,7 @@ class PupilProfileActivity : BaseNewActivity<PupilProfileViewModel>() {
             }
         }
 
-        viewModel.isSaveActionVisible().observe(this) { isVisible ->
+        viewModel.isSaveActionVisible.observe(this) { isVisible ->
 
             isVisible?.let {
 
@@ -169,7 +169,7 @@ class PupilProfileActivity : BaseNewActivity<PupilProfileViewModel>() {
             }
         }
 
-        viewModel.isSaveActionEnabled().observe(this) { isEnabled ->
+        viewModel.isSaveActionEnabled.observe(this) { isEnabled ->
 
             isEnabled?.let {
 

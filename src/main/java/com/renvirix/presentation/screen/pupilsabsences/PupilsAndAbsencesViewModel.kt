@@ -69,7 +69,7 @@ class PupilsAndAbsencesViewModel(
 
     fun onPageSelected(position: Int) {
         // Hides the keyboard on every page change, including moves back to page 0.
-        getHideKeyboardActionLiveData().value = Any()
+        hideKeyboardActionLiveData.value = Any()
 
         // Page 0 is never gated, and the other pages are checked again on every selection.
         if (position != 0) {

@@ -66,7 +66,7 @@ class ClassRegisterEntryListFragment :
 
     private fun initViews() = with(viewBinding) {
         popUpWindow = ClassRegisterPopUpWindow(requireContext()).also { popupWindow ->
-            popupWindow.setListener(object : ClassRegisterPopUpWindow.MenuListener {
+            popupWindow.listener = object : ClassRegisterPopUpWindow.MenuListener {
                 override fun onItemClick(item: ClassRegisterPopUpWindow.MenuClassRegisterItem) {
                     when (item) {
                         ClassRegisterPopUpWindow.MenuClassRegisterItem.ENTRY -> viewModel.createNewEntryClick()
@@ -77,7 +77,7 @@ class ClassRegisterEntryListFragment :
                         else -> {}
                     }
                 }
-            })
+            }
         }
 
         classRegisterRecordsRecycler.adapter = adapter

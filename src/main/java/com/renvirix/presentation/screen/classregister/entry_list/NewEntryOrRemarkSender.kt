@@ -37,5 +37,6 @@ internal suspend fun ClassRegisterEntryListViewModel.sendNewEntryOrRemark(
                 ),
             )
         }
+        EntryType.NONE -> Unit
     }
 }

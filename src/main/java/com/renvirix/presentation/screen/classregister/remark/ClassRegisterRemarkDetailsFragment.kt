@@ -126,7 +126,7 @@ class ClassRegisterRemarkDetailsFragment: BaseViewBindingFragment<ClassRegisterR
         }
 
         // Delete and edit stay hidden or shown together.
-        FlowObserverImpl(viewLifecycleOwner, viewModel.isMenuButtonsVisible()) { isVisible ->
+        FlowObserverImpl(viewLifecycleOwner, viewModel.isMenuButtonsVisible) { isVisible ->
             viewBinding.classRegisterRemarkDetailsToolbar.menu?.apply {
                 findItem(R.id.delete_record)?.isVisible = isVisible
                 findItem(R.id.edit_record)?.isVisible = isVisible

@@ -36,7 +36,7 @@ class PupilsListViewModel(
      * the casts below.
      */
     val pupils: LiveData<List<PupilListItem>> = CombinedLiveData(
-        isParent(),
+        isParent,
         pupilListLiveData,
         sortingOrderLiveData,
         searchQueryLiveData
@@ -123,13 +123,13 @@ class PupilsListViewModel(
 
     fun onPupilClicked(pupilListItem: PupilListItem) {
         val info = PupilInfoForNewScreen(
-            pupilListItem.pupil.id,
+            pupilListItem.pupil.id.orEmpty(),
             pupilListItem.pupil.fullName,
-            pupilListItem.pupil.classId
+            pupilListItem.pupil.classId.orEmpty()
         )
 
         // A null parent flag counts as not a parent and opens the profile.
-        if (isParent().value == true) {
+        if (isParent.value == true) {
             openMainScreenActionLiveData.value = info
         } else {
             openPupilProfileActionLiveData.value = info

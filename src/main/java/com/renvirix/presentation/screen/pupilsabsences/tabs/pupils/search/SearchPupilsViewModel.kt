@@ -37,7 +37,7 @@ class SearchPupilsViewModel(
     private val classIdLiveData = MutableLiveData<String>()
 
     val pupils: LiveData<List<PupilListItem>> = CombinedLiveData(
-        isParent(),
+        isParent,
         pupilListLiveData,
         sortingOrderLiveData,
         searchQueryLiveData
@@ -52,7 +52,7 @@ class SearchPupilsViewModel(
         if (searchQuery.isBlank()) return@CombinedLiveData emptyList<PupilListItem>()
 
         pupilList
-            .map { PupilListItem(pupil = it, isParent = isParent) }
+            .map { PupilListItem(pupil = it, isParentView = isParent) }
             .sortedBy {
                 if (sortingOrder == SortingOrder.PUPIL_FIRST_NAME) it.pupil.firstName else it.pupil.lastName
             }
@@ -113,12 +113,12 @@ class SearchPupilsViewModel(
         val pupilName = pupilListItem.pupil.fullName
         val classId = pupilListItem.pupil.classId
         val pupilInfo = PupilInfoForNewScreen(
-            pupilId = pupilId,
+            pupilId = pupilId.orEmpty(),
             pupilName = pupilName,
-            classId = classId
+            classId = classId.orEmpty()
         )
         // Parents never trigger the profile navigation; the click is ignored for them.
-        if (isParent().value != true) {
+        if (isParent.value != true) {
             openPupilProfileActionLiveData.value = pupilInfo
         }
     }
