@@ -190,6 +190,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import com.renvirix.domain.auth.GetUntisLoginDataUseCase
 import com.renvirix.domain.discussions.GetDiscussionsUseCase
+import com.renvirix.domain.discussions.IsHasUnreadDiscussionsUseCase
 import com.renvirix.domain.registration.CheckInvitationCodeUseCase
 import com.renvirix.domain.registration.gostudentlead.GetLeadSubjectsUseCase
 import com.renvirix.domain.registration.gostudentlead.CreateLeadUseCase
@@ -391,4 +392,5 @@ val useCaseModule: Module = module {
     factory { GetLeadSubjectsUseCase(get()) }
     factory { GetDiscussionsUseCase(get(), get(), get()) }
     factory { CreateLeadUseCase(get()) }
+    factory { IsHasUnreadDiscussionsUseCase(get(), get()) }
 }

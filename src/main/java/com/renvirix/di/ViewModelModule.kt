@@ -43,6 +43,11 @@ import com.renvirix.presentation.screen.countries.ChooseCountryViewModel
 import com.renvirix.presentation.screen.demo.AccessDemoClassViewModel
 import com.renvirix.presentation.screen.discussions.search.SearchDiscussionsViewModel
 import com.renvirix.presentation.screen.deepLinks.main.DeepLinksViewModel
+import com.renvirix.data.entities.DiscussionParams
+import com.renvirix.presentation.screen.discussions.list.DiscussionsListViewModel
+import com.renvirix.presentation.screen.purchase.blocker.BlockerViewModel
+import com.renvirix.presentation.screen.registration.RegistrationViewModel
+import com.renvirix.presentation.screen.sso_auth.login.LoginWithSsoViewModel
 import com.renvirix.presentation.screen.registration.steps.leadgen.creation.GoStudentCreationViewModel
 import com.renvirix.presentation.screen.sso_auth.login.ActivateOrDeactivateSsoConnectionViewModel
 
@@ -93,4 +98,8 @@ val viewModelModule: Module = module {
     viewModel { DeepLinksViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { GoStudentCreationViewModel(get(), get(), get()) }
     viewModel { ActivateOrDeactivateSsoConnectionViewModel(get(), get()) }
+    viewModel { (discussionParams: DiscussionParams?) -> DiscussionsListViewModel(discussionParams, get(), get(), get(), get()) }
+    viewModel { (id: String, canBeSkipped: Boolean) -> BlockerViewModel(id, canBeSkipped, get(), get()) }
+    viewModel { (isAddCode: Boolean) -> RegistrationViewModel(isAddCode, get(), get(), get(), get(), get()) }
+    viewModel { (urlParams: String) -> LoginWithSsoViewModel(urlParams, get()) }
 }

@@ -17,6 +17,7 @@ data class Discussions(
     var lastReadMessageId: String? = null,
     var lastSeenAttachmentId: String? = null,
     var numberOfParticipants: Int = 0,
+    var hasUnreadMessages: Boolean = false,
     var isClosed: Boolean = false,
     var createdAt: Date? = null,
     var createdBy: String? = null,

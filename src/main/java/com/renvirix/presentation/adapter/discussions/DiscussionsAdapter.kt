@@ -35,6 +35,7 @@ class DiscussionsAdapter(
             binding.tvDiscussionContent.text = item.firstMessageContent
             binding.tvDate.text = (item.firstMessageModifiedAt ?: item.createdAt)?.toDDMMYYYY_COMMA_HHMM()
             binding.tvParticipantsCount.text = item.numberOfParticipants.toString()
+            binding.ivRedDot.visibleOrGone(item.hasUnreadMessages)
             binding.ivAvatarDiscussionLocked.visibleOrGone(item.isClosed)
             binding.ivAvatarDiscussionOpen.visibleOrGone(!item.isClosed)
             binding.clRoot.setOnSingleClickListener { item.id?.let(onDiscussionItemClicked) }

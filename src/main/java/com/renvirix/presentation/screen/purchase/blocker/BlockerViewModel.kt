@@ -29,7 +29,7 @@ class BlockerViewModel(
         if (!canBeSkipped) {
             resetCurrentClassAndPupilUseCase(params = ResetCurrentClassAndPupilUseCase.Params(),
                 scope = viewModelScope,
-                result = {
+                onResult = {
                     openInventoryScreenActionLiveData.value = Any()
                 })
         } else if (id.isBlank()) {

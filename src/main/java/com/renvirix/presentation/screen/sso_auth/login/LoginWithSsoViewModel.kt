@@ -83,7 +83,7 @@ class LoginWithSsoViewModel(
             // completion arrives without a prior loginUntisService call.
             val untisLoginId = idLiveData.value ?: ""
             val result = loginWithSsoUseCase(
-                LoginWithSsoUseCase.Params(idLogin = untisLoginId)
+                LoginWithSsoUseCase.Params(id = untisLoginId)
             )
             // Progress is hidden before branching on the result, so the spinner clears on success
             // and on every failure type.
@@ -118,7 +118,7 @@ class LoginWithSsoViewModel(
         viewModelScope.launch {
             val bildungsportalLoginId = idLiveData.value ?: ""
             val result = loginWithSsoUseCase(
-                LoginWithSsoUseCase.Params(idLogin = bildungsportalLoginId)
+                LoginWithSsoUseCase.Params(id = bildungsportalLoginId)
             )
             showProgressLiveData.value = false
             when (result) {
@@ -149,7 +149,7 @@ class LoginWithSsoViewModel(
         viewModelScope.launch {
             val meinWienLoginId = idLiveData.value ?: ""
             val result = loginWithSsoUseCase(
-                LoginWithSsoUseCase.Params(idLogin = meinWienLoginId)
+                LoginWithSsoUseCase.Params(id = meinWienLoginId)
             )
             showProgressLiveData.value = false
             when (result) {
@@ -180,7 +180,7 @@ class LoginWithSsoViewModel(
         viewModelScope.launch {
             val meinWienLoginId = idLiveData.value ?: ""
             val result = loginWithSsoUseCase(
-                LoginWithSsoUseCase.Params(idLogin = meinWienLoginId)
+                LoginWithSsoUseCase.Params(id = meinWienLoginId)
             )
             showProgressLiveData.value = false
             when (result) {
@@ -237,7 +237,7 @@ class LoginWithSsoViewModel(
         viewModelScope.launch {
             val univentionLoginId = idLiveData.value ?: ""
             val result = loginWithSsoUseCase(
-                LoginWithSsoUseCase.Params(idLogin = univentionLoginId)
+                LoginWithSsoUseCase.Params(id = univentionLoginId)
             )
             showProgressLiveData.value = false
             when (result) {
