@@ -300,6 +300,7 @@ import com.renvirix.domain.messages.suvey.GetSurveyQuestionUseCase
 import com.renvirix.domain.messages.suvey.GetSurveyQuestionsUseCase
 import com.renvirix.domain.auth.GetUntisLoginDataUseCase
 import com.renvirix.domain.discussions.GetDiscussionsUseCase
+import com.renvirix.domain.discussions.IsHasUnreadDiscussionsUseCase
 import com.renvirix.domain.registration.CheckInvitationCodeUseCase
 import com.renvirix.domain.registration.gostudentlead.GetLeadSubjectsUseCase
 import com.renvirix.domain.registration.gostudentlead.CreateLeadUseCase
@@ -616,5 +617,6 @@ val useCaseModule: Module = module {
     factory { GetLeadSubjectsUseCase(get()) }
     factory { GetDiscussionsUseCase(get(), get(), get()) }
     factory { CreateLeadUseCase(get()) }
+    factory { IsHasUnreadDiscussionsUseCase(get(), get()) }
 }
 
