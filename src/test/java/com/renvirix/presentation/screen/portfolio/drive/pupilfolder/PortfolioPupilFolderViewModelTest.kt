@@ -1,6 +1,7 @@
 package com.renvirix.presentation.screen.portfolio.drive.pupilfolder
 
 import android.os.Looper
+import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.source.foxdrive.FoxDriveRepository
 import com.renvirix.data.source.settings.SettingsRepository
 import com.renvirix.data.source.startBackendSignedIn
@@ -9,12 +10,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
 class PortfolioPupilFolderViewModelTest {
 
     @Test
@@ -38,6 +42,7 @@ class PortfolioPupilFolderViewModelTest {
             assertEquals("1a", viewModel.currentFolder.value?.name)
             assertEquals(listOf("Homework"), viewModel.items.value?.map { it.fName })
         } finally {
+            stopKoin()
             backend.stop()
         }
     }
