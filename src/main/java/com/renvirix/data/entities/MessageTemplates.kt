@@ -1,10 +1,13 @@
 package com.renvirix.data.entities
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import java.util.Date
 
 /**
  * A row of the synced MessageTemplates table: a saved topic and text of the user.
  */
+@Parcelize
 data class MessageTemplates(
     var id: String? = null,
     var topic: String? = null,
@@ -16,4 +19,4 @@ data class MessageTemplates(
     var deleted: Boolean = false,
     var version: String? = null,
     var isActive: Boolean = true
-)
+) : Parcelable

@@ -970,7 +970,7 @@ public class RemoteFacade {
     /**
      * Uploads the message's files; each is also kept in the message's folder.
      */
-    public void attachFilesToMessage(Context context, String messageId, List<AttachmentFile> files) {
+    public void attachFilesToMessage(Context context, String messageId, List<? extends AttachmentFile> files) {
         File dir = FileUtils.getMessageDir(context, messageId);
         for (AttachmentFile attachmentFile : files) {
             File file = new File(attachmentFile.getFilePath());

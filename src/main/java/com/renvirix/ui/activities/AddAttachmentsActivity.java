@@ -139,7 +139,7 @@ public class AddAttachmentsActivity extends BaseActivity {
     }
 
     private void pickFile() {
-        final AddFileBottomSheetDialog dialog = AddFileBottomSheetDialog.Companion.newInstance(
+        final AddFileBottomSheetDialog dialog = (AddFileBottomSheetDialog) AddFileBottomSheetDialog.Companion.newInstance(
                 false,
                 false,
                 this::addFile);
