@@ -9,6 +9,7 @@ import com.renvirix.presentation.screen.consultation_appointment.pager.Consultat
 import com.renvirix.presentation.screen.consultation_appointment.video_room.AppointmentVideoRoomViewModel
 import com.renvirix.presentation.screen.meeting.BookingMeetingSlotsViewModel
 import com.renvirix.presentation.screen.meeting.videocall.MeetingVideoCallViewModel
+import com.renvirix.presentation.screen.consultation_details.appointments.create_appointment.ConsultationCreateAppointmentViewModel
 import com.renvirix.presentation.screen.consultation_details.appointments.ConsultationAppointmentsViewModel
 import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.availability_specific_date.EditAvailabilitiesSpecificDatesViewModel
 import com.renvirix.presentation.model.meeting.VideoConferenceData
@@ -75,6 +76,17 @@ import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveViewModel
 import com.renvirix.presentation.screen.portfolio.drive.imagepreview.PlayerViewViewModel
 import com.renvirix.presentation.screen.portfolio.main.PortfolioViewModel
 import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettingsViewModel
+import com.renvirix.data.model.portfolio.SettingsPortfolio
+import com.renvirix.presentation.screen.foxdrive.folder.edit.EditFolderFoxDriveViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.import_.ImportFolderRenameViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.import_.ImportFolderViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.main.FoxDriveMainFolderViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.moveto.FoxDriveMoveToViewModel
+import com.renvirix.presentation.screen.portfolio.activation.PortfolioActivationViewModel
+import com.renvirix.presentation.screen.portfolio.drive.moveto.PortfolioMoveToViewModel
+import com.renvirix.presentation.screen.portfolio.drive.pupilfolder.PortfolioPupilFolderViewModel
+import com.renvirix.presentation.screen.portfolio.setup.share_with.PortfolioShareSettingsViewModel
+import com.renvirix.presentation.screen.portfolio.subfolder.EditPortfolioSubfolderViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -108,6 +120,11 @@ import com.renvirix.presentation.screen.countries.ChooseCountryViewModel
 import com.renvirix.presentation.screen.demo.AccessDemoClassViewModel
 import com.renvirix.presentation.screen.discussions.search.SearchDiscussionsViewModel
 import com.renvirix.presentation.screen.deepLinks.main.DeepLinksViewModel
+import com.renvirix.data.entities.DiscussionParams
+import com.renvirix.presentation.screen.discussions.list.DiscussionsListViewModel
+import com.renvirix.presentation.screen.purchase.blocker.BlockerViewModel
+import com.renvirix.presentation.screen.registration.RegistrationViewModel
+import com.renvirix.presentation.screen.sso_auth.login.LoginWithSsoViewModel
 import com.renvirix.presentation.screen.registration.steps.leadgen.creation.GoStudentCreationViewModel
 import com.renvirix.presentation.screen.sso_auth.login.ActivateOrDeactivateSsoConnectionViewModel
 
@@ -157,6 +174,7 @@ val viewModelModule: Module = module {
     viewModel { (consultationId: String?, isParent: Boolean) -> ConsultationDetailsViewModel(consultationId, isParent, get(), get(), get(), get(), get(), get()) }
     viewModel { (consultationId: String?, classId: String?) -> ConsultationPupilsDurationViewModel(consultationId, classId, get(), get()) }
     viewModel { EditAvailabilitiesSpecificDatesViewModel(get()) }
+    viewModel { (consultationId: String?, time: Long) -> ConsultationCreateAppointmentViewModel(consultationId, time, get(), get()) }
     viewModel { (consultationId: String?, isParent: Boolean) -> ConsultationAppointmentsViewModel(consultationId, isParent, get(), get(), get()) }
     viewModel { (organizationId: String?) -> ConsultationDaysViewModel(organizationId, get(), get(), get(), get()) }
     viewModel { (consultationId: String?) -> CreateConsultationDetailsViewModel(consultationId, get(), get(), get(), get(), get()) }
@@ -202,6 +220,16 @@ val viewModelModule: Module = module {
     viewModel { PlayerViewViewModel() }
     viewModel { PortfolioViewModel(get()) }
     viewModel { (isActivationSettings: Boolean, portfolioStatusClass: PortfolioStatusClass) -> PortfolioSettingsViewModel(isActivationSettings, portfolioStatusClass, get(), get(), get(), get(), get(), get()) }
+    viewModel { (id: String?, parentId: String?) -> EditFolderFoxDriveViewModel(id, parentId, get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (url: String, targetFolderId: String?, importFolderError: String) -> ImportFolderRenameViewModel(url, targetFolderId, importFolderError, get(), get(), get()) }
+    viewModel { (itemId: String?) -> ImportFolderViewModel(itemId, get(), get(), get()) }
+    viewModel { FoxDriveMainFolderViewModel(get()) }
+    viewModel { (fileId: String, sourceFolderId: String) -> FoxDriveMoveToViewModel(fileId, sourceFolderId, get(), get()) }
+    viewModel { (portfolioUserInfo: PortfolioUserInfo, portfolioStatusClass: PortfolioStatusClass) -> PortfolioActivationViewModel(portfolioUserInfo, portfolioStatusClass, get()) }
+    viewModel { (rootFolderId: String?, sourceFolderId: String?, fileId: String) -> PortfolioMoveToViewModel(rootFolderId, sourceFolderId, fileId, get(), get(), get(), get()) }
+    viewModel { (accessSettings: SettingsPortfolio.AccessSettings) -> PortfolioShareSettingsViewModel(accessSettings, get()) }
+    viewModel { (id: String?, parentId: String?) -> EditPortfolioSubfolderViewModel(id, parentId, get(), get(), get(), get()) }
+    viewModel { (folderId: String?) -> PortfolioPupilFolderViewModel(folderId, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // register
     viewModel { (registerId: String) -> ClassRegisterSettingsSubjectsViewModel(registerId, get(), get()) }
     viewModel { ClassRegisterSettingsViewModel(get()) }
@@ -219,6 +247,10 @@ val viewModelModule: Module = module {
     viewModel { DeepLinksViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { GoStudentCreationViewModel(get(), get(), get()) }
     viewModel { ActivateOrDeactivateSsoConnectionViewModel(get(), get()) }
+    viewModel { (discussionParams: DiscussionParams?) -> DiscussionsListViewModel(discussionParams, get(), get(), get(), get()) }
+    viewModel { (id: String, canBeSkipped: Boolean) -> BlockerViewModel(id, canBeSkipped, get(), get()) }
+    viewModel { (isAddCode: Boolean) -> RegistrationViewModel(isAddCode, get(), get(), get(), get(), get()) }
+    viewModel { (urlParams: String) -> LoginWithSsoViewModel(urlParams, get()) }
     // msg
     viewModel { PaymentPartialValueViewModel(get(), get(), get(), get(), get()) }
     viewModel { (messageId: String, surveyQuestionId: String, optionName: String) -> SurveyVotingInfoViewModel(messageId, surveyQuestionId, optionName, get(), get()) }
