@@ -21,7 +21,7 @@ class UniventionSearchSchoolFragment :
      * replaced and is shared with other fragments of the same activity that ask for it.
      */
     override val viewModel: UniventionSearchSchoolViewModel by sharedViewModel(
-        owner = { ViewModelOwner(requireActivity().viewModelStore) }
+        owner = { ViewModelOwner(requireActivity()) }
     )
 
     /**

@@ -15,7 +15,7 @@ class UniventionSelectSchoolFragment :
      * instance and see the same selected school.
      */
     override val viewModel: UniventionSearchSchoolViewModel by sharedViewModel(
-        owner = { ViewModelOwner(requireActivity().viewModelStore) }
+        owner = { ViewModelOwner(requireActivity()) }
     )
 
     override fun init() {

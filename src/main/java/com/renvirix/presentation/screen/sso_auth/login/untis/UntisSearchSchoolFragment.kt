@@ -12,7 +12,7 @@ class UntisSearchSchoolFragment : BaseSsoSearchSchoolFragment<UntisSearchSchoolV
      * Shares the activity-scoped instance so the select screen reads the same selection.
      */
     override val viewModel: UntisSearchSchoolViewModel by sharedViewModel(
-        owner = { ViewModelOwner(requireActivity().viewModelStore) }
+        owner = { ViewModelOwner(requireActivity()) }
     )
 
     override fun initOnBackPressed() {

@@ -16,7 +16,7 @@ class UntisSelectSchoolFragment :
 
     // Shared with the hosting activity so the search screen sees the same selection
     override val viewModel: UntisSearchSchoolViewModel by sharedViewModel(
-        owner = { ViewModelOwner(requireActivity().viewModelStore) }
+        owner = { ViewModelOwner(requireActivity()) }
     )
 
     override fun init() {
