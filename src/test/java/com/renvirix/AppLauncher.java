@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.renvirix.presentation.screen.start.StartActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,12 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
+
+    // Each test's Application starts Koin again.
+    @After
+    public void stopKoinOfTheApp() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
 
     @Test
     public void launch() throws Exception {

@@ -12,8 +12,10 @@ import com.renvirix.data.enums.Languages;
 import com.renvirix.ui.activities.ChooseLanguageActivity;
 import com.renvirix.ui.activities.ChooseLanguageActivity_;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,12 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ChooseLanguageActivityTest {
+
+    // Each test's Application starts Koin again.
+    @After
+    public void stopKoinOfTheApp() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
 
     @Test
     public void tappedLanguageGoesBackAsItsTitle() {

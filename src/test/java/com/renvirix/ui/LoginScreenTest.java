@@ -11,8 +11,10 @@ import com.renvirix.R;
 import com.renvirix.ui.activities.LoginActivity_;
 import com.renvirix.ui.fragments.LoginFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -20,6 +22,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LoginScreenTest {
+
+    // Each test's Application starts Koin again.
+    @After
+    public void stopKoinOfTheApp() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
 
     @Test
     public void loginScreenOpensWithItsFields() {

@@ -1,8 +1,10 @@
 package com.renvirix.presentation.screen.start
 
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -10,6 +12,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class StartActivityTest {
+
+    // Each test's Application starts Koin again.
+    @After
+    fun stopKoinOfTheApp() = stopKoin()
 
     @Test
     fun startScreenShowsStartFragment() {
