@@ -485,10 +485,41 @@ public final class Backend {
             return answer;
         });
         registrationApis();
+        consultationApis();
         on("POST", "/api/Discussions/MarkAsRead", c -> update("Discussions", c.query.get("discussionId"),
                 "lastReadMessageId", latestId("DiscussionMessages", c.query.get("discussionId"))));
         on("POST", "/api/Discussions/MarkAttachmentsAsSeen", c -> update("Discussions", c.query.get("discussionId"),
                 "lastSeenAttachmentId", latestId("DiscussionAttachments", c.query.get("discussionId"))));
+    }
+
+    /**
+     * Consultation appointments are the rows of ConsultationAppointmentResponse, the table the app
+     * syncs them from; a new one takes its title from the consultation's rows and the host's name
+     * from Users.
+     */
+    private void consultationApis() {
+        String table = "ConsultationAppointmentResponse";
+        on("POST", "/api/consultations/{consultationId}/appointments", c -> {
+            JsonObject item = c.json();
+            String consultationId = c.var("consultationId");
+            item.addProperty("consultationId", consultationId);
+            item.addProperty("schoolId", c.query.get("organizationId"));
+            tables.rows("ConsultationResponse", r -> consultationId.equals(text(r, "consultationId"))).stream()
+                    .findFirst().ifPresent(r -> item.addProperty("title", text(r, "title")));
+            tables.rows("Users", r -> text(item, "hostId").equals(text(r, "id"))).stream().findFirst()
+                    .ifPresent(r -> item.addProperty("hostName", (text(r, "firstName") + " " + text(r, "lastName")).trim()));
+            return insert(table, item, c.userId);
+        });
+        on("PATCH", "/api/consultations/{consultationId}/appointments/{appointmentId}",
+                c -> tables.update(table, c.var("appointmentId"), c.json()));
+        on("POST", "/api/consultations/{consultationId}/appointments/{appointmentId}/cancel",
+                c -> tables.delete(table, c.var("appointmentId")));
+        on("POST", "/api/consultations/{consultationId}/appointments/{appointmentId}/video-room-link", c -> {
+            tables.get(table, c.var("appointmentId"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("roomLink", url() + "/video/" + c.var("appointmentId"));
+            return answer;
+        });
     }
 
     /** Codes stand in the tables InvitationCodes ({code, schoolId, classId}) and ParentCodes ({code, pupilId}). */
