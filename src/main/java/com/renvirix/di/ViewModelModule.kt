@@ -19,6 +19,9 @@ import com.renvirix.presentation.screen.pupilsabsences.tabs.absences.AbsencesLis
 import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckListDetailsViewModel
 import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckListSettingsViewModel
 import com.renvirix.presentation.screen.pupilschecklists.PupilsCheckListsViewModel
+import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesViewModel
+import com.renvirix.presentation.screen.pupilsabsences.tabs.pupils.PupilsListViewModel
+import com.renvirix.presentation.screen.pupilsabsences.tabs.pupils.search.SearchPupilsViewModel
 import com.renvirix.presentation.screen.classregister.settings.ClassRegisterSettingsViewModel
 import com.renvirix.data.enums.MessageType
 import com.renvirix.presentation.screen.go_student.GoStudentAdvertisingViewModel
@@ -142,6 +145,9 @@ val viewModelModule: Module = module {
     viewModel { (pupilsListId: String) -> PupilsCheckListDetailsViewModel(pupilsListId, get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (pupilsListId: String?) -> PupilsCheckListSettingsViewModel(pupilsListId, get(), get(), get(), get(), get(), get()) }
     viewModel { PupilsCheckListsViewModel(get(), get()) }
+    viewModel { PupilsAndAbsencesViewModel(get(), get(), get(), get()) }
+    viewModel { PupilsListViewModel(get(), get(), get()) }
+    viewModel { SearchPupilsViewModel(get(), get(), get()) }
     // misc
     viewModel { (selectedCountry: String?) -> ChooseCountryViewModel(selectedCountry, get()) }
     viewModel { AccessDemoClassViewModel(get(), get()) }
