@@ -1,5 +1,38 @@
 package com.renvirix.di
 
+import com.renvirix.data.helpers.TranslateContentHelper
+import com.renvirix.domain.consultations.GetAppointmentByIdUseCase
+import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.EditAvailabilityHelper
+import com.renvirix.domain.schoolclass.GetTeacherClassesByUserIdUseCase
+import com.renvirix.domain.consultations.SaveAppointmentUseCase
+import com.renvirix.domain.consultations.GetConsultationDetailsUseCase
+import com.renvirix.domain.consultations.GetConsultationPupilsUseCase
+import com.renvirix.domain.consultations.TranslateConsultationInfoUseCase
+import com.renvirix.domain.pupil.GetPupilParentsUseCase
+import com.renvirix.domain.pupil.UpdatePupilUseCase
+import com.renvirix.domain.pupilschecklists.DeletePupilsListUseCase
+import com.renvirix.domain.pupilschecklists.GetPupilsListItemsUseCase
+import com.renvirix.domain.pupilschecklists.GetPupilsListsUseCase
+import com.renvirix.domain.pupilschecklists.ResetPupilsListsUseCase
+import com.renvirix.domain.pupilschecklists.SavePupilsListUseCase
+import com.renvirix.domain.pupilschecklists.SetPupilsListPupilsUseCase
+import com.renvirix.domain.classregister.AddClassRegisterRecordAttachmentsUseCase
+import com.renvirix.domain.classregister.DeleteClassRegisterRecordAttachmentUseCase
+import com.renvirix.domain.classregister.DeleteClassRegisterRecordUseCase
+import com.renvirix.domain.classregister.DeleteLocalRecordUseCase
+import com.renvirix.domain.classregister.GetAttendanceStatusUseCase
+import com.renvirix.domain.classregister.GetClassRegisterApproveStatusUseCase
+import com.renvirix.domain.classregister.GetClassRegisterFeatureStatusUseCase
+import com.renvirix.domain.classregister.GetClassRegisterForSchoolUseCase
+import com.renvirix.domain.classregister.GetClassRegisterRecordAttachmentsUseCase
+import com.renvirix.domain.classregister.GetClassRegisterRecordsListUseCase
+import com.renvirix.domain.classregister.GetClassRegisterSettingsFullInfoUseCase
+import com.renvirix.domain.classregister.GetClassRegisterSubjectsForCurrentClassUseCase
+import com.renvirix.domain.classregister.SaveClassRegisterRecordUseCase
+import com.renvirix.domain.classregister.UpdateClassRegisterDisabledSubjectsUseCase
+import com.renvirix.domain.classregister.UpdateClassRegisterRecordUseCase
+import com.renvirix.domain.attendance.GetClassRegisterAttendancesForClassUseCase
+import com.renvirix.domain.attendance.GetClassRegisterAttendancesUseCase
 import com.renvirix.domain.attendance.CreateAttendanceHistoryRecordUseCase
 import com.renvirix.domain.attendance.DeleteAttendanceUseCase
 import com.renvirix.domain.attendance.EditAttendanceHistoryRecordUseCase
@@ -186,8 +219,85 @@ import com.renvirix.domain.inventory.GetUpdatingAppStatusUseCase
 import com.renvirix.domain.inventory.SetDialogReadStatusUseCase
 import com.renvirix.domain.portfolio.GetClassRegionUseCase
 import com.renvirix.domain.schoolclass.GetOrganizationParticipantsTypeUseCase
+import com.renvirix.domain.user.ResetPasswordUseCase
+import com.renvirix.domain.user.UpdateUserUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveShareLinkUseCase
+import com.renvirix.domain.foxdrive.RenameFoxDriveItemUseCase
+import com.renvirix.domain.foxdrive.SaveFoxDriveFolderUseCase
+import com.renvirix.domain.foxdrive.SaveFoxDriveShareLinkUseCase
+import com.renvirix.domain.foxdrive.SendDownloadAllRequestUseCase
+import com.renvirix.domain.portfolio.DownloadPortfolioFileUseCase
+import com.renvirix.domain.portfolio.GetPortfolioDefaultSettingsUseCase
+import com.renvirix.domain.portfolio.GetPortfolioUserInfoFlowUseCase
+import com.renvirix.domain.portfolio.GetPortfolioUserInfoUseCase
+import com.renvirix.domain.portfolio.UploadPortfolioFilesUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.renvirix.domain.conversations.AddConversationParticipantsUseCase
+import com.renvirix.domain.conversations.ChangeIsConversationMutedUseCase
+import com.renvirix.domain.conversations.ChangeParticipantRoleUseCase
+import com.renvirix.domain.conversations.ChangePinnedStatusUseCase
+import com.renvirix.domain.conversations.CloseConversationUseCase
+import com.renvirix.domain.conversations.CreateConversationUseCase
+import com.renvirix.domain.conversations.DeleteConversationFileUseCase
+import com.renvirix.domain.conversations.DeleteConversationMessageUseCase
+import com.renvirix.domain.conversations.DeleteConversationUseCase
+import com.renvirix.domain.conversations.DownloadConversationFileUseCase
+import com.renvirix.domain.conversations.EditConversationMessageUseCase
+import com.renvirix.domain.conversations.EditConversationUseCase
+import com.renvirix.domain.conversations.GetActiveConversationParticipantUseCase
+import com.renvirix.domain.conversations.GetActiveConversationParticipantsUseCase
+import com.renvirix.domain.conversations.GetAllConversationClassesUseCase
+import com.renvirix.domain.conversations.GetConversationAttachmentFilesPreviewUseCase
+import com.renvirix.domain.conversations.GetConversationAttachmentFilesUseCase
+import com.renvirix.domain.conversations.GetConversationByIdUseCase
+import com.renvirix.domain.conversations.GetConversationClassesUseCase
+import com.renvirix.domain.conversations.GetConversationMessagesUseCase
+import com.renvirix.domain.conversations.GetConversationParticipantsUseCase
+import com.renvirix.domain.conversations.GetConversationStatusUseCase
+import com.renvirix.domain.conversations.GetConversationsUseCase
+import com.renvirix.domain.conversations.IsConversationSettingsScreenSkippedUseCase
+import com.renvirix.domain.conversations.LeaveConversationUseCase
+import com.renvirix.domain.conversations.MarkAsReadConversationUseCase
+import com.renvirix.domain.conversations.OpenConversationUseCase
+import com.renvirix.domain.conversations.RemoveFromConversationUseCase
+import com.renvirix.domain.conversations.SendConversationFileMessageUseCase
+import com.renvirix.domain.conversations.SendConversationMessageUseCase
+import com.renvirix.domain.conversations.SetConversationMembersReadonlyUseCase
+import com.renvirix.domain.conversations.SetConversationSettingsScreenSkippedUseCase
+import com.renvirix.domain.conversations.smart_class.AddUserGroupToChatStatusUseCase
+import com.renvirix.domain.conversations.smart_class.AddUserGroupToChatUseCase
+import com.renvirix.domain.conversations.smart_class.CreateSmartClassChatUseCase
+import com.renvirix.domain.conversations.smart_class.GetActiveSmartClassChatUserGroupUsersUseCase
+import com.renvirix.domain.conversations.smart_class.GetActiveSmartClassChatUserGroupsUseCase
+import com.renvirix.domain.conversations.smart_class.RemoveGroupFromChatUseCase
+import com.renvirix.domain.conversations.smart_class.StartSmartClassChatUseCase
+import com.renvirix.domain.messages.GetMessageCoSendersUseCase
+import com.renvirix.domain.messages.GetMessageDetailsUseCase
+import com.renvirix.domain.messages.GetMessageParticipantsUseCase
+import com.renvirix.domain.messages.GetMessagesUseCase
+import com.renvirix.domain.messages.GetRemainingFeatureUnitsUseCase
+import com.renvirix.domain.messages.GetTranslatedMessageUseCase
+import com.renvirix.domain.messages.GetVideoConferenceLinkUseCase
+import com.renvirix.domain.messages.IsReachedFeatureLimitUseCase
+import com.renvirix.domain.messages.LoadMessageAttachmentsUseCase
+import com.renvirix.domain.messages.MarkMessageAsDoneUseCase
+import com.renvirix.domain.messages.SaveMessageUseCase
+import com.renvirix.domain.messages.SendMessageReminderUseCase
+import com.renvirix.domain.messages.SendMessageUseCase
+import com.renvirix.domain.messages.SignMessageUseCase
+import com.renvirix.domain.messages.SignSignatureMessageUseCase
+import com.renvirix.domain.messages.UpdateAttendanceUseCase
+import com.renvirix.domain.messages.UpdateMessageUseCase
+import com.renvirix.domain.messages.payment.GetMessagePaymentDetailsUseCase
+import com.renvirix.domain.messages.payment.GetOrganizationPaymentMethodUseCase
+import com.renvirix.domain.messages.payment.GetPaymentMemberUseCase
+import com.renvirix.domain.messages.payment.GetPaymentMembersForTeacherUseCase
+import com.renvirix.domain.messages.payment.GetPaymentRequestDetailsForParentUseCase
+import com.renvirix.domain.messages.payment.GetPaymentRequestDetailsUseCase
+import com.renvirix.domain.messages.suvey.GetSurveyQuestionAnswersUseCase
+import com.renvirix.domain.messages.suvey.GetSurveyQuestionUseCase
+import com.renvirix.domain.messages.suvey.GetSurveyQuestionsUseCase
 import com.renvirix.domain.auth.GetUntisLoginDataUseCase
 import com.renvirix.domain.discussions.GetDiscussionsUseCase
 import com.renvirix.domain.discussions.IsHasUnreadDiscussionsUseCase
@@ -372,6 +482,15 @@ val useCaseModule: Module = module {
     factory { RemindThePasswordUseCase(get()) }
     factory { RequestDeleteAccountUseCase(get()) }
     factory { SyncUserDataUseCase(get(), get()) }
+    // consult
+    factory { GetAppointmentByIdUseCase(get(), get()) }
+    factory { SaveAppointmentUseCase(get(), get()) }
+    factory { GetConsultationDetailsUseCase(get(), get()) }
+    factory { GetConsultationPupilsUseCase(get(), get()) }
+    factory { TranslateConsultationInfoUseCase(get(), get()) }
+    factory { TranslateContentHelper(get(), get()) }
+    factory { EditAvailabilityHelper() }
+    factory { GetTeacherClassesByUserIdUseCase(get(), get()) }
     // pmain
     factory { GetInternetConnectiveStatusFlowUseCase(get()) }
     factory { CurrentInventoryFlowUseCase(get(), get(), get()) }
@@ -386,6 +505,112 @@ val useCaseModule: Module = module {
     factory { GetServicesStatusUseCase(get(), get(), get()) }
     factory { GetChildClassInfoUseCase(get(), get(), get()) }
     factory { CheckIsUserHasOnlyAdminRole(get(), get()) }
+    // conv
+    factory { AddConversationParticipantsUseCase(get(), get()) }
+    factory { ChangeIsConversationMutedUseCase(get(), get()) }
+    factory { ChangeParticipantRoleUseCase(get(), get()) }
+    factory { ChangePinnedStatusUseCase(get(), get()) }
+    factory { CloseConversationUseCase(get(), get()) }
+    factory { CreateConversationUseCase(get(), get()) }
+    factory { DeleteConversationFileUseCase(get(), get()) }
+    factory { DeleteConversationMessageUseCase(get(), get()) }
+    factory { DeleteConversationUseCase(get(), get()) }
+    factory { DownloadConversationFileUseCase(get(), get()) }
+    factory { EditConversationMessageUseCase(get(), get()) }
+    factory { EditConversationUseCase(get(), get()) }
+    factory { GetActiveConversationParticipantUseCase(get(), get()) }
+    factory { GetActiveConversationParticipantsUseCase(get(), get()) }
+    factory { GetAllConversationClassesUseCase(get(), get()) }
+    factory { GetConversationAttachmentFilesPreviewUseCase(get()) }
+    factory { GetConversationAttachmentFilesUseCase(get(), get(), get()) }
+    factory { GetConversationByIdUseCase(get()) }
+    factory { GetConversationClassesUseCase(get(), get()) }
+    factory { GetConversationMessagesUseCase(get(), get()) }
+    factory { GetConversationParticipantsUseCase(get(), get()) }
+    factory { GetConversationStatusUseCase(get(), get()) }
+    factory { GetConversationsUseCase(get(), get()) }
+    factory { IsConversationSettingsScreenSkippedUseCase(get()) }
+    factory { LeaveConversationUseCase(get(), get()) }
+    factory { MarkAsReadConversationUseCase(get(), get()) }
+    factory { OpenConversationUseCase(get(), get()) }
+    factory { RemoveFromConversationUseCase(get(), get()) }
+    factory { SendConversationFileMessageUseCase(get(), get()) }
+    factory { SendConversationMessageUseCase(get(), get()) }
+    factory { SetConversationMembersReadonlyUseCase(get(), get()) }
+    factory { SetConversationSettingsScreenSkippedUseCase(get()) }
+    factory { AddUserGroupToChatStatusUseCase(get()) }
+    factory { AddUserGroupToChatUseCase(get(), get()) }
+    factory { CreateSmartClassChatUseCase(get(), get()) }
+    factory { GetActiveSmartClassChatUserGroupUsersUseCase(get(), get()) }
+    factory { GetActiveSmartClassChatUserGroupsUseCase(get(), get()) }
+    factory { RemoveGroupFromChatUseCase(get(), get()) }
+    factory { StartSmartClassChatUseCase(get(), get()) }
+    factory { UpdateUserUseCase(get(), get()) }
+    factory { ResetPasswordUseCase(get(), get()) }
+    // msg
+    factory { GetMessageCoSendersUseCase(get()) }
+    factory { GetMessageDetailsUseCase(get()) }
+    factory { GetMessageParticipantsUseCase(get(), get(), get(), get()) }
+    factory { GetMessagesUseCase(get(), get()) }
+    factory { GetRemainingFeatureUnitsUseCase(get(), get(), get(), get()) }
+    factory { GetTranslatedMessageUseCase(get()) }
+    factory { GetVideoConferenceLinkUseCase(get()) }
+    factory { IsReachedFeatureLimitUseCase(get(), get(), get(), get()) }
+    factory { LoadMessageAttachmentsUseCase(get()) }
+    factory { MarkMessageAsDoneUseCase(get(), get()) }
+    factory { SaveMessageUseCase(get()) }
+    factory { SendMessageReminderUseCase(get()) }
+    factory { SendMessageUseCase(get(), get()) }
+    factory { SignMessageUseCase(get()) }
+    factory { SignSignatureMessageUseCase(get(), get()) }
+    factory { UpdateAttendanceUseCase(get()) }
+    factory { UpdateMessageUseCase(get()) }
+    factory { GetMessagePaymentDetailsUseCase(get()) }
+    factory { GetOrganizationPaymentMethodUseCase(get(), get()) }
+    factory { GetPaymentMemberUseCase(get()) }
+    factory { GetPaymentMembersForTeacherUseCase(get()) }
+    factory { GetPaymentRequestDetailsForParentUseCase(get(), get()) }
+    factory { GetPaymentRequestDetailsUseCase(get()) }
+    factory { GetSurveyQuestionAnswersUseCase(get()) }
+    factory { GetSurveyQuestionUseCase(get()) }
+    factory { GetSurveyQuestionsUseCase(get()) }
+    // drive
+    factory { GetFoxDriveShareLinkUseCase(get(), get()) }
+    factory { RenameFoxDriveItemUseCase(get()) }
+    factory { SaveFoxDriveFolderUseCase(get()) }
+    factory { SaveFoxDriveShareLinkUseCase(get(), get()) }
+    factory { SendDownloadAllRequestUseCase(get(), get()) }
+    factory { DownloadPortfolioFileUseCase(get(), get()) }
+    factory { GetPortfolioDefaultSettingsUseCase(get()) }
+    factory { GetPortfolioUserInfoFlowUseCase(get(), get()) }
+    factory { GetPortfolioUserInfoUseCase(get()) }
+    factory { UploadPortfolioFilesUseCase(get(), get()) }
+    // register
+    factory { GetPupilParentsUseCase(get(), get()) }
+    factory { UpdatePupilUseCase(get()) }
+    factory { DeletePupilsListUseCase(get()) }
+    factory { GetPupilsListItemsUseCase(get(), get(), get()) }
+    factory { GetPupilsListsUseCase(get(), get()) }
+    factory { ResetPupilsListsUseCase(get(), get()) }
+    factory { SavePupilsListUseCase(get(), get()) }
+    factory { SetPupilsListPupilsUseCase(get()) }
+    factory { AddClassRegisterRecordAttachmentsUseCase(get(), get()) }
+    factory { DeleteClassRegisterRecordAttachmentUseCase(get(), get()) }
+    factory { DeleteClassRegisterRecordUseCase(get(), get()) }
+    factory { DeleteLocalRecordUseCase(get()) }
+    factory { GetAttendanceStatusUseCase(get(), get()) }
+    factory { GetClassRegisterApproveStatusUseCase(get(), get()) }
+    factory { GetClassRegisterFeatureStatusUseCase(get(), get()) }
+    factory { GetClassRegisterForSchoolUseCase(get(), get()) }
+    factory { GetClassRegisterRecordAttachmentsUseCase(get(), get()) }
+    factory { GetClassRegisterRecordsListUseCase(get(), get()) }
+    factory { GetClassRegisterSettingsFullInfoUseCase(get(), get(), get()) }
+    factory { GetClassRegisterSubjectsForCurrentClassUseCase(get(), get()) }
+    factory { SaveClassRegisterRecordUseCase(get(), get()) }
+    factory { UpdateClassRegisterDisabledSubjectsUseCase(get(), get()) }
+    factory { UpdateClassRegisterRecordUseCase(get(), get()) }
+    factory { GetClassRegisterAttendancesForClassUseCase(get(), get(), get()) }
+    factory { GetClassRegisterAttendancesUseCase(get(), get(), get(), get()) }
     // misc
     factory { GetUntisLoginDataUseCase(get()) }
     factory { CheckInvitationCodeUseCase(get()) }
@@ -394,3 +619,4 @@ val useCaseModule: Module = module {
     factory { CreateLeadUseCase(get()) }
     factory { IsHasUnreadDiscussionsUseCase(get(), get()) }
 }
+

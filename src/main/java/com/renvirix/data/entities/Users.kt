@@ -22,6 +22,11 @@ data class Users(
     var actorType: RoleType? = null,
     var appLanguageCode: String? = null,
     var isDemoAccount: Boolean = false,
+    var title: String? = null,
+    var isEmailNotificationsEnabled: Boolean = true,
+    var isVisibleForParents: Boolean = true,
+    var translationLanguageCode: String? = null,
+    var ssoServiceName: String? = null,
     var applicationRating: String? = null,
     var ratingComment: String? = null,
     var askForRatingOnDate: Date? = null,
@@ -32,7 +37,8 @@ data class Users(
     var deleted: Boolean = false,
     var version: String? = null,
     @set:JvmName("setIsActive")
-    var isActive: Boolean = true
+    var isActive: Boolean = true,
+    var isOpenForParentsDiscussions: Boolean = false
 ) : Parcelable {
 
     val fullName: String

@@ -113,7 +113,7 @@ class ConsultationDaysViewModel(
         val userInfo = getCurrentUserInfoUseCase(Any()).getValueOrNull()
 
         // Parents, or users whose info could not be loaded, never get the plus button
-        if (userInfo?.isParent() ?: true) {
+        if (userInfo?.isParent ?: true) {
             _isPlusBtnVisible.send(false)
             return
         }
@@ -128,7 +128,7 @@ class ConsultationDaysViewModel(
             showProgressLiveData.value = false
             // The button shows only for users with at least one teacher class. A failed lookup
             // hides it.
-            _isPlusBtnVisible.send(result.getValueOrNull()?.isNotEmpty() ?: false)
+            _isPlusBtnVisible.send(result.isNotEmpty())
         }
     }
 

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ChooseFoxDriveFolderTeachersFragment : BaseViewBindingFragment<EditFolderFoxDriveViewModel,
         FragmentFoxDriveChooseFolderParticipantsTeachersBinding>(
-    layoutId = R.layout.fragment_fox_drive_choose_folder_participants_teachers
+    R.layout.fragment_fox_drive_choose_folder_participants_teachers
 ) {
 
     companion object {
@@ -54,8 +54,8 @@ class ChooseFoxDriveFolderTeachersFragment : BaseViewBindingFragment<EditFolderF
 
     private fun initAdapter() {
         adapter = ChooseParticipantsAdapter(
-            isCheckedRequired = false,
-            onItemCheckChanged = viewModel::onTeacherCheckChanged
+            false,
+            viewModel::onTeacherCheckChanged
         )
         viewBinding.rvParticipants.layoutManager = LinearLayoutManager(context)
         viewBinding.rvParticipants.adapter = adapter
