@@ -47,8 +47,8 @@ class AbsenceMessageChooseRecipientsViewModel(
     fun hasQuietRecipients(): Boolean {
         // Only parents see quiet-hours warnings; their participants are cast to TeacherToClasses,
         // so any other person type here would throw.
-        if (isParent().value != true) return false
-        return participants.value?.any { item ->
+        if (isParent.value != true) return false
+        return getParticipants().value?.any { item ->
             item.checked && TeacherQuietHoursHelper.isNowQuietHoursOrWeekends(item.person as TeacherToClasses)
         } == true
     }

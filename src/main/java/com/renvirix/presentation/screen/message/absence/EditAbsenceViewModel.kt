@@ -112,8 +112,8 @@ class EditAbsenceViewModel(
                     formatDate =
                             if (message.isAllDayEvent) Date::toDDMMYY else Date::toDDMMYY_COMMA_HHMM
 
-                    _startDate.emit(message.startDate to formatDate)
-                    _endDate.emit(message.endDate to formatDate)
+                    _startDate.emit(message.startDate!! to formatDate)
+                    _endDate.emit(message.endDate!! to formatDate)
 
                     // reason
                     _reasonSelected.emit(AbsenceReason.get(message.content).ordinal)
@@ -165,8 +165,8 @@ class EditAbsenceViewModel(
             formatDate = if (isChecked) Date::toDDMMYY else Date::toDDMMYY_COMMA_HHMM
 
             messageLiveData.value?.let {
-                _startDate.emit(it.startDate to formatDate)
-                _endDate.emit(it.endDate to formatDate)
+                _startDate.emit(it.startDate!! to formatDate)
+                _endDate.emit(it.endDate!! to formatDate)
             }
         }
     }

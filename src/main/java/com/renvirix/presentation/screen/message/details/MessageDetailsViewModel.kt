@@ -318,7 +318,7 @@ class MessageDetailsViewModel(
             showProgressLiveData.value = true
 
             val message = messagesInfo.message
-            val messageId = message.id
+            val messageId = message.id!!
 
             val result =
                 markMessageAsDone.invoke(MarkMessageAsDoneUseCase.Params(messageId, isDone))
@@ -340,7 +340,7 @@ class MessageDetailsViewModel(
 
     fun onSignatureClick() {
         viewModelScope.launch {
-            val messageId = messagesInfo.message.id
+            val messageId = messagesInfo.message.id!!
             _openSignatures.emit(messageId)
         }
     }
@@ -353,7 +353,7 @@ class MessageDetailsViewModel(
 
     fun openAttendanceClick() {
         viewModelScope.launch {
-            val messageId = messagesInfo.message.id
+            val messageId = messagesInfo.message.id!!
             _openAttendance.emit(messageId)
         }
     }
@@ -400,7 +400,7 @@ class MessageDetailsViewModel(
             val messageInfo = messagesInfo.message
             val result = signMessageUseCase.invoke(
                 SignMessageUseCase.Params(
-                    messageInfo.id,
+                    messageInfo.id!!,
                     needAttendance(),
                     false,
                 )
@@ -429,7 +429,7 @@ class MessageDetailsViewModel(
 
             deleteSignatureMessageUseCase.invoke(
                 DeleteSignatureMessageUseCase.Params(
-                    messageId = messageInfo.id
+                    messageId = messageInfo.id!!
                 )
             )
         }
@@ -442,7 +442,7 @@ class MessageDetailsViewModel(
 
             val result = signSignatureMessageUseCase.invoke(
                 SignSignatureMessageUseCase.Params(
-                    messageInfo.id,
+                    messageInfo.id!!,
                     needAttendance(),
                     false,
                 )
@@ -467,7 +467,7 @@ class MessageDetailsViewModel(
 
             deleteSignatureMessageUseCase.invoke(
                 DeleteSignatureMessageUseCase.Params(
-                    messageId = messageInfo.id
+                    messageId = messageInfo.id!!
                 )
             )
         }
@@ -480,7 +480,7 @@ class MessageDetailsViewModel(
 
             val result = updateAttendanceUseCase.invoke(
                 UpdateAttendanceUseCase.Params(
-                    messageInfo.id, isFromSuccessfulPaymentScreen = false
+                    messageInfo.id!!, isFromSuccessfulPaymentScreen = false
                 )
             )
             when (result) {
@@ -498,7 +498,7 @@ class MessageDetailsViewModel(
 
             deleteSignatureMessageUseCase.invoke(
                 DeleteSignatureMessageUseCase.Params(
-                    messageId = messageInfo.id
+                    messageId = messageInfo.id!!
                 )
             )
         }
@@ -510,7 +510,7 @@ class MessageDetailsViewModel(
     private fun reloadPaymentInfo() = viewModelScope.launch {
         val paymentDetails = getPaymentRequestDetailsForParentUseCase.invoke(
             GetPaymentRequestDetailsForParentUseCase.Params(
-                messagesInfo.message.id,
+                messagesInfo.message.id!!,
                 isFromSuccessfulPaymentScreen = true
             )
         ).getValueOrNull() ?: return@launch
@@ -523,7 +523,7 @@ class MessageDetailsViewModel(
      * shown.
      */
     private fun reloadPaymentInfoForTeacher() = viewModelScope.launch {
-        val paymentId = messagesInfo.message.id
+        val paymentId = messagesInfo.message.id!!
         getPaymentRequestDetailsUseCase(
             GetPaymentRequestDetailsUseCase.Params(
                 paymentId,
@@ -539,7 +539,7 @@ class MessageDetailsViewModel(
      * dialog is never emitted. Progress is cleared on success and on failure.
      */
     private suspend fun reloadMessageInfo(isAttendance: Boolean = false) {
-        val id = messagesInfo.message.id
+        val id = messagesInfo.message.id!!
         when (val result =
             getMessageDetailsUseCase(
                 GetMessageDetailsUseCase.Params(id, isFromCacheEvent = true)
@@ -644,7 +644,7 @@ class MessageDetailsViewModel(
                     else -> R.string.server_error_message
                 }
             }
-            _errorMessage.emit(DialogInfo(messageId = message))
+            _errorMessage.emit(DialogInfo(messageResId = message))
         }
     }
 
@@ -671,8 +671,8 @@ class MessageDetailsViewModel(
         // ABSENCE messages show a localized title instead of their own topic.
         return template?.let {
             if (it == MessageTemplate.ABSENCE) context.getString(R.string.absence)
-            else message.topic
-        } ?: message.topic
+            else message.topic.orEmpty()
+        } ?: message.topic.orEmpty()
     }
 
     fun getOptionMenuInfo(): OptionMenuInfo {
@@ -681,7 +681,7 @@ class MessageDetailsViewModel(
         val createdBy = currentUser?.userId ?: ""
         val isEmergencyMessage = template != MessageTemplate.EMERGENCY
         val isSender = message.createdBy == createdBy &&
-                RoleType.get(message.createdAsActorType.lowercase()) == currentUser?.currentRole
+                RoleType.get(message.createdAsActorType.orEmpty().lowercase()) == currentUser?.currentRole
 
         val isEditBroadcastVisible =
             isSender && isEmergencyMessage
@@ -735,8 +735,8 @@ class MessageDetailsViewModel(
             if (!message.isOwned && !message.isSigned) {
                 if (tab.position == 1) _tabNavigationDialog.emit(
                     DialogInfo(
-                        messageId = R.string.please_sign,
-                        postitiveStringResId = R.string.sign_message
+                        messageResId = R.string.please_sign,
+                        positiveButtonResId = R.string.sign_message
                     )
                 )
                 return@launch
@@ -750,14 +750,14 @@ class MessageDetailsViewModel(
                 if (paymentDetails.isClosed && paymentDetails.dueAmount != 0f) {
                     if (tab.position == 1) _tabNavigationDialog.emit(
                         DialogInfo(
-                            messageId = R.string.sender_has_closed_payment,
+                            messageResId = R.string.sender_has_closed_payment,
                         )
                     )
                     return@launch
                 } else if (!paymentDetails.isClosed && paymentDetails.dueAmount != 0f && paymentDetails.paymentMethods.isEmpty()) {
                     if (tab.position == 1) _tabNavigationDialog.emit(
                         DialogInfo(
-                            messageId = R.string.no_valid_payment_options_exist,
+                            messageResId = R.string.no_valid_payment_options_exist,
                         )
                     )
                     return@launch
@@ -824,7 +824,7 @@ class MessageDetailsViewModel(
      */
     suspend fun translateMessage() {
         val result = getTranslatedMessageUseCase(
-            GetTranslatedMessageUseCase.Params(messagesInfo.message.id)
+            GetTranslatedMessageUseCase.Params(messagesInfo.message.id!!)
         )
 
         when (result) {
@@ -847,7 +847,7 @@ class MessageDetailsViewModel(
     }
 
     private suspend fun loadAttachments() {
-        val id = messagesInfo.message.id
+        val id = messagesInfo.message.id!!
         val result = loadMessageAttachmentsUseCase(
             LoadMessageAttachmentsUseCase.Params(id)
         )
@@ -865,7 +865,7 @@ class MessageDetailsViewModel(
                 // with hasFiles matching whether the list is non-empty.
                 messagesInfo.apply {
                     files = result.value
-                    hasFiles = result.value.isNotEmpty()
+                    isHasFiles = result.value.isNotEmpty()
                 }
                 _updateAttachments.emit(result.value)
             }
@@ -916,7 +916,7 @@ class MessageDetailsViewModel(
             // recipient goes through recipient_parents.
             if (isParent) {
                 when (message.recipientsType) {
-                    RecipientType.Single.name -> message.recipientName
+                    RecipientType.Single.name -> message.recipientName.orEmpty()
                     RecipientType.All.name -> StringsHelper.getString(
                         context,
                         R.string.all_teachers_pa,
@@ -1040,7 +1040,7 @@ class MessageDetailsViewModel(
 
                 MessageTemplate.EVENT -> _editEventMessage.emit(
                     EditEventInfo(
-                        messageId = messagesInfo.message.id,
+                        messageId = messagesInfo.message.id!!,
                         isVideoConference = messagesInfo.message.isVideoConference,
                         schoolId = params.schoolId
                     )
@@ -1048,7 +1048,7 @@ class MessageDetailsViewModel(
 
                 MessageTemplate.ABSENCE -> _editAbsenceMessage.emit(
                     EditAbsenceInfo(
-                        messageId = messagesInfo.message.id,
+                        messageId = messagesInfo.message.id!!,
                         pupilId = params.pupilId
                     )
                 )

@@ -737,7 +737,7 @@ class EditEventMessageViewModel(
             } else { RecipientType.NotAll.name }
         sendMessageAfterSaveUseCase.invoke(
             viewModelScope, SendMessageAfterSaveUseCase.Params(
-                messages.id, participants, getCoSendersIds().value)) { result ->
+                messages.id!!, participants, getCoSendersIds().value)) { result ->
             showProgressLiveData.value = false
             when (result) {
                 is Result.Success -> {

@@ -94,7 +94,7 @@ abstract class BaseMessagesViewModel : BaseSchoolClassViewModel() {
         }
         viewModelScope.launch {
             val pupilIdAsyncResult = async {
-                getCurrentUserInfoUseCase()
+                getCurrentUserInfoUseCase(Any())
             }
             // An empty id stands in when user info cannot be loaded.
             pupilIdLiveData.value = pupilIdAsyncResult.await().valueOrNull?.pupilId ?: ""
