@@ -67,6 +67,11 @@ import com.renvirix.presentation.screen.countries.ChooseCountryViewModel
 import com.renvirix.presentation.screen.demo.AccessDemoClassViewModel
 import com.renvirix.presentation.screen.discussions.search.SearchDiscussionsViewModel
 import com.renvirix.presentation.screen.deepLinks.main.DeepLinksViewModel
+import com.renvirix.presentation.screen.message.absence.AbsenceMessageChooseRecipientsViewModel
+import com.renvirix.presentation.screen.message.emergency.EmergencyMessageViewModel
+import com.renvirix.presentation.screen.message.event.EditEventMessageViewModel
+import com.renvirix.presentation.screen.message.overview.SearchMessagesViewModel
+import com.renvirix.data.entities.SendMessageInfo
 
 /**
  * The view models of the screens; each one is created for the activity or fragment that asks for
@@ -138,5 +143,9 @@ val viewModelModule: Module = module {
     // msg
     viewModel { PaymentPartialValueViewModel(get(), get(), get(), get(), get()) }
     viewModel { (messageId: String, surveyQuestionId: String, optionName: String) -> SurveyVotingInfoViewModel(messageId, surveyQuestionId, optionName, get(), get()) }
+    viewModel { (messageId: String?, messageInfo: SendMessageInfo) -> AbsenceMessageChooseRecipientsViewModel(messageId, messageInfo, get(), get()) }
+    viewModel { (id: String?, messageInfo: SendMessageInfo?, schoolId: String?) -> EmergencyMessageViewModel(id, messageInfo, schoolId, get(), get(), get(), get()) }
+    viewModel { (id: String?, isVideoLessonChecked: Boolean, schoolId: String?) -> EditEventMessageViewModel(id, isVideoLessonChecked, schoolId, get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (filter: Int) -> SearchMessagesViewModel(filter, get()) }
 }
 
