@@ -130,6 +130,11 @@ import com.renvirix.presentation.screen.registration.RegistrationViewModel
 import com.renvirix.presentation.screen.sso_auth.login.LoginWithSsoViewModel
 import com.renvirix.presentation.screen.registration.steps.leadgen.creation.GoStudentCreationViewModel
 import com.renvirix.presentation.screen.sso_auth.login.ActivateOrDeactivateSsoConnectionViewModel
+import com.renvirix.presentation.screen.message.absence.AbsenceMessageChooseRecipientsViewModel
+import com.renvirix.presentation.screen.message.emergency.EmergencyMessageViewModel
+import com.renvirix.presentation.screen.message.event.EditEventMessageViewModel
+import com.renvirix.presentation.screen.message.overview.SearchMessagesViewModel
+import com.renvirix.data.entities.SendMessageInfo
 
 /**
  * The view models of the screens; each one is created for the activity or fragment that asks for
@@ -262,5 +267,9 @@ val viewModelModule: Module = module {
     viewModel { (messageId: String, surveyQuestionId: String, optionName: String) -> SurveyVotingInfoViewModel(messageId, surveyQuestionId, optionName, get(), get()) }
     // start
     viewModel { StartViewModel(get(), get(), get(), get()) }
+    viewModel { (messageId: String?, messageInfo: SendMessageInfo) -> AbsenceMessageChooseRecipientsViewModel(messageId, messageInfo, get(), get()) }
+    viewModel { (id: String?, messageInfo: SendMessageInfo?, schoolId: String?) -> EmergencyMessageViewModel(id, messageInfo, schoolId, get(), get(), get(), get()) }
+    viewModel { (id: String?, isVideoLessonChecked: Boolean, schoolId: String?) -> EditEventMessageViewModel(id, isVideoLessonChecked, schoolId, get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (filter: Int) -> SearchMessagesViewModel(filter, get()) }
 }
 
