@@ -21,9 +21,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.junit.After
+import org.robolectric.annotation.Config
+import org.koin.core.context.stopKoin
+import androidx.work.impl.WorkManagerImpl
+import com.renvirix.app.SchoolFoxApplication_
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
 class RegistrationViewModelTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun `a known invitation code shows its organization, an unknown one stays on the code step`() {

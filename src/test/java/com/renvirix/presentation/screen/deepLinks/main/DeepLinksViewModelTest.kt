@@ -14,8 +14,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.koin.core.context.stopKoin
+import androidx.work.impl.WorkManagerImpl
+import com.renvirix.app.SchoolFoxApplication_
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
 class DeepLinksViewModelTest {
 
     private lateinit var backend: Backend
@@ -27,7 +32,11 @@ class DeepLinksViewModelTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stop() {
+        backend.stop()
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun `a message link while signed out leads to the login, a plain web link to the browser`() {

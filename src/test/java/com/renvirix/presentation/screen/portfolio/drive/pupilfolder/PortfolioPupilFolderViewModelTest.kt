@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.portfolio.drive.pupilfolder
 
 import android.os.Looper
 import com.renvirix.app.SchoolFoxApplication_
+import androidx.work.impl.WorkManagerImpl
 import com.renvirix.data.source.foxdrive.FoxDriveRepository
 import com.renvirix.data.source.settings.SettingsRepository
 import com.renvirix.data.source.startBackendSignedIn
@@ -43,6 +44,7 @@ class PortfolioPupilFolderViewModelTest {
             assertEquals(listOf("Homework"), viewModel.items.value?.map { it.fName })
         } finally {
             stopKoin()
+            WorkManagerImpl.setDelegate(null)
             backend.stop()
         }
     }
