@@ -1,5 +1,7 @@
 package com.renvirix.di
 
+import com.renvirix.data.helpers.FileHelper
+import com.renvirix.event_queue.EventQueue
 import com.renvirix.tracking.RealTrackingClient
 import com.renvirix.tracking.TrackingClient
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +12,9 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val appModule: Module = module {
+    // One queue for the app: deep links put their events in, the activities take them out.
+    single { EventQueue() }
+    single { FileHelper(androidContext()) }
     single<TrackingClient> {
         RealTrackingClient(get(), get(), get(), get(), androidContext(), CoroutineScope(SupervisorJob() + Dispatchers.IO))
     }
