@@ -90,8 +90,8 @@ class ConsultationsRemoteDataSource(
     ): ConsultationDetailsResponse {
         return withContext(Dispatchers.IO) {
             val response = consultationsService.getConsultationById(
-                schoolId,
                 consultationId,
+                schoolId,
                 userToken
             )
             if (!response.isSuccessful)
@@ -111,9 +111,9 @@ class ConsultationsRemoteDataSource(
     ): HostDetailsResponse {
         return withContext(Dispatchers.IO) {
             val response = consultationsService.getHostDetailsById(
-                schoolId,
                 consultationId,
-                userId
+                userId,
+                schoolId
             )
             if (!response.isSuccessful)
                 throw RemoteFacadeException(response.code(), response.errorBody()?.string() ?: "")
@@ -129,9 +129,9 @@ class ConsultationsRemoteDataSource(
     ): List<ConsultationPupilsResponse> {
         return withContext(Dispatchers.IO) {
             val response = consultationsService.getHostPupilsById(
-                schoolId,
                 consultationId,
                 userId,
+                schoolId,
                 start
             )
             if (!response.isSuccessful)
@@ -155,9 +155,9 @@ class ConsultationsRemoteDataSource(
     ): SlotPreviewResponse {
         return withContext(Dispatchers.IO) {
             val response = consultationsService.getHostSlots(
-                schoolId,
                 consultationId,
                 userId,
+                schoolId,
                 classId,
                 pupilId,
                 pupilMasterDataId,
@@ -186,9 +186,9 @@ class ConsultationsRemoteDataSource(
     ): SlotPreviewResponse {
         return withContext(Dispatchers.IO) {
             val response = consultationsService.getSlotsPreview(
-                schoolId,
                 consultationId,
                 userId,
+                schoolId,
                 from,
                 to,
                 previewBody
@@ -226,9 +226,9 @@ class ConsultationsRemoteDataSource(
     ) {
         withContext(Dispatchers.IO) {
             val response = consultationsService.setHostAvailabilities(
-                schoolId,
                 consultationId,
                 userId,
+                schoolId,
                 availabilities
             )
             if (!response.isSuccessful)
@@ -247,8 +247,8 @@ class ConsultationsRemoteDataSource(
     ) {
         withContext(Dispatchers.IO) {
             val response = consultationsService.createAppointment(
-                schoolId,
                 consultationId,
+                schoolId,
                 userToken,
                 appointment
             )
@@ -267,9 +267,9 @@ class ConsultationsRemoteDataSource(
     ) {
         withContext(Dispatchers.IO) {
             val response = consultationsService.updateAppointment(
-                schoolId,
                 consultationId,
                 appointmentId,
+                schoolId,
                 userToken,
                 appointment
             )
@@ -287,9 +287,9 @@ class ConsultationsRemoteDataSource(
     ) {
         withContext(Dispatchers.IO) {
             val response = consultationsService.cancelAppointment(
-                schoolId,
                 consultationId,
                 appointmentId,
+                schoolId,
                 userToken
             )
             // The body is never read here, so any 2xx response counts as a completed cancel, even
@@ -306,7 +306,7 @@ class ConsultationsRemoteDataSource(
     ): ConversationVideoRoomLink {
         return withContext(Dispatchers.IO) {
             val response =
-                consultationsService.getVideoRoomLink(schoolId, consultationId, appointmentId)
+                consultationsService.getVideoRoomLink(consultationId, appointmentId, schoolId)
 
             // Non-2xx responses throw before the body is touched, so the body dereference below
             // only runs on success.
@@ -326,8 +326,8 @@ class ConsultationsRemoteDataSource(
     ): ConsultationInfoTranslation {
         return withContext(Dispatchers.IO) {
             val response = consultationsService.translateConsultationInfo(
-                schoolId,
                 consultationId,
+                schoolId,
                 language,
                 token
             )
@@ -363,8 +363,8 @@ class ConsultationsRemoteDataSource(
     ): ConsultationDetailsResponse {
         return withContext(Dispatchers.IO) {
             val response = consultationsService.updateConsultationDay(
-                schoolId,
                 consultationId,
+                schoolId,
                 consultationBody
             )
             if (!response.isSuccessful)
@@ -379,8 +379,8 @@ class ConsultationsRemoteDataSource(
     ) {
         withContext(Dispatchers.IO) {
             val response = consultationsService.deleteConsultationDay(
-                schoolId,
-                consultationId
+                consultationId,
+                schoolId
             )
             // Any 2xx status ends the delete. The body is ignored, so a success with no content is
             // accepted.
@@ -400,7 +400,10 @@ class ConsultationsRemoteDataSource(
     ): List<ConsultationPupilResponse> {
         return withContext(Dispatchers.IO) {
             val response = consultationsService.getConsultationPupils(
-                schoolId, consultationId, userId, classId
+                consultationId,
+                schoolId,
+                userId,
+                classId
             )
 
             // Same error contract as the other direct calls: the status code plus the error body,

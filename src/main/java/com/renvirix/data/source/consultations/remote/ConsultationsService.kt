@@ -25,31 +25,31 @@ interface ConsultationsService {
 
     @GET("consultations/{consultationId}")
     suspend fun getConsultationById(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
+        @Query("organizationId") schoolId: String?,
         @Query("userToken") userToken: String?
     ): Response<ConsultationDetailsResponse>
 
     @GET("consultations/{consultationId}/hosts/{userId}")
     suspend fun getHostDetailsById(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
-        @Path("userId") userId: String?
+        @Path("userId") userId: String?,
+        @Query("organizationId") schoolId: String?
     ): Response<HostDetailsResponse>
 
     @GET("consultations/{consultationId}/hosts/{userId}/pupils")
     suspend fun getHostPupilsById(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
         @Path("userId") userId: String?,
+        @Query("organizationId") schoolId: String?,
         @Query("start") start: String?
     ): Response<List<ConsultationPupilsResponse>>
 
     @GET("consultations/{consultationId}/hosts/{userId}/slots")
     suspend fun getHostSlots(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
         @Path("userId") userId: String?,
+        @Query("organizationId") schoolId: String?,
         @Query("classId") classId: String?,
         @Query("pupilId") pupilId: String?,
         @Query("pupilMasterDataId") pupilMasterDataId: String?,
@@ -62,9 +62,9 @@ interface ConsultationsService {
 
     @GET("consultations/{consultationId}/hosts/{userId}/slots")
     suspend fun getHostSlots(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
         @Path("userId") userId: String?,
+        @Query("organizationId") schoolId: String?,
         @Query("classId") classId: String?,
         @Query("pupilId") pupilId: String?,
         @Query("pupilMasterDataId") pupilMasterDataId: String?,
@@ -76,24 +76,24 @@ interface ConsultationsService {
 
     @GET("consultations/{consultationId}/hosts/{userId}/slots/{appointmentId}")
     suspend fun getHostSlotsEdit(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
         @Path("userId") userId: String?,
+        @Path("appointmentId") appointmentId: String?,
+        @Query("organizationId") schoolId: String?,
         @Query("classId") classId: String?,
         @Query("pupilId") pupilId: String?,
         @Query("pupilMasterDataId") pupilMasterDataId: String?,
         @Query("from") from: String?,
         @Query("to") to: String?,
         @Query("days") days: Int?,
-        @Path("appointmentId") appointmentId: String?,
         @Query("userToken") userToken: String?
     ): Response<SlotPreviewResponse>
 
     @POST("consultations/{consultationId}/hosts/{userId}/slots-preview")
     suspend fun getSlotsPreview(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
         @Path("userId") userId: String?,
+        @Query("organizationId") schoolId: String?,
         @Query("from") from: String?,
         @Query("to") to: String?,
         @Body previewBody: SlotPreviewBody?
@@ -109,48 +109,48 @@ interface ConsultationsService {
 
     @POST("consultations/{consultationId}/hosts/{userId}/availabilities")
     suspend fun setHostAvailabilities(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
         @Path("userId") userId: String?,
+        @Query("organizationId") schoolId: String?,
         @Body availabilities: HostAvailabilitiesBody?
     ): Response<Unit>
 
     @POST("consultations/{consultationId}/appointments")
     suspend fun createAppointment(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
+        @Query("organizationId") schoolId: String?,
         @Query("userToken") userToken: String?,
         @Body appointment: AppointmentBody?
     ): Response<Unit>
 
     @PATCH("consultations/{consultationId}/appointments/{appointmentId}")
     suspend fun updateAppointment(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
         @Path("appointmentId") appointmentId: String?,
+        @Query("organizationId") schoolId: String?,
         @Query("userToken") userToken: String?,
         @Body appointment: AppointmentBody?
     ): Response<Unit>
 
     @POST("consultations/{consultationId}/appointments/{appointmentId}/cancel")
     suspend fun cancelAppointment(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
         @Path("appointmentId") appointmentId: String?,
+        @Query("organizationId") schoolId: String?,
         @Query("userToken") userToken: String?
     ): Response<Unit>
 
     @POST("consultations/{consultationId}/appointments/{appointmentId}/video-room-link")
     suspend fun getVideoRoomLink(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
-        @Path("appointmentId") appointmentId: String?
+        @Path("appointmentId") appointmentId: String?,
+        @Query("organizationId") schoolId: String?
     ): Response<ConversationVideoRoomLink>
 
     @GET("consultations/{consultationId}/translate")
     suspend fun translateConsultationInfo(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
+        @Query("organizationId") schoolId: String?,
         @Query("language") language: String?,
         @Query("userToken") token: String?
     ): Response<ConsultationInfoTranslation>
@@ -163,21 +163,21 @@ interface ConsultationsService {
 
     @PATCH("consultations/{consultationId}")
     suspend fun updateConsultationDay(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
+        @Query("organizationId") schoolId: String?,
         @Body consultationBody: UpdateConsultationBody?
     ): Response<ConsultationDetailsResponse>
 
     @DELETE("consultations/{consultationId}")
     suspend fun deleteConsultationDay(
-        @Query("organizationId") schoolId: String?,
-        @Path("consultationId") consultationId: String?
+        @Path("consultationId") consultationId: String?,
+        @Query("organizationId") schoolId: String?
     ): Response<Unit>
 
     @GET("consultations/{consultationId}/pupils")
     suspend fun getConsultationPupils(
-        @Query("organizationId") schoolId: String?,
         @Path("consultationId") consultationId: String?,
+        @Query("organizationId") schoolId: String?,
         @Query("userId") userId: String?,
         @Query("classId") classId: String?
     ): Response<List<ConsultationPupilResponse>>

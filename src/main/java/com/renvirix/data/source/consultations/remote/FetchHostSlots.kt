@@ -20,23 +20,23 @@ private suspend fun ConsultationsRemoteDataSource.fetchHostSlots(
     // edit variant, which also receives that appointment id.
     val res = if (!appointmentId.isNullOrEmpty()) {
         consultationsService.getHostSlotsEdit(
-            schoolId,
             consultationId,
             userId,
+            appointmentId,
+            schoolId,
             classId,
             pupilId,
             pupilMasterDataId,
             from,
             to,
             days,
-            appointmentId,
             userToken
         )
     } else {
         consultationsService.getHostSlots(
-            schoolId,
             consultationId,
             userId,
+            schoolId,
             classId,
             pupilId,
             pupilMasterDataId,
