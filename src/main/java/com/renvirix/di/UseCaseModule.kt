@@ -304,6 +304,8 @@ import com.renvirix.domain.discussions.IsHasUnreadDiscussionsUseCase
 import com.renvirix.domain.registration.CheckInvitationCodeUseCase
 import com.renvirix.domain.registration.gostudentlead.GetLeadSubjectsUseCase
 import com.renvirix.domain.registration.gostudentlead.CreateLeadUseCase
+import com.renvirix.domain.timetable.GetTimetableItemsUseCase
+import com.renvirix.domain.timetable.SyncTeacherAbsencesUseCase
 
 /**
  * Every use case of the domain layer; each is built anew for each request.
@@ -618,5 +620,8 @@ val useCaseModule: Module = module {
     factory { GetDiscussionsUseCase(get(), get(), get()) }
     factory { CreateLeadUseCase(get()) }
     factory { IsHasUnreadDiscussionsUseCase(get(), get()) }
+    // timetable
+    factory { GetTimetableItemsUseCase(get(), get()) }
+    factory { SyncTeacherAbsencesUseCase(get()) }
 }
 

@@ -135,6 +135,7 @@ import com.renvirix.presentation.screen.message.emergency.EmergencyMessageViewMo
 import com.renvirix.presentation.screen.message.event.EditEventMessageViewModel
 import com.renvirix.presentation.screen.message.overview.SearchMessagesViewModel
 import com.renvirix.data.entities.SendMessageInfo
+import com.renvirix.presentation.screen.timetable.TimetableViewModel
 
 /**
  * The view models of the screens; each one is created for the activity or fragment that asks for
@@ -271,5 +272,7 @@ val viewModelModule: Module = module {
     viewModel { (id: String?, messageInfo: SendMessageInfo?, schoolId: String?) -> EmergencyMessageViewModel(id, messageInfo, schoolId, get(), get(), get(), get()) }
     viewModel { (id: String?, isVideoLessonChecked: Boolean, schoolId: String?) -> EditEventMessageViewModel(id, isVideoLessonChecked, schoolId, get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (filter: Int) -> SearchMessagesViewModel(filter, get()) }
+    // timetable
+    viewModel { (schoolId: String, isFoxAdmin: Boolean) -> TimetableViewModel(schoolId, isFoxAdmin, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 

@@ -83,13 +83,13 @@ class GetTimetableItemsUseCase constructor(
                     // A time that fails to parse becomes null and is stored as an empty string
                     // rather than failing the whole list.
                     val startDate: Date? = try {
-                        lessonTime.startTime.toDate(mask = "HH:mm:ss")
+                        lessonTime.startTime.toDate(pattern = "HH:mm:ss")
                     } catch (ex: Exception) {
                         null
                     }
 
                     val endDate: Date? = try {
-                        lessonTime.endTime.toDate(mask = "HH:mm:ss")
+                        lessonTime.endTime.toDate(pattern = "HH:mm:ss")
                     } catch (ex: Exception) {
                         null
                     }
@@ -106,7 +106,7 @@ class GetTimetableItemsUseCase constructor(
                             schoolClassId = it.schoolClassId ?: "",
                             lesson = it.lesson,
                             teacherId = it.teacherId ?: "",
-                            withTeacher = isTeacherTimetable,
+                            isTeacherTimetable = isTeacherTimetable,
                             schoolClassName = it.schoolClassName ?: "",
                             replacementType = replacementType
                         )
@@ -130,7 +130,7 @@ class GetTimetableItemsUseCase constructor(
                         schoolClassId = it.schoolClassId ?: "",
                         lesson = it.lesson,
                         teacherId = it.teacherId ?: "",
-                        withTeacher = isTeacherTimetable,
+                        isTeacherTimetable = isTeacherTimetable,
                         schoolClassName = it.schoolClassName ?: "",
                         replacementType = replacementType
                     )
@@ -149,10 +149,10 @@ class GetTimetableItemsUseCase constructor(
                     replacementType = teacherAbsence.replacementType.toReplacementType()
 
                     val detailsItems = TimetableChangesDateHelper.getAbsenceDateFromInterval(
-                        id = it.id,
-                        replacementType = replacementType,
-                        from = teacherAbsence.absentFrom,
-                        to = teacherAbsence.absentTo
+                        itemId = it.id,
+                        type = replacementType,
+                        absentStart = teacherAbsence.absentFrom,
+                        absentEnd = teacherAbsence.absentTo
                     ).filter { details ->
                         details.date.get(DAY_OF_WEEK).toDayOfWeek() == it.dayOfWeek
                     }
@@ -190,21 +190,21 @@ class GetTimetableItemsUseCase constructor(
                 // strings.
                 val filteredCurrentList = currentDate.filter { details ->
                     TimetableChangesDateHelper.hasChangesCurrentWeek(
-                        details = details,
-                        timeFrom = timetableItems.startTime,
-                        timeTo = timetableItems.endTime,
-                        absentStart = details.absentStart,
-                        absentEnd = details.absentEnd
+                        day = details,
+                        startLesson = timetableItems.startTime,
+                        endLesson = timetableItems.endTime,
+                        absentFrom = details.absentStart,
+                        absentTo = details.absentEnd
                     )
                 }
 
                 val filteredNextList = nextDate.filter { details ->
                     TimetableChangesDateHelper.hasChangesCurrentWeek(
-                        details = details,
-                        timeFrom = timetableItems.startTime,
-                        timeTo = timetableItems.endTime,
-                        absentStart = details.absentStart,
-                        absentEnd = details.absentEnd
+                        day = details,
+                        startLesson = timetableItems.startTime,
+                        endLesson = timetableItems.endTime,
+                        absentFrom = details.absentStart,
+                        absentTo = details.absentEnd
                     )
                 }
 
@@ -213,9 +213,9 @@ class GetTimetableItemsUseCase constructor(
                 // end up empty.
                 timetableChanges.add(
                     TimetableChangesItems(
-                        id = it.id,
-                        current = filteredCurrentList,
-                        next = filteredNextList
+                        timetableId = it.id,
+                        currentAbsenceDates = filteredCurrentList,
+                        upcomingAbsenceDates = filteredNextList
                     )
                 )
 
@@ -240,7 +240,7 @@ class GetTimetableItemsUseCase constructor(
                 (1..7).map { day ->
                     val detailItems = mutableListOf<TimetableItem>()
 
-                    detailItems.add(TimetableItem.Header(id = "header$day", day = day))
+                    detailItems.add(TimetableItem.Header(id = "header$day", dayOfWeek = day))
 
                     // Lessons within a day are ordered by lesson number, not by start time.
                     val dayTimetableItem = timetableItemsCommon

@@ -29,11 +29,11 @@ class ChooseTimetableTypeViewHolder(
         // held.
         when (item.type) {
             CurrentTimetable.Type.CLASSES -> {
-                tvTypeName.text = getContext().getString(R.string.timetable_type_classes)
+                tvTypeName.text = context.getString(R.string.timetable_type_classes)
             }
 
             CurrentTimetable.Type.TEACHERS -> {
-                tvTypeName.text = getContext().getString(R.string.timetable_type_teachers)
+                tvTypeName.text = context.getString(R.string.timetable_type_teachers)
             }
             else -> {}
         }

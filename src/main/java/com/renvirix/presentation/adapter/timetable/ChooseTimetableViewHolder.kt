@@ -32,7 +32,7 @@ class ChooseTimetableViewHolder(
         // the name as given, even when empty.
         if (item.timetableType == CurrentTimetable.Type.MY) {
             if (item.name.isEmpty()) {
-                tvClassName.text = getContext().getString(R.string.timetable_type_my_timetable)
+                tvClassName.text = context.getString(R.string.timetable_type_my_timetable)
             } else {
                 tvClassName.text = item.name
             }

@@ -305,6 +305,7 @@ class TimetableViewModel(
                 removeFragmentActionLiveData.value = Screen.TIMETABLE_CHANGES
                 currentScreenLiveData.value = Screen.TIMETABLE to true
             }
+            null -> Unit
         }
     }
 
@@ -346,8 +347,8 @@ class TimetableViewModel(
         if (currentAbsenceDateList.isNotEmpty()) {
             upcomingTimetableChanges.add(
                     TimetableAbsenceDate.Header(
-                            timetableId = item.id,
-                            title = context.getString(R.string.timetable_this_week)
+                            id = item.id,
+                            week = context.getString(R.string.timetable_this_week)
                     )
             )
             upcomingTimetableChanges.add(currentAbsenceDateList[0])
@@ -355,8 +356,8 @@ class TimetableViewModel(
         if (upcomingAbsenceDateList.isNotEmpty()) {
             upcomingTimetableChanges.add(
                     TimetableAbsenceDate.Header(
-                            timetableId = item.id,
-                            title = context.getString(R.string.timetable_upcoming_week)
+                            id = item.id,
+                            week = context.getString(R.string.timetable_upcoming_week)
                     )
             )
             upcomingTimetableChanges.addAll(upcomingAbsenceDateList)
@@ -377,7 +378,7 @@ class TimetableViewModel(
             // With no current timetable, currentTimetableLiveData keeps its previous value, so
             // selections and the empty state stay as they were.
             if (currentTimetable == null) {
-                showErrorActionLiveData.value = DialogInfo(messageRes = R.string.server_error_message)
+                showErrorActionLiveData.value = DialogInfo(messageResId = R.string.server_error_message)
                 timetableItemsLiveData.value = emptyList()
                 showProgressLiveData.value = false
                 return@launch
@@ -393,7 +394,7 @@ class TimetableViewModel(
                 timetableItemsLiveData.value = it.first
                 upcomingTimetableChangesLiveData.value = it.second
             } ?: let {
-                showErrorActionLiveData.value = DialogInfo(messageRes = R.string.server_error_message)
+                showErrorActionLiveData.value = DialogInfo(messageResId = R.string.server_error_message)
                 timetableItemsLiveData.value = emptyList()
             }
             // The items are published before the current timetable, and both are set before
