@@ -1,5 +1,9 @@
 package com.renvirix.di
 
+import com.renvirix.domain.attendance.StartAttendanceUseCase
+import com.renvirix.domain.attendance.EndAttendanceUseCase
+import com.renvirix.domain.attendance.GetClassRegisterAttendanceHistoryUseCase
+import com.renvirix.domain.classregister.GetClassRegisterSubjectsForCurrentClassRegisterUseCase
 import com.renvirix.data.helpers.TranslateContentHelper
 import com.renvirix.domain.consultations.GetAppointmentByIdUseCase
 import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.EditAvailabilityHelper
@@ -313,7 +317,7 @@ val useCaseModule: Module = module {
     factory { DeleteAttendanceUseCase(get(), get()) }
     factory { EditAttendanceHistoryRecordUseCase(get(), get()) }
     factory { GetAttendanceTypeUseCase(get()) }
-    factory { GetClassRegisterAttendanceItemUseCase(get()) }
+    factory { GetClassRegisterAttendanceItemUseCase(get(), get()) }
     factory { ActivateSsoConnectionUseCase(get(), get()) }
     factory { CheckAccessForLinkUseCase(get(), get(), get()) }
     factory { CheckLinkDataUseCase(get(), get(), get(), get()) }
@@ -618,5 +622,10 @@ val useCaseModule: Module = module {
     factory { GetDiscussionsUseCase(get(), get(), get()) }
     factory { CreateLeadUseCase(get()) }
     factory { IsHasUnreadDiscussionsUseCase(get(), get()) }
+    // attendance
+    factory { StartAttendanceUseCase(get(), get()) }
+    factory { EndAttendanceUseCase(get(), get()) }
+    factory { GetClassRegisterAttendanceHistoryUseCase(get(), get(), get()) }
+    factory { GetClassRegisterSubjectsForCurrentClassRegisterUseCase(get()) }
 }
 

@@ -1,5 +1,13 @@
 package com.renvirix.di
 
+import com.renvirix.presentation.screen.attendance.main.tabs.pupilattendance.history.edit.EditAttendanceHistoryViewModel
+import com.renvirix.presentation.screen.classregister.dashboard.ClassRegisterDashboardViewModel
+import com.renvirix.presentation.screen.classregister.entry_list.ClassRegisterEntryListViewModel
+import com.renvirix.presentation.screen.classregister.remark.ClassRegisterCreateOrEditRemarkViewModel
+import com.renvirix.presentation.screen.classregister.entry.model.RecordUiModel
+import com.renvirix.presentation.screen.attendance.main.AttendanceAndAbsenceViewModel
+import com.renvirix.presentation.screen.attendance.main.tabs.pupilattendance.search.SearchAttendancesViewModel
+import com.renvirix.presentation.screen.attendance.main.tabs.pupilattendance.history.AttendanceHistoryViewModel
 import com.renvirix.data.model.consultations.AppointmentData
 import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
 import com.renvirix.presentation.screen.consultation.consultation_create_or_edit.CreateOrEditConsultationDayViewModel
@@ -271,5 +279,13 @@ val viewModelModule: Module = module {
     viewModel { (id: String?, messageInfo: SendMessageInfo?, schoolId: String?) -> EmergencyMessageViewModel(id, messageInfo, schoolId, get(), get(), get(), get()) }
     viewModel { (id: String?, isVideoLessonChecked: Boolean, schoolId: String?) -> EditEventMessageViewModel(id, isVideoLessonChecked, schoolId, get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (filter: Int) -> SearchMessagesViewModel(filter, get()) }
+    // attendance
+    viewModel { (isEditMode: Boolean, itemId: String) -> EditAttendanceHistoryViewModel(isEditMode, itemId, get(), get(), get(), get(), get()) }
+    viewModel { ClassRegisterDashboardViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { ClassRegisterEntryListViewModel(get(), get(), get(), get()) }
+    viewModel { (remarkData: RecordUiModel) -> ClassRegisterCreateOrEditRemarkViewModel(remarkData, get(), get(), get(), get()) }
+    viewModel { AttendanceAndAbsenceViewModel(get()) }
+    viewModel { SearchAttendancesViewModel(get(), get(), get()) }
+    viewModel { (pupilId: String?) -> AttendanceHistoryViewModel(pupilId, get()) }
 }
 

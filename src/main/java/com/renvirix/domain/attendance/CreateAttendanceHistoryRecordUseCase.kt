@@ -19,14 +19,14 @@ class CreateAttendanceHistoryRecordUseCase(
         attendanceRepository.createAttendanceHistoryRecord(
             attendanceType = settingsRepository.getAttendanceType().first().orEmpty(),
             schoolId = settingsRepository.getCurrentSchoolId().first().orEmpty(),
-            classId = params.classId,
-            nameOfTheClass = params.nameOfTheClass,
-            pupilId = params.pupilId,
-            pupilMasterDataId = params.pupilMasterDataId,
-            pupilFirstName = params.pupilFirstName,
-            pupilLastName = params.pupilLastName,
+            classId = params.classId.orEmpty(),
+            nameOfTheClass = params.nameOfTheClass.orEmpty(),
+            pupilId = params.pupilId.orEmpty(),
+            pupilMasterDataId = params.pupilMasterDataId.orEmpty(),
+            pupilFirstName = params.pupilFirstName.orEmpty(),
+            pupilLastName = params.pupilLastName.orEmpty(),
             startDateTime = params.startDateTime,
-            endDateTime = params.endDateTime,
+            endDateTime = params.endDateTime ?: NO_END_DATE_TIME,
             isFullDay = params.isFullDay,
             notes = params.notes
         )
@@ -34,14 +34,14 @@ class CreateAttendanceHistoryRecordUseCase(
     }
 
     data class Params(
-        val classId: String,
-        val nameOfTheClass: String,
-        val pupilId: String,
-        val pupilMasterDataId: String,
-        val pupilFirstName: String,
-        val pupilLastName: String,
+        val classId: String?,
+        val nameOfTheClass: String?,
+        val pupilId: String?,
+        val pupilMasterDataId: String?,
+        val pupilFirstName: String?,
+        val pupilLastName: String?,
         val startDateTime: String,
-        val endDateTime: String,
+        val endDateTime: String?,
         val isFullDay: Boolean,
         val notes: String
     )

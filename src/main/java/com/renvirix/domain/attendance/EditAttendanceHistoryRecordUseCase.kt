@@ -17,7 +17,7 @@ class EditAttendanceHistoryRecordUseCase(
             params.id,
             settingsRepository.getCurrentSchoolId().first().orEmpty(),
             params.startDateTime,
-            params.endDateTime,
+            params.endDateTime ?: NO_END_DATE_TIME,
             params.isFullDay,
             params.notes
         )
@@ -27,7 +27,7 @@ class EditAttendanceHistoryRecordUseCase(
     data class Params(
         val id: String,
         val startDateTime: String,
-        val endDateTime: String,
+        val endDateTime: String?,
         val isFullDay: Boolean,
         val notes: String
     )

@@ -22,6 +22,9 @@ class GetAttendanceStatusUseCase(
         // first() throws if the flow completes without a school id.
         val schoolId = settingsRepository.getCurrentSchoolId().first()
         val status = attendanceRepository.getAttendanceModuleStatus(schoolId)
-        return Result.Success.Value(AttendanceStatus(status.schoolId, AttendanceType[status.attendanceRecordsType]))
+        val type = AttendanceType[status.attendanceRecordsType]
+        // Kept as the last known type, which the attendance history records are written with.
+        settingsRepository.setLastAttendanceType(type)
+        return Result.Success.Value(AttendanceStatus(status.schoolId, type))
     }
 }

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.renvirix.R
 import com.renvirix.data.helpers.StringsHelper
 import com.renvirix.presentation.base.activity.BaseNewActivity
+import com.renvirix.presentation.screen.class_info.ClassContainerViewModel
 import com.renvirix.presentation.screen.pupilprofile.PupilProfileActivity
 import com.renvirix.ui.adapters.PersonNameListAdapter
 import com.renvirix.ui.views.ExpandableHeightListView
@@ -48,6 +49,9 @@ class ChildClassInfoActivity : BaseNewActivity<ChildClassInfoViewModel>() {
 
     override val viewModel: ChildClassInfoViewModel by viewModel()
 
+    // Looks up the current class and hands its id to the settings observer.
+    private val containerViewModel: ClassContainerViewModel by viewModel()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -72,7 +76,7 @@ class ChildClassInfoActivity : BaseNewActivity<ChildClassInfoViewModel>() {
         toolbar.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.action_settings -> {
-                    viewModel.openClassSettings()
+                    containerViewModel.openClassSettings()
                     true
                 }
                 else -> {
@@ -92,33 +96,33 @@ class ChildClassInfoActivity : BaseNewActivity<ChildClassInfoViewModel>() {
             Observer { toolbar.title = it }
         )
 
-        viewModel.getShowProgress().observe(
+        viewModel.showProgress.observe(
             this,
             Observer { srlRefreshClassInfo.isRefreshing = it }
         )
 
-        viewModel.getTeacherList().observe(
+        viewModel.teacherList.observe(
             this,
             Observer { adapter.setItems(it) }
         )
 
-        viewModel.getClassName().observe(
+        viewModel.className.observe(
             this,
             Observer { tvClassName.text = it }
         )
 
-        viewModel.getPictureUrl().observe(
+        viewModel.pictureUrl.observe(
             this,
             Observer { loadClassLogo(it) }
         )
 
-        viewModel.getEmployeesType().observe(
+        viewModel.employeesType.observe(
             this,
             Observer { tvChildLabel.text = StringsHelper.getString(this, R.string.teachers_label, it, null, null) }
         )
 
         // An empty teacher list hides both the label and the card, so no empty header is shown.
-        viewModel.isTeacherListEmpty().observe(
+        viewModel.isTeacherListEmpty.observe(
             this,
             Observer {
                 tvChildLabel.visibility = if (it) View.GONE else View.VISIBLE
@@ -128,7 +132,7 @@ class ChildClassInfoActivity : BaseNewActivity<ChildClassInfoViewModel>() {
 
         // The current toolbar title, which is set by the name observer, is passed as the profile
         // title; it is null if no name has arrived yet.
-        viewModel.getOpenClassSettingsAction().observe(
+        containerViewModel.openClassSettings.observe(
             this,
             Observer { startActivityForResult(
                 PupilProfileActivity.newIntent(this, it, toolbar.title?.toString()), 932) }

@@ -92,9 +92,9 @@ class AttendanceAndAbsencesFragment :
             startActivity(
                 AttendanceHistoryActivity.newIntent(
                     context = requireContext(),
-                    isViewAll = false,
-                    isReported = false,
-                    childId = it.childId,
+                    openEdit = false,
+                    openFromHistoryView = false,
+                    attendanceItemId = it.childId,
                 )
             )
         }

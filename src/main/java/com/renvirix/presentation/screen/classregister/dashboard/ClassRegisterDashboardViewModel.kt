@@ -3,7 +3,6 @@ package com.renvirix.presentation.screen.classregister.dashboard
 import androidx.lifecycle.viewModelScope
 import com.renvirix.R
 import com.renvirix.data.enums.AttendanceType
-import com.renvirix.data.enums.Status
 import com.renvirix.data.model.attendance.AttendanceStatus
 import com.renvirix.data.model.attendance.ClassRegisterAttendances
 import com.renvirix.data.model.timetable.CurrentTimetable
@@ -23,6 +22,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
+import com.renvirix.data.source.settings.SettingsRepository
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.inject
+import java.util.Date
 
 class ClassRegisterDashboardViewModel(
         private val setCurrentClassTimetableUseCase: SetCurrentClassTimetableUseCase,
@@ -62,40 +65,42 @@ class ClassRegisterDashboardViewModel(
 
     /**
      * Emits only after a status has been emitted, since the shared flow has no replay. The pair is
-     * (number of attendances, number whose inclusive startAt..endAt range contains the status
-     * startAt). For example, three attendances with one covering the status start give 3 to 1.
+     * (label of the status's record type, number of pupils with a record covering now); a school
+     * without attendance tracking gets the not-activated label.
      */
     val attendanceLabel: Flow<Pair<Int, Int>> = _attendanceStatus.combine(_attendances) { status, attendances ->
-
-        if (attendances.isEmpty()) {
-            // No attendances gives 0 to 0 rather than counting against an empty list.
-            return@combine 0 to 0
+        val labelRes = when (status.attendanceRecordsType) {
+            AttendanceType.ATTENDANCE -> R.string.pupil_attendance
+            AttendanceType.ABSENCE -> R.string.pupil_absences
+            AttendanceType.NULL -> return@combine R.string.attendance_tracking_not_activated to 0
         }
-
-        attendances.size to attendances.count { status.startAt in it.startAt..it.endAt }
+        val now = Date()
+        labelRes to attendances.count { it.dateInfoList.any { date -> now in date.startDate..date.endDate } }
     }
 
     /**
-     * True when any attendance lists a pupil in both takenFor and absent. Re-evaluated on every
-     * new status as well as every attendance list.
+     * True when an absence record of any pupil covers now. Re-evaluated on every new status as
+     * well as every attendance list.
      */
     val pupilsIsAbsent: Flow<Boolean> = _attendanceStatus.combine(_attendances) { _, attendances ->
-        var isAbsent = false
-
-        attendances.forEach {
-            it.takenFor.forEach { pupilId ->
-                if (pupilId in it.absent) {
-                    isAbsent = true
-                    return@forEach
-                }
-            }
-
-            if (isAbsent) {
-                return@forEach
-            }
+        val now = Date()
+        attendances.any { item ->
+            item.attendanceType == AttendanceType.ABSENCE &&
+                item.dateInfoList.any { now in it.startDate..it.endDate }
         }
+    }
 
-        isAbsent
+    private val settingsRepository: SettingsRepository by inject()
+
+    /**
+     * The current school, handed to the timetable and the other feature screens.
+     */
+    private var schoolId = ""
+
+    init {
+        viewModelScope.launch {
+            settingsRepository.getCurrentSchoolId().collect { schoolId = it }
+        }
     }
 
     override fun onLoad(withSync: Boolean) {
@@ -116,9 +121,11 @@ class ClassRegisterDashboardViewModel(
                         // attendance check.
                         loadProhibitedProperties(withSync)
 
-                        // Attendance status is requested only when both features are granted.
-                        // Otherwise checking ends here, because no later step would clear it.
-                        if (status.attendanceFeature == Status.ACCESS && status.timetableFeature == Status.ACCESS) {
+                        // Attendance status is requested only when the class register is
+                        // activated; its feature status is the one flag that grants both
+                        // features. Otherwise checking ends here, because no later step would
+                        // clear it.
+                        if (status.isActivated) {
                             loadAttendanceStatus(withSync)
                         } else {
                             showProgressLiveData.setValue(false)
@@ -127,8 +134,8 @@ class ClassRegisterDashboardViewModel(
 
                         // Set after loadAttendanceStatus suspends, so these flags change only once
                         // that check returns.
-                        _isClassRegisterFeatureEnabled.value = status.attendanceFeature == Status.ACCESS
-                        _isTimeTableFeatureEnabled.value = status.timetableFeature == Status.ACCESS
+                        _isClassRegisterFeatureEnabled.value = status.isActivated
+                        _isTimeTableFeatureEnabled.value = status.isActivated
                     }
         }
     }
@@ -136,9 +143,9 @@ class ClassRegisterDashboardViewModel(
     private fun getAttendances(type: String, withSync: Boolean) {
         viewModelScope.launch {
             // Goes to the remote source whenever internet is available.
-            getClassRegisterAttendancesForClassUseCase.execute(GetClassRegisterAttendancesForClassUseCase.Params(classId = activeUser.classId, type = type, forceRemote = isInternetAvailable()))
-                    .collect { attendances ->
-                        if (attendances !is Result.Success) {
+            getClassRegisterAttendancesForClassUseCase(GetClassRegisterAttendancesForClassUseCase.Params(attendanceType = type, start = Date(), end = Date(), withSync = isInternetAvailable()))
+                    .let { attendances ->
+                        if (attendances !is Result.Success<*>) {
                             if (attendances is Result.Failure) {
                                 fetchResponse(this, attendances)
 
@@ -153,12 +160,13 @@ class ClassRegisterDashboardViewModel(
                                             loadAttendanceStatus(false)
                                         }
                                     }
+                                    else -> Unit
                                 }
                             }
 
                             // Results that are neither Success nor Failure are skipped without
                             // hiding progress.
-                            return@collect
+                            return@let
                         }
 
                         getValueOrNull(attendances)?.let { list ->
@@ -193,14 +201,14 @@ class ClassRegisterDashboardViewModel(
                 // A 403 from the service means attendance tracking is deactivated for this class.
                 if (result is Result.Failure.MobileServiceError && result.errorCode == 403) {
                     showErrorActionLiveData.setValue(DialogInfo(
-                            messageId = R.string.attendance_tracking_is_deactivated,
-                            buttonTitleId = R.string.attendance_tracking_not_available
+                            messageResId = R.string.attendance_tracking_is_deactivated,
+                            positiveButtonResId = R.string.attendance_tracking_not_available
                     ))
 
                     return@launch
                 }
 
-                showErrorActionLiveData.setValue(DialogInfo(messageId = R.string.server_error_message))
+                showErrorActionLiveData.setValue(DialogInfo(messageResId = R.string.server_error_message))
             }
         }
     }
@@ -222,7 +230,7 @@ class ClassRegisterDashboardViewModel(
             setCurrentClassTimetableUseCase.invoke(
                     scope = viewModelScope,
                     params = SetCurrentClassTimetableUseCase.Params(),
-                    callbackResult = {
+                    onResult = {
                         val item = getValueOrNull(it)
 
                         if (item == null) {
@@ -241,8 +249,8 @@ class ClassRegisterDashboardViewModel(
     private fun showNoTimetableError() {
         showProgressLiveData.setValue(false)
         showErrorActionLiveData.setValue(DialogInfo(
-                messageId = R.string.no_timetable_for_this_class,
-                buttonTitleId = R.string.timetable_not_available
+                messageResId = R.string.no_timetable_for_this_class,
+                positiveButtonResId = R.string.timetable_not_available
         ))
     }
 
@@ -328,6 +336,20 @@ class ClassRegisterDashboardViewModel(
             } else {
                 _isCheckingStatus.value = false
                 showProgressLiveData.setValue(false)
+            }
+        }
+    }
+
+    /**
+     * Tells the user about a failed load: the no-internet notice for network failures, otherwise
+     * the server error dialog.
+     */
+    private fun fetchResponse(scope: CoroutineScope, failure: Result.Failure) {
+        scope.launch {
+            if (failure is Result.Failure.NetworkError) {
+                showNoInternetConnectionActionLiveData.value = Any()
+            } else {
+                showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
             }
         }
     }

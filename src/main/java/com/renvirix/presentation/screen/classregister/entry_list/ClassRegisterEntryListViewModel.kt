@@ -87,7 +87,7 @@ class ClassRegisterEntryListViewModel(
                 WeekPickerUIBlock(
                     year = it.year,
                     weekNumberInYear = it.weekNumberInYear,
-                    title = it.title,
+                    weekDuration = it.weekDurationText,
                     isSelected = it.isSelected
                 )
             }
@@ -155,16 +155,13 @@ class ClassRegisterEntryListViewModel(
             getClassRegisterForSchoolUseCase
                 .execute(GetClassRegisterForSchoolUseCase.Params())
                 .catch {
-                    getShowProgressLiveData().setValue(false)
-                    getShowErrorActionLiveData().setValue(
+                    showProgressLiveData.value = false
+                    showErrorActionLiveData.setValue(
                         DialogInfo(R.string.server_error_message)
                     )
                 }
-                .collectLatest { classRegister ->
-                    _classRegisterId.value = classRegister.id
-                    _weekList.value = generateWeekList(classRegister.weeks)
-                    checkSwitchWeekButtonsVisibility()
-                    loadClassRegisterSubjectsStatus(classRegister.id)
+                .collectLatest { classRegisters ->
+                    handleLoadedClassRegisters(classRegisters)
                 }
         }
     }
@@ -271,14 +268,14 @@ class ClassRegisterEntryListViewModel(
                     )
                 )
                 .catch {
-                    getShowProgressLiveData().setValue(false)
+                    showProgressLiveData.value = false
                     _isProgressEntryListLayoutVisible.value = false
-                    getShowErrorActionLiveData().setValue(
+                    showErrorActionLiveData.setValue(
                         DialogInfo(R.string.server_error_message)
                     )
                 }
                 .collectLatest { list ->
-                    getShowProgressLiveData().setValue(false)
+                    showProgressLiveData.value = false
                     _isProgressEntryListLayoutVisible.value = false
                     _entryList.value = generateEntriesList(list)
                     // Runs after entries arrive and reads the selected week again, so the status
@@ -363,13 +360,13 @@ class ClassRegisterEntryListViewModel(
                     .Params(classRegisterId)
             )
             .catch {
-                getShowErrorActionLiveData().setValue(
+                showErrorActionLiveData.setValue(
                     DialogInfo(R.string.server_error_message)
                 )
-                getShowProgressLiveData().setValue(false)
+                showProgressLiveData.value = false
             }
             .collectLatest{
-                getShowProgressLiveData().setValue(false)
+                showProgressLiveData.value = false
                 _subjectsState.value = it
             }
     }
@@ -421,7 +418,7 @@ class ClassRegisterEntryListViewModel(
                     //Remark record construction
                     ClassRegisterRecordUIBlock.Remark(
                         recordId = it.id,
-                        notes = truncateString(it.notesClean),
+                        notesClean = truncateString(it.notesClean),
                         notesFull = it.notes ?: "",
                         createdById = it.createdBy,
                         createdByName = it.createdByName,
@@ -435,9 +432,9 @@ class ClassRegisterEntryListViewModel(
                         recordId = it.id,
                         subjectId = it.subjectId ?: "",
                         subjectName = it.subjectName ?: "",
-                        notes = truncateString(it.notesClean),
+                        notesClean = truncateString(it.notesClean),
                         notesFull = it.notes ?: "",
-                        homework = truncateString(it.homeWorkClean),
+                        homeWorkClean = truncateString(it.homeWorkClean),
                         homeworkFull = it.homeWork ?: "",
                         numberOfAttachments = it.numberOfAttachments ?: 0,
                         createdById = it.createdBy,

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import java.util.UUID
 
 @Suppress("OPT_IN_USAGE")
 class ClassRegisterCreateOrEditRemarkViewModel(
@@ -156,9 +157,10 @@ class ClassRegisterCreateOrEditRemarkViewModel(
             // Save new remark
             viewModelScope.launch {
                 saveClassRegisterRecordUseCase.execute(SaveClassRegisterRecordUseCase.Params(
+                    recordId = UUID.randomUUID().toString(),
                     classRegisterId = remarkData.classRegisterId,
-                    yearWithWeek = yearWithWeekNumber,
-                    note = _notesText.value
+                    week = yearWithWeekNumber,
+                    notes = _notesText.value
                 ))
                     .catch(saveRemarkErrorHandler(viewModel = this@ClassRegisterCreateOrEditRemarkViewModel))
                     .collectLatest(saveRemarkSuccessHandler(viewModel = this@ClassRegisterCreateOrEditRemarkViewModel))
@@ -172,7 +174,7 @@ class ClassRegisterCreateOrEditRemarkViewModel(
                 // the moment of the click.
                 updateClassRegisterRecordUseCase.execute(UpdateClassRegisterRecordUseCase.Params(
                     recordId = remarkData.recordId,
-                    yearWithWeek = yearWithWeekNumber.toInt(),
+                    week = yearWithWeekNumber.toInt(),
                     notes = _notesText.value
                 ))
                     .catch(updateRemarkErrorHandler(viewModel = this@ClassRegisterCreateOrEditRemarkViewModel))
@@ -189,7 +191,7 @@ class ClassRegisterCreateOrEditRemarkViewModel(
         viewModelScope.launch {
             deleteLocalRecordUseCase.execute(DeleteLocalRecordUseCase.Params(
                 recordId = remarkData.recordId,
-                yearWithWeek = oldYearWithWeekNumber
+                week = oldYearWithWeekNumber
             ))
                 .catch(deleteLocalRemarkErrorHandler(viewModel = this@ClassRegisterCreateOrEditRemarkViewModel))
                 .collectLatest(deleteLocalRemarkSuccessHandler())

@@ -44,7 +44,7 @@ class AttendanceHistoryActivity :
         super.onCreate(savedInstanceState)
         // isEdit and openFromHistoryView only matter for the edit fragment; the list fragment gets
         // only the item id.
-        val fragment: BaseViewBindingFragment<*> = if (openEdit) {
+        val fragment: BaseViewBindingFragment<*, *> = if (openEdit) {
             EditAttendanceHistoryFragment.newInstance(isEdit, openFromHistoryView, attendanceItemId)
         } else AttendanceHistoryFragment.newInstance(attendanceItemId)
         // The tag names the class of the fragment actually chosen, so it can be found by tag

@@ -207,14 +207,14 @@ class SearchAttendancesFragment : BaseViewBindingFragment<SearchAttendancesViewM
         startActivity(
             AttendanceHistoryActivity.newIntent(
                 requireContext(),
-                isFromSearch = false,
-                isTeacher = false,
-                id = classRegisterAttendances.pupilId
+                openEdit = false,
+                openFromHistoryView = false,
+                attendanceItemId = classRegisterAttendances.pupilId
             )
         )
     }
 
-    private fun openEditScreen(id: String, needRedirect: Boolean) {
+    private fun openEditScreen(id: String?, needRedirect: Boolean) {
         startActivity(
             AttendanceHistoryActivity.newIntent(
                 requireContext(),

@@ -351,7 +351,7 @@ class EditAttendanceHistoryViewModel(
                 _addFragmentResult.send(Any())
                 closeCurrentScreen()
             }
-            response.onFail {
+            response.onFailure {
                 showErrorMessage(it)
             }
         }
@@ -419,7 +419,7 @@ class EditAttendanceHistoryViewModel(
                 _addFragmentResult.send(Any())
                 closeCurrentScreen()
             }
-            response.onFail {
+            response.onFailure {
                 showErrorMessage(it)
             }
         }
@@ -452,7 +452,7 @@ class EditAttendanceHistoryViewModel(
                 _addFragmentResult.send(Any())
                 closeCurrentScreen()
             }
-            response.onFail {
+            response.onFailure {
                 showErrorMessage(it)
             }
         }
