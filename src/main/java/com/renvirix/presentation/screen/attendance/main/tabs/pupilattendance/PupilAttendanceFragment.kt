@@ -65,6 +65,8 @@ class PupilAttendanceFragment :
             adapter.submitList(it)
             viewBinding.llEmptyState.visibleOrGone(it.isEmpty())
         }
+        // The tab shows its empty state from the list itself; the event clears only the search
+        // field of the search screen, but is still taken so its sender does not wait.
         viewModel.emptyState.observeWithLifecycle(viewLifecycleOwner) { }
         viewModel.showOverlapWithIdError.observeWithLifecycle(viewLifecycleOwner) { id ->
             openEditScreen(id ?: "", true)
