@@ -168,8 +168,8 @@ open class ChooseMessageRecipientsFragment : SendMessageBaseFragment(), SwipeRef
         // Parent defaults are no signature and answers allowed. signMessage reads these switches
         // even though they stay hidden.
         if (parent) {
-            cbSignatureAllowed.isChecked = false
-            cbAnswersAllowed.isChecked = true
+            cbSignatureAllowed.setChecked(false)
+            cbAnswersAllowed.setChecked(true)
         }
 
         cbPrivateMode.setOnClickListener {
@@ -193,8 +193,8 @@ open class ChooseMessageRecipientsFragment : SendMessageBaseFragment(), SwipeRef
         }
 
         adapter = ChooseParticipantsAdapter(
-            showCheckbox = true,
-            itemChecked = { item -> viewModel.onParticipantSelectionChanged(item) }
+            showQuietHours = true,
+            callback = { item -> viewModel.onParticipantSelectionChanged(item) }
         )
 
         recipientsList.layoutManager = LinearLayoutManager(context)
@@ -231,7 +231,7 @@ open class ChooseMessageRecipientsFragment : SendMessageBaseFragment(), SwipeRef
         // Each update replaces recipients and clears the refresh spinner. An empty list shows the
         // placeholder and hides the divider. The select-all control is only toggled for
         // non-parents.
-        viewModel.participants.observe(this) { items ->
+        viewModel.getParticipants().observe(this) { items ->
             recipients = items.map { it.person }
             adapter.submitList(items)
 
@@ -368,12 +368,12 @@ open class ChooseMessageRecipientsFragment : SendMessageBaseFragment(), SwipeRef
         val message = messageInfo.message
         // The switch states are copied onto the message just before sending. Hidden switches still
         // pass on their current values.
-        message.instantMessagesAllowed = cbAnswersAllowed.isChecked
-        message.isSignatureRequired = cbSignatureAllowed.isChecked
+        message.isInstantMessagesAllowed = cbAnswersAllowed.isChecked()
+        message.isSignatureRequired = cbSignatureAllowed.isChecked()
         // createdAsActorType is lowercased before the RoleType lookup. A message created as a
         // parent is always sent non-private.
         val roleType =
-            RoleType.get(message.createdAsActorType.lowercase(Locale.getDefault()))
+            RoleType.get(message.createdAsActorType?.lowercase(Locale.getDefault()))
         if (roleType == RoleType.PARENT) {
             message.isPrivate = false
         }

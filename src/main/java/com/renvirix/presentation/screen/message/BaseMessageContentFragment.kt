@@ -228,10 +228,10 @@ abstract class BaseMessageContentFragment<VM : BaseMessageNormalViewModel> :
                 llMessage.reMessage.html = it.content
                 // Pushes the template body to the view model explicitly so it holds the same
                 // content the editor now shows.
-                onMessageChanged(it.content)
+                onMessageChanged(it.content.orEmpty())
             }
 
-            isMessageValid()
+            isMessageValid
                 .observe(viewLifecycleOwner) { isValid ->
                     toolbar.menu.findItem(R.id.action_next)?.isEnabled = isValid
                     toolbar.menu.findItem(R.id.action_continue)?.isEnabled = isValid

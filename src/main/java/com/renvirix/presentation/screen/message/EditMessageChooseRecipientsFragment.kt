@@ -130,10 +130,10 @@ abstract class EditMessageChooseRecipientsFragment<T : EditMessageViewModel> :
                 }
             }
             isAnswersEnabled().observe(viewLifecycleOwner) {
-                it?.let { viewBinding.cbAnswers.isChecked = it }
+                it?.let { viewBinding.cbAnswers.setChecked(it) }
             }
             isSignatureRequired().observe(viewLifecycleOwner) {
-                it?.let { viewBinding.cbSignature.isChecked = it }
+                it?.let { viewBinding.cbSignature.setChecked(it) }
             }
             getParticipants().observe(viewLifecycleOwner) {
                 it?.let {

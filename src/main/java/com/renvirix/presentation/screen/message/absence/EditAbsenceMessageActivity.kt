@@ -54,7 +54,7 @@ class EditAbsenceMessageActivity : BaseNewActivity<EditAbsenceViewModel>() {
     private fun initViewModel() {
         // Each emission replaces the fragment in fl_container: true shows the content step, false
         // the note step.
-        FlowObserverImpl(this, viewModel.isContentCurrentStep()) { isContent ->
+        FlowObserverImpl(this, viewModel.isContentCurrentStep) { isContent ->
             supportFragmentManager
                 .beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)

@@ -955,7 +955,7 @@ class MessageDetailsViewModel(
         } else {
             if (isParent) {
                 when (message.recipientsType) {
-                    RecipientType.Single.name -> message.recipientName
+                    RecipientType.Single.name -> message.recipientName.orEmpty()
                     RecipientType.All.name -> StringsHelper.getString(
                         context,
                         R.string.all_teachers,

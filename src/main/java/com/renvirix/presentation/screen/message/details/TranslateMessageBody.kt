@@ -8,7 +8,7 @@ internal suspend fun MessageDetailsViewModel.translateMessageBody() {
     // Only the first emitted user is read; with no user or no language code, an empty code is
     // passed on.
     val userLanguage =
-        getCurrentUserFlowUseCase.invoke(GetCurrentUserFlowUseCase.Params()).firstOrNull()?.languageCode.orEmpty()
+        getCurrentUserFlowUseCase.invoke(GetCurrentUserFlowUseCase.Params()).firstOrNull()?.appLanguageCode.orEmpty()
 
     val translationLanguage = Languages.getTranslationLanguageByCode(context, userLanguage)
 

@@ -69,7 +69,7 @@ class EmergencyMessageChooseRecipientsFragment : EditMessageChooseRecipientsFrag
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.showUpsellingPopUp.observe(viewLifecycleOwner) {
+        viewModel.getShowUpsellingPopUp().observe(viewLifecycleOwner) {
             if (it != null) {
                 DialogsUtils.showDialogNoCaps(
                     requireContext(),
@@ -91,7 +91,7 @@ class EmergencyMessageChooseRecipientsFragment : EditMessageChooseRecipientsFrag
                 )
             }
         }
-        viewModel.openWebPriceCalculator.observe(viewLifecycleOwner) {
+        viewModel.getOpenWebPriceCalculator().observe(viewLifecycleOwner) {
             if (it != null) {
                 // second picks the price calculator over the upgrade plan URL; first fills the
                 // URL's format argument.
@@ -118,7 +118,7 @@ class EmergencyMessageChooseRecipientsFragment : EditMessageChooseRecipientsFrag
                 }
             }
         }
-        viewModel.showContactAdminPopUp.observe(viewLifecycleOwner) {
+        viewModel.getShowContactAdminPopUp().observe(viewLifecycleOwner) {
             if (it != null) {
                 // This is added to the activity's manager without a back stack entry, so it is not
                 // popped by back navigation.
@@ -129,7 +129,7 @@ class EmergencyMessageChooseRecipientsFragment : EditMessageChooseRecipientsFrag
                 }
             }
         }
-        viewModel.closeFragment.observe(viewLifecycleOwner) {
+        viewModel.getCloseFragment().observe(viewLifecycleOwner) {
             if (it != null) {
                 // The result is set before starting MainActivity or finishing, so the caller
                 // receives OK only on a successful send.

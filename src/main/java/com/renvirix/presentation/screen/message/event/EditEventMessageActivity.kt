@@ -171,7 +171,7 @@ class EditEventMessageActivity : BaseNewActivity<EditEventMessageViewModel>() {
                 // Only the send item, and only outside edit mode, sends directly. Any other item,
                 // or send in edit mode, moves to the NOTE step, and the handler reports it
                 // unhandled.
-                if (it.itemId == R.id.action_send && viewModel.isEditMode().value != true) {
+                if (it.itemId == R.id.action_send && viewModel.isEditMode.value != true) {
                     viewModel.onSendMessageClicked()
                     true
                 } else {
