@@ -1,5 +1,6 @@
 package com.renvirix.di
 
+import com.renvirix.domain.common.IsTranslationsAllowedUseCase
 import com.renvirix.data.helpers.TranslateContentHelper
 import com.renvirix.domain.consultations.GetAppointmentByIdUseCase
 import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.EditAvailabilityHelper
@@ -618,5 +619,7 @@ val useCaseModule: Module = module {
     factory { GetDiscussionsUseCase(get(), get(), get()) }
     factory { CreateLeadUseCase(get()) }
     factory { IsHasUnreadDiscussionsUseCase(get(), get()) }
+    // messages
+    factory { IsTranslationsAllowedUseCase(get(), get()) }
 }
 

@@ -1,5 +1,8 @@
 package com.renvirix.di
 
+import com.renvirix.presentation.screen.message.absence.EditAbsenceViewModel
+import com.renvirix.presentation.screen.message.details.MessageDetailsViewModel
+import com.renvirix.presentation.screen.message.usual.EditUsualMessageViewModel
 import com.renvirix.data.model.consultations.AppointmentData
 import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
 import com.renvirix.presentation.screen.consultation.consultation_create_or_edit.CreateOrEditConsultationDayViewModel
@@ -271,5 +274,9 @@ val viewModelModule: Module = module {
     viewModel { (id: String?, messageInfo: SendMessageInfo?, schoolId: String?) -> EmergencyMessageViewModel(id, messageInfo, schoolId, get(), get(), get(), get()) }
     viewModel { (id: String?, isVideoLessonChecked: Boolean, schoolId: String?) -> EditEventMessageViewModel(id, isVideoLessonChecked, schoolId, get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (filter: Int) -> SearchMessagesViewModel(filter, get()) }
+    // messages
+    viewModel { (id: String?, pupilId: String?) -> EditAbsenceViewModel(id, pupilId, get(), get(), get()) }
+    viewModel { (id: String?) -> EditUsualMessageViewModel(id, get(), get(), get(), get()) }
+    viewModel { (params: MessageDetailsViewModel.Params) -> MessageDetailsViewModel(params, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
