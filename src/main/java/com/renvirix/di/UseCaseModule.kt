@@ -4,6 +4,7 @@ import com.renvirix.domain.attendance.StartAttendanceUseCase
 import com.renvirix.domain.attendance.EndAttendanceUseCase
 import com.renvirix.domain.attendance.GetClassRegisterAttendanceHistoryUseCase
 import com.renvirix.domain.classregister.GetClassRegisterSubjectsForCurrentClassRegisterUseCase
+import com.renvirix.domain.common.IsTranslationsAllowedUseCase
 import com.renvirix.data.helpers.TranslateContentHelper
 import com.renvirix.domain.consultations.GetAppointmentByIdUseCase
 import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.EditAvailabilityHelper
@@ -632,5 +633,7 @@ val useCaseModule: Module = module {
     factory { EndAttendanceUseCase(get(), get()) }
     factory { GetClassRegisterAttendanceHistoryUseCase(get(), get(), get()) }
     factory { GetClassRegisterSubjectsForCurrentClassRegisterUseCase(get()) }
+    // messages
+    factory { IsTranslationsAllowedUseCase(get(), get()) }
 }
 

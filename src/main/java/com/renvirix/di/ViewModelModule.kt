@@ -8,6 +8,9 @@ import com.renvirix.presentation.screen.classregister.entry.model.RecordUiModel
 import com.renvirix.presentation.screen.attendance.main.AttendanceAndAbsenceViewModel
 import com.renvirix.presentation.screen.attendance.main.tabs.pupilattendance.search.SearchAttendancesViewModel
 import com.renvirix.presentation.screen.attendance.main.tabs.pupilattendance.history.AttendanceHistoryViewModel
+import com.renvirix.presentation.screen.message.absence.EditAbsenceViewModel
+import com.renvirix.presentation.screen.message.details.MessageDetailsViewModel
+import com.renvirix.presentation.screen.message.usual.EditUsualMessageViewModel
 import com.renvirix.data.model.consultations.AppointmentData
 import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
 import com.renvirix.presentation.screen.consultation.consultation_create_or_edit.CreateOrEditConsultationDayViewModel
@@ -290,5 +293,9 @@ val viewModelModule: Module = module {
     viewModel { AttendanceAndAbsenceViewModel(get()) }
     viewModel { SearchAttendancesViewModel(get(), get(), get()) }
     viewModel { (pupilId: String?) -> AttendanceHistoryViewModel(pupilId, get()) }
+    // messages
+    viewModel { (id: String?, pupilId: String?) -> EditAbsenceViewModel(id, pupilId, get(), get(), get()) }
+    viewModel { (id: String?) -> EditUsualMessageViewModel(id, get(), get(), get(), get()) }
+    viewModel { (params: MessageDetailsViewModel.Params) -> MessageDetailsViewModel(params, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
