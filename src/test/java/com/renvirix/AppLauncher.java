@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import com.renvirix.presentation.screen.start.StartActivity;
 
+import androidx.work.impl.WorkManagerImpl;
+
+import com.renvirix.app.SchoolFoxApplication_;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +22,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
 
@@ -28,12 +33,14 @@ import backend.Backend;
  * under Robolectric; prints what each screen that opens shows. Run with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = SchoolFoxApplication_.class)
 public class AppLauncher {
 
     // Each test's Application starts Koin again.
     @After
     public void stopKoinOfTheApp() {
         GlobalContext.INSTANCE.stopKoin();
+        WorkManagerImpl.setDelegate(null);
     }
 
     @Test

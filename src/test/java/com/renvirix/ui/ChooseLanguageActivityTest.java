@@ -12,6 +12,10 @@ import com.renvirix.data.enums.Languages;
 import com.renvirix.ui.activities.ChooseLanguageActivity;
 import com.renvirix.ui.activities.ChooseLanguageActivity_;
 
+import androidx.work.impl.WorkManagerImpl;
+
+import com.renvirix.app.SchoolFoxApplication_;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +29,14 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(application = SchoolFoxApplication_.class)
 public class ChooseLanguageActivityTest {
 
     // Each test's Application starts Koin again.
     @After
     public void stopKoinOfTheApp() {
         GlobalContext.INSTANCE.stopKoin();
+        WorkManagerImpl.setDelegate(null);
     }
 
     @Test

@@ -11,6 +11,10 @@ import com.renvirix.R;
 import com.renvirix.ui.activities.LoginActivity_;
 import com.renvirix.ui.fragments.LoginFragment;
 
+import androidx.work.impl.WorkManagerImpl;
+
+import com.renvirix.app.SchoolFoxApplication_;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(application = SchoolFoxApplication_.class)
 public class LoginScreenTest {
 
     // Each test's Application starts Koin again.
     @After
     public void stopKoinOfTheApp() {
         GlobalContext.INSTANCE.stopKoin();
+        WorkManagerImpl.setDelegate(null);
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.settings.SettingsFacade_
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,9 +19,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import androidx.work.impl.WorkManagerImpl
+import com.renvirix.app.SchoolFoxApplication_
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(application = SchoolFoxApplication_::class)
 class MainActivityTest {
 
     private lateinit var backend: Backend
@@ -36,7 +39,11 @@ class MainActivityTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopTheApp() {
+        backend.stop()
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun mainScreenOpensWithItsBottomNavigationTabs() {

@@ -8,14 +8,19 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import androidx.work.impl.WorkManagerImpl
+import com.renvirix.app.SchoolFoxApplication_
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(application = SchoolFoxApplication_::class)
 class StartActivityTest {
 
     // Each test's Application starts Koin again.
     @After
-    fun stopKoinOfTheApp() = stopKoin()
+    fun stopTheApp() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun startScreenShowsStartFragment() {
