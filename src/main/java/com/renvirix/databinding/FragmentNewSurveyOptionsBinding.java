@@ -60,6 +60,9 @@ public final class FragmentNewSurveyOptionsBinding implements ViewBinding {
   public final TextView tvAnswerOptions;
 
   @NonNull
+  public final TextView tvDeleteQuestion;
+
+  @NonNull
   public final TextView tvPlainOptionDescription;
 
   /**
@@ -76,7 +79,8 @@ public final class FragmentNewSurveyOptionsBinding implements ViewBinding {
       @NonNull EditText etQuestion, @NonNull FrameLayout flProgress, @NonNull ImageView imageView5,
       @NonNull NestedScrollView nsvOptions, @NonNull RecyclerView rvOptions,
       @NonNull TextView textView10, @NonNull MaterialToolbar toolbar,
-      @NonNull TextView tvAnswerOptions, @NonNull TextView tvPlainOptionDescription,
+      @NonNull TextView tvAnswerOptions, @NonNull TextView tvDeleteQuestion,
+      @NonNull TextView tvPlainOptionDescription,
       @NonNull View view, @NonNull View view5) {
     this.rootView = rootView;
     this.cisType = cisType;
@@ -89,6 +93,7 @@ public final class FragmentNewSurveyOptionsBinding implements ViewBinding {
     this.textView10 = textView10;
     this.toolbar = toolbar;
     this.tvAnswerOptions = tvAnswerOptions;
+    this.tvDeleteQuestion = tvDeleteQuestion;
     this.tvPlainOptionDescription = tvPlainOptionDescription;
     this.view = view;
     this.view5 = view5;
@@ -119,7 +124,7 @@ public final class FragmentNewSurveyOptionsBinding implements ViewBinding {
   }
 
   /**
-   * Finds all thirteen required children in a fixed order. The first absent one stops the search
+   * Finds all fourteen required children in a fixed order. The first absent one stops the search
    * and is named in the exception.
    */
   @NonNull
@@ -189,6 +194,12 @@ public final class FragmentNewSurveyOptionsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_delete_question;
+      TextView tvDeleteQuestion = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeleteQuestion == null) {
+        break missingId;
+      }
+
       id = R.id.tv_plain_option_description;
       TextView tvPlainOptionDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvPlainOptionDescription == null) {
@@ -210,7 +221,7 @@ public final class FragmentNewSurveyOptionsBinding implements ViewBinding {
       // Throws ClassCastException if the layout's root element is not a LinearLayout.
       return new FragmentNewSurveyOptionsBinding((LinearLayout) rootView, cisType, clDeleteQuestion,
           etQuestion, flProgress, imageView5, nsvOptions, rvOptions, textView10, toolbar,
-          tvAnswerOptions, tvPlainOptionDescription, view, view5);
+          tvAnswerOptions, tvDeleteQuestion, tvPlainOptionDescription, view, view5);
     }
     // Converts the numeric id into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);

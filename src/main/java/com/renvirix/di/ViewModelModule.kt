@@ -44,6 +44,10 @@ import com.renvirix.presentation.screen.foxdrive.link.tab.edit.EditLinkFoxDriveV
 import com.renvirix.presentation.screen.foxdrive.note.NoteFoxDriveViewModel
 import com.renvirix.presentation.screen.foxdrive.note.tab.edit.EditNoteFoxDriveViewModel
 import com.renvirix.presentation.screen.message.creation.CreateEditMessageViewModel
+import com.renvirix.presentation.screen.message.survey.EditSurveyViewModel
+import com.renvirix.presentation.screen.message.payment.EditPaymentViewModel
+import com.renvirix.presentation.screen.message.payment.details.MessagePaymentDetailsViewModel
+import com.renvirix.data.entities.MessagesInfo
 import com.renvirix.presentation.screen.messagechoosecolleagues.MessageChooseColleaguesViewModel
 import com.renvirix.presentation.screen.portfolio.drive.imagepreview.PortfolioImagePreviewViewModel
 import com.renvirix.presentation.screen.portfolio.participants.PortfolioParticipantsViewModel
@@ -271,5 +275,8 @@ val viewModelModule: Module = module {
     viewModel { (id: String?, messageInfo: SendMessageInfo?, schoolId: String?) -> EmergencyMessageViewModel(id, messageInfo, schoolId, get(), get(), get(), get()) }
     viewModel { (id: String?, isVideoLessonChecked: Boolean, schoolId: String?) -> EditEventMessageViewModel(id, isVideoLessonChecked, schoolId, get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (filter: Int) -> SearchMessagesViewModel(filter, get()) }
+    // survey
+    viewModel { (id: String?) -> EditSurveyViewModel(id, get(), get(), get(), get(), get(), get()) }
+    viewModel { (id: String?) -> EditPaymentViewModel(id, get(), get(), get(), get(), get(), get()) }
+    viewModel { (messageInfo: MessagesInfo) -> MessagePaymentDetailsViewModel(messageInfo, get(), get(), get(), get(), get(), get(), get(), get()) }
 }
-

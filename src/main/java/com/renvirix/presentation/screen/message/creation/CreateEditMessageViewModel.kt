@@ -19,7 +19,7 @@ class CreateEditMessageViewModel(
     private val messageType: MessageType,
 ) : BaseViewModel() {
 
-    enum class Step { CONTENT, RECIPIENT, COLLEAGUES, NOTE }
+    enum class Step { CONTENT, QUESTIONS, OPTIONS, RECIPIENT, COLLEAGUES, NOTE }
 
     enum class Screen { MESSAGE_CONTENT, QUESTIONS, OPTIONS, RECIPIENTS, COLLEAGUES_RECIPIENTS, EDIT_NOTE }
 
@@ -36,6 +36,8 @@ class CreateEditMessageViewModel(
     fun onNextClicked(step: Step) {
         when (step) {
             Step.CONTENT -> currentScreenLiveData.value = Screen.MESSAGE_CONTENT
+            Step.QUESTIONS -> currentScreenLiveData.value = Screen.QUESTIONS
+            Step.OPTIONS -> currentScreenLiveData.value = Screen.OPTIONS
             Step.RECIPIENT -> currentScreenLiveData.value = Screen.RECIPIENTS
             Step.COLLEAGUES -> currentScreenLiveData.value = Screen.COLLEAGUES_RECIPIENTS
             Step.NOTE -> {

@@ -5,6 +5,5 @@ import kotlinx.coroutines.flow.map
 
 // Passes the value on only while editing, otherwise an empty string
 internal fun EditSurveyViewModel.editValue(source: Flow<String>): Flow<String> = source.map {
-    // isEdit() is read on every emission, so a mode change affects only later values.
-    if (isEdit()) it else ""
+    if (isEdit) it else ""
 }

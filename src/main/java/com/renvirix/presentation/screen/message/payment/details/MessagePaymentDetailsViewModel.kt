@@ -184,7 +184,7 @@ class MessagePaymentDetailsViewModel(
         val pupilId = if (isParentLiveData.value) messageInfo.message.pupilId else null
         getMessageRelatedPupilsUseCase.invoke(
             viewModelScope,
-            GetMessageRelatedPupilsUseCase.Params(messageInfo.message.id, pupilId, withSync)
+            GetMessageRelatedPupilsUseCase.Params(messageInfo.message.id!!, pupilId, withSync)
         ) { result ->
             result.getValueOrNull()?.let { pupilsList ->
                 messageRelatedPupilsFlow.value = pupilsList
@@ -213,7 +213,7 @@ class MessagePaymentDetailsViewModel(
         showProgressLiveData.value = true
         closeOrReopenPaymentUseCase.invoke(
             viewModelScope,
-            CloseOrReopenPaymentUseCase.Params(messageInfo.message.id, needToClose)
+            CloseOrReopenPaymentUseCase.Params(messageInfo.message.id!!, needToClose)
         ) {
             if (it is Result.Success) {
                 // On success the message is fetched again rather than patched locally. The spinner
@@ -229,7 +229,7 @@ class MessagePaymentDetailsViewModel(
     private fun getMessage() {
         viewModelScope.launch {
             getMessageUseCase(
-                GetMessageUseCase.Params(messageInfo.message.id, isInternetAvailable())
+                GetMessageUseCase.Params(messageInfo.message.id!!, isInternetAvailable())
             ).getValueOrNull()?.also {
                 // The cached message is replaced too, so later requests and the pupil filter use
                 // the fresh copy.
@@ -265,7 +265,7 @@ class MessagePaymentDetailsViewModel(
         showProgressLiveData.value = true
         sendMessageReminderUseCase.invoke(
             viewModelScope,
-            SendMessageReminderUseCase.Params(messageInfo.message.id)
+            SendMessageReminderUseCase.Params(messageInfo.message.id!!)
         ) {
             // The spinner is hidden before the result is checked, so every outcome clears it.
             showProgressLiveData.value = false
@@ -302,9 +302,9 @@ class MessagePaymentDetailsViewModel(
         changePaymentStatusUseCase.invoke(
             viewModelScope,
             ChangePaymentStatusUseCase.Params(
-                messageId = messageInfo.message.id,
+                messageId = messageInfo.message.id!!,
                 pupilId = pupil.pupilId,
-                isPaid = !pupil.hasPayment
+                hasPayment = !pupil.hasPayment
             )
         )
         {

@@ -5,7 +5,7 @@ import com.renvirix.data.entities.Messages
 /**
  * Shown only when isError is true and the message is paid.
  */
-private val successfulPaymentInfoEnabled: (Boolean, Messages) -> Boolean = { isError, messages ->
+internal val successfulPaymentInfoEnabled: (Boolean, Messages) -> Boolean = { isError, messages ->
     if (isError) {
         messages.isPaid
     } else {

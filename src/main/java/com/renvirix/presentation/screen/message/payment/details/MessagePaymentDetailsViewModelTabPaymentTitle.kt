@@ -5,6 +5,6 @@ import com.renvirix.data.entities.Messages
 /**
  * Pairs the pupil flag with the message's payment count, unchanged.
  */
-private val tabPaymentTitle: (Boolean, Messages) -> Pair<Boolean, Int> = { isPupil, messages ->
+internal val tabPaymentTitle: (Boolean, Messages) -> Pair<Boolean, Int> = { isPupil, messages ->
     Pair(isPupil, messages.numberPayments)
 }

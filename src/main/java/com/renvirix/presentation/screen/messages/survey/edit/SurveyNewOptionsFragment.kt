@@ -5,8 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -200,14 +204,14 @@ class SurveyNewOptionsFragment :
                         it.positiveButtonResId,
                         R.string.cancel,
                         object : DialogUtils.YesNoListener {
-                            override fun onYes() {
+                            override fun onPositiveButtonClick(): Boolean {
                                 // Confirming the discard finishes the whole activity, not just
                                 // this fragment.
                                 requireActivity().finish()
+                                return true
                             }
 
-                            override fun onNo() {
-                            }
+                            override fun onNegativeButtonClick() = true
                         }
                     )
                 }
@@ -236,6 +240,17 @@ class SurveyNewOptionsFragment :
                 parentViewModel.onBackPressed()
             }
         }
+    }
+
+    /**
+     * Done keeps the question being edited; the parent's back handling then shows the list again.
+     */
+    private fun onMenuItemSelected(item: MenuItem, parent: Fragment) {
+        if (item.itemId == R.id.action_done) viewModel.saveQuestion()
+    }
+
+    private fun showProgressObserver(binding: FragmentNewSurveyOptionsBinding) = Observer<Boolean> {
+        binding.flProgress.isVisible = it
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
