@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Keeps non-null references to the 21 views of fragment_payment_details, two of them bindings for
+ * Keeps non-null references to the 32 views of fragment_payment_details, two of them bindings for
  * included layouts.
  */
 public final class FragmentPaymentDetailsBinding implements ViewBinding {
@@ -96,6 +97,39 @@ public final class FragmentPaymentDetailsBinding implements ViewBinding {
   @NonNull
   public final View viewDivider;
 
+  @NonNull
+  public final RecyclerView rvPupilsList;
+
+  @NonNull
+  public final Group groupPupilsDetails;
+
+  @NonNull
+  public final AppCompatTextView tvListOfPupils;
+
+  @NonNull
+  public final AppCompatTextView tvPaymentInstructions;
+
+  @NonNull
+  public final AppCompatTextView tvAmountPaid;
+
+  @NonNull
+  public final ConstraintLayout clPaid;
+
+  @NonNull
+  public final ImageView ivCompletedPayment;
+
+  @NonNull
+  public final AppCompatTextView tvCompletedPayment;
+
+  @NonNull
+  public final Group groupPaymentDetails;
+
+  @NonNull
+  public final AppCompatTextView tvReceivedBy;
+
+  @NonNull
+  public final AppCompatTextView tvPaymentMethod;
+
   /**
    * Arguments are positional with repeated types: three RecyclerViews, three TextViews and five
    * AppCompatTextViews sit close together, so a swap compiles yet binds the wrong view.
@@ -112,7 +146,7 @@ public final class FragmentPaymentDetailsBinding implements ViewBinding {
       @NonNull TextView tvOpenAmount, @NonNull TextView tvPaidAmount,
       @NonNull TextView tvPartialAmount, @NonNull AppCompatTextView tvPaymentReceived,
       @NonNull AppCompatTextView tvPaymentValue, @NonNull AppCompatTextView tvReceived,
-      @NonNull View viewDivider) {
+      @NonNull View viewDivider, @NonNull RecyclerView rvPupilsList, @NonNull Group groupPupilsDetails, @NonNull AppCompatTextView tvListOfPupils, @NonNull AppCompatTextView tvPaymentInstructions, @NonNull AppCompatTextView tvAmountPaid, @NonNull ConstraintLayout clPaid, @NonNull ImageView ivCompletedPayment, @NonNull AppCompatTextView tvCompletedPayment, @NonNull Group groupPaymentDetails, @NonNull AppCompatTextView tvReceivedBy, @NonNull AppCompatTextView tvPaymentMethod) {
     this.rootView = rootView;
     this.cvPayment = cvPayment;
     this.fragmentContainer = fragmentContainer;
@@ -135,6 +169,17 @@ public final class FragmentPaymentDetailsBinding implements ViewBinding {
     this.tvPaymentValue = tvPaymentValue;
     this.tvReceived = tvReceived;
     this.viewDivider = viewDivider;
+    this.rvPupilsList = rvPupilsList;
+    this.groupPupilsDetails = groupPupilsDetails;
+    this.tvListOfPupils = tvListOfPupils;
+    this.tvPaymentInstructions = tvPaymentInstructions;
+    this.tvAmountPaid = tvAmountPaid;
+    this.clPaid = clPaid;
+    this.ivCompletedPayment = ivCompletedPayment;
+    this.tvCompletedPayment = tvCompletedPayment;
+    this.groupPaymentDetails = groupPaymentDetails;
+    this.tvReceivedBy = tvReceivedBy;
+    this.tvPaymentMethod = tvPaymentMethod;
   }
 
   @Override
@@ -308,7 +353,73 @@ public final class FragmentPaymentDetailsBinding implements ViewBinding {
 
       // The root cast comes last, after every child is found; a root that is not a
       // ConstraintLayout fails only then.
-      return new FragmentPaymentDetailsBinding((ConstraintLayout) rootView, cvPayment, fragmentContainer, groupClosedPayment, binding_itemChangeStatusBanner, llNotPaid, nestedScrollView, progressIndicator, rvOpenMembers, rvPaidMembers, rvPartiallyMembers, tlTabs, binding_toolbar, tvAmountPerPupil, tvClosedPayment, tvOpenAmount, tvPaidAmount, tvPartialAmount, tvPaymentReceived, tvPaymentValue, tvReceived, viewDivider);
+      id = R.id.rv_pupils_list;
+      RecyclerView rvPupilsList = ViewBindings.findChildViewById(rootView, id);
+      if (rvPupilsList == null) {
+        break missingId;
+      }
+
+      id = R.id.group_pupils_details;
+      Group groupPupilsDetails = ViewBindings.findChildViewById(rootView, id);
+      if (groupPupilsDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_list_of_pupils;
+      AppCompatTextView tvListOfPupils = ViewBindings.findChildViewById(rootView, id);
+      if (tvListOfPupils == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_payment_instructions;
+      AppCompatTextView tvPaymentInstructions = ViewBindings.findChildViewById(rootView, id);
+      if (tvPaymentInstructions == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_amount_paid;
+      AppCompatTextView tvAmountPaid = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmountPaid == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_paid;
+      ConstraintLayout clPaid = ViewBindings.findChildViewById(rootView, id);
+      if (clPaid == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_completed_payment;
+      ImageView ivCompletedPayment = ViewBindings.findChildViewById(rootView, id);
+      if (ivCompletedPayment == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_completed_payment;
+      AppCompatTextView tvCompletedPayment = ViewBindings.findChildViewById(rootView, id);
+      if (tvCompletedPayment == null) {
+        break missingId;
+      }
+
+      id = R.id.group_payment_details;
+      Group groupPaymentDetails = ViewBindings.findChildViewById(rootView, id);
+      if (groupPaymentDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_received_by;
+      AppCompatTextView tvReceivedBy = ViewBindings.findChildViewById(rootView, id);
+      if (tvReceivedBy == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_payment_method;
+      AppCompatTextView tvPaymentMethod = ViewBindings.findChildViewById(rootView, id);
+      if (tvPaymentMethod == null) {
+        break missingId;
+      }
+
+      return new FragmentPaymentDetailsBinding((ConstraintLayout) rootView, cvPayment, fragmentContainer, groupClosedPayment, binding_itemChangeStatusBanner, llNotPaid, nestedScrollView, progressIndicator, rvOpenMembers, rvPaidMembers, rvPartiallyMembers, tlTabs, binding_toolbar, tvAmountPerPupil, tvClosedPayment, tvOpenAmount, tvPaidAmount, tvPartialAmount, tvPaymentReceived, tvPaymentValue, tvReceived, viewDivider, rvPupilsList, groupPupilsDetails, tvListOfPupils, tvPaymentInstructions, tvAmountPaid, clPaid, ivCompletedPayment, tvCompletedPayment, groupPaymentDetails, tvReceivedBy, tvPaymentMethod);
     }
     // The message names the failed view by resource name rather than integer ID.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,12 +16,16 @@ import com.renvirix.data.helpers.StringsHelper
 import com.renvirix.databinding.FragmentPaymentDetailsBinding
 import com.renvirix.presentation.adapter.messages.PaymentCheckListAdapter
 import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
+import com.renvirix.presentation.model.messages.CurrencyPayment
+import com.renvirix.presentation.model.messages.PaymentRelatedPupils
+import com.renvirix.presentation.model.messages.payment.PaymentInfoItem
 import com.renvirix.ui.activities.MessageDetailsActivity
 import com.renvirix.utils.DialogsUtils
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import java.util.Locale
 
 /**
  * Shows one message's payment as the second of two tabs; selecting a tab hands the layout back to
@@ -114,9 +118,14 @@ class PaymentDetailsFragment : BaseViewBindingFragment<MessagePaymentDetailsView
     }
 
     private fun initAdapter() {
-        adapter = PaymentCheckListAdapter { item ->
-            viewModel.onCheckListClicked(item)
+        // The adapter reports each kind of row apart; all of them go to the same check-list click
+        val onPupilClick = { pupil: PaymentInfoItem.PaymentPupil ->
+            viewModel.pupilsList.value?.firstOrNull { it.pupilId == pupil.pupilId }?.let { item ->
+                viewModel.onCheckListClicked(item)
+            }
+            Unit
         }
+        adapter = PaymentCheckListAdapter(onPupilClick, onPupilClick, onPupilClick)
         with(viewBinding) {
             rvPupilsList.adapter = adapter
             rvPupilsList.layoutManager = LinearLayoutManager(requireContext())
@@ -193,7 +202,8 @@ class PaymentDetailsFragment : BaseViewBindingFragment<MessagePaymentDetailsView
                 viewBinding.tvPaymentMethod.text = getString(resource)
             }
             pupilsList.observe(viewLifecycleOwner) { list ->
-                adapter.submitList(list)
+                adapter.items = list.map(::toPaymentInfoItem)
+                adapter.notifyDataSetChanged()
             }
             // isClose picks both the prompt and the button text, and the same flag is passed on
             // confirmation.
@@ -224,6 +234,22 @@ class PaymentDetailsFragment : BaseViewBindingFragment<MessagePaymentDetailsView
                     changePaymentStatus(pupilDto)
                 }
             }
+        }
+    }
+
+    /**
+     * A paid pupil shows when and how it paid, an open one the amount due per pupil.
+     */
+    private fun toPaymentInfoItem(pupil: PaymentRelatedPupils): PaymentInfoItem = with(pupil) {
+        val message = arguments?.getParcelable<MessagesInfo>(MESSAGE_INFO)?.message
+        if (hasPayment) {
+            PaymentInfoItem.PaymentPupil.PaidPaymentPupil(pupilId, pupilName, isMessageCreator, paymentDate, paymentType)
+        } else {
+            PaymentInfoItem.PaymentPupil.OpenPaymentPupil(
+                pupilId, pupilName, isMessageCreator, null,
+                (message?.paymentCurrencyType ?: CurrencyPayment.EUR.value).uppercase(Locale.getDefault()),
+                message?.paymentAmountPerPupil.orEmpty()
+            )
         }
     }
 
