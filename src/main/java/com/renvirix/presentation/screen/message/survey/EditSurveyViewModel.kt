@@ -56,7 +56,6 @@ class EditSurveyViewModel(
 ) : BaseMessageNormalViewModel(id) {
 
     private val openRecipientsNoteScreenActionLiveData = ActionLiveData<Any>()
-    private val showEmptyStateLiveData = MutableLiveData(isEdit)
     private val surveyOptionsLiveData = MutableLiveData<List<MessageSurveyOptions>>(emptyList())
     private val initialSurveyOptions = MutableLiveData<List<MessageSurveyOptions>>(emptyList())
     private val allowMultipleRepliesLiveData = MutableLiveData(false)
