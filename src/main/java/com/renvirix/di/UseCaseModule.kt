@@ -64,6 +64,8 @@ import com.renvirix.domain.common.IsParentRoleUseCase
 import com.renvirix.domain.common.IsTeacherRoleUseCase
 import com.renvirix.domain.common.IsTranslatePermissionNeededUseCase
 import com.renvirix.domain.common.IsTranslationAllowedBySchoolAdminUseCase
+import com.renvirix.domain.common.IsTranslationAllowedByClassAdminUseCase
+import com.renvirix.domain.common.IsTranslationsAllowedUseCase
 import com.renvirix.domain.common.ResetCurrentClassAndPupilUseCase
 import com.renvirix.domain.common.SetInventoryIdsUseCase
 import com.renvirix.domain.common.SetSchoolUseCase
@@ -618,5 +620,7 @@ val useCaseModule: Module = module {
     factory { GetDiscussionsUseCase(get(), get(), get()) }
     factory { CreateLeadUseCase(get()) }
     factory { IsHasUnreadDiscussionsUseCase(get(), get()) }
+    factory { IsTranslationsAllowedUseCase(get(), get()) }
+    factory { IsTranslationAllowedByClassAdminUseCase(get(), get()) }
 }
 

@@ -77,7 +77,7 @@ object DialogsUtils {
         context: Context,
         title: String,
         message: String,
-        @StringRes buttonText: Int,
+        @StringRes buttonText: Int = R.string.yes,
         @StringRes cancelText: Int = R.string.cancel,
         action: () -> Unit
     ) {

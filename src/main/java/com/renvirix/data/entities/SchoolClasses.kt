@@ -33,8 +33,14 @@ data class SchoolClasses(
     var updatedBy: String? = null,
     var deleted: Boolean = false,
     var version: String? = null,
-    var isActive: Boolean = true
+    var isActive: Boolean = true,
+    var translationsAllowed: Boolean = false,
+    var schoolTranslationsAllowed: Boolean = false
 ) : Parcelable {
+
+    fun isTranslationAllowed(): Boolean = translationsAllowed
+
+    fun isSchoolTranslationsAllowed(): Boolean = schoolTranslationsAllowed
 
     val organizationEmployeesType: OrganizationEmployeesType
         get() = OrganizationEmployeesType.get(employeesType)

@@ -38,7 +38,7 @@ class GetServicesUseCase(
          */
         if (params.category.category == ServicesCategory.APPS) {
             return Result.Success.Value(AppsCategoryItem.values().map {
-                FoxServiceItem(params.category.category, appsCategoryItem = it)
+                FoxServiceItem(params.category.category, appsCategory = it)
             })
         }
         /**
@@ -54,10 +54,10 @@ class GetServicesUseCase(
             selectedSchoolId,
             categoryId,
             country,
-            withSync = params.withSync
+            force = params.withSync
         )
 
-        val userLang = settingsRepository.getUser().first().appLanguageCode
+        val userLang = settingsRepository.getUser().first()?.appLanguageCode.orEmpty()
 
         // Local files are resolved for all services before the items are built
         val serviceFiles = services.associateByTo(
@@ -72,10 +72,10 @@ class GetServicesUseCase(
          */
         val serviceItems = services.map {
             it.toItem(
-                titleString = stringHelper.getStringFromJson(it.titles, userLang),
-                descriptionString = stringHelper.getStringFromJson(it.descriptions, userLang),
-                localFile = serviceFiles[it.id],
-                category = params.category.category
+                titleLang = stringHelper.getStringFromJson(it.titles, userLang),
+                descriptionLang = stringHelper.getStringFromJson(it.descriptions, userLang),
+                file = serviceFiles[it.id],
+                type = params.category.category
             )
         }
         return Result.Success.Value(serviceItems)

@@ -118,7 +118,7 @@ class FoxServicesFragment : BaseViewBindingFragment<FoxServicesViewModel, Fragme
                 // fragment has that tag, this screen is only removed and nothing is refreshed or
                 // shown.
                 val categoriesFragment = requireActivity().supportFragmentManager.findFragmentByTag(categoriesFragmentTag)
-                (categoriesFragment as FoxServiceCategoriesFragment?)?.onRefresh()
+                (categoriesFragment as FoxServiceCategoriesFragment?)?.viewModel?.onRefresh()
                 // The categories fragment is refreshed before this screen is removed, and it is
                 // shown again in the same commit.
                 requireActivity().supportFragmentManager.beginTransaction().apply {

@@ -40,7 +40,7 @@ class DeleteReasonFragment :
      * instance and the chosen reason and notes outlive the replace below.
      */
     override val viewModel: DeleteAccountViewModel by viewModel(
-        owner = { ViewModelOwner(requireActivity().viewModelStore) }
+        owner = { ViewModelOwner(requireActivity()) }
     )
 
     override val viewBinding: FragmentDeleteReasonBinding by viewBinding(
@@ -62,7 +62,7 @@ class DeleteReasonFragment :
             requireActivity().finish()
         }
 
-        csReasonSelector.hint = getString(R.string.select_a_reason)
+        csReasonSelector.setHint(getString(R.string.select_a_reason))
         etReason.hint = getString(R.string.please_specify)
 
         // Without LinkMovementMethod the ClickableSpan never receives taps.
@@ -80,7 +80,7 @@ class DeleteReasonFragment :
 
         csReasonSelector.setAdapter(adapter, reasons)
         // This replaces the hint set above with the last entry of the reasons array.
-        csReasonSelector.hint = reasons[reasons.size - 1]
+        csReasonSelector.setHint(reasons[reasons.size - 1])
         csReasonSelector.setOnItemClickListener { parent, view, position, id ->
             view.isSelected = true
             viewModel.onDeleteReasonSelected(position)
@@ -141,7 +141,7 @@ class DeleteReasonFragment :
             flProgress.visibleOrGone(it)
         }
 
-        viewModel.isSpecifyVisible()
+        viewModel.isSpecifyVisible
             .onEach {
                 // While the specify field is shown, Continue stays disabled until text is typed
                 // into it.

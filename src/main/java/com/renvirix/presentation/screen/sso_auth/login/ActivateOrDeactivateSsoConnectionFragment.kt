@@ -54,7 +54,7 @@ class ActivateOrDeactivateSsoConnectionFragment
         initViewModel()
 
         // This is assigned after the observers above are registered.
-        viewModel.ssoServiceName = ssoServiceName
+        viewModel.setSsoServiceName(ssoServiceName)
     }
 
     private fun initToolbar() = with(viewBinding) {

@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class RegistrationOnlyBySsoFragment :
     BaseViewBindingFragment<RegistrationViewModel, FragmentRegistrationOnlyBySsoBinding>(
-        layoutId = R.layout.fragment_registration_only_by_sso
+        layoutRes = R.layout.fragment_registration_only_by_sso
     ) {
 
     /**

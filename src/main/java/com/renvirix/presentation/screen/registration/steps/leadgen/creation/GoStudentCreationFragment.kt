@@ -113,7 +113,7 @@ class GoStudentCreationFragment :
             }
 
             csSubject.run {
-                hint = getString(R.string.subject_required)
+                setHint(getString(R.string.subject_required))
                 setOnItemClickListener { _, view, position, _ ->
                     this@with.root.requestFocus()
                     view.isSelected = true
@@ -135,10 +135,10 @@ class GoStudentCreationFragment :
 
     private fun initViewModel() {
         viewBinding.let { binding ->
-            parentViewModel.userFirstName.observeNonNull(viewLifecycleOwner) { firstName -> binding.etFirstName.setQueryText(firstName) }
-            parentViewModel.userLastName.observeNonNull(viewLifecycleOwner) { lastName -> binding.etLastName.setQueryText(lastName) }
-            parentViewModel.userMail.observeNonNull(viewLifecycleOwner) { mail -> binding.etEmail.setQueryText(mail) }
-            parentViewModel.userPhone.observeNonNull(viewLifecycleOwner) { phone -> binding.etPhoneNumber.setQueryText(phone) }
+            parentViewModel.userFirstName.observeNonNull(viewLifecycleOwner) { firstName -> binding.etFirstName.setQueryText(firstName!!) }
+            parentViewModel.userLastName.observeNonNull(viewLifecycleOwner) { lastName -> binding.etLastName.setQueryText(lastName!!) }
+            parentViewModel.userMail.observeNonNull(viewLifecycleOwner) { mail -> binding.etEmail.setQueryText(mail!!) }
+            parentViewModel.userPhone.observeNonNull(viewLifecycleOwner) { phone -> binding.etPhoneNumber.setQueryText(phone!!) }
 
             viewModel.leadSubjects.observe(viewLifecycleOwner) { subjects ->
                 val subjectNames = subjects.map { getString(it.stringId) }.toTypedArray()
@@ -158,7 +158,7 @@ class GoStudentCreationFragment :
                 binding.etPhoneNumber.setText(text)
             }
             viewModel.subjectPosition.observe(viewLifecycleOwner) { position ->
-                binding.csSubject.setText(position)
+                position?.let { binding.csSubject.setSelection(it) }
             }
             viewModel.isBookTrialEnabled().observe(viewLifecycleOwner) { isEnabled ->
                 binding.btnBookTrialLesson.isEnabled = isEnabled
@@ -200,7 +200,7 @@ class GoStudentCreationFragment :
      */
     private fun moveGoStudentAdvertisingTimeToForward() {
         settingsFacade.goStudentAdvertisingTime.run {
-            settingsFacade.goStudentAdvertisingTime = parseToDateAndAddOneYear(this)
+            settingsFacade.goStudentAdvertisingTime = parseToDateAndAddOneYear()
         }
     }
 
