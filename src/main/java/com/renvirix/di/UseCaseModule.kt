@@ -69,6 +69,7 @@ import com.renvirix.domain.common.IsParentRoleUseCase
 import com.renvirix.domain.common.IsTeacherRoleUseCase
 import com.renvirix.domain.common.IsTranslatePermissionNeededUseCase
 import com.renvirix.domain.common.IsTranslationAllowedBySchoolAdminUseCase
+import com.renvirix.domain.common.IsTranslationAllowedByClassAdminUseCase
 import com.renvirix.domain.common.ResetCurrentClassAndPupilUseCase
 import com.renvirix.domain.common.SetInventoryIdsUseCase
 import com.renvirix.domain.common.SetSchoolUseCase
@@ -635,5 +636,7 @@ val useCaseModule: Module = module {
     factory { GetClassRegisterSubjectsForCurrentClassRegisterUseCase(get()) }
     // messages
     factory { IsTranslationsAllowedUseCase(get(), get()) }
+    factory { IsTranslationsAllowedUseCase(get(), get()) }
+    factory { IsTranslationAllowedByClassAdminUseCase(get(), get()) }
 }
 
