@@ -109,6 +109,8 @@ interface TrackingEvent {
         object TodoMessage : Action("Mark messages as todo")
         object DoneMessage : Action("Mark messages as done")
         object OpenAttachment : Action("Open attachment")
+        object CheckAttendances : Action("Check attendances")
+        object CheckSignatures : Action("Check signatures")
         object UserAddNumber : Action("User add a phone number")
         object FilterAbsence : Action("Filter absences messages")
         object FilterByTime : Action("Filter messages by time")

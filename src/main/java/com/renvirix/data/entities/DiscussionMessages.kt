@@ -14,6 +14,7 @@ data class DiscussionMessages(
     var creatorName: String? = null,
     var createdAt: Date? = null,
     var createdBy: String? = null,
+    var updatedBy: String? = null,
     var updatedAt: Date? = null,
     var deleted: Boolean = false,
     var version: String? = null,

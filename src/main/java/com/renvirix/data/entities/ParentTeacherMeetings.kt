@@ -1,11 +1,14 @@
 package com.renvirix.data.entities
 
+import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.Parcelize
 
 /**
  * A row of the synced ParentTeacherMeetings table: a teacher's consultation time split into slots
  * of durationMinutes, bookable until the deadline.
  */
+@Parcelize
 data class ParentTeacherMeetings(
     var id: String? = null,
     var classId: String? = null,
@@ -21,7 +24,7 @@ data class ParentTeacherMeetings(
     var deleted: Boolean = false,
     var version: String? = null,
     var isActive: Boolean = true
-) {
+) : Parcelable {
     val isDeadlinePassed: Boolean
         get() = deadline?.before(Date()) == true
 }

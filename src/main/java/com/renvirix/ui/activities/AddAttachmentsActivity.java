@@ -78,6 +78,7 @@ public class AddAttachmentsActivity extends BaseActivity {
 
     protected String lastFilename;
 
+    @Extra
     protected boolean shouldCheckTotalFilesSize = true;
 
     /**

@@ -28,6 +28,7 @@ public final class AddAttachmentsActivity_ extends AddAttachmentsActivity implem
 
     public static final String ATTACHMENTS_LIMIT_EXTRA = "attachmentsLimit";
     public static final String MAX_FILE_SIZE_IN_MB_EXTRA = "maxFileSizeInMb";
+    public static final String SHOULD_CHECK_TOTAL_FILES_SIZE_EXTRA = "shouldCheckTotalFilesSize";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<>();
 
@@ -119,6 +120,9 @@ public final class AddAttachmentsActivity_ extends AddAttachmentsActivity implem
             if (extras_.containsKey(MAX_FILE_SIZE_IN_MB_EXTRA)) {
                 maxFileSizeInMb = extras_.getLong(MAX_FILE_SIZE_IN_MB_EXTRA);
             }
+            if (extras_.containsKey(SHOULD_CHECK_TOTAL_FILES_SIZE_EXTRA)) {
+                shouldCheckTotalFilesSize = extras_.getBoolean(SHOULD_CHECK_TOTAL_FILES_SIZE_EXTRA);
+            }
         }
     }
 
@@ -204,6 +208,10 @@ public final class AddAttachmentsActivity_ extends AddAttachmentsActivity implem
 
         public AddAttachmentsActivity_.IntentBuilder_ maxFileSizeInMb(long maxFileSizeInMb) {
             return super.extra(MAX_FILE_SIZE_IN_MB_EXTRA, maxFileSizeInMb);
+        }
+
+        public AddAttachmentsActivity_.IntentBuilder_ shouldCheckTotalFilesSize(boolean shouldCheckTotalFilesSize) {
+            return super.extra(SHOULD_CHECK_TOTAL_FILES_SIZE_EXTRA, shouldCheckTotalFilesSize);
         }
     }
 }

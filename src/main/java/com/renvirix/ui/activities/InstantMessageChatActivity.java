@@ -22,11 +22,11 @@ import com.renvirix.data.facades.PersistenceFacade;
 import com.renvirix.data.helpers.StringsHelper;
 import com.renvirix.data.loaders.InstantMessagesLoader;
 import com.renvirix.presentation.model.messages.InstantMessage;
-import com.renvirix.presentation.screen.message.answers.MessageAnswersFragment;
 import com.renvirix.settings.SettingsFacade;
 import com.renvirix.ui.activities.instantMessages.OnUpdateLastNonSendMessage;
 import com.renvirix.ui.fragments.CheckSessionFragment;
 import com.renvirix.ui.fragments.LoadingFragment;
+import com.renvirix.ui.fragments.MessageAnswersFragment;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
@@ -250,7 +250,7 @@ public class InstantMessageChatActivity extends ToolbarActivity implements OnUpd
             // This literal tag must match the one passed to replace below.
             Fragment answersFragment = getSupportFragmentManager().findFragmentByTag("MessageAnswersNewFragment");
             if (answersFragment == null) {
-                answersFragment = MessageAnswersFragment.Companion.newInstance(answersInfo, answersInfo.getLastNonSendMessages().get(null));
+                answersFragment = MessageAnswersFragment.getInstance(answersInfo, answersInfo.getLastNonSendMessages().get(null));
                 // replace removes whatever the container holds, such as the loading or
                 // session-check fragment.
                 getSupportFragmentManager()

@@ -33,8 +33,6 @@ import com.renvirix.data.loaders.InstantMessagesLoader;
 import com.renvirix.data.loaders.MessageDetailsLoader;
 import com.renvirix.data.loaders.MessageSurveyOptionsLoader;
 import com.renvirix.presentation.model.messages.InstantMessage;
-import com.renvirix.presentation.screen.message.answers.MessageAnswersFragment;
-import com.renvirix.presentation.screen.message.details.MessageDetailsFragment;
 import com.renvirix.presentation.screen.message.payment.parent_details.PaymentParentDetailsFragment;
 import com.renvirix.presentation.screen.message.payment.details.PaymentDetailsFragment;
 import com.renvirix.settings.SettingsFacade;
@@ -44,6 +42,8 @@ import com.renvirix.ui.fragments.CheckSessionFragment;
 import com.renvirix.ui.fragments.EventDetailsFragment;
 import com.renvirix.ui.fragments.LoadingFragment;
 import com.renvirix.ui.fragments.MessageAnswersChatsFragment;
+import com.renvirix.ui.fragments.MessageAnswersFragment;
+import com.renvirix.ui.fragments.MessageDetailsFragment;
 import com.renvirix.ui.fragments.MessageEventFragment;
 import com.renvirix.ui.fragments.MessageSurveyViewFragment;
 import com.renvirix.ui.fragments.MessageSurveyVoteFragment;
@@ -220,8 +220,8 @@ public class MessageDetailsActivity extends ToolbarActivity implements OnUpdateL
             // An existing details fragment is updated in place rather than replaced, so it keeps
             // its own view state.
             if (getSupportFragmentManager().findFragmentByTag("MessageDetailsNewFragment") == null) {
-                MessageDetailsFragment fragment = MessageDetailsFragment.Companion.newInstance(messagesInfo, answersInfo, schoolId, pupilId,
-                        deactivateVideoButton, translatedMessage);
+                MessageDetailsFragment fragment = MessageDetailsFragment.getInstance(messagesInfo, schoolId, pupilId,
+                        withSync, needOpenAttendanceList);
                 getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment, "MessageDetailsNewFragment")
                         .commit();
                 fragment.setListener(messageLayoutListener);
@@ -233,7 +233,7 @@ public class MessageDetailsActivity extends ToolbarActivity implements OnUpdateL
                         .findFragmentByTag("MessageDetailsNewFragment");
                 if (fragment != null && fragment.isAdded()) {
                     fragment.setListener(messageLayoutListener);
-                    fragment.setMessageInfo(messagesInfo);
+                    fragment.setNewMessagesInfo(messagesInfo);
                 }
             }
 
@@ -287,7 +287,7 @@ public class MessageDetailsActivity extends ToolbarActivity implements OnUpdateL
         }
 
         try {
-            MessageAnswersFragment fragment = MessageAnswersFragment.Companion.newInstance(answersInfo,
+            MessageAnswersFragment fragment = MessageAnswersFragment.getInstance(answersInfo,
                     answersInfo.getLastNonSendMessages().get(null));
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment, "MessageAnswersNewFragment").commit();
             fragment.setListener(messageLayoutListener);

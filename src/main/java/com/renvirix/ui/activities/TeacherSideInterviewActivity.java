@@ -16,7 +16,6 @@ public class TeacherSideInterviewActivity extends ToolbarActivity {
     @ViewById(R.id.toolbar)
     protected Toolbar toolbar;
 
-    @Override
     @AfterViews
     protected void init() {
         toolbar.setNavigationIcon(R.drawable.ic_close_new);

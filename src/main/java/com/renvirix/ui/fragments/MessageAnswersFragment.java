@@ -37,6 +37,8 @@ import com.renvirix.data.events.ReloadMessageEvent;
 import com.renvirix.data.facades.RemoteFacade;
 import com.renvirix.data.loaders.InstantMessagesLoader;
 import com.renvirix.data.loaders.MessageDetailsLoader;
+import com.renvirix.presentation.model.messages.InstantMessage;
+import com.renvirix.presentation.model.messages.InstantMessageKt;
 import com.renvirix.settings.SettingsFacade;
 import com.renvirix.ui.activities.MessageDetailsActivity;
 import com.renvirix.ui.adapters.InstantMessageListAdapter;
@@ -49,6 +51,7 @@ import com.google.gson.JsonElement;
 import com.microsoft.windowsazure.mobileservices.MobileServiceException;
 import com.microsoft.windowsazure.mobileservices.http.ServiceFilterResponse;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -295,7 +298,10 @@ public class MessageAnswersFragment extends BaseNeedAuthorizationFragment {
         // message list.
         if (conversationRecyclerView == null) return;
 
-        conversationRecyclerView.setAdapter(new InstantMessageListAdapter(getContext(), answersInfo.getInstantMessages()));
+        // This screen offers no translation of answers, so a translate click changes nothing.
+        InstantMessageListAdapter adapter = new InstantMessageListAdapter((item, position) -> { });
+        adapter.submitList(answersInfo.getInstantMessages());
+        conversationRecyclerView.setAdapter(adapter);
         scrollToBottom(false);
 
         if (answersInfo.isInstantMessagesAllowed()) {
@@ -378,8 +384,8 @@ public class MessageAnswersFragment extends BaseNeedAuthorizationFragment {
                 String text = s.toString().trim();
 
                 // Lets the hosting activity keep the unsent draft
-                if (getActivity() instanceof OnUpdateLastNonSendMessage) {
-                    ((OnUpdateLastNonSendMessage) getActivity()).onLastNonSendMessage(text);
+                if (getActivity() instanceof com.renvirix.ui.activities.instantMessages.OnUpdateLastNonSendMessage) {
+                    ((com.renvirix.ui.activities.instantMessages.OnUpdateLastNonSendMessage) getActivity()).onLastNonSendMessage(text);
                 }
                 boolean enableSendButton = !TextUtils.isEmpty(text);
                 // Writes the enabled state only when it actually changes.
@@ -601,7 +607,7 @@ public class MessageAnswersFragment extends BaseNeedAuthorizationFragment {
         // layout to the list. That needs a full updateUI, while later messages only notify the
         // adapter.
         boolean isFirstMessage = answersInfo.getInstantMessages().size() == 0;
-        answersInfo.getInstantMessages().add(instantMessage);
+        answersInfo.getInstantMessages().add(InstantMessageKt.toInstantMessage(instantMessage));
         conversationRecyclerView.getAdapter().notifyDataSetChanged();
         scrollToBottom(true);
         // Only the first message needs a full updateUI, because the empty layout must give way to
@@ -675,7 +681,11 @@ public class MessageAnswersFragment extends BaseNeedAuthorizationFragment {
         public void onLoadFinished(Loader<List<InstantMessages>> loader, List<InstantMessages> data) {
             // A null result keeps the list already shown.
             if (data != null) {
-                answersInfo.setInstantMessages(data);
+                List<InstantMessage> instantMessages = new ArrayList<>();
+                for (InstantMessages instantMessage : data) {
+                    instantMessages.add(InstantMessageKt.toInstantMessage(instantMessage));
+                }
+                answersInfo.setInstantMessages(instantMessages);
                 updateUI();
             }
         }

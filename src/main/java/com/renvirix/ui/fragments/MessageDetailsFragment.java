@@ -553,7 +553,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
             if (!isAdded()) {
                 return;
             }
-            trackingClient.trackEvent(TrackingEvent.Action.OPEN_ATTACHMENT);
+            trackingClient.trackEvent(TrackingEvent.Action.OpenAttachment.INSTANCE);
 
             AttachmentActivity_.intent(getContext())
                     .attachmentList((ArrayList<AttachmentFile>) attachmentsAdapter.getAttachments())
@@ -1133,7 +1133,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
                     positiveButtonText, R.string.cancel, new DialogUtils.YesNoListener() {
                         @Override
                         public boolean onPositiveButtonClick() {
-                            trackingClient.trackEvent(TrackingEvent.Action.SIGN_MESSAGE);
+                            trackingClient.trackEvent(TrackingEvent.Action.SignMessage.INSTANCE);
                             // Messages that need attendance are signed only after a choice is made
                             // in the context menu.
                             if (!needAttendance()) {
@@ -1448,7 +1448,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
         switch (item.getItemId()) {
             case R.id.attendance: {
                 if (messagesInfo.getMessage().getId() != null) {
-                    trackingClient.trackEvent(TrackingEvent.Action.CHECK_ATTENDANCES);
+                    trackingClient.trackEvent(TrackingEvent.Action.CheckAttendances.INSTANCE);
                     openAttendanceActivity();
                 }
                 return true;
@@ -1456,7 +1456,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
             case R.id.signatures: {
                 onClickDelayed(() -> {
                     if (messagesInfo.getMessage().getId() != null) {
-                        trackingClient.trackEvent(TrackingEvent.Action.CHECK_SIGNATURES);
+                        trackingClient.trackEvent(TrackingEvent.Action.CheckSignatures.INSTANCE);
                         SignaturesActivity_.intent(getContext()).messageId(messagesInfo.getMessage().getId()).start();
                     }
                 });
@@ -1467,7 +1467,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
                     if (progressDialog != null) {
                         progressDialog.show();
                     }
-                    trackingClient.trackEvent(TrackingEvent.Action.DONE_MESSAGE);
+                    trackingClient.trackEvent(TrackingEvent.Action.DoneMessage.INSTANCE);
                     changeCompletedState(messagesInfo.getMessage(), true);
                 }
                 return true;
@@ -1477,7 +1477,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
                     if (progressDialog != null) {
                         progressDialog.show();
                     }
-                    trackingClient.trackEvent(TrackingEvent.Action.TODO_MESSAGE);
+                    trackingClient.trackEvent(TrackingEvent.Action.TodoMessage.INSTANCE);
                     changeCompletedState(messagesInfo.getMessage(), false);
                 }
                 return true;
@@ -1888,7 +1888,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
 
     @Click({R.id.attachments, R.id.iv_attachments})
     protected void onAttachmentsClicked() {
-        trackingClient.trackEvent(TrackingEvent.Action.ADD_ATTACHMENT);
+        trackingClient.trackEvent(TrackingEvent.Action.AddAttachment.INSTANCE);
 
         startActivityForResult(AddAttachmentsActivity_.intent(getContext())
                 .extra("EXTRA_ATTACHMENTS", (ArrayList<AttachmentFile>) attachmentsAdapter.getAttachments()).get(), REQUEST_CODE_ATTACHMENTS);

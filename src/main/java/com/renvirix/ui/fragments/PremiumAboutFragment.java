@@ -4,7 +4,6 @@ public class PremiumAboutFragment extends BaseFragment {
 
     public static final String TAG = "PremiumAboutFragment";
 
-    @Override
     void init() {
 
     }

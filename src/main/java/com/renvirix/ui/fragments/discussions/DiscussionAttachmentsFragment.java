@@ -520,7 +520,7 @@ public class DiscussionAttachmentsFragment extends BaseFragment implements OnRef
     }
 
     private void pickFile() {
-        AddFileBottomSheetDialog.Companion.newInstance(false, this::addFile).show(requireActivity().getSupportFragmentManager(), "AddFileBottomSheetDialog");
+        AddFileBottomSheetDialog.Companion.newInstance(false, false, this::addFile).show(requireActivity().getSupportFragmentManager(), "AddFileBottomSheetDialog");
     }
 
     @Nullable
