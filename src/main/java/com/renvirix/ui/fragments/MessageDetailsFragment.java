@@ -1492,7 +1492,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
                             schoolId), 910);
                 } else if (messageTemplate == MessageTemplate.SURVEY || messageTemplate == MessageTemplate.PAYMENT) {
                     startActivityForResult(CreateMessageActivity.Companion.newIntent(requireContext(),
-                            messagesInfo.getMessage().getId(),
+                            messagesInfo.getMessage(),
                             MessageTypeKt.toMessageType(messageTemplate)), 999);
                 } else {
                     isEditMode = true;
