@@ -24,7 +24,7 @@ class AbsenceMessageViewModel(
 
     private val closeFragmentActionLiveData = ActionLiveData<Boolean>()
 
-    val participants: LiveData<List<SelectableParticipant>>
+    private val participants: LiveData<List<SelectableParticipant>>
         get() = participantsLiveData
     val closeFragment: LiveData<Boolean>
         get() = closeFragmentActionLiveData
@@ -32,7 +32,7 @@ class AbsenceMessageViewModel(
     // Valid as soon as at least one participant is checked
     override fun isSelectedParticipantsValid() = isSelectedParticipantsValid
 
-    val isSelectedParticipantsValid: LiveData<Boolean> = participants.map { list ->
+    private val isSelectedParticipantsValid: LiveData<Boolean> = participants.map { list ->
         list.firstOrNull { it.checked } != null
     }
 

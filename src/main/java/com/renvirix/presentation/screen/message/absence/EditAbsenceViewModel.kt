@@ -43,7 +43,7 @@ class EditAbsenceViewModel(
 
     override fun isSelectedParticipantsValid() = isSelectedParticipantsValid
 
-    val isSelectedParticipantsValid: LiveData<Boolean> = MutableLiveData(true)
+    private val isSelectedParticipantsValid: LiveData<Boolean> = MutableLiveData(true)
 
     //<editor-fold desc="Current step of screen">
     private val _isContentCurrentStep = MutableStateFlow(true)

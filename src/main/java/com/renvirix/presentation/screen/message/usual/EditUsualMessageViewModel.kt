@@ -54,13 +54,13 @@ class EditUsualMessageViewModel(
      */
     val templateEnabled = isParent.map { it.not() && isEdit.not() }
     val messageCreatedEvent = MutableLiveData<Boolean>()
-    val participants = participantsLiveData
+    private val participants = participantsLiveData
     /**
      * Valid once at least one participant is checked; an empty list is invalid.
      */
     override fun isSelectedParticipantsValid() = isSelectedParticipantsValid
 
-    val isSelectedParticipantsValid: LiveData<Boolean> = participants.map { list ->
+    private val isSelectedParticipantsValid: LiveData<Boolean> = participants.map { list ->
         list.find { it.checked } != null
     }
 
