@@ -2,47 +2,97 @@ package com.renvirix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
-
-import com.renvirix.R;
-import com.renvirix.ui.activities.LoginActivity_;
-import com.renvirix.ui.fragments.LoginFragment;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.renvirix.R;
 import com.renvirix.app.SchoolFoxApplication_;
+import com.renvirix.data.facades.CustomApiFacade_;
+import com.renvirix.data.facades.MSClient_;
+import com.renvirix.data.facades.PersistenceFacade_;
+import com.renvirix.data.facades.RemoteFacade_;
+import com.renvirix.presentation.view.CustomEditText;
+import com.renvirix.settings.SettingsFacade_;
+import com.renvirix.ui.activities.InventoryActivity_;
+import com.renvirix.ui.activities.LoginActivity_;
+import com.renvirix.ui.fragments.LoginFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.nio.file.Paths;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SchoolFoxApplication_.class)
 public class LoginScreenTest {
 
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        // The facades are app-wide singletons; each test has its own application, so they start afresh.
+        for (Class<?> facade : new Class<?>[]{SettingsFacade_.class, MSClient_.class, PersistenceFacade_.class,
+                RemoteFacade_.class, CustomApiFacade_.class}) {
+            java.lang.reflect.Field instance = facade.getDeclaredField("instance_");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        backend = Backend.start(0, Paths.get("stubs/backend/seed.json"));
+        System.setProperty("renvirix.backend.url", backend.url());
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+    }
+
     // Each test's Application starts Koin again.
     @After
-    public void stopKoinOfTheApp() {
+    public void stopTheApp() {
+        backend.stop();
         GlobalContext.INSTANCE.stopKoin();
         WorkManagerImpl.setDelegate(null);
     }
 
     @Test
-    public void loginScreenOpensWithItsFields() {
+    public void seededTeacherSignsInAndAWrongPasswordIsRefused() {
         LoginActivity_ activity = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        View view = activity.getSupportFragmentManager().findFragmentByTag(LoginFragment.TAG).requireView();
+        Application app = RuntimeEnvironment.getApplication();
 
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(LoginFragment.TAG);
-        assertNotNull(fragment);
-        View view = fragment.requireView();
-        assertEquals(View.VISIBLE, view.findViewById(R.id.et_email_login).getVisibility());
-        assertEquals(View.VISIBLE, view.findViewById(R.id.et_password_login).getVisibility());
-        assertEquals(View.VISIBLE, view.findViewById(R.id.btn_login).getVisibility());
+        signIn(view, "teacher@school.example", "Wrong-2024");
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        signIn(view, "teacher@school.example", "Teacher-2024");
+        assertEquals(InventoryActivity_.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("teacher@school.example", SettingsFacade_.getInstance_(app).getUser().getEmail());
+    }
+
+    private static void signIn(View view, String email, String password) {
+        ((CustomEditText) view.findViewById(R.id.et_email_login)).setText(email);
+        ((CustomEditText) view.findViewById(R.id.et_password_login)).setText(password);
+        view.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,8 +2,10 @@
 package com.microsoft.windowsazure.mobileservices;
 
 import android.content.Context;
+import android.os.Looper;
 import android.util.Pair;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
@@ -40,8 +42,8 @@ import okhttp3.internal.http.StatusLine;
 
 /**
  * Talks to the backend at the given URL: tables under /tables/<name> (lower-cased), custom APIs
- * under /api/<name>, X-ZUMO-AUTH carrying the current user's token. Calls run on a background
- * pool and answer through ListenableFutures.
+ * under /api/<name>, X-ZUMO-AUTH carrying the current user's token. Calls answer through
+ * ListenableFutures: from a background pool, or at once when made on the main thread.
  */
 public class MobileServiceClient {
 
@@ -140,6 +142,14 @@ public class MobileServiceClient {
     }
 
     public <T> ListenableFuture<T> submit(Callable<T> task) {
+        // A screen's call (main thread) is answered on that thread, where its callbacks touch views.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            try {
+                return Futures.immediateFuture(task.call());
+            } catch (Exception e) {
+                return Futures.immediateFailedFuture(e);
+            }
+        }
         return EXECUTOR.submit(task);
     }
 

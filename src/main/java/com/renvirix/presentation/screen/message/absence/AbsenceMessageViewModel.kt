@@ -24,8 +24,7 @@ class AbsenceMessageViewModel(
 
     private val closeFragmentActionLiveData = ActionLiveData<Boolean>()
 
-    private val participants: LiveData<List<SelectableParticipant>>
-        get() = participantsLiveData
+    private val participants: LiveData<List<SelectableParticipant>> = participantsLiveData
     val closeFragment: LiveData<Boolean>
         get() = closeFragmentActionLiveData
 
