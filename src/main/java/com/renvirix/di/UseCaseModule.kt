@@ -81,6 +81,7 @@ import com.renvirix.domain.consultations.GetHostSlotsByIdUseCase
 import com.renvirix.domain.consultations.GetHostSlotsUseCase
 import com.renvirix.domain.consultations.GetVideoRoomLinkUseCase
 import com.renvirix.domain.consultations.SetHostAvailabilitiesUseCase
+import com.renvirix.domain.consultations.GetSlotsPreviewUseCase
 import com.renvirix.domain.conversations.GetMessageBannerVisibilityUseCase
 import com.renvirix.domain.conversations.UpdateMessageBannerVisibilityUseCase
 import com.renvirix.domain.currency.GetCurrencyPaymentUseCase
@@ -622,5 +623,6 @@ val useCaseModule: Module = module {
     factory { IsHasUnreadDiscussionsUseCase(get(), get()) }
     factory { IsTranslationsAllowedUseCase(get(), get()) }
     factory { IsTranslationAllowedByClassAdminUseCase(get(), get()) }
+    factory { GetSlotsPreviewUseCase(get(), get()) }
 }
 

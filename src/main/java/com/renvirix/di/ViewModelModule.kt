@@ -2,6 +2,7 @@ package com.renvirix.di
 
 import com.renvirix.data.model.consultations.AppointmentData
 import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
+import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.EditAvailabilityViewModel
 import com.renvirix.presentation.screen.consultation.consultation_create_or_edit.CreateOrEditConsultationDayViewModel
 import com.renvirix.presentation.screen.consultation_appointment.booking.BookingAppointmentViewModel
 import com.renvirix.presentation.screen.consultation_appointment.details.AppointmentDetailsViewModel
@@ -271,5 +272,6 @@ val viewModelModule: Module = module {
     viewModel { (id: String?, messageInfo: SendMessageInfo?, schoolId: String?) -> EmergencyMessageViewModel(id, messageInfo, schoolId, get(), get(), get(), get()) }
     viewModel { (id: String?, isVideoLessonChecked: Boolean, schoolId: String?) -> EditEventMessageViewModel(id, isVideoLessonChecked, schoolId, get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (filter: Int) -> SearchMessagesViewModel(filter, get()) }
+    // misc
+    viewModel { (consultationId: String?, isConsultationCreateOrEdit: Boolean, consultationData: ConsultationCreateOrEditData) -> EditAvailabilityViewModel(consultationId, isConsultationCreateOrEdit, consultationData, get(), get(), get(), get(), get()) }
 }
-

@@ -56,6 +56,14 @@ class CustomImageSpinner : ConstraintLayout {
     }
 
     /**
+     * Shows the item at position as the chosen one and closes the popup.
+     */
+    fun setSelection(position: Int) {
+        binding.tvItem.text = items?.getOrNull(position).orEmpty()
+        popUp.dismiss()
+    }
+
+    /**
      * Shows text as the chosen item; with filter false the popup closes, with true it opens.
      */
     fun setText(text: String, filter: Boolean) {

@@ -49,7 +49,7 @@ class EditAvailabilityFragment :
         fun newInstance(
             consultationId: String,
             isConsultationCreateOrEdit: Boolean,
-            consultationData: ConsultationCreateOrEditData
+            consultationData: ConsultationCreateOrEditData?
         ): EditAvailabilityFragment {
             val fragment = EditAvailabilityFragment()
             val bundle = bundleOf(
