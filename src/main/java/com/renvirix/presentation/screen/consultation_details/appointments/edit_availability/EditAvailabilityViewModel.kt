@@ -15,12 +15,14 @@ import com.renvirix.data.enums.AppointmentDuration
 import com.renvirix.data.model.consultations.ClassAvailabilities
 import com.renvirix.data.model.consultations.ConsultationAdditionalInfo
 import com.renvirix.data.model.consultations.ConsultationAvailabilityItem
+import com.renvirix.data.model.consultations.ConsultationByUserRole
 import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
 import com.renvirix.data.model.consultations.ConsultationFrequencyType
 import com.renvirix.data.model.consultations.ConsultationInfo
 import com.renvirix.data.model.consultations.SlotPreview
 import com.renvirix.data.model.consultations.toConsultationAvailabilityItemDetails
 import com.renvirix.domain.common.GetCurrentUserFlowUseCase
+import com.renvirix.domain.consultations.GetConsultationDetailsUseCase
 import com.renvirix.domain.consultations.GetHostDetailsByIdUseCase
 import com.renvirix.domain.consultations.GetSlotsPreviewUseCase
 import com.renvirix.domain.consultations.SetHostAvailabilitiesUseCase
@@ -35,7 +37,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -55,7 +59,8 @@ class EditAvailabilityViewModel(
     private val setHostAvailabilitiesUseCase: SetHostAvailabilitiesUseCase,
     private val getSlotsPreviewUseCase: GetSlotsPreviewUseCase,
     private val getCurrentUserFlowUseCase: GetCurrentUserFlowUseCase,
-    private val getTeacherClassesByUserIdUseCase: GetTeacherClassesByUserIdUseCase
+    private val getTeacherClassesByUserIdUseCase: GetTeacherClassesByUserIdUseCase,
+    private val getConsultationDetailsUseCase: GetConsultationDetailsUseCase
 ) : BaseViewModel() {
 
     private val _consultationData = MutableStateFlow(consultationData)
@@ -171,6 +176,18 @@ class EditAvailabilityViewModel(
         }
         showProgressLiveData.value = true
         viewModelScope.launch {
+            // A saved consultation brings its booking details; opened from its appointments, the
+            // editor gets no day data either, so period and frequency come from it too.
+            var failure: Result.Failure? = null
+            val details = getConsultationDetailsUseCase(GetConsultationDetailsUseCase.Params(consultationId))
+                .catch { failure = Result.Failure.Error(it) }
+                .firstOrNull()
+            failure?.let {
+                showProgressLiveData.value = false
+                handleError(it)
+                return@launch
+            }
+            details?.let { applyConsultationDetails(it) }
             when (val result = getHostDetailsByIdUseCase(GetHostDetailsByIdUseCase.Params(consultationId = consultationId)).first()) {
                 is Result.Success.Value -> {
                     val details = result.value
@@ -189,6 +206,27 @@ class EditAvailabilityViewModel(
         }
     }
 
+    private fun applyConsultationDetails(details: ConsultationByUserRole) {
+        if (!isConsultationCreateOrEdit) {
+            _consultationData.value = ConsultationCreateOrEditData(
+                consultationId = details.id,
+                title = details.title,
+                startDay = details.start.time,
+                endDay = details.end.time,
+                frequency = details.frequency,
+                isRecurrent = details.frequency == ConsultationFrequencyType.WEEKLY.value,
+                recurrentWeekDays = details.weekDays
+            )
+            _toolbarSubtitle.value = details.title
+        }
+        _additionalInfo.value = ConsultationAdditionalInfo(
+            details.bookingStart,
+            details.bookingDeadline,
+            details.online,
+            (details as? ConsultationByUserRole.ConsultationTeacherDetails)?.inviteesInfo
+        )
+    }
+
     private suspend fun handleError(failure: Result.Failure) {
         val http = failure.error as? HttpException ?: failure.error?.cause as? HttpException
         when (http?.code()) {
@@ -204,9 +242,14 @@ class EditAvailabilityViewModel(
         _durationPeriod.value = if (index >= 0) index else AppointmentDuration.OTHER.ordinal
     }
 
+    /**
+     * Only the create/edit flow hands over the day's data; otherwise it comes from the
+     * consultation itself.
+     */
     fun setConsultationData(data: ConsultationCreateOrEditData) {
+        if (!isConsultationCreateOrEdit) return
         _consultationData.value = data
-        if (isConsultationCreateOrEdit) _toolbarSubtitle.value = data.title
+        _toolbarSubtitle.value = data.title
     }
 
     fun resetToolbarInfo() {
