@@ -273,5 +273,5 @@ val viewModelModule: Module = module {
     viewModel { (id: String?, isVideoLessonChecked: Boolean, schoolId: String?) -> EditEventMessageViewModel(id, isVideoLessonChecked, schoolId, get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (filter: Int) -> SearchMessagesViewModel(filter, get()) }
     // misc
-    viewModel { (consultationId: String?, isConsultationCreateOrEdit: Boolean, consultationData: ConsultationCreateOrEditData) -> EditAvailabilityViewModel(consultationId, isConsultationCreateOrEdit, consultationData, get(), get(), get(), get(), get(), get()) }
+    viewModel { (consultationId: String?, isConsultationCreateOrEdit: Boolean, consultationData: ConsultationCreateOrEditData) -> EditAvailabilityViewModel(consultationId, isConsultationCreateOrEdit, consultationData, get(), get(), get(), get(), get(), get(), get()) }
 }

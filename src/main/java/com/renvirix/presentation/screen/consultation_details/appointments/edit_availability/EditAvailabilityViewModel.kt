@@ -27,6 +27,9 @@ import com.renvirix.domain.consultations.GetHostDetailsByIdUseCase
 import com.renvirix.domain.consultations.GetSlotsPreviewUseCase
 import com.renvirix.domain.consultations.SetHostAvailabilitiesUseCase
 import com.renvirix.domain.model.Result
+import com.renvirix.domain.pupil.GetPupilsFromClassUseCase
+import com.renvirix.data.entities.Pupils
+import com.renvirix.data.model.consultations.ConsultationPupils
 import com.renvirix.domain.schoolclass.GetTeacherClassesByUserIdUseCase
 import com.renvirix.data.enums.RoleType
 import com.renvirix.data.model.consultations.ConsultationParticipantsInfo
@@ -60,7 +63,8 @@ class EditAvailabilityViewModel(
     private val getSlotsPreviewUseCase: GetSlotsPreviewUseCase,
     private val getCurrentUserFlowUseCase: GetCurrentUserFlowUseCase,
     private val getTeacherClassesByUserIdUseCase: GetTeacherClassesByUserIdUseCase,
-    private val getConsultationDetailsUseCase: GetConsultationDetailsUseCase
+    private val getConsultationDetailsUseCase: GetConsultationDetailsUseCase,
+    private val getPupilsFromClassUseCase: GetPupilsFromClassUseCase
 ) : BaseViewModel() {
 
     private val _consultationData = MutableStateFlow(consultationData)
@@ -337,6 +341,88 @@ class EditAvailabilityViewModel(
                     userId = teacherClass.teacherUserId
                 )
             }
+    }
+
+    private val _classPupils = MutableStateFlow<List<Pupils>>(emptyList())
+    private val _pupilsClass = MutableStateFlow<ConsultationParticipantsInfo?>(null)
+
+    /**
+     * The pupils of the class opened on the participants screen, filtered by the search text; an
+     * entirely invited class has every pupil checked.
+     */
+    val pupilsOfClass: Flow<List<ConsultationPupils>> =
+        combine(_classPupils, _pupilsClass, _invitees, _participantsQuery) { pupils, participant, invitees, query ->
+            val classInvitees = invitees.filter { it.classId == participant?.classId && it.isActive }
+            val isEntireClass = classInvitees.any { it.entireClass }
+            pupils.filter { it.fullName.contains(query, ignoreCase = true) }.sortedBy { it.fullName }.map { pupil ->
+                val invitee = classInvitees.firstOrNull { it.pupilId == pupil.id }
+                ConsultationPupils(
+                    isChecked = isEntireClass || invitee != null,
+                    pupilId = pupil.id.orEmpty(),
+                    pupilName = pupil.fullName,
+                    pupilMasterDataId = pupil.pupilMasterDataId.orEmpty(),
+                    slotMinutes = invitee?.slotMinutes,
+                    defaultDuration = _durationMinutes.value
+                )
+            }
+        }
+
+    fun onShowPupils(item: ConsultationParticipantsInfo) {
+        _pupilsClass.value = item
+        _participantsQuery.value = ""
+        _classPupils.value = emptyList()
+        showProgressLiveData.value = true
+        viewModelScope.launch {
+            val result = getPupilsFromClassUseCase(GetPupilsFromClassUseCase.Params(classId = item.classId))
+            showProgressLiveData.value = false
+            if (result is Result.Success.Value) _classPupils.value = result.value
+        }
+    }
+
+    /** Picking single pupils replaces the whole-class invitation with one invitee per pupil. */
+    fun onPupilChecked(pupil: ConsultationPupils, isChecked: Boolean) {
+        val participant = _pupilsClass.value ?: return
+        val classInvitees = _invitees.value.filter { it.classId == participant.classId }
+        val chosen = if (classInvitees.any { it.entireClass && it.isActive }) {
+            _classPupils.value.map { it.id.orEmpty() }.toSet()
+        } else {
+            classInvitees.filter { it.isActive }.mapNotNull { it.pupilId }.toSet()
+        }
+        val selected = if (isChecked) chosen + pupil.pupilId else chosen - pupil.pupilId
+        setClassPupils(participant, selected, classInvitees)
+    }
+
+    fun onPupilDurationChanged(pupil: ConsultationPupils, minutes: Int) {
+        _invitees.value = _invitees.value.map {
+            if (it.classId == _pupilsClass.value?.classId && it.pupilId == pupil.pupilId) it.copy(slotMinutes = minutes) else it
+        }
+    }
+
+    fun onAllPupilsChecked() {
+        val participant = _pupilsClass.value ?: return
+        onClassChecked(participant, true)
+    }
+
+    private fun setClassPupils(
+        participant: ConsultationParticipantsInfo,
+        selected: Set<String>,
+        classInvitees: List<ConsultationInvitees>
+    ) {
+        val others = _invitees.value.filter { it.classId != participant.classId }
+        val pupilInvitees = _classPupils.value.filter { it.id in selected }.map { pupil ->
+            ConsultationInvitees(
+                classId = participant.classId,
+                className = participant.className,
+                hostDescription = participant.hostDescription,
+                entireClass = false,
+                pupilId = pupil.id,
+                pupilMasterDataId = pupil.pupilMasterDataId,
+                pupilName = pupil.fullName,
+                slotMinutes = classInvitees.firstOrNull { it.pupilId == pupil.id }?.slotMinutes,
+                isActive = true
+            )
+        }
+        _invitees.value = others + pupilInvitees
     }
 
     fun onParticipantsSearch(query: String) {

@@ -11,6 +11,7 @@ import com.renvirix.R
 import com.renvirix.common.extension.FlowObserverImpl
 import com.renvirix.common.extension.setOnSingleClickListener
 import com.renvirix.common.extension.visibleOrGone
+import com.renvirix.data.model.consultations.ConsultationParticipantsInfo
 import com.renvirix.databinding.FragmentChooseConsultationParticipantsBinding
 import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.EditAvailabilityViewModel
@@ -46,7 +47,7 @@ class ChooseConsultationParticipantsFragment :
 
     private val adapter = ChooseParticipantsAdapter(
         checkedCallback = { item, isChecked -> viewModel.onClassChecked(item, isChecked) },
-        showPupilsCallback = { }
+        showPupilsCallback = { item -> showPupils(item) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,5 +81,14 @@ class ChooseConsultationParticipantsFragment :
         FlowObserverImpl(viewLifecycleOwner, viewModel.classesForParticipants) { classes ->
             adapter.submitList(classes)
         }
+    }
+
+    /** The class's pupils open over the list, in this screen's container. */
+    private fun showPupils(item: ConsultationParticipantsInfo) {
+        viewModel.onShowPupils(item)
+        childFragmentManager.beginTransaction()
+            .replace(R.id.fl_container, ChooseConsultationPupilsFragment.newInstance(), ChooseConsultationPupilsFragment.TAG)
+            .addToBackStack(ChooseConsultationPupilsFragment.TAG)
+            .commit()
     }
 }
