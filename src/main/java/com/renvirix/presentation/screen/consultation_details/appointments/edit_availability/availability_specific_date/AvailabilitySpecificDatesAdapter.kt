@@ -9,14 +9,13 @@ import com.renvirix.common.extension.setOnSingleClickListener
 import com.renvirix.common.extension.toDDMMYYYY
 import com.renvirix.data.model.consultations.ConsultationAvailabilityItem
 import com.renvirix.data.model.consultations.toDayOfWeek
-import com.renvirix.databinding.ItemConsultationAvailabilityDateBinding
 import com.renvirix.databinding.ItemConsultationAvailabilityDetailsBinding
 import com.renvirix.databinding.ItemConsultationSpecificDateBinding
 import com.renvirix.common.extension.getDayFromDate
 
 /**
  * Rows of an availability editor: a day header, then the day's slots or its not-available row.
- * With isSpecificDates the header picks, removes and blocks the day; otherwise it only names it.
+ * A header can block its day; with isSpecificDates it also picks another date or removes it.
  */
 class AvailabilitySpecificDatesAdapter(
     private val removeSpecificDate: (ConsultationAvailabilityItem.DateInfo) -> Unit,
@@ -37,17 +36,13 @@ class AvailabilitySpecificDatesAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun getItemViewType(position: Int) = when {
-        items[position] !is ConsultationAvailabilityItem.DateInfo -> TYPE_SLOT
-        isSpecificDates -> TYPE_SPECIFIC_DATE
-        else -> TYPE_DAY
-    }
+    override fun getItemViewType(position: Int) =
+        if (items[position] is ConsultationAvailabilityItem.DateInfo) TYPE_DATE else TYPE_SLOT
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            TYPE_SPECIFIC_DATE -> SpecificDateHolder(ItemConsultationSpecificDateBinding.inflate(inflater, parent, false))
-            TYPE_DAY -> DayHolder(ItemConsultationAvailabilityDateBinding.inflate(inflater, parent, false))
+            TYPE_DATE -> DateHolder(ItemConsultationSpecificDateBinding.inflate(inflater, parent, false))
             else -> SlotHolder(ItemConsultationAvailabilityDetailsBinding.inflate(inflater, parent, false))
         }
     }
@@ -55,8 +50,7 @@ class AvailabilitySpecificDatesAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         when (holder) {
-            is SpecificDateHolder -> holder.bind(item as ConsultationAvailabilityItem.DateInfo)
-            is DayHolder -> holder.bind(item as ConsultationAvailabilityItem.DateInfo)
+            is DateHolder -> holder.bind(item as ConsultationAvailabilityItem.DateInfo)
             is SlotHolder -> holder.bind(item)
         }
     }
@@ -70,26 +64,22 @@ class AvailabilitySpecificDatesAdapter(
         }
     }
 
-    inner class SpecificDateHolder(private val binding: ItemConsultationSpecificDateBinding) :
+    inner class DateHolder(private val binding: ItemConsultationSpecificDateBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ConsultationAvailabilityItem.DateInfo) = with(binding) {
-            tvDate.text = dayText(this@SpecificDateHolder, item)
-            tvDate.setOnSingleClickListener { chooseDateBlockClicked(item) }
-            ivRemoveDate.setOnSingleClickListener { removeSpecificDate(item) }
+            tvDate.text = dayText(this@DateHolder, item)
+            // Only specific dates can be picked again or removed; week days are fixed.
+            ivRemoveDate.isVisible = isSpecificDates
+            if (isSpecificDates) {
+                tvDate.setOnSingleClickListener { chooseDateBlockClicked(item) }
+                ivRemoveDate.setOnSingleClickListener { removeSpecificDate(item) }
+            }
             // A new row has no day yet, so it can't be blocked.
             cbNotAvailable.isVisible = item.date != null
             cbNotAvailable.setOnCheckedChangeListener(null)
             cbNotAvailable.isChecked = !item.isAvailable
             cbNotAvailable.setOnCheckedChangeListener { _, isChecked -> onAvailableDateChange(item, isChecked) }
-        }
-    }
-
-    inner class DayHolder(private val binding: ItemConsultationAvailabilityDateBinding) :
-        RecyclerView.ViewHolder(binding.root) {
-
-        fun bind(item: ConsultationAvailabilityItem.DateInfo) {
-            binding.tvDate.text = dayText(this, item)
         }
     }
 
@@ -100,6 +90,7 @@ class AvailabilitySpecificDatesAdapter(
             val details = item as? ConsultationAvailabilityItem.Details
             groupAvailableSlot.isVisible = details != null
             tvNotAvailableSlot.isVisible = details == null
+            tvNotAvailableSlot.setText(R.string.not_available_slot)
             tvTimeStart.isVisible = details != null
             tvTimeEnd.isVisible = details != null
             ivAddLine.isVisible = details != null
@@ -118,8 +109,7 @@ class AvailabilitySpecificDatesAdapter(
     }
 
     private companion object {
-        const val TYPE_SPECIFIC_DATE = 0
-        const val TYPE_DAY = 1
-        const val TYPE_SLOT = 2
+        const val TYPE_DATE = 0
+        const val TYPE_SLOT = 1
     }
 }
