@@ -13,6 +13,7 @@ import com.renvirix.presentation.screen.message.details.MessageDetailsViewModel
 import com.renvirix.presentation.screen.message.usual.EditUsualMessageViewModel
 import com.renvirix.data.model.consultations.AppointmentData
 import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
+import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.EditAvailabilityViewModel
 import com.renvirix.presentation.screen.consultation.consultation_create_or_edit.CreateOrEditConsultationDayViewModel
 import com.renvirix.presentation.screen.consultation_appointment.booking.BookingAppointmentViewModel
 import com.renvirix.presentation.screen.consultation_appointment.details.AppointmentDetailsViewModel
@@ -305,4 +306,6 @@ val viewModelModule: Module = module {
     viewModel { (id: String?) -> EditSurveyViewModel(id, get(), get(), get(), get(), get(), get()) }
     viewModel { (id: String?) -> EditPaymentViewModel(id, get(), get(), get(), get(), get(), get()) }
     viewModel { (messageInfo: MessagesInfo) -> MessagePaymentDetailsViewModel(messageInfo, get(), get(), get(), get(), get(), get(), get(), get()) }
+    // misc
+    viewModel { (consultationId: String?, isConsultationCreateOrEdit: Boolean, consultationData: ConsultationCreateOrEditData) -> EditAvailabilityViewModel(consultationId, isConsultationCreateOrEdit, consultationData, get(), get(), get(), get(), get(), get(), get()) }
 }
