@@ -1,5 +1,6 @@
 package com.renvirix.di
 
+import com.renvirix.domain.foxservices.GetServicesUseCase
 import com.renvirix.domain.attendance.StartAttendanceUseCase
 import com.renvirix.domain.attendance.EndAttendanceUseCase
 import com.renvirix.domain.attendance.GetClassRegisterAttendanceHistoryUseCase
@@ -637,8 +638,9 @@ val useCaseModule: Module = module {
     factory { GetClassRegisterSubjectsForCurrentClassRegisterUseCase(get()) }
     // messages
     factory { IsTranslationsAllowedUseCase(get(), get()) }
-    factory { IsTranslationsAllowedUseCase(get(), get()) }
+    // misc
     factory { IsTranslationAllowedByClassAdminUseCase(get(), get()) }
     factory { GetSlotsPreviewUseCase(get(), get()) }
+    // screens
+    factory { GetServicesUseCase(get(), get(), get(), get(), get()) }
 }
-

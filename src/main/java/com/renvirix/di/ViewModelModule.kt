@@ -1,5 +1,15 @@
 package com.renvirix.di
 
+import com.renvirix.presentation.screen.inventory.InventoryViewModel
+import com.renvirix.presentation.screen.classregister.entry.ClassRegisterCreateOrEditEntryViewModel
+import com.renvirix.presentation.screen.classregister.entry.ClassRegisterEntryDetailsViewModel
+import com.renvirix.presentation.screen.classregister.remark.ClassRegisterRemarkDetailsViewModel
+import com.renvirix.presentation.screen.feed.main.FeedViewModel
+import com.renvirix.presentation.screen.foxservices.FoxServicesViewModel
+import com.renvirix.presentation.screen.message.absence.AbsenceMessageViewModel
+import com.renvirix.ui.activities.MessageNotesViewModel
+import com.renvirix.data.helpers.ExpirationHelper
+import com.renvirix.presentation.model.foxservices.ServicesCategoryItem
 import com.renvirix.presentation.screen.attendance.main.tabs.pupilattendance.history.edit.EditAttendanceHistoryViewModel
 import com.renvirix.presentation.screen.classregister.dashboard.ClassRegisterDashboardViewModel
 import com.renvirix.presentation.screen.classregister.entry_list.ClassRegisterEntryListViewModel
@@ -308,4 +318,13 @@ val viewModelModule: Module = module {
     viewModel { (messageInfo: MessagesInfo) -> MessagePaymentDetailsViewModel(messageInfo, get(), get(), get(), get(), get(), get(), get(), get()) }
     // misc
     viewModel { (consultationId: String?, isConsultationCreateOrEdit: Boolean, consultationData: ConsultationCreateOrEditData) -> EditAvailabilityViewModel(consultationId, isConsultationCreateOrEdit, consultationData, get(), get(), get(), get(), get(), get(), get()) }
+    // screens
+    viewModel { InventoryViewModel(get(), get(), ExpirationHelper(get(), get()), get(), get(), get(), get()) }
+    viewModel { (recordData: RecordUiModel) -> ClassRegisterCreateOrEditEntryViewModel(recordData, get(), get(), get(), get(), get()) }
+    viewModel { (recordData: RecordUiModel) -> ClassRegisterEntryDetailsViewModel(recordData, get(), get()) }
+    viewModel { (remarkData: RecordUiModel) -> ClassRegisterRemarkDetailsViewModel(remarkData, get(), get()) }
+    viewModel { (isClassFeed: Boolean) -> FeedViewModel(isClassFeed, get(), get(), get(), get()) }
+    viewModel { (categoryItem: ServicesCategoryItem) -> FoxServicesViewModel(categoryItem, get(), get(), get()) }
+    viewModel { (messageId: String?, messageInfo: SendMessageInfo) -> AbsenceMessageViewModel(messageId, messageInfo, get(), get()) }
+    viewModel { MessageNotesViewModel(get()) }
 }

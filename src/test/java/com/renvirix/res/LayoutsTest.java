@@ -153,6 +153,8 @@ public class LayoutsTest {
       for (Constructor<?> c : bindingClass.getConstructors()) {
         if (c.getParameterCount() == 2) constructor = c;
       }
+      // An abstract screen's binding is bound through its subclasses' screens; it can't be allocated.
+      if (java.lang.reflect.Modifier.isAbstract(constructor.getParameterTypes()[0].getModifiers())) continue;
       try {
         Object target = allocate.invoke(unsafe, constructor.getParameterTypes()[0]);
         constructor.newInstance(target, roots.get(best));
