@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -92,6 +93,8 @@ public class LoginScreenTest {
     private static void signIn(View view, String email, String password) {
         ((CustomEditText) view.findViewById(R.id.et_email_login)).setText(email);
         ((CustomEditText) view.findViewById(R.id.et_password_login)).setText(password);
+        // The button lets one click through per second of uptime.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         view.findViewById(R.id.btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

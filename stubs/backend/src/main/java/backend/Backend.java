@@ -645,7 +645,7 @@ public final class Backend {
             for (String field : new String[]{"email", "firstName", "lastName", "title", "phoneNumber"}) {
                 user.add(field, body.get(field));
             }
-            user.addProperty("actorType", parent ? "Parent" : "Teacher");
+            user.addProperty("actorType", parent ? "parent" : "teacher");
             String userId = text(tables.insert("Users", user), "id");
             JsonObject login = new JsonObject();
             login.addProperty("email", email);

@@ -1,5 +1,11 @@
 package com.renvirix.presentation.screen.start
 
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.renvirix.R
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -7,6 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import androidx.work.impl.WorkManagerImpl
 import com.renvirix.app.SchoolFoxApplication_
@@ -23,9 +30,19 @@ class StartActivityTest {
     }
 
     @Test
-    fun startScreenShowsStartFragment() {
-        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+    fun startScreenShowsStartFragmentThenTheNewAppPopUp() {
+        val controller = Robolectric.buildActivity(StartActivity::class.java)
+        val shown = mutableListOf<Fragment>()
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                shown += f
+            }
+        }, false)
+        controller.setup()
+        shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(StartFragment.TAG) is StartFragment)
+        // StartFragment checks the session; signed out on a first start, it hands over to the new-app pop-up.
+        assertTrue(shown.first() is StartFragment)
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer) is NewAppPopUpFragment)
     }
 }
