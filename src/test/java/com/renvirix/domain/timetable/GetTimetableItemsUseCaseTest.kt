@@ -1,0 +1,81 @@
+package com.renvirix.domain.timetable
+
+import android.app.Application
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.renvirix.data.facades.MSClient_
+import com.renvirix.data.facades.PersistenceFacade_
+import com.renvirix.data.facades.RemoteFacade_
+import com.renvirix.data.model.timetable.CurrentTimetable
+import com.renvirix.data.source.settings.RealSettingsRepository
+import com.renvirix.data.source.settings.local.SettingsLocalDataSource
+import com.renvirix.data.source.startBackendSignedIn
+import com.renvirix.data.source.timetable.RealTimetableItemsRepository
+import com.renvirix.data.source.timetable.local.TimetableItemsLocalDataSource
+import com.renvirix.data.source.timetable.remote.TimetableItemsRemoteDataSource
+import com.renvirix.domain.model.getValueOrNull
+import com.renvirix.presentation.model.timetable.TimetableItem
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class GetTimetableItemsUseCaseTest {
+
+    @Test
+    fun `the week of a class comes from the synced timetable with a header per day and a placeholder for free days`() = runBlocking {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val backend = startBackendSignedIn(context)
+        try {
+            val client = MSClient_.getInstance_(context).serviceClient
+            fun post(table: String, vararg fields: Pair<String, Any>) {
+                val row = JsonObject().apply {
+                    addProperty("schoolId", "school-1")
+                    fields.forEach { (key, value) -> if (value is Int) addProperty(key, value) else addProperty(key, value.toString()) }
+                }
+                client.request("POST", client.tableUrl(table, null, emptyMap()), row)
+            }
+            post("TimetableItems", "id" to "t1", "schoolClassId" to "class-1a", "dayOfWeek" to 1, "lesson" to 2, "subject" to "Mathe")
+            post("TimetableItems", "id" to "t2", "schoolClassId" to "class-1a", "dayOfWeek" to 1, "lesson" to 1, "subject" to "Deutsch")
+            post("TimetableItems", "id" to "t3", "schoolClassId" to "class-1a", "dayOfWeek" to 3, "lesson" to 1, "subject" to "Englisch")
+            post("TimetableItems", "id" to "t4", "schoolClassId" to "class-2b", "dayOfWeek" to 2, "lesson" to 1, "subject" to "Turnen")
+            post("LessonTimes", "id" to "l1", "lesson" to 1, "startTime" to "08:00:00", "endTime" to "08:50:00")
+            post("LessonTimes", "id" to "l2", "lesson" to 2, "startTime" to "08:55:00", "endTime" to "09:45:00")
+            val persistence = PersistenceFacade_.getInstance_(context)
+            val repository = RealTimetableItemsRepository(
+                TimetableItemsLocalDataSource(persistence),
+                TimetableItemsRemoteDataSource(RemoteFacade_.getInstance_(context), persistence)
+            )
+            val settings = RealSettingsRepository(
+                SettingsLocalDataSource(context.getSharedPreferences("Settings", Context.MODE_PRIVATE), Gson())
+            )
+
+            val (week, _) = GetTimetableItemsUseCase(repository, settings)(
+                GetTimetableItemsUseCase.Params("school-1", "class-1a", CurrentTimetable.Type.CLASSES, withSync = true)
+            ).getValueOrNull()!!
+
+            val rows = week.map {
+                when (it) {
+                    is TimetableItem.Header -> "day ${it.dayOfWeek}"
+                    is TimetableItem.Details -> "${it.subject} ${it.startTime}-${it.endTime}"
+                    is TimetableItem.Placeholder -> "free"
+                }
+            }
+            assertEquals(
+                listOf(
+                    "day 1", "Deutsch 08:00-08:50", "Mathe 08:55-09:45", "day 2", "free", "day 3", "Englisch 08:00-08:50",
+                    "day 4", "free", "day 5", "free", "day 6", "free", "day 7", "free"
+                ),
+                rows
+            )
+        } finally {
+            backend.stop()
+        }
+    }
+}
