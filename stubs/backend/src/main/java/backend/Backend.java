@@ -164,7 +164,9 @@ public final class Backend {
                 for (String pair : rawQuery.split("&")) {
                     int equals = pair.indexOf('=');
                     String key = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8);
-                    call.query.put(key, equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+                    // A repeated key (a list parameter) keeps its values joined by commas.
+                    call.query.merge(key, equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8),
+                            (first, next) -> first + "," + next);
                 }
             }
             call.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -298,6 +300,9 @@ public final class Backend {
         conversationRoutes();
         otherRoutes();
         foxDriveRoutes();
+        classRegisterRoutes();
+        attendanceRoutes();
+        leadRoutes();
     }
 
     /** The message, survey and payment reads of MessagesService and RemoteFacade, computed from the rows. */
@@ -1119,6 +1124,205 @@ public final class Backend {
         on("GET", "/api/FoxDriveItems/{id}/DownloadFile/{fileId}", c -> file("FoxDriveItems/" + c.var("fileId")));
     }
 
+    /**
+     * Class registers (table ClassRegisters, one per class, with its disabledSubjectIds), subjects
+     * (ClassRegisterSubjects, {name, classIds}), records (ClassRegisterRecords, weekOfYear is the year
+     * followed by the week), their attachments and approved weeks (ClassRegisterApprovals).
+     */
+    private void classRegisterRoutes() {
+        on("GET", "/api/class-registers", c -> {
+            JsonArray registers = new JsonArray();
+            for (JsonObject register : tables.rows("ClassRegisters", r -> c.query.get("classId").equals(text(r, "classId")))) {
+                JsonObject school = tables.find("Schools", text(register, "schoolId"));
+                register.add("className", tables.get("SchoolClasses", text(register, "classId")).get("name"));
+                register.addProperty("schoolName", text(school, "name"));
+                register.addProperty("schoolAddress", text(school, "street"));
+                register.addProperty("schoolPostCode", text(school, "zip"));
+                register.addProperty("schoolCity", text(school, "city"));
+                register.addProperty("schoolCountry", text(tables.find("Countries", text(school, "countryId")), "name"));
+                registers.add(register);
+            }
+            return registers;
+        });
+        on("GET", "/api/class-registers/feature-status", c -> {
+            String classId = c.query.get("classId");
+            JsonObject status = new JsonObject();
+            status.addProperty("activated", !tables.rows("ClassRegisters", r -> classId.equals(text(r, "classId"))
+                    && !"false".equals(text(r, "isActive"))).isEmpty());
+            status.addProperty("subjectsCount", tables.rows("ClassRegisterSubjects", r -> strings(r.get("classIds")).contains(classId)).size());
+            return status;
+        });
+        on("GET", "/api/class-registers/{id}/approve-status", c -> {
+            JsonObject approval = approval(c.var("id"), c.query.get("yearWithWeek"));
+            JsonObject status = new JsonObject();
+            status.addProperty("isApproved", approval != null);
+            status.add("approvedOn", approval == null ? null : approval.get("approvedOn"));
+            status.addProperty("approvedByName", approval == null ? null : fullName(text(approval, "approvedBy")));
+            return status;
+        });
+        on("GET", "/api/class-registers/{id}/subjects", c -> {
+            JsonObject register = tables.get("ClassRegisters", c.var("id"));
+            JsonArray subjects = new JsonArray();
+            for (JsonObject subject : tables.rows("ClassRegisterSubjects", r -> strings(r.get("classIds")).contains(text(register, "classId")))) {
+                JsonObject item = new JsonObject();
+                item.add("id", subject.get("id"));
+                item.add("name", subject.get("name"));
+                item.addProperty("deleted", false);
+                item.addProperty("isActive", !"false".equals(text(subject, "isActive")));
+                subjects.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("classRegisterId", register.get("id"));
+            answer.add("allClassSubjects", subjects);
+            answer.add("disabledSubjectIds", register.has("disabledSubjectIds") ? register.get("disabledSubjectIds") : new JsonArray());
+            return answer;
+        });
+        on("PUT", "/api/class-registers/{id}/disabled-subjects", c -> {
+            update("ClassRegisters", c.var("id"), "disabledSubjectIds", c.json().get("subjectIds"));
+            return null;
+        });
+        on("GET", "/api/class-registers/records", c -> {
+            JsonArray records = new JsonArray();
+            for (JsonObject record : tables.rows("ClassRegisterRecords", r -> c.query.get("classId").equals(text(r, "classId"))
+                    && c.query.get("yearWithWeek").equals(text(r, "weekOfYear")))) {
+                records.add(record(record));
+            }
+            return records;
+        });
+        on("POST", "/api/class-registers/records", c -> {
+            JsonObject record = c.json();
+            tables.get("ClassRegisters", text(record, "classRegisterId"));
+            if (text(record, "id").replace("0", "").replace("-", "").isEmpty()) {
+                record.remove("id");
+            }
+            record.addProperty("isActive", true);
+            insert("ClassRegisterRecords", record, c.userId);
+            return null;
+        });
+        on("PUT", "/api/class-registers/records/{recordId}", c -> {
+            JsonObject changes = c.json();
+            changes.addProperty("lastEdited", tables.now());
+            changes.addProperty("updatedBy", c.userId);
+            tables.update("ClassRegisterRecords", c.var("recordId"), changes);
+            return null;
+        });
+        on("DELETE", "/api/class-registers/records/{recordId}", c -> {
+            tables.delete("ClassRegisterRecords", c.var("recordId"));
+            return null;
+        });
+        on("GET", "/api/class-registers/records/{recordId}/attachments", c -> {
+            JsonObject answer = new JsonObject();
+            answer.add("attachments", rowsOf("ClassRegisterRecordAttachments", "classRegisterRecordId", c.var("recordId")));
+            return answer;
+        });
+        on("POST", "/api/class-registers/records/{recordId}/attachments", c -> {
+            tables.get("ClassRegisterRecords", c.var("recordId"));
+            JsonArray created = new JsonArray();
+            for (Map.Entry<String, byte[]> part : multipart(c).entrySet()) {
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("classRegisterRecordId", c.var("recordId"));
+                attachment.addProperty("name", part.getKey());
+                attachment.addProperty("size", part.getValue().length);
+                attachment.addProperty("hasPreview", false);
+                attachment.addProperty("isMalware", false);
+                attachment.addProperty("isActive", true);
+                JsonObject row = insert("ClassRegisterRecordAttachments", attachment, c.userId);
+                files.put("ClassRegisterRecordAttachments/" + text(row, "id"), part.getValue());
+                created.add(row);
+            }
+            return created;
+        });
+        on("GET", "/api/class-registers/records/{recordId}/attachments/{attachmentId}",
+                c -> file("ClassRegisterRecordAttachments/" + c.var("attachmentId")));
+        on("DELETE", "/api/class-registers/records/{recordId}/attachments/{attachmentId}", c -> {
+            tables.delete("ClassRegisterRecordAttachments", c.var("attachmentId"));
+            files.remove("ClassRegisterRecordAttachments/" + c.var("attachmentId"));
+            return null;
+        });
+    }
+
+    /** A stored record with the names, plain texts, approval and attachment count that the app shows. */
+    private JsonObject record(JsonObject row) {
+        JsonObject subject = tables.find("ClassRegisterSubjects", text(row, "subjectId"));
+        row.add("subjectName", subject == null ? null : subject.get("name"));
+        row.addProperty("notesClean", text(row, "notes").replaceAll("<[^>]*>", ""));
+        row.addProperty("homeWorkClean", row.has("homeWork") && !row.get("homeWork").isJsonNull()
+                ? text(row, "homeWork").replaceAll("<[^>]*>", "") : null);
+        row.addProperty("createdByName", fullName(text(row, "createdBy")));
+        row.addProperty("lastEditedByName", row.has("lastEdited") ? fullName(text(row, "updatedBy")) : null);
+        row.addProperty("numberOfAttachments", tables.rows("ClassRegisterRecordAttachments",
+                r -> text(row, "id").equals(text(r, "classRegisterRecordId"))).size());
+        JsonObject approval = approval(text(row, "classRegisterId"), text(row, "weekOfYear"));
+        row.addProperty("approvedOn", text(approval, "approvedOn"));
+        row.addProperty("approvedByName", approval == null ? "" : fullName(text(approval, "approvedBy")));
+        return row;
+    }
+
+    private JsonObject approval(String classRegisterId, String yearWithWeek) {
+        List<JsonObject> rows = tables.rows("ClassRegisterApprovals", r -> classRegisterId.equals(text(r, "classRegisterId"))
+                && yearWithWeek.equals(text(r, "yearWithWeek")));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private String fullName(String userId) {
+        JsonObject user = tables.find("Users", userId);
+        return (text(user, "firstName") + " " + text(user, "lastName")).trim();
+    }
+
+    /**
+     * Attendance records stand in the table the app pulls them from; the school's attendanceRecordsType
+     * (Schools) says which kind it keeps. A started one runs to the end of its day until it is ended.
+     */
+    private void attendanceRoutes() {
+        String table = "ClassRegisterAttendancesResponse";
+        on("GET", "/api/attendances/status", c -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("schoolId", c.query.get("schoolId"));
+            status.add("attendanceRecordsType", tables.get("Schools", c.query.get("schoolId")).get("attendanceRecordsType"));
+            return status;
+        });
+        on("POST", "/api/attendances", c -> {
+            JsonObject body = c.json();
+            body.add("startDateTime", body.remove("startDatetime"));
+            body.add("endDateTime", body.remove("endDatetime"));
+            return attendance(table, body, c.userId);
+        });
+        on("POST", "/api/attendances/start", c -> {
+            JsonObject body = c.json();
+            String now = tables.now();
+            body.addProperty("startDateTime", now);
+            body.addProperty("endDateTime", now.substring(0, 10) + "T23:59:59.999Z");
+            body.addProperty("isFullDay", false);
+            body.addProperty("notes", "");
+            return attendance(table, body, c.userId);
+        });
+        on("POST", "/api/attendances/{id}/end", c -> update(table, c.var("id"), "endDateTime", tables.now()));
+        on("PATCH", "/api/attendances/{id}", c -> {
+            JsonObject changes = c.json();
+            changes.addProperty("lastEditedByName", fullName(c.userId));
+            changes.addProperty("updatedBy", c.userId);
+            return tables.update(table, c.var("id"), changes);
+        });
+        on("DELETE", "/api/attendances/{id}", c -> tables.delete(table, c.var("id")));
+    }
+
+    private JsonObject attendance(String table, JsonObject body, String userId) {
+        body.addProperty("lastEditedByName", fullName(userId));
+        body.addProperty("isActive", true);
+        return insert(table, body, userId);
+    }
+
+    /** Leads (table Leads) from the sign-up offer; its subjects stand in LeadSubjects ({name}). */
+    private void leadRoutes() {
+        on("POST", "/api/leads", c -> insert("Leads", c.json(), c.userId));
+        on("GET", "/api/leads/subjects", c -> {
+            JsonArray subjects = new JsonArray();
+            tables.rows("LeadSubjects", r -> true).forEach(r -> subjects.add(r.get("name")));
+            return subjects;
+        });
+        on("POST", "/api/leads/reject-advertising", c -> update("Users", c.userId, "rejectedAdvertising", true));
+    }
+
     private void foxDriveRoutes() {
         on("GET", "/api/FoxDriveItems/{id}", c -> tables.get("FoxDriveItems", c.var("id")));
         on("GET", "/api/FoxDriveItems/Size/{classId}", c -> {
@@ -1202,6 +1406,119 @@ public final class Backend {
             }
             JsonObject target = folderId.isEmpty() ? null : tables.get("FoxDriveItems", folderId);
             copyDriveItem(source, target, classId, name, c.userId);
+            return null;
+        });
+        on("POST", "/api/FoxDriveItems/Folder", c -> {
+            JsonObject body = c.json();
+            JsonObject parent = tables.get("FoxDriveItems", text(body, "parentItemId"));
+            JsonObject folder = driveItem(parent, text(body, "name"), "Folder", null, c.userId);
+            update("FoxDriveItems", text(parent, "id"), "hasSubFolders", true);
+            return tables.insert("FoxDriveItems", folderAccess(folder, body));
+        });
+        on("PATCH", "/api/FoxDriveItems/Folder", c -> {
+            JsonObject body = c.json();
+            JsonObject parent = tables.get("FoxDriveItems", text(body, "parentItemId"));
+            JsonObject changes = new JsonObject();
+            changes.add("name", body.get("name"));
+            changes.addProperty("fullPath", text(parent, "fullPath") + "/" + text(body, "name"));
+            changes.addProperty("lastEditedDate", tables.now());
+            return tables.update("FoxDriveItems", text(body, "id"), folderAccess(changes, body));
+        });
+        on("POST", "/api/FoxDriveItems/{id}/Rename", c -> {
+            JsonObject parent = tables.find("FoxDriveItems", text(c.json(), "parentItemId"));
+            JsonObject changes = new JsonObject();
+            changes.add("name", c.json().get("name"));
+            changes.addProperty("fullPath", (parent == null ? "" : text(parent, "fullPath")) + "/" + text(c.json(), "name"));
+            changes.addProperty("lastEditedDate", tables.now());
+            return tables.update("FoxDriveItems", c.var("id"), changes);
+        });
+        // A request for the folder's files as one package (table FoxDriveDownloadRequests), prepared for the user.
+        on("POST", "/api/FoxDriveItems/{id}/DownloadAll", c -> {
+            JsonObject request = new JsonObject();
+            request.add("itemId", tables.get("FoxDriveItems", c.var("id")).get("id"));
+            request.addProperty("schoolClassId", c.query.get("schoolClassId"));
+            request.addProperty("pupilId", c.query.get("pupilId"));
+            return insert("FoxDriveDownloadRequests", request, c.userId);
+        });
+        on("POST", "/api/FoxDriveItems/DownloadClassMessages/{classId}", c -> {
+            JsonObject request = new JsonObject();
+            request.add("schoolClassId", tables.get("SchoolClasses", c.var("classId")).get("id"));
+            request.addProperty("messages", true);
+            return insert("FoxDriveDownloadRequests", request, c.userId);
+        });
+        // The pupil's portfolio folder that holds the item: its highest ancestor that still belongs to the pupil.
+        on("GET", "/api/FoxDriveItems/{id}/Portfolio/RootFolder", c -> {
+            JsonObject item = tables.get("FoxDriveItems", c.var("id"));
+            JsonObject parent = tables.find("FoxDriveItems", text(item, "parentItemId"));
+            while (parent != null && !text(parent, "pupilId").isEmpty()) {
+                item = parent;
+                parent = tables.find("FoxDriveItems", text(item, "parentItemId"));
+            }
+            JsonObject root = new JsonObject();
+            root.add("id", text(item, "pupilId").isEmpty() ? null : item.get("id"));
+            return root;
+        });
+        on("POST", "/api/FoxDriveItems/{id}/Portfolio/UploadFiles", c -> {
+            JsonObject root = tables.get("FoxDriveItems", c.var("id"));
+            Map<String, byte[]> parts = multipart(c);
+            for (String pupilId : c.query.get("pupilIds").split(",")) {
+                JsonObject folder = pupilFolder(root, pupilId, c.userId);
+                for (Map.Entry<String, byte[]> part : parts.entrySet()) {
+                    JsonObject file = driveItem(folder, part.getKey(), "File", null, c.userId);
+                    file.addProperty("size", part.getValue().length);
+                    files.put("FoxDriveItems/" + text(tables.insert("FoxDriveItems", file), "id"), part.getValue());
+                }
+            }
+            return null;
+        });
+        on("POST", "/api/FoxDriveItems/{id}/Portfolio/CopyFiles", c -> {
+            JsonObject root = tables.get("FoxDriveItems", c.var("id"));
+            for (String pupilId : strings(c.json().get("pupilIds"))) {
+                JsonObject folder = pupilFolder(root, pupilId, c.userId);
+                for (String fileId : strings(c.json().get("fileIds"))) {
+                    JsonObject source = tables.get("FoxDriveItems", fileId);
+                    copyDriveItem(source, folder, text(root, "schoolClassId"), text(source, "name"), c.userId);
+                }
+            }
+            return null;
+        });
+        on("GET", "/api/FoxDriveItems/{id}/Portfolio/DefaultSettings", c -> {
+            List<JsonObject> settings = tables.rows("PortfolioSettings", r -> c.var("id").equals(text(r, "portfoliosFolderId"))
+                    && r.has("accessSettings"));
+            if (settings.isEmpty()) {
+                throw new Refusal(404, "No portfolio settings for folder " + c.var("id"), null);
+            }
+            return settings.get(0).get("accessSettings");
+        });
+        on("GET", "/api/FoxDriveShareLinks", c -> {
+            List<JsonObject> links = tables.rows("FoxDriveShareLinks", r -> c.query.get("itemId").equals(text(r, "itemId")));
+            if (links.isEmpty()) {
+                throw new Refusal(404, "No share link for " + c.query.get("itemId"), null);
+            }
+            return links.get(0);
+        });
+        on("POST", "/api/FoxDriveShareLinks", c -> {
+            JsonObject link = c.json();
+            tables.get("FoxDriveItems", text(link, "itemId"));
+            String key = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+            link.addProperty("linkKey", key);
+            link.addProperty("linkUrl", url() + "/share/" + key);
+            link.addProperty("updatedBy", c.userId);
+            link.addProperty("isActive", true);
+            update("FoxDriveItems", text(link, "itemId"), "hasShareLinks", true);
+            return insert("FoxDriveShareLinks", link, c.userId);
+        });
+        on("PATCH", "/api/FoxDriveShareLinks/{linkKey}", c -> {
+            JsonObject changes = new JsonObject();
+            changes.add("isImportAllowed", c.json().get("isImportAllowed"));
+            changes.addProperty("updatedBy", c.userId);
+            return tables.update("FoxDriveShareLinks", text(shareLink(c.var("linkKey")), "id"), changes);
+        });
+        on("POST", "/api/FoxDriveShareLinks/{linkKey}/Delete", c -> {
+            JsonObject link = shareLink(c.var("linkKey"));
+            tables.delete("FoxDriveShareLinks", text(link, "id"));
+            update("FoxDriveItems", text(link, "itemId"), "hasShareLinks",
+                    !tables.rows("FoxDriveShareLinks", r -> text(link, "itemId").equals(text(r, "itemId"))).isEmpty());
             return null;
         });
         on("GET", "/api/FoxDriveShareLinks/{linkKey}/DownloadPackage", c -> {
@@ -1342,12 +1659,37 @@ public final class Backend {
         }
     }
 
-    private JsonObject sharedItem(String linkKey) {
+    private JsonObject folderAccess(JsonObject folder, JsonObject body) {
+        for (String field : new String[]{"teachersAccessType", "parentsAccessType", "pupilIds", "teacherIds", "isSharingAllowed"}) {
+            folder.add(field, body.get(field));
+        }
+        folder.addProperty("numberOfParticipants", strings(body.get("pupilIds")).size() + strings(body.get("teacherIds")).size());
+        return folder;
+    }
+
+    /** The pupil's folder under the class's portfolios folder, made on first use. */
+    private JsonObject pupilFolder(JsonObject root, String pupilId, String userId) {
+        List<JsonObject> folders = tables.rows("FoxDriveItems", r -> text(root, "id").equals(text(r, "parentItemId"))
+                && pupilId.equals(text(r, "pupilId")));
+        if (!folders.isEmpty()) {
+            return folders.get(0);
+        }
+        JsonObject pupil = tables.get("Pupils", pupilId);
+        JsonObject folder = driveItem(root, (text(pupil, "firstName") + " " + text(pupil, "lastName")).trim(), "Folder", null, userId);
+        folder.addProperty("pupilId", pupilId);
+        return tables.insert("FoxDriveItems", folder);
+    }
+
+    private JsonObject shareLink(String linkKey) {
         List<JsonObject> links = tables.rows("FoxDriveShareLinks", r -> linkKey.equals(text(r, "linkKey")));
         if (links.isEmpty()) {
             throw new Refusal(404, "No share link " + linkKey, null);
         }
-        return tables.get("FoxDriveItems", text(links.get(0), "itemId"));
+        return links.get(0);
+    }
+
+    private JsonObject sharedItem(String linkKey) {
+        return tables.get("FoxDriveItems", text(shareLink(linkKey), "itemId"));
     }
 
     private JsonObject loginResponse(JsonObject login) {
