@@ -594,6 +594,7 @@ public final class Backend {
         });
         registrationApis();
         consultationApis();
+        consultationDayApis();
         on("POST", "/api/Discussions/MarkAsRead", c -> update("Discussions", c.query.get("discussionId"),
                 "lastReadMessageId", latestId("DiscussionMessages", c.query.get("discussionId"))));
         on("POST", "/api/Discussions/MarkAttachmentsAsSeen", c -> update("Discussions", c.query.get("discussionId"),
@@ -628,6 +629,371 @@ public final class Backend {
             answer.addProperty("roomLink", url() + "/video/" + c.var("appointmentId"));
             return answer;
         });
+    }
+
+    /**
+     * Consultation days: ConsultationDetails (as created) beside the ConsultationResponse list rows the app
+     * syncs (same id), and one ConsultationHosts row per host ({consultationId, userId, slotMinutes,
+     * invitees, availabilities}). Slots are cut from the availabilities in the school's timeZone (UTC if none).
+     */
+    private void consultationDayApis() {
+        on("POST", "/api/consultations", c -> {
+            JsonObject details = c.json();
+            JsonObject user = tables.get("Users", c.userId);
+            details.addProperty("schoolId", c.query.get("organizationId"));
+            details.add("actorType", user.get("actorType"));
+            details.add("createdAsActorType", user.get("actorType"));
+            details.addProperty("createdByUserName", fullName(c.userId));
+            details.addProperty("isActive", true);
+            JsonObject row = insert("ConsultationDetails", details, c.userId);
+            JsonObject listed = new JsonObject();
+            listed.add("id", row.get("id"));
+            listed.add("consultationId", row.get("id"));
+            listed.addProperty("classNames", "");
+            listed.addProperty("availabilitiesCount", 0);
+            listed.addProperty("appointmentsCount", 0);
+            listed.addProperty("hasUpdates", false);
+            for (String field : new String[]{"schoolId", "title", "start", "end", "actorType", "createdByUserName", "isActive"}) {
+                listed.add(field, row.get(field));
+            }
+            insert("ConsultationResponse", listed, c.userId);
+            return consultationDetails(text(row, "id"), c.userId);
+        });
+        on("PATCH", "/api/consultations/{id}", c -> {
+            JsonObject changes = c.json();
+            changes.remove("schoolId");
+            tables.update("ConsultationDetails", c.var("id"), changes);
+            JsonObject listed = new JsonObject();
+            for (String field : new String[]{"title", "start", "end"}) {
+                listed.add(field, changes.get(field));
+            }
+            tables.update("ConsultationResponse", c.var("id"), listed);
+            return consultationDetails(c.var("id"), c.userId);
+        });
+        on("DELETE", "/api/consultations/{id}", c -> {
+            tables.delete("ConsultationDetails", c.var("id"));
+            tables.delete("ConsultationResponse", c.var("id"));
+            for (JsonObject host : hosts(c.var("id"))) {
+                tables.delete("ConsultationHosts", text(host, "id"));
+            }
+            return null;
+        });
+        on("GET", "/api/consultations/{id}", c -> consultationDetails(c.var("id"), c.userId));
+        on("GET", "/api/consultations/{id}/translate", c -> {
+            JsonObject answer = new JsonObject();
+            answer.add("inviteesInfo", tables.get("ConsultationDetails", c.var("id")).get("inviteesInfo"));
+            tables.rows("ConsultationTranslations", r -> c.var("id").equals(text(r, "consultationId"))
+                    && text(r, "language").equals(c.query.get("language"))).forEach(r -> answer.add("inviteesInfo", r.get("inviteesInfo")));
+            return answer;
+        });
+        on("GET", "/api/consultations/{id}/hosts/{userId}", c -> host(c.var("id"), c.var("userId")));
+        on("POST", "/api/consultations/{id}/hosts/{userId}/availabilities", c -> {
+            JsonObject body = c.json();
+            JsonObject host = host(c.var("id"), c.var("userId"));
+            body.addProperty("consultationId", c.var("id"));
+            body.addProperty("userId", c.var("userId"));
+            if (text(host, "id").isEmpty()) {
+                body.remove("id");
+                insert("ConsultationHosts", body, c.userId);
+            } else {
+                tables.update("ConsultationHosts", text(host, "id"), body);
+            }
+            update("ConsultationResponse", c.var("id"), "availabilitiesCount", hosts(c.var("id")).stream()
+                    .filter(h -> h.getAsJsonArray("availabilities").size() > 0).count());
+            return null;
+        });
+        on("GET", "/api/consultations/{id}/hosts/{userId}/pupils", c -> {
+            JsonArray pupils = new JsonArray();
+            JsonObject host = host(c.var("id"), c.var("userId"));
+            for (JsonElement element : host.getAsJsonArray("invitees")) {
+                JsonObject invitee = element.getAsJsonObject();
+                for (JsonObject pupil : invitedPupils(invitee)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("hostId", c.var("userId"));
+                    item.add("pupilMasterDataId", pupil.get("id"));
+                    item.addProperty("pupilName", fullPupilName(pupil));
+                    item.add("classNames", invitee.get("className"));
+                    item.addProperty("hostDescription", text(invitee, "hostDescription"));
+                    item.addProperty("slotMinutes", invitee.has("slotMinutes") && !invitee.get("slotMinutes").isJsonNull()
+                            ? invitee.get("slotMinutes").getAsInt() : host.get("slotMinutes").getAsInt());
+                    pupils.add(item);
+                }
+            }
+            return pupils;
+        });
+        // The host's invitation state for each pupil of the class.
+        on("GET", "/api/consultations/{id}/pupils", c -> {
+            JsonObject host = host(c.var("id"), c.query.get("userId"));
+            String classId = c.query.get("classId");
+            JsonArray pupils = new JsonArray();
+            for (JsonObject pupil : tables.rows("Pupils", r -> classId.equals(text(r, "classId")))) {
+                JsonObject invitee = null;
+                boolean entireClass = false;
+                for (JsonElement element : host.getAsJsonArray("invitees")) {
+                    JsonObject candidate = element.getAsJsonObject();
+                    if (classId.equals(text(candidate, "classId")) && "true".equals(text(candidate, "entireClass"))) {
+                        invitee = candidate;
+                        entireClass = true;
+                    } else if (text(pupil, "id").equals(text(candidate, "pupilId")) && invitee == null) {
+                        invitee = candidate;
+                    }
+                }
+                JsonObject appointment = appointment(c.var("id"), text(host, "userId"), text(pupil, "id"));
+                JsonObject item = new JsonObject();
+                item.add("appointmentId", appointment == null ? null : appointment.get("id"));
+                item.addProperty("classId", classId);
+                item.add("className", tables.get("SchoolClasses", classId).get("name"));
+                item.add("hostDescription", invitee == null ? null : invitee.get("hostDescription"));
+                item.add("pupilId", pupil.get("id"));
+                item.addProperty("pupilName", fullPupilName(pupil));
+                item.addProperty("entireClass", entireClass);
+                item.add("slotMinutes", invitee == null ? null : invitee.get("slotMinutes"));
+                item.addProperty("isActive", invitee != null && !"false".equals(text(invitee, "isActive")));
+                pupils.add(item);
+            }
+            return pupils;
+        });
+        Handler slots = c -> {
+            JsonObject host = host(c.var("id"), c.var("userId"));
+            return slots(tables.get("ConsultationDetails", c.var("id")), host, host.getAsJsonArray("availabilities"),
+                    host.get("slotMinutes").getAsInt(), c);
+        };
+        on("GET", "/api/consultations/{id}/hosts/{userId}/slots", slots);
+        on("GET", "/api/consultations/{id}/hosts/{userId}/slots/{appointmentId}", c -> {
+            c.query.put("appointmentId", c.var("appointmentId"));
+            return slots.handle(c);
+        });
+        on("POST", "/api/consultations/{id}/hosts/{userId}/slots-preview", c -> {
+            JsonObject body = c.json();
+            JsonObject consultation = tables.get("ConsultationDetails", c.var("id"));
+            consultation.add("online", body.get("online"));
+            return slots(consultation, host(c.var("id"), c.var("userId")), body.getAsJsonArray("availabilities"),
+                    body.get("slotMinutes").getAsInt(), c);
+        });
+        on("POST", "/api/consultations/slots-preview", c -> {
+            JsonObject body = c.json();
+            JsonObject consultation = new JsonObject();
+            consultation.addProperty("schoolId", c.query.get("organizationId"));
+            consultation.add("start", body.get("start"));
+            consultation.add("end", body.get("end"));
+            consultation.add("online", body.get("online"));
+            return slots(consultation, null, body.getAsJsonArray("availabilities"), body.get("slotMinutes").getAsInt(), c);
+        });
+    }
+
+    private JsonObject consultationDetails(String id, String userId) {
+        JsonObject details = tables.get("ConsultationDetails", id);
+        JsonArray classes = new JsonArray();
+        JsonArray colleagues = new JsonArray();
+        Map<String, JsonObject> pupils = new LinkedHashMap<>();
+        List<String> classIds = new ArrayList<>();
+        List<String> children = new ArrayList<>();
+        tables.rows("ParentsToChildren", r -> userId.equals(text(r, "parentUserId"))).forEach(r -> children.add(text(r, "pupilId")));
+        int available = 0;
+        for (JsonObject host : hosts(id)) {
+            JsonObject user = tables.find("Users", text(host, "userId"));
+            JsonObject colleague = new JsonObject();
+            colleague.add("userId", host.get("userId"));
+            colleague.addProperty("firstName", text(user, "firstName"));
+            colleague.addProperty("lastName", text(user, "lastName"));
+            colleagues.add(colleague);
+            available += host.getAsJsonArray("availabilities").size() > 0 ? 1 : 0;
+            for (JsonElement element : host.getAsJsonArray("invitees")) {
+                JsonObject invitee = element.getAsJsonObject();
+                if (!classIds.contains(text(invitee, "classId"))) {
+                    classIds.add(text(invitee, "classId"));
+                    JsonObject schoolClass = new JsonObject();
+                    schoolClass.addProperty("id", text(invitee, "classId"));
+                    schoolClass.addProperty("name", text(tables.find("SchoolClasses", text(invitee, "classId")), "name"));
+                    schoolClass.add("pictureId", null);
+                    classes.add(schoolClass);
+                }
+                for (JsonObject pupil : invitedPupils(invitee)) {
+                    if (!children.isEmpty() && !children.contains(text(pupil, "id"))) {
+                        continue;
+                    }
+                    JsonObject entry = pupils.computeIfAbsent(text(pupil, "id"), k -> {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("pupilMasterDataId", k);
+                        item.addProperty("pupilName", fullPupilName(pupil));
+                        item.add("hosts", new JsonArray());
+                        return item;
+                    });
+                    JsonObject appointment = appointment(id, text(host, "userId"), text(pupil, "id"));
+                    JsonObject teacher = new JsonObject();
+                    teacher.add("hostId", host.get("userId"));
+                    teacher.addProperty("hostName", fullName(text(host, "userId")));
+                    teacher.addProperty("hostDescription", text(invitee, "hostDescription"));
+                    teacher.add("classNames", invitee.get("className"));
+                    teacher.add("appointmentId", appointment == null ? null : appointment.get("id"));
+                    teacher.add("appointmentDate", appointment == null ? null : appointment.get("start"));
+                    teacher.add("appointmentDurationMinutes", appointment == null ? null : appointment.get("durationMinutes"));
+                    entry.getAsJsonArray("hosts").add(teacher);
+                }
+            }
+        }
+        details.add("classes", classes);
+        details.add("colleagues", colleagues);
+        JsonArray pupilList = new JsonArray();
+        pupils.values().forEach(pupilList::add);
+        details.add("pupils", pupilList);
+        details.addProperty("availabilitiesCount", available);
+        return details;
+    }
+
+    private List<JsonObject> hosts(String consultationId) {
+        return tables.rows("ConsultationHosts", r -> consultationId.equals(text(r, "consultationId")));
+    }
+
+    /** The host's row, or an empty one (no id, slotMinutes 0) for a host who has set nothing yet. */
+    private JsonObject host(String consultationId, String userId) {
+        tables.get("ConsultationDetails", consultationId);
+        List<JsonObject> rows = tables.rows("ConsultationHosts", r -> consultationId.equals(text(r, "consultationId"))
+                && text(r, "userId").equals(userId));
+        JsonObject host = rows.isEmpty() ? new JsonObject() : rows.get(0);
+        if (rows.isEmpty()) {
+            host.addProperty("id", "");
+            host.addProperty("userId", userId);
+            host.addProperty("slotMinutes", 0);
+            host.add("invitees", new JsonArray());
+            host.add("availabilities", new JsonArray());
+        }
+        host.addProperty("userName", fullName(userId));
+        host.addProperty("availabilitiesCount", host.getAsJsonArray("availabilities").size());
+        boolean perClass = false;
+        for (JsonElement availability : host.getAsJsonArray("availabilities")) {
+            perClass |= !text(availability.getAsJsonObject(), "classId").isEmpty();
+        }
+        host.addProperty("perClassAvailabilities", perClass);
+        return host;
+    }
+
+    private List<JsonObject> invitedPupils(JsonObject invitee) {
+        if ("false".equals(text(invitee, "isActive"))) {
+            return new ArrayList<>();
+        }
+        return "true".equals(text(invitee, "entireClass"))
+                ? tables.rows("Pupils", r -> text(invitee, "classId").equals(text(r, "classId")))
+                : tables.rows("Pupils", r -> text(invitee, "pupilId").equals(text(r, "id")));
+    }
+
+    private JsonObject appointment(String consultationId, String hostId, String pupilMasterDataId) {
+        List<JsonObject> rows = tables.rows("ConsultationAppointmentResponse", r -> consultationId.equals(text(r, "consultationId"))
+                && hostId.equals(text(r, "hostId")) && pupilMasterDataId.equals(text(r, "pupilMasterDataId")));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private static String fullPupilName(JsonObject pupil) {
+        return (text(pupil, "firstName") + " " + text(pupil, "lastName")).trim();
+    }
+
+    /**
+     * The slots of the first consultation day from "from" on that has any (or of from..to, or of "days"
+     * days), with the days before and after that have slots. A day's rows with a date take the place of
+     * its week day's rows; a dated row that is not available blocks the day. Slots booked by another
+     * appointment than the one asked about are not active.
+     */
+    private JsonObject slots(JsonObject consultation, JsonObject host, JsonArray availabilities, int slotMinutes, Call c) {
+        java.time.ZoneId zone = java.time.ZoneId.of(text(tables.find("Schools", text(consultation, "schoolId")), "timeZone").isEmpty()
+                ? "UTC" : text(tables.find("Schools", text(consultation, "schoolId")), "timeZone"));
+        java.time.LocalDate first = day(text(consultation, "start"), zone);
+        java.time.LocalDate last = day(text(consultation, "end"), zone);
+        List<String> weekDays = "Weekly".equalsIgnoreCase(text(consultation, "frequency")) ? strings(consultation.get("weekDays")) : new ArrayList<>();
+        List<java.time.LocalDate> days = new ArrayList<>();
+        for (java.time.LocalDate day = first; !day.isAfter(last); day = day.plusDays(1)) {
+            String name = day(day);
+            if (weekDays.isEmpty() || weekDays.stream().anyMatch(name::equalsIgnoreCase)) {
+                days.add(day);
+            }
+        }
+        String classId = c.query.get("classId");
+        java.util.function.Function<java.time.LocalDate, List<java.time.ZonedDateTime>> daySlots = day -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement element : availabilities) {
+                JsonObject row = element.getAsJsonObject();
+                if (classId == null || classId.isEmpty() || text(row, "classId").isEmpty() || classId.equals(text(row, "classId"))) {
+                    rows.add(row);
+                }
+            }
+            List<JsonObject> dated = new ArrayList<>();
+            rows.stream().filter(r -> !text(r, "date").isEmpty() && day(text(r, "date"), zone).equals(day)).forEach(dated::add);
+            List<JsonObject> used = dated;
+            if (dated.isEmpty()) {
+                used = new ArrayList<>();
+                for (JsonObject row : rows) {
+                    if (text(row, "date").isEmpty() && day(day).equalsIgnoreCase(text(row, "dayOfWeek"))) {
+                        used.add(row);
+                    }
+                }
+            }
+            List<java.time.ZonedDateTime> starts = new ArrayList<>();
+            if (used.stream().anyMatch(r -> "false".equals(text(r, "isAvailable")) && text(r, "startTime").isEmpty())) {
+                return starts;
+            }
+            for (JsonObject row : used) {
+                if ("false".equals(text(row, "isAvailable")) || text(row, "startTime").isEmpty() || text(row, "endTime").isEmpty()) {
+                    continue;
+                }
+                java.time.ZonedDateTime end = day.atTime(java.time.LocalTime.parse(text(row, "endTime"))).atZone(zone);
+                for (java.time.ZonedDateTime slot = day.atTime(java.time.LocalTime.parse(text(row, "startTime"))).atZone(zone);
+                     slotMinutes > 0 && !slot.plusMinutes(slotMinutes).isAfter(end); slot = slot.plusMinutes(slotMinutes)) {
+                    starts.add(slot);
+                }
+            }
+            starts.sort(null);
+            return starts;
+        };
+        java.time.LocalDate from = c.query.containsKey("from") ? day(c.query.get("from"), zone) : first;
+        java.time.LocalDate shown = days.stream().filter(d -> !d.isBefore(from) && !daySlots.apply(d).isEmpty()).findFirst().orElse(from);
+        java.time.LocalDate until = c.query.containsKey("to") ? day(c.query.get("to"), zone)
+                : shown.plusDays(c.query.containsKey("days") ? Integer.parseInt(c.query.get("days")) - 1 : 0);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("slotMinutes", slotMinutes);
+        answer.addProperty("start", shown.atStartOfDay(zone).toInstant().toString());
+        answer.addProperty("end", until.plusDays(1).atStartOfDay(zone).toInstant().toString());
+        answer.addProperty("previousDate", days.stream().filter(d -> d.isBefore(shown) && !daySlots.apply(d).isEmpty())
+                .reduce((a, b) -> b).map(d -> d.atStartOfDay(zone).toInstant().toString()).orElse(null));
+        answer.addProperty("nextDate", days.stream().filter(d -> d.isAfter(until) && !daySlots.apply(d).isEmpty())
+                .findFirst().map(d -> d.atStartOfDay(zone).toInstant().toString()).orElse(null));
+        boolean online = "true".equals(text(consultation, "online"));
+        answer.addProperty("online", online);
+        JsonArray slots = new JsonArray();
+        for (java.time.LocalDate day : days) {
+            if (day.isBefore(shown) || day.isAfter(until)) {
+                continue;
+            }
+            for (java.time.ZonedDateTime start : daySlots.apply(day)) {
+                JsonObject booked = null;
+                for (JsonObject appointment : tables.rows("ConsultationAppointmentResponse", r -> text(consultation, "id").equals(text(r, "consultationId"))
+                        && text(host, "userId").equals(text(r, "hostId")) && !text(r, "start").isEmpty()
+                        && Tables.millis(text(r, "start")) == start.toInstant().toEpochMilli())) {
+                    booked = appointment;
+                }
+                JsonObject pupil = booked == null ? null : tables.find("Pupils", text(booked, "pupilMasterDataId"));
+                JsonObject slot = new JsonObject();
+                slot.addProperty("start", start.toInstant().toString());
+                slot.add("pupilMasterDataId", booked == null ? null : booked.get("pupilMasterDataId"));
+                slot.add("appointmentId", booked == null ? null : booked.get("id"));
+                slot.addProperty("pupilName", pupil == null ? null : fullPupilName(pupil));
+                slot.addProperty("classNames", pupil == null ? null : text(tables.find("SchoolClasses", text(pupil, "classId")), "name"));
+                slot.addProperty("durationMinutes", slotMinutes);
+                slot.addProperty("isActive", booked == null || text(booked, "id").equals(c.query.get("appointmentId")));
+                slot.addProperty("online", online);
+                slots.add(slot);
+            }
+        }
+        answer.add("slots", slots);
+        return answer;
+    }
+
+    private static java.time.LocalDate day(String instant, java.time.ZoneId zone) {
+        return java.time.Instant.ofEpochMilli(Tables.millis(instant)).atZone(zone).toLocalDate();
+    }
+
+    /** The week day's name as the app writes it (Monday ...). */
+    private static String day(java.time.LocalDate day) {
+        String name = day.getDayOfWeek().name();
+        return name.charAt(0) + name.substring(1).toLowerCase(Locale.ROOT);
     }
 
     /** Codes stand in the tables InvitationCodes ({code, schoolId, classId}) and ParentCodes ({code, pupilId}). */
