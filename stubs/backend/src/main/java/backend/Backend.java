@@ -1308,6 +1308,12 @@ public final class Backend {
             }
             return form;
         });
+        on("GET", "/api/fox-services/status", c -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("schoolId", c.query.get("schoolId"));
+            status.addProperty("foxServicesEnabled", "true".equals(text(tables.get("Schools", c.query.get("schoolId")), "foxServicesEnabled")));
+            return status;
+        });
         on("GET", "/api/fox-services/{id}/image", c -> file("FoxServices/" + c.var("id")));
 
         // Portfolio.
