@@ -700,6 +700,9 @@ public final class Backend {
             }
             update("ConsultationResponse", c.var("id"), "availabilitiesCount", hosts(c.var("id")).stream()
                     .filter(h -> h.getAsJsonArray("availabilities").size() > 0).count());
+            java.util.Set<String> classNames = new java.util.TreeSet<>();
+            hosts(c.var("id")).forEach(h -> h.getAsJsonArray("invitees").forEach(i -> classNames.add(text(i.getAsJsonObject(), "className"))));
+            update("ConsultationResponse", c.var("id"), "classNames", String.join(", ", classNames));
             return null;
         });
         on("GET", "/api/consultations/{id}/hosts/{userId}/pupils", c -> {
