@@ -164,7 +164,9 @@ public final class Backend {
                 for (String pair : rawQuery.split("&")) {
                     int equals = pair.indexOf('=');
                     String key = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8);
-                    call.query.put(key, equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+                    // A repeated key (a list parameter) keeps its values joined by commas.
+                    call.query.merge(key, equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8),
+                            (first, next) -> first + "," + next);
                 }
             }
             call.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -298,6 +300,9 @@ public final class Backend {
         conversationRoutes();
         otherRoutes();
         foxDriveRoutes();
+        classRegisterRoutes();
+        attendanceRoutes();
+        leadRoutes();
     }
 
     /** The message, survey and payment reads of MessagesService and RemoteFacade, computed from the rows. */
@@ -589,6 +594,7 @@ public final class Backend {
         });
         registrationApis();
         consultationApis();
+        consultationDayApis();
         on("POST", "/api/Discussions/MarkAsRead", c -> update("Discussions", c.query.get("discussionId"),
                 "lastReadMessageId", latestId("DiscussionMessages", c.query.get("discussionId"))));
         on("POST", "/api/Discussions/MarkAttachmentsAsSeen", c -> update("Discussions", c.query.get("discussionId"),
@@ -623,6 +629,374 @@ public final class Backend {
             answer.addProperty("roomLink", url() + "/video/" + c.var("appointmentId"));
             return answer;
         });
+    }
+
+    /**
+     * Consultation days: ConsultationDetails (as created) beside the ConsultationResponse list rows the app
+     * syncs (same id), and one ConsultationHosts row per host ({consultationId, userId, slotMinutes,
+     * invitees, availabilities}). Slots are cut from the availabilities in the school's timeZone (UTC if none).
+     */
+    private void consultationDayApis() {
+        on("POST", "/api/consultations", c -> {
+            JsonObject details = c.json();
+            JsonObject user = tables.get("Users", c.userId);
+            details.addProperty("schoolId", c.query.get("organizationId"));
+            details.add("actorType", user.get("actorType"));
+            details.add("createdAsActorType", user.get("actorType"));
+            details.addProperty("createdByUserName", fullName(c.userId));
+            details.addProperty("isActive", true);
+            JsonObject row = insert("ConsultationDetails", details, c.userId);
+            JsonObject listed = new JsonObject();
+            listed.add("id", row.get("id"));
+            listed.add("consultationId", row.get("id"));
+            listed.addProperty("classNames", "");
+            listed.addProperty("availabilitiesCount", 0);
+            listed.addProperty("appointmentsCount", 0);
+            listed.addProperty("hasUpdates", false);
+            for (String field : new String[]{"schoolId", "title", "start", "end", "actorType", "createdByUserName", "isActive"}) {
+                listed.add(field, row.get(field));
+            }
+            insert("ConsultationResponse", listed, c.userId);
+            return consultationDetails(text(row, "id"), c.userId);
+        });
+        on("PATCH", "/api/consultations/{id}", c -> {
+            JsonObject changes = c.json();
+            changes.remove("schoolId");
+            tables.update("ConsultationDetails", c.var("id"), changes);
+            JsonObject listed = new JsonObject();
+            for (String field : new String[]{"title", "start", "end"}) {
+                listed.add(field, changes.get(field));
+            }
+            tables.update("ConsultationResponse", c.var("id"), listed);
+            return consultationDetails(c.var("id"), c.userId);
+        });
+        on("DELETE", "/api/consultations/{id}", c -> {
+            tables.delete("ConsultationDetails", c.var("id"));
+            tables.delete("ConsultationResponse", c.var("id"));
+            for (JsonObject host : hosts(c.var("id"))) {
+                tables.delete("ConsultationHosts", text(host, "id"));
+            }
+            return null;
+        });
+        on("GET", "/api/consultations/{id}", c -> consultationDetails(c.var("id"), c.userId));
+        on("GET", "/api/consultations/{id}/translate", c -> {
+            JsonObject answer = new JsonObject();
+            answer.add("inviteesInfo", tables.get("ConsultationDetails", c.var("id")).get("inviteesInfo"));
+            tables.rows("ConsultationTranslations", r -> c.var("id").equals(text(r, "consultationId"))
+                    && text(r, "language").equals(c.query.get("language"))).forEach(r -> answer.add("inviteesInfo", r.get("inviteesInfo")));
+            return answer;
+        });
+        on("GET", "/api/consultations/{id}/hosts/{userId}", c -> host(c.var("id"), c.var("userId")));
+        on("POST", "/api/consultations/{id}/hosts/{userId}/availabilities", c -> {
+            JsonObject body = c.json();
+            JsonObject host = host(c.var("id"), c.var("userId"));
+            body.addProperty("consultationId", c.var("id"));
+            body.addProperty("userId", c.var("userId"));
+            if (text(host, "id").isEmpty()) {
+                body.remove("id");
+                insert("ConsultationHosts", body, c.userId);
+            } else {
+                tables.update("ConsultationHosts", text(host, "id"), body);
+            }
+            update("ConsultationResponse", c.var("id"), "availabilitiesCount", hosts(c.var("id")).stream()
+                    .filter(h -> h.getAsJsonArray("availabilities").size() > 0).count());
+            java.util.Set<String> classNames = new java.util.TreeSet<>();
+            hosts(c.var("id")).forEach(h -> h.getAsJsonArray("invitees").forEach(i -> classNames.add(text(i.getAsJsonObject(), "className"))));
+            update("ConsultationResponse", c.var("id"), "classNames", String.join(", ", classNames));
+            return null;
+        });
+        on("GET", "/api/consultations/{id}/hosts/{userId}/pupils", c -> {
+            JsonArray pupils = new JsonArray();
+            JsonObject host = host(c.var("id"), c.var("userId"));
+            for (JsonElement element : host.getAsJsonArray("invitees")) {
+                JsonObject invitee = element.getAsJsonObject();
+                for (JsonObject pupil : invitedPupils(invitee)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("hostId", c.var("userId"));
+                    item.add("pupilMasterDataId", pupil.get("id"));
+                    item.addProperty("pupilName", fullPupilName(pupil));
+                    item.add("classNames", invitee.get("className"));
+                    item.addProperty("hostDescription", text(invitee, "hostDescription"));
+                    item.addProperty("slotMinutes", invitee.has("slotMinutes") && !invitee.get("slotMinutes").isJsonNull()
+                            ? invitee.get("slotMinutes").getAsInt() : host.get("slotMinutes").getAsInt());
+                    pupils.add(item);
+                }
+            }
+            return pupils;
+        });
+        // The host's invitation state for each pupil of the class.
+        on("GET", "/api/consultations/{id}/pupils", c -> {
+            JsonObject host = host(c.var("id"), c.query.get("userId"));
+            String classId = c.query.get("classId");
+            JsonArray pupils = new JsonArray();
+            for (JsonObject pupil : tables.rows("Pupils", r -> classId.equals(text(r, "classId")))) {
+                JsonObject invitee = null;
+                boolean entireClass = false;
+                for (JsonElement element : host.getAsJsonArray("invitees")) {
+                    JsonObject candidate = element.getAsJsonObject();
+                    if (classId.equals(text(candidate, "classId")) && "true".equals(text(candidate, "entireClass"))) {
+                        invitee = candidate;
+                        entireClass = true;
+                    } else if (text(pupil, "id").equals(text(candidate, "pupilId")) && invitee == null) {
+                        invitee = candidate;
+                    }
+                }
+                JsonObject appointment = appointment(c.var("id"), text(host, "userId"), text(pupil, "id"));
+                JsonObject item = new JsonObject();
+                item.add("appointmentId", appointment == null ? null : appointment.get("id"));
+                item.addProperty("classId", classId);
+                item.add("className", tables.get("SchoolClasses", classId).get("name"));
+                item.add("hostDescription", invitee == null ? null : invitee.get("hostDescription"));
+                item.add("pupilId", pupil.get("id"));
+                item.addProperty("pupilName", fullPupilName(pupil));
+                item.addProperty("entireClass", entireClass);
+                item.add("slotMinutes", invitee == null ? null : invitee.get("slotMinutes"));
+                item.addProperty("isActive", invitee != null && !"false".equals(text(invitee, "isActive")));
+                pupils.add(item);
+            }
+            return pupils;
+        });
+        Handler slots = c -> {
+            JsonObject host = host(c.var("id"), c.var("userId"));
+            return slots(tables.get("ConsultationDetails", c.var("id")), host, host.getAsJsonArray("availabilities"),
+                    host.get("slotMinutes").getAsInt(), c);
+        };
+        on("GET", "/api/consultations/{id}/hosts/{userId}/slots", slots);
+        on("GET", "/api/consultations/{id}/hosts/{userId}/slots/{appointmentId}", c -> {
+            c.query.put("appointmentId", c.var("appointmentId"));
+            return slots.handle(c);
+        });
+        on("POST", "/api/consultations/{id}/hosts/{userId}/slots-preview", c -> {
+            JsonObject body = c.json();
+            JsonObject consultation = tables.get("ConsultationDetails", c.var("id"));
+            consultation.add("online", body.get("online"));
+            return slots(consultation, host(c.var("id"), c.var("userId")), body.getAsJsonArray("availabilities"),
+                    body.get("slotMinutes").getAsInt(), c);
+        });
+        on("POST", "/api/consultations/slots-preview", c -> {
+            JsonObject body = c.json();
+            JsonObject consultation = new JsonObject();
+            consultation.addProperty("schoolId", c.query.get("organizationId"));
+            consultation.add("start", body.get("start"));
+            consultation.add("end", body.get("end"));
+            consultation.add("online", body.get("online"));
+            return slots(consultation, null, body.getAsJsonArray("availabilities"), body.get("slotMinutes").getAsInt(), c);
+        });
+    }
+
+    private JsonObject consultationDetails(String id, String userId) {
+        JsonObject details = tables.get("ConsultationDetails", id);
+        JsonArray classes = new JsonArray();
+        JsonArray colleagues = new JsonArray();
+        Map<String, JsonObject> pupils = new LinkedHashMap<>();
+        List<String> classIds = new ArrayList<>();
+        List<String> children = new ArrayList<>();
+        tables.rows("ParentsToChildren", r -> userId.equals(text(r, "parentUserId"))).forEach(r -> children.add(text(r, "pupilId")));
+        int available = 0;
+        for (JsonObject host : hosts(id)) {
+            JsonObject user = tables.find("Users", text(host, "userId"));
+            JsonObject colleague = new JsonObject();
+            colleague.add("userId", host.get("userId"));
+            colleague.addProperty("firstName", text(user, "firstName"));
+            colleague.addProperty("lastName", text(user, "lastName"));
+            colleagues.add(colleague);
+            available += host.getAsJsonArray("availabilities").size() > 0 ? 1 : 0;
+            for (JsonElement element : host.getAsJsonArray("invitees")) {
+                JsonObject invitee = element.getAsJsonObject();
+                if (!classIds.contains(text(invitee, "classId"))) {
+                    classIds.add(text(invitee, "classId"));
+                    JsonObject schoolClass = new JsonObject();
+                    schoolClass.addProperty("id", text(invitee, "classId"));
+                    schoolClass.addProperty("name", text(tables.find("SchoolClasses", text(invitee, "classId")), "name"));
+                    schoolClass.add("pictureId", null);
+                    classes.add(schoolClass);
+                }
+                for (JsonObject pupil : invitedPupils(invitee)) {
+                    if (!children.isEmpty() && !children.contains(text(pupil, "id"))) {
+                        continue;
+                    }
+                    JsonObject entry = pupils.computeIfAbsent(text(pupil, "id"), k -> {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("pupilMasterDataId", k);
+                        item.addProperty("pupilName", fullPupilName(pupil));
+                        item.add("hosts", new JsonArray());
+                        return item;
+                    });
+                    JsonObject appointment = appointment(id, text(host, "userId"), text(pupil, "id"));
+                    JsonObject teacher = new JsonObject();
+                    teacher.add("hostId", host.get("userId"));
+                    teacher.addProperty("hostName", fullName(text(host, "userId")));
+                    teacher.addProperty("hostDescription", text(invitee, "hostDescription"));
+                    teacher.add("classNames", invitee.get("className"));
+                    teacher.add("appointmentId", appointment == null ? null : appointment.get("id"));
+                    teacher.add("appointmentDate", appointment == null ? null : appointment.get("start"));
+                    teacher.add("appointmentDurationMinutes", appointment == null ? null : appointment.get("durationMinutes"));
+                    entry.getAsJsonArray("hosts").add(teacher);
+                }
+            }
+        }
+        details.add("classes", classes);
+        details.add("colleagues", colleagues);
+        JsonArray pupilList = new JsonArray();
+        pupils.values().forEach(pupilList::add);
+        details.add("pupils", pupilList);
+        details.addProperty("availabilitiesCount", available);
+        return details;
+    }
+
+    private List<JsonObject> hosts(String consultationId) {
+        return tables.rows("ConsultationHosts", r -> consultationId.equals(text(r, "consultationId")));
+    }
+
+    /** The host's row, or an empty one (no id, slotMinutes 0) for a host who has set nothing yet. */
+    private JsonObject host(String consultationId, String userId) {
+        tables.get("ConsultationDetails", consultationId);
+        List<JsonObject> rows = tables.rows("ConsultationHosts", r -> consultationId.equals(text(r, "consultationId"))
+                && text(r, "userId").equals(userId));
+        JsonObject host = rows.isEmpty() ? new JsonObject() : rows.get(0);
+        if (rows.isEmpty()) {
+            host.addProperty("id", "");
+            host.addProperty("userId", userId);
+            host.addProperty("slotMinutes", 0);
+            host.add("invitees", new JsonArray());
+            host.add("availabilities", new JsonArray());
+        }
+        host.addProperty("userName", fullName(userId));
+        host.addProperty("availabilitiesCount", host.getAsJsonArray("availabilities").size());
+        boolean perClass = false;
+        for (JsonElement availability : host.getAsJsonArray("availabilities")) {
+            perClass |= !text(availability.getAsJsonObject(), "classId").isEmpty();
+        }
+        host.addProperty("perClassAvailabilities", perClass);
+        return host;
+    }
+
+    private List<JsonObject> invitedPupils(JsonObject invitee) {
+        if ("false".equals(text(invitee, "isActive"))) {
+            return new ArrayList<>();
+        }
+        return "true".equals(text(invitee, "entireClass"))
+                ? tables.rows("Pupils", r -> text(invitee, "classId").equals(text(r, "classId")))
+                : tables.rows("Pupils", r -> text(invitee, "pupilId").equals(text(r, "id")));
+    }
+
+    private JsonObject appointment(String consultationId, String hostId, String pupilMasterDataId) {
+        List<JsonObject> rows = tables.rows("ConsultationAppointmentResponse", r -> consultationId.equals(text(r, "consultationId"))
+                && hostId.equals(text(r, "hostId")) && pupilMasterDataId.equals(text(r, "pupilMasterDataId")));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private static String fullPupilName(JsonObject pupil) {
+        return (text(pupil, "firstName") + " " + text(pupil, "lastName")).trim();
+    }
+
+    /**
+     * The slots of the first consultation day from "from" on that has any (or of from..to, or of "days"
+     * days), with the days before and after that have slots. A day's rows with a date take the place of
+     * its week day's rows; a dated row that is not available blocks the day. Slots booked by another
+     * appointment than the one asked about are not active.
+     */
+    private JsonObject slots(JsonObject consultation, JsonObject host, JsonArray availabilities, int slotMinutes, Call c) {
+        java.time.ZoneId zone = java.time.ZoneId.of(text(tables.find("Schools", text(consultation, "schoolId")), "timeZone").isEmpty()
+                ? "UTC" : text(tables.find("Schools", text(consultation, "schoolId")), "timeZone"));
+        java.time.LocalDate first = day(text(consultation, "start"), zone);
+        java.time.LocalDate last = day(text(consultation, "end"), zone);
+        List<String> weekDays = "Weekly".equalsIgnoreCase(text(consultation, "frequency")) ? strings(consultation.get("weekDays")) : new ArrayList<>();
+        List<java.time.LocalDate> days = new ArrayList<>();
+        for (java.time.LocalDate day = first; !day.isAfter(last); day = day.plusDays(1)) {
+            String name = day(day);
+            if (weekDays.isEmpty() || weekDays.stream().anyMatch(name::equalsIgnoreCase)) {
+                days.add(day);
+            }
+        }
+        String classId = c.query.get("classId");
+        java.util.function.Function<java.time.LocalDate, List<java.time.ZonedDateTime>> daySlots = day -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement element : availabilities) {
+                JsonObject row = element.getAsJsonObject();
+                if (classId == null || classId.isEmpty() || text(row, "classId").isEmpty() || classId.equals(text(row, "classId"))) {
+                    rows.add(row);
+                }
+            }
+            List<JsonObject> dated = new ArrayList<>();
+            rows.stream().filter(r -> !text(r, "date").isEmpty() && day(text(r, "date"), zone).equals(day)).forEach(dated::add);
+            List<JsonObject> used = dated;
+            if (dated.isEmpty()) {
+                used = new ArrayList<>();
+                for (JsonObject row : rows) {
+                    if (text(row, "date").isEmpty() && day(day).equalsIgnoreCase(text(row, "dayOfWeek"))) {
+                        used.add(row);
+                    }
+                }
+            }
+            List<java.time.ZonedDateTime> starts = new ArrayList<>();
+            if (used.stream().anyMatch(r -> "false".equals(text(r, "isAvailable")) && text(r, "startTime").isEmpty())) {
+                return starts;
+            }
+            for (JsonObject row : used) {
+                if ("false".equals(text(row, "isAvailable")) || text(row, "startTime").isEmpty() || text(row, "endTime").isEmpty()) {
+                    continue;
+                }
+                java.time.ZonedDateTime end = day.atTime(java.time.LocalTime.parse(text(row, "endTime"))).atZone(zone);
+                for (java.time.ZonedDateTime slot = day.atTime(java.time.LocalTime.parse(text(row, "startTime"))).atZone(zone);
+                     slotMinutes > 0 && !slot.plusMinutes(slotMinutes).isAfter(end); slot = slot.plusMinutes(slotMinutes)) {
+                    starts.add(slot);
+                }
+            }
+            starts.sort(null);
+            return starts;
+        };
+        java.time.LocalDate from = c.query.containsKey("from") ? day(c.query.get("from"), zone) : first;
+        java.time.LocalDate shown = days.stream().filter(d -> !d.isBefore(from) && !daySlots.apply(d).isEmpty()).findFirst().orElse(from);
+        java.time.LocalDate until = c.query.containsKey("to") ? day(c.query.get("to"), zone)
+                : shown.plusDays(c.query.containsKey("days") ? Integer.parseInt(c.query.get("days")) - 1 : 0);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("slotMinutes", slotMinutes);
+        answer.addProperty("start", shown.atStartOfDay(zone).toInstant().toString());
+        answer.addProperty("end", until.plusDays(1).atStartOfDay(zone).toInstant().toString());
+        answer.addProperty("previousDate", days.stream().filter(d -> d.isBefore(shown) && !daySlots.apply(d).isEmpty())
+                .reduce((a, b) -> b).map(d -> d.atStartOfDay(zone).toInstant().toString()).orElse(null));
+        answer.addProperty("nextDate", days.stream().filter(d -> d.isAfter(until) && !daySlots.apply(d).isEmpty())
+                .findFirst().map(d -> d.atStartOfDay(zone).toInstant().toString()).orElse(null));
+        boolean online = "true".equals(text(consultation, "online"));
+        answer.addProperty("online", online);
+        JsonArray slots = new JsonArray();
+        for (java.time.LocalDate day : days) {
+            if (day.isBefore(shown) || day.isAfter(until)) {
+                continue;
+            }
+            for (java.time.ZonedDateTime start : daySlots.apply(day)) {
+                JsonObject booked = null;
+                for (JsonObject appointment : tables.rows("ConsultationAppointmentResponse", r -> text(consultation, "id").equals(text(r, "consultationId"))
+                        && text(host, "userId").equals(text(r, "hostId")) && !text(r, "start").isEmpty()
+                        && Tables.millis(text(r, "start")) == start.toInstant().toEpochMilli())) {
+                    booked = appointment;
+                }
+                JsonObject pupil = booked == null ? null : tables.find("Pupils", text(booked, "pupilMasterDataId"));
+                JsonObject slot = new JsonObject();
+                slot.addProperty("start", start.toInstant().toString());
+                slot.add("pupilMasterDataId", booked == null ? null : booked.get("pupilMasterDataId"));
+                slot.add("appointmentId", booked == null ? null : booked.get("id"));
+                slot.addProperty("pupilName", pupil == null ? null : fullPupilName(pupil));
+                slot.addProperty("classNames", pupil == null ? null : text(tables.find("SchoolClasses", text(pupil, "classId")), "name"));
+                slot.addProperty("durationMinutes", slotMinutes);
+                slot.addProperty("isActive", booked == null || text(booked, "id").equals(c.query.get("appointmentId")));
+                slot.addProperty("online", online);
+                slots.add(slot);
+            }
+        }
+        answer.add("slots", slots);
+        return answer;
+    }
+
+    private static java.time.LocalDate day(String instant, java.time.ZoneId zone) {
+        return java.time.Instant.ofEpochMilli(Tables.millis(instant)).atZone(zone).toLocalDate();
+    }
+
+    /** The week day's name as the app writes it (Monday ...). */
+    private static String day(java.time.LocalDate day) {
+        String name = day.getDayOfWeek().name();
+        return name.charAt(0) + name.substring(1).toLowerCase(Locale.ROOT);
     }
 
     /** Codes stand in the tables InvitationCodes ({code, schoolId, classId}) and ParentCodes ({code, pupilId}). */
@@ -937,6 +1311,12 @@ public final class Backend {
             }
             return form;
         });
+        on("GET", "/api/fox-services/status", c -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("schoolId", c.query.get("schoolId"));
+            status.addProperty("foxServicesEnabled", "true".equals(text(tables.get("Schools", c.query.get("schoolId")), "foxServicesEnabled")));
+            return status;
+        });
         on("GET", "/api/fox-services/{id}/image", c -> file("FoxServices/" + c.var("id")));
 
         // Portfolio.
@@ -1119,6 +1499,205 @@ public final class Backend {
         on("GET", "/api/FoxDriveItems/{id}/DownloadFile/{fileId}", c -> file("FoxDriveItems/" + c.var("fileId")));
     }
 
+    /**
+     * Class registers (table ClassRegisters, one per class, with its disabledSubjectIds), subjects
+     * (ClassRegisterSubjects, {name, classIds}), records (ClassRegisterRecords, weekOfYear is the year
+     * followed by the week), their attachments and approved weeks (ClassRegisterApprovals).
+     */
+    private void classRegisterRoutes() {
+        on("GET", "/api/class-registers", c -> {
+            JsonArray registers = new JsonArray();
+            for (JsonObject register : tables.rows("ClassRegisters", r -> c.query.get("classId").equals(text(r, "classId")))) {
+                JsonObject school = tables.find("Schools", text(register, "schoolId"));
+                register.add("className", tables.get("SchoolClasses", text(register, "classId")).get("name"));
+                register.addProperty("schoolName", text(school, "name"));
+                register.addProperty("schoolAddress", text(school, "street"));
+                register.addProperty("schoolPostCode", text(school, "zip"));
+                register.addProperty("schoolCity", text(school, "city"));
+                register.addProperty("schoolCountry", text(tables.find("Countries", text(school, "countryId")), "name"));
+                registers.add(register);
+            }
+            return registers;
+        });
+        on("GET", "/api/class-registers/feature-status", c -> {
+            String classId = c.query.get("classId");
+            JsonObject status = new JsonObject();
+            status.addProperty("activated", !tables.rows("ClassRegisters", r -> classId.equals(text(r, "classId"))
+                    && !"false".equals(text(r, "isActive"))).isEmpty());
+            status.addProperty("subjectsCount", tables.rows("ClassRegisterSubjects", r -> strings(r.get("classIds")).contains(classId)).size());
+            return status;
+        });
+        on("GET", "/api/class-registers/{id}/approve-status", c -> {
+            JsonObject approval = approval(c.var("id"), c.query.get("yearWithWeek"));
+            JsonObject status = new JsonObject();
+            status.addProperty("isApproved", approval != null);
+            status.add("approvedOn", approval == null ? null : approval.get("approvedOn"));
+            status.addProperty("approvedByName", approval == null ? null : fullName(text(approval, "approvedBy")));
+            return status;
+        });
+        on("GET", "/api/class-registers/{id}/subjects", c -> {
+            JsonObject register = tables.get("ClassRegisters", c.var("id"));
+            JsonArray subjects = new JsonArray();
+            for (JsonObject subject : tables.rows("ClassRegisterSubjects", r -> strings(r.get("classIds")).contains(text(register, "classId")))) {
+                JsonObject item = new JsonObject();
+                item.add("id", subject.get("id"));
+                item.add("name", subject.get("name"));
+                item.addProperty("deleted", false);
+                item.addProperty("isActive", !"false".equals(text(subject, "isActive")));
+                subjects.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("classRegisterId", register.get("id"));
+            answer.add("allClassSubjects", subjects);
+            answer.add("disabledSubjectIds", register.has("disabledSubjectIds") ? register.get("disabledSubjectIds") : new JsonArray());
+            return answer;
+        });
+        on("PUT", "/api/class-registers/{id}/disabled-subjects", c -> {
+            update("ClassRegisters", c.var("id"), "disabledSubjectIds", c.json().get("subjectIds"));
+            return null;
+        });
+        on("GET", "/api/class-registers/records", c -> {
+            JsonArray records = new JsonArray();
+            for (JsonObject record : tables.rows("ClassRegisterRecords", r -> c.query.get("classId").equals(text(r, "classId"))
+                    && c.query.get("yearWithWeek").equals(text(r, "weekOfYear")))) {
+                records.add(record(record));
+            }
+            return records;
+        });
+        on("POST", "/api/class-registers/records", c -> {
+            JsonObject record = c.json();
+            tables.get("ClassRegisters", text(record, "classRegisterId"));
+            if (text(record, "id").replace("0", "").replace("-", "").isEmpty()) {
+                record.remove("id");
+            }
+            record.addProperty("isActive", true);
+            insert("ClassRegisterRecords", record, c.userId);
+            return null;
+        });
+        on("PUT", "/api/class-registers/records/{recordId}", c -> {
+            JsonObject changes = c.json();
+            changes.addProperty("lastEdited", tables.now());
+            changes.addProperty("updatedBy", c.userId);
+            tables.update("ClassRegisterRecords", c.var("recordId"), changes);
+            return null;
+        });
+        on("DELETE", "/api/class-registers/records/{recordId}", c -> {
+            tables.delete("ClassRegisterRecords", c.var("recordId"));
+            return null;
+        });
+        on("GET", "/api/class-registers/records/{recordId}/attachments", c -> {
+            JsonObject answer = new JsonObject();
+            answer.add("attachments", rowsOf("ClassRegisterRecordAttachments", "classRegisterRecordId", c.var("recordId")));
+            return answer;
+        });
+        on("POST", "/api/class-registers/records/{recordId}/attachments", c -> {
+            tables.get("ClassRegisterRecords", c.var("recordId"));
+            JsonArray created = new JsonArray();
+            for (Map.Entry<String, byte[]> part : multipart(c).entrySet()) {
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("classRegisterRecordId", c.var("recordId"));
+                attachment.addProperty("name", part.getKey());
+                attachment.addProperty("size", part.getValue().length);
+                attachment.addProperty("hasPreview", false);
+                attachment.addProperty("isMalware", false);
+                attachment.addProperty("isActive", true);
+                JsonObject row = insert("ClassRegisterRecordAttachments", attachment, c.userId);
+                files.put("ClassRegisterRecordAttachments/" + text(row, "id"), part.getValue());
+                created.add(row);
+            }
+            return created;
+        });
+        on("GET", "/api/class-registers/records/{recordId}/attachments/{attachmentId}",
+                c -> file("ClassRegisterRecordAttachments/" + c.var("attachmentId")));
+        on("DELETE", "/api/class-registers/records/{recordId}/attachments/{attachmentId}", c -> {
+            tables.delete("ClassRegisterRecordAttachments", c.var("attachmentId"));
+            files.remove("ClassRegisterRecordAttachments/" + c.var("attachmentId"));
+            return null;
+        });
+    }
+
+    /** A stored record with the names, plain texts, approval and attachment count that the app shows. */
+    private JsonObject record(JsonObject row) {
+        JsonObject subject = tables.find("ClassRegisterSubjects", text(row, "subjectId"));
+        row.add("subjectName", subject == null ? null : subject.get("name"));
+        row.addProperty("notesClean", text(row, "notes").replaceAll("<[^>]*>", ""));
+        row.addProperty("homeWorkClean", row.has("homeWork") && !row.get("homeWork").isJsonNull()
+                ? text(row, "homeWork").replaceAll("<[^>]*>", "") : null);
+        row.addProperty("createdByName", fullName(text(row, "createdBy")));
+        row.addProperty("lastEditedByName", row.has("lastEdited") ? fullName(text(row, "updatedBy")) : null);
+        row.addProperty("numberOfAttachments", tables.rows("ClassRegisterRecordAttachments",
+                r -> text(row, "id").equals(text(r, "classRegisterRecordId"))).size());
+        JsonObject approval = approval(text(row, "classRegisterId"), text(row, "weekOfYear"));
+        row.addProperty("approvedOn", text(approval, "approvedOn"));
+        row.addProperty("approvedByName", approval == null ? "" : fullName(text(approval, "approvedBy")));
+        return row;
+    }
+
+    private JsonObject approval(String classRegisterId, String yearWithWeek) {
+        List<JsonObject> rows = tables.rows("ClassRegisterApprovals", r -> classRegisterId.equals(text(r, "classRegisterId"))
+                && yearWithWeek.equals(text(r, "yearWithWeek")));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private String fullName(String userId) {
+        JsonObject user = tables.find("Users", userId);
+        return (text(user, "firstName") + " " + text(user, "lastName")).trim();
+    }
+
+    /**
+     * Attendance records stand in the table the app pulls them from; the school's attendanceRecordsType
+     * (Schools) says which kind it keeps. A started one runs to the end of its day until it is ended.
+     */
+    private void attendanceRoutes() {
+        String table = "ClassRegisterAttendancesResponse";
+        on("GET", "/api/attendances/status", c -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("schoolId", c.query.get("schoolId"));
+            status.add("attendanceRecordsType", tables.get("Schools", c.query.get("schoolId")).get("attendanceRecordsType"));
+            return status;
+        });
+        on("POST", "/api/attendances", c -> {
+            JsonObject body = c.json();
+            body.add("startDateTime", body.remove("startDatetime"));
+            body.add("endDateTime", body.remove("endDatetime"));
+            return attendance(table, body, c.userId);
+        });
+        on("POST", "/api/attendances/start", c -> {
+            JsonObject body = c.json();
+            String now = tables.now();
+            body.addProperty("startDateTime", now);
+            body.addProperty("endDateTime", now.substring(0, 10) + "T23:59:59.999Z");
+            body.addProperty("isFullDay", false);
+            body.addProperty("notes", "");
+            return attendance(table, body, c.userId);
+        });
+        on("POST", "/api/attendances/{id}/end", c -> update(table, c.var("id"), "endDateTime", tables.now()));
+        on("PATCH", "/api/attendances/{id}", c -> {
+            JsonObject changes = c.json();
+            changes.addProperty("lastEditedByName", fullName(c.userId));
+            changes.addProperty("updatedBy", c.userId);
+            return tables.update(table, c.var("id"), changes);
+        });
+        on("DELETE", "/api/attendances/{id}", c -> tables.delete(table, c.var("id")));
+    }
+
+    private JsonObject attendance(String table, JsonObject body, String userId) {
+        body.addProperty("lastEditedByName", fullName(userId));
+        body.addProperty("isActive", true);
+        return insert(table, body, userId);
+    }
+
+    /** Leads (table Leads) from the sign-up offer; its subjects stand in LeadSubjects ({name}). */
+    private void leadRoutes() {
+        on("POST", "/api/leads", c -> insert("Leads", c.json(), c.userId));
+        on("GET", "/api/leads/subjects", c -> {
+            JsonArray subjects = new JsonArray();
+            tables.rows("LeadSubjects", r -> true).forEach(r -> subjects.add(r.get("name")));
+            return subjects;
+        });
+        on("POST", "/api/leads/reject-advertising", c -> update("Users", c.userId, "rejectedAdvertising", true));
+    }
+
     private void foxDriveRoutes() {
         on("GET", "/api/FoxDriveItems/{id}", c -> tables.get("FoxDriveItems", c.var("id")));
         on("GET", "/api/FoxDriveItems/Size/{classId}", c -> {
@@ -1202,6 +1781,119 @@ public final class Backend {
             }
             JsonObject target = folderId.isEmpty() ? null : tables.get("FoxDriveItems", folderId);
             copyDriveItem(source, target, classId, name, c.userId);
+            return null;
+        });
+        on("POST", "/api/FoxDriveItems/Folder", c -> {
+            JsonObject body = c.json();
+            JsonObject parent = tables.get("FoxDriveItems", text(body, "parentItemId"));
+            JsonObject folder = driveItem(parent, text(body, "name"), "Folder", null, c.userId);
+            update("FoxDriveItems", text(parent, "id"), "hasSubFolders", true);
+            return tables.insert("FoxDriveItems", folderAccess(folder, body));
+        });
+        on("PATCH", "/api/FoxDriveItems/Folder", c -> {
+            JsonObject body = c.json();
+            JsonObject parent = tables.get("FoxDriveItems", text(body, "parentItemId"));
+            JsonObject changes = new JsonObject();
+            changes.add("name", body.get("name"));
+            changes.addProperty("fullPath", text(parent, "fullPath") + "/" + text(body, "name"));
+            changes.addProperty("lastEditedDate", tables.now());
+            return tables.update("FoxDriveItems", text(body, "id"), folderAccess(changes, body));
+        });
+        on("POST", "/api/FoxDriveItems/{id}/Rename", c -> {
+            JsonObject parent = tables.find("FoxDriveItems", text(c.json(), "parentItemId"));
+            JsonObject changes = new JsonObject();
+            changes.add("name", c.json().get("name"));
+            changes.addProperty("fullPath", (parent == null ? "" : text(parent, "fullPath")) + "/" + text(c.json(), "name"));
+            changes.addProperty("lastEditedDate", tables.now());
+            return tables.update("FoxDriveItems", c.var("id"), changes);
+        });
+        // A request for the folder's files as one package (table FoxDriveDownloadRequests), prepared for the user.
+        on("POST", "/api/FoxDriveItems/{id}/DownloadAll", c -> {
+            JsonObject request = new JsonObject();
+            request.add("itemId", tables.get("FoxDriveItems", c.var("id")).get("id"));
+            request.addProperty("schoolClassId", c.query.get("schoolClassId"));
+            request.addProperty("pupilId", c.query.get("pupilId"));
+            return insert("FoxDriveDownloadRequests", request, c.userId);
+        });
+        on("POST", "/api/FoxDriveItems/DownloadClassMessages/{classId}", c -> {
+            JsonObject request = new JsonObject();
+            request.add("schoolClassId", tables.get("SchoolClasses", c.var("classId")).get("id"));
+            request.addProperty("messages", true);
+            return insert("FoxDriveDownloadRequests", request, c.userId);
+        });
+        // The pupil's portfolio folder that holds the item: its highest ancestor that still belongs to the pupil.
+        on("GET", "/api/FoxDriveItems/{id}/Portfolio/RootFolder", c -> {
+            JsonObject item = tables.get("FoxDriveItems", c.var("id"));
+            JsonObject parent = tables.find("FoxDriveItems", text(item, "parentItemId"));
+            while (parent != null && !text(parent, "pupilId").isEmpty()) {
+                item = parent;
+                parent = tables.find("FoxDriveItems", text(item, "parentItemId"));
+            }
+            JsonObject root = new JsonObject();
+            root.add("id", text(item, "pupilId").isEmpty() ? null : item.get("id"));
+            return root;
+        });
+        on("POST", "/api/FoxDriveItems/{id}/Portfolio/UploadFiles", c -> {
+            JsonObject root = tables.get("FoxDriveItems", c.var("id"));
+            Map<String, byte[]> parts = multipart(c);
+            for (String pupilId : c.query.get("pupilIds").split(",")) {
+                JsonObject folder = pupilFolder(root, pupilId, c.userId);
+                for (Map.Entry<String, byte[]> part : parts.entrySet()) {
+                    JsonObject file = driveItem(folder, part.getKey(), "File", null, c.userId);
+                    file.addProperty("size", part.getValue().length);
+                    files.put("FoxDriveItems/" + text(tables.insert("FoxDriveItems", file), "id"), part.getValue());
+                }
+            }
+            return null;
+        });
+        on("POST", "/api/FoxDriveItems/{id}/Portfolio/CopyFiles", c -> {
+            JsonObject root = tables.get("FoxDriveItems", c.var("id"));
+            for (String pupilId : strings(c.json().get("pupilIds"))) {
+                JsonObject folder = pupilFolder(root, pupilId, c.userId);
+                for (String fileId : strings(c.json().get("fileIds"))) {
+                    JsonObject source = tables.get("FoxDriveItems", fileId);
+                    copyDriveItem(source, folder, text(root, "schoolClassId"), text(source, "name"), c.userId);
+                }
+            }
+            return null;
+        });
+        on("GET", "/api/FoxDriveItems/{id}/Portfolio/DefaultSettings", c -> {
+            List<JsonObject> settings = tables.rows("PortfolioSettings", r -> c.var("id").equals(text(r, "portfoliosFolderId"))
+                    && r.has("accessSettings"));
+            if (settings.isEmpty()) {
+                throw new Refusal(404, "No portfolio settings for folder " + c.var("id"), null);
+            }
+            return settings.get(0).get("accessSettings");
+        });
+        on("GET", "/api/FoxDriveShareLinks", c -> {
+            List<JsonObject> links = tables.rows("FoxDriveShareLinks", r -> c.query.get("itemId").equals(text(r, "itemId")));
+            if (links.isEmpty()) {
+                throw new Refusal(404, "No share link for " + c.query.get("itemId"), null);
+            }
+            return links.get(0);
+        });
+        on("POST", "/api/FoxDriveShareLinks", c -> {
+            JsonObject link = c.json();
+            tables.get("FoxDriveItems", text(link, "itemId"));
+            String key = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+            link.addProperty("linkKey", key);
+            link.addProperty("linkUrl", url() + "/share/" + key);
+            link.addProperty("updatedBy", c.userId);
+            link.addProperty("isActive", true);
+            update("FoxDriveItems", text(link, "itemId"), "hasShareLinks", true);
+            return insert("FoxDriveShareLinks", link, c.userId);
+        });
+        on("PATCH", "/api/FoxDriveShareLinks/{linkKey}", c -> {
+            JsonObject changes = new JsonObject();
+            changes.add("isImportAllowed", c.json().get("isImportAllowed"));
+            changes.addProperty("updatedBy", c.userId);
+            return tables.update("FoxDriveShareLinks", text(shareLink(c.var("linkKey")), "id"), changes);
+        });
+        on("POST", "/api/FoxDriveShareLinks/{linkKey}/Delete", c -> {
+            JsonObject link = shareLink(c.var("linkKey"));
+            tables.delete("FoxDriveShareLinks", text(link, "id"));
+            update("FoxDriveItems", text(link, "itemId"), "hasShareLinks",
+                    !tables.rows("FoxDriveShareLinks", r -> text(link, "itemId").equals(text(r, "itemId"))).isEmpty());
             return null;
         });
         on("GET", "/api/FoxDriveShareLinks/{linkKey}/DownloadPackage", c -> {
@@ -1342,12 +2034,37 @@ public final class Backend {
         }
     }
 
-    private JsonObject sharedItem(String linkKey) {
+    private JsonObject folderAccess(JsonObject folder, JsonObject body) {
+        for (String field : new String[]{"teachersAccessType", "parentsAccessType", "pupilIds", "teacherIds", "isSharingAllowed"}) {
+            folder.add(field, body.get(field));
+        }
+        folder.addProperty("numberOfParticipants", strings(body.get("pupilIds")).size() + strings(body.get("teacherIds")).size());
+        return folder;
+    }
+
+    /** The pupil's folder under the class's portfolios folder, made on first use. */
+    private JsonObject pupilFolder(JsonObject root, String pupilId, String userId) {
+        List<JsonObject> folders = tables.rows("FoxDriveItems", r -> text(root, "id").equals(text(r, "parentItemId"))
+                && pupilId.equals(text(r, "pupilId")));
+        if (!folders.isEmpty()) {
+            return folders.get(0);
+        }
+        JsonObject pupil = tables.get("Pupils", pupilId);
+        JsonObject folder = driveItem(root, (text(pupil, "firstName") + " " + text(pupil, "lastName")).trim(), "Folder", null, userId);
+        folder.addProperty("pupilId", pupilId);
+        return tables.insert("FoxDriveItems", folder);
+    }
+
+    private JsonObject shareLink(String linkKey) {
         List<JsonObject> links = tables.rows("FoxDriveShareLinks", r -> linkKey.equals(text(r, "linkKey")));
         if (links.isEmpty()) {
             throw new Refusal(404, "No share link " + linkKey, null);
         }
-        return tables.get("FoxDriveItems", text(links.get(0), "itemId"));
+        return links.get(0);
+    }
+
+    private JsonObject sharedItem(String linkKey) {
+        return tables.get("FoxDriveItems", text(shareLink(linkKey), "itemId"));
     }
 
     private JsonObject loginResponse(JsonObject login) {
