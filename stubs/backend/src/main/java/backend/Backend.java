@@ -7,9 +7,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -28,6 +33,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Serves on 127.0.0.1: the tables protocol under /tables/<name>, custom APIs under /api/<name>
@@ -1699,6 +1706,19 @@ public final class Backend {
     }
 
     private void foxDriveRoutes() {
+        // The link's address as a QR code image (PNG).
+        on("GET", "/api/FoxDriveShareLinks/{linkKey}/QRCode", c -> {
+            BitMatrix matrix = new QRCodeWriter().encode(text(shareLink(c.var("linkKey")), "linkUrl"), BarcodeFormat.QR_CODE, 256, 256);
+            BufferedImage image = new BufferedImage(256, 256, BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < 256; x++) {
+                for (int y = 0; y < 256; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        });
         on("GET", "/api/FoxDriveItems/{id}", c -> tables.get("FoxDriveItems", c.var("id")));
         on("GET", "/api/FoxDriveItems/Size/{classId}", c -> {
             long used = 0;
