@@ -1,5 +1,6 @@
 package com.renvirix.di
 
+import com.renvirix.domain.schoolclass.GetPrincipalsToSchoolUseCase
 import com.renvirix.domain.foxservices.GetServicesUseCase
 import com.renvirix.domain.attendance.StartAttendanceUseCase
 import com.renvirix.domain.attendance.EndAttendanceUseCase
@@ -643,4 +644,5 @@ val useCaseModule: Module = module {
     factory { GetSlotsPreviewUseCase(get(), get()) }
     // screens
     factory { GetServicesUseCase(get(), get(), get(), get(), get()) }
+    factory { GetPrincipalsToSchoolUseCase(get(), get(), get()) }
 }

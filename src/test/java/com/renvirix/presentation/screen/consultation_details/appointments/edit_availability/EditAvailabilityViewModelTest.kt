@@ -79,8 +79,10 @@ class EditAvailabilityViewModelTest {
             var closed = false
             scope.launch { viewModel.timeSlotsItems.collect { rows = it } }
             scope.launch { viewModel.closeEditScreen.collect { closed = true } }
-            fun monday() = rows.filterIsInstance<ConsultationAvailabilityItem.Details>().firstOrNull { it.weekDay == "Monday" }
-            awaitUntil { monday() != null }
+            fun day(name: String) = rows.filterIsInstance<ConsultationAvailabilityItem.Details>().firstOrNull { it.weekDay == name }
+            fun monday() = day("Monday")
+            // The host's saved times have loaded once Tuesday shows them.
+            awaitUntil { monday() != null && day("Tuesday")?.startTime == "14:00" }
 
             viewModel.addTimeSlotStart("08:00", monday()!!)
             awaitUntil { monday()?.startTime == "08:00" }
