@@ -3,26 +3,21 @@ package com.renvirix.presentation.screen.message.overview
 import android.app.Activity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.WorkManagerImpl
-import backend.Backend
 import com.renvirix.R
+import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.model.message.BaseMessageItem
 import com.renvirix.data.source.messages.MessagesRepository
-import com.renvirix.data.source.startBackendSignedIn
 import com.renvirix.presentation.adapter.messages.MessagesAdapter
 import com.renvirix.presentation.model.messages.MessagesFilter
 import com.renvirix.presentation.model.messages.SearchFilter
-import com.renvirix.settings.SettingsFacade_
 import com.renvirix.ui.views.CustomSearchView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,24 +29,8 @@ import java.time.Duration
 @Config(application = SchoolFoxApplication_::class)
 class SearchMessagesActivityTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun signInToAClass() {
-        val context = RuntimeEnvironment.getApplication()
-        backend = startBackendSignedIn(context)
-        SettingsFacade_.getInstance_(context).apply {
-            setCurrentSchoolId("school-1")
-            setCurrentClassId("class-1a")
-        }
-    }
-
-    @After
-    fun stopTheApp() {
-        backend.stop()
-        stopKoin()
-        WorkManagerImpl.setDelegate(null)
-    }
+    @get:Rule
+    val app = SignedInToAClass()
 
     private fun idle() = repeat(5) {
         shadowOf(Looper.getMainLooper()).idle()

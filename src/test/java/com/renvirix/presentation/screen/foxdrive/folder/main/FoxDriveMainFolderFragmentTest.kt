@@ -3,26 +3,20 @@ package com.renvirix.presentation.screen.foxdrive.folder.main
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.impl.WorkManagerImpl
-import backend.Backend
 import com.renvirix.R
+import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.enums.SortType
 import com.renvirix.data.source.settings.SettingsRepository
-import com.renvirix.data.source.startBackendSignedIn
-import com.renvirix.settings.SettingsFacade_
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -31,24 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = SchoolFoxApplication_::class)
 class FoxDriveMainFolderFragmentTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun signInToAClass() {
-        val context = RuntimeEnvironment.getApplication()
-        backend = startBackendSignedIn(context)
-        SettingsFacade_.getInstance_(context).apply {
-            setCurrentSchoolId("school-1")
-            setCurrentClassId("class-1a")
-        }
-    }
-
-    @After
-    fun stopTheApp() {
-        backend.stop()
-        stopKoin()
-        WorkManagerImpl.setDelegate(null)
-    }
+    @get:Rule
+    val app = SignedInToAClass()
 
     private fun idle() = repeat(10) {
         shadowOf(Looper.getMainLooper()).idle()
