@@ -313,8 +313,8 @@ val viewModelModule: Module = module {
     viewModel { (id: String?) -> EditUsualMessageViewModel(id, get(), get(), get(), get()) }
     viewModel { (params: MessageDetailsViewModel.Params) -> MessageDetailsViewModel(params, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // survey
-    viewModel { (id: String?) -> EditSurveyViewModel(id, get(), get(), get(), get(), get(), get()) }
-    viewModel { (id: String?) -> EditPaymentViewModel(id, get(), get(), get(), get(), get(), get()) }
+    viewModel { (id: String?) -> EditSurveyViewModel(id, get(), get(), get()) }
+    viewModel { (id: String?) -> EditPaymentViewModel(id, get(), get(), get()) }
     viewModel { (messageInfo: MessagesInfo) -> MessagePaymentDetailsViewModel(messageInfo, get(), get(), get(), get(), get(), get(), get(), get()) }
     // misc
     viewModel { (consultationId: String?, isConsultationCreateOrEdit: Boolean, consultationData: ConsultationCreateOrEditData) -> EditAvailabilityViewModel(consultationId, isConsultationCreateOrEdit, consultationData, get(), get(), get(), get(), get(), get(), get()) }

@@ -6,17 +6,28 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.renvirix.R
+import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.common.extension.isGreaterThanVersion
 import com.renvirix.data.entities.AttachmentFile
 import com.renvirix.data.entities.MessageTemplates
+import com.renvirix.data.entities.Messages
+import com.renvirix.data.entities.TeacherToClasses
+import com.renvirix.data.enums.RecipientType
+import com.renvirix.data.events.ReloadMessageEvent
 import com.renvirix.domain.messages.LoadMessageAttachmentsUseCase
+import com.renvirix.domain.messages.SaveMessageUseCase
+import com.renvirix.domain.messages.SendMessageAfterSaveUseCase
+import com.renvirix.domain.messages.UpdateMessageUseCase
 import com.renvirix.domain.model.FeatureForClassData
 import com.renvirix.domain.model.Result
 import com.renvirix.domain.model.getValueOrNull
 import com.renvirix.domain.purchase.CheckIsFeatureEnabledForClassUseCase
 import com.renvirix.presentation.base.viewmodel.ActionLiveData
 import com.renvirix.presentation.base.viewmodel.DialogInfo
+import com.renvirix.presentation.model.participants.SelectableParticipant
+import com.renvirix.tracking.TrackingEvent
 import java.util.Date
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -27,6 +38,9 @@ abstract class BaseMessageNormalViewModel(id: String?) : EditMessageViewModel(id
 
     private val loadMessageAttachmentsUseCase: LoadMessageAttachmentsUseCase by inject()
     private val checkIsFeatureEnabledForClassUseCase: CheckIsFeatureEnabledForClassUseCase by inject()
+    private val saveMessageUseCase: SaveMessageUseCase by inject()
+    private val updateMessageUseCase: UpdateMessageUseCase by inject()
+    private val sendMessageAfterSaveUseCase: SendMessageAfterSaveUseCase by inject()
 
     private val onDateClickedActionLiveData = ActionLiveData<Date>()
     protected val dateLiveData = MutableLiveData<Date>()
@@ -144,6 +158,66 @@ abstract class BaseMessageNormalViewModel(id: String?) : EditMessageViewModel(id
 
     fun onMessageChanged(text: String) {
         messageContentLiveData.value = text
+    }
+
+    /**
+     * Updates the edited message, or stores a new one with its attachments and participants, and
+     * then sends it to the checked participants.
+     */
+    protected fun saveAndSendMessage(message: Messages) {
+        if (isEdit) {
+            updateMessageUseCase(
+                MainScope(),
+                UpdateMessageUseCase.Params(message, editNote.value, attachmentsLiveData.value.orEmpty())
+            ) { result ->
+                showProgressLiveData.value = false
+                if (result is Result.Success) {
+                    sendRecipients(message)
+                } else if (result is Result.Failure) {
+                    checkAndHandleError(result) { sendRecipients(message) }
+                }
+            }
+            return
+        }
+        val participants = participantsLiveData.value ?: return
+        MainScope().launch {
+            val result = saveMessageUseCase(
+                SaveMessageUseCase.Params(message, attachmentsLiveData.value.orEmpty(), participants)
+            )
+            val newMessage = result.getValueOrNull()
+            if (newMessage != null) {
+                messageLiveData.value = newMessage
+                sendRecipients(newMessage)
+            } else {
+                showProgressLiveData.value = false
+                if (result is Result.Failure) checkAndHandleError(result) { sendRecipients(message) }
+                else showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
+            }
+        }
+    }
+
+    /** Teachers are addressed by their teacher id. */
+    protected open fun recipientId(participant: SelectableParticipant): String =
+        (participant.person as? TeacherToClasses)?.teacherId ?: participant.person.id
+
+    internal open fun sendRecipients(message: Messages) {
+        val all = participantsLiveData.value.orEmpty()
+        val selectedRecipients = all.filter { it.checked }.map { recipientId(it) }
+        message.recipientsType = if (all.all { it.checked }) RecipientType.All.name else RecipientType.NotAll.name
+        showProgressLiveData.value = true
+        sendMessageAfterSaveUseCase(
+            MainScope(),
+            SendMessageAfterSaveUseCase.Params(message.id!!, selectedRecipients, getCoSendersIds().value)
+        ) { result ->
+            showProgressLiveData.value = false
+            if (result is Result.Success) {
+                SchoolFoxApplication.getEventBus().postSticky(ReloadMessageEvent(message.id))
+                trackingClient.trackEvent(TrackingEvent.Action.SendMessage)
+                popActionLiveData.value = true
+            } else if (result is Result.Failure) {
+                handleMessageError(result)
+            }
+        }
     }
 
     protected fun checkAndHandleError(result: Result.Failure, action: () -> Unit) {

@@ -4,31 +4,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.renvirix.R
-import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.data.entities.Messages
-import com.renvirix.data.entities.TeacherToClasses
 import com.renvirix.data.enums.MessageTemplate
-import com.renvirix.data.enums.RecipientType
-import com.renvirix.data.events.ReloadMessageEvent
 import com.renvirix.domain.messages.GetMessageUseCase
-import com.renvirix.domain.messages.SaveMessageUseCase
-import com.renvirix.domain.messages.SendMessageAfterSaveUseCase
-import com.renvirix.domain.messages.UpdateMessageUseCase
 import com.renvirix.domain.messages.payment.GetOrganizationPaymentMethodUseCase
 import com.renvirix.domain.messages.payment.GetPaymentRequestDetailsUseCase
 import com.renvirix.domain.model.PaymentMethodItem
 import com.renvirix.domain.model.PaymentWay
-import com.renvirix.domain.model.Result
 import com.renvirix.domain.model.getValueOrNull
 import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.model.messages.payment.PaymentDetails
 import com.renvirix.presentation.screen.message.BaseMessageNormalViewModel
-import com.renvirix.tracking.TrackingEvent
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
 
 /**
  * Shared by the steps of creating or editing a payment request: its content, the recipients, the
@@ -36,12 +25,9 @@ import kotlinx.coroutines.launch
  */
 class EditPaymentViewModel(
     val id: String?,
-    private val saveMessageUseCase: SaveMessageUseCase,
     getMessageUseCase: GetMessageUseCase,
     getOrganizationPaymentMethodUseCase: GetOrganizationPaymentMethodUseCase,
     getPaymentRequestDetailsUseCase: GetPaymentRequestDetailsUseCase,
-    private val sendMessageAfterSaveUseCase: SendMessageAfterSaveUseCase,
-    private val updateMessageUseCase: UpdateMessageUseCase,
 ) : BaseMessageNormalViewModel(id) {
 
     private val _paymentMethods = MutableStateFlow<List<PaymentMethodItem>>(emptyList())
@@ -121,66 +107,19 @@ class EditPaymentViewModel(
             message.topic = messageTopicLiveData.value
             message.content = messageContentLiveData.value
             message.paymentOptions = paymentOptionsValue() ?: message.paymentOptions
-            updateMessageUseCase(
-                MainScope(),
-                UpdateMessageUseCase.Params(message, editNote.value, attachmentsLiveData.value.orEmpty())
-            ) { result ->
-                showProgressLiveData.value = false
-                if (result is Result.Success) {
-                    sendRecipients(message)
-                } else if (result is Result.Failure) {
-                    checkAndHandleError(result) { sendRecipients(message) }
-                }
-            }
+            saveAndSendMessage(message)
         } else {
-            val message = Messages().apply {
+            saveAndSendMessage(Messages().apply {
                 topic = messageTopicLiveData.value
                 content = messageContentLiveData.value
                 messageType = MessageTemplate.PAYMENT.getEnumName(context)
                 dueDate = dateLiveData.value
                 hasPayment = true
                 paymentOptions = paymentOptionsValue()
-            }
-            val participants = participantsLiveData.value ?: return
-            MainScope().launch {
-                val result = saveMessageUseCase(
-                    SaveMessageUseCase.Params(message, attachmentsLiveData.value.orEmpty(), participants)
-                )
-                val newMessage = result.getValueOrNull()
-                if (newMessage != null) {
-                    messageLiveData.value = newMessage
-                    sendRecipients(newMessage)
-                } else {
-                    showProgressLiveData.value = false
-                    if (result is Result.Failure) checkAndHandleError(result) { sendRecipients(message) }
-                    else showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
-                }
-            }
+            })
         }
     }
 
     private fun paymentOptionsValue(): String? =
         _paymentOptions.value.takeIf { it.isNotEmpty() }?.joinToString(",") { it.value }
-
-    private fun sendRecipients(message: Messages) {
-        val all = participantsLiveData.value.orEmpty()
-        val selectedRecipients = all.filter { it.checked }.map {
-            (it.person as? TeacherToClasses)?.teacherId ?: it.person.id
-        }
-        message.recipientsType = if (all.all { it.checked }) RecipientType.All.name else RecipientType.NotAll.name
-        showProgressLiveData.value = true
-        sendMessageAfterSaveUseCase(
-            MainScope(),
-            SendMessageAfterSaveUseCase.Params(message.id!!, selectedRecipients, getCoSendersIds().value)
-        ) { result ->
-            showProgressLiveData.value = false
-            if (result is Result.Success) {
-                SchoolFoxApplication.getEventBus().postSticky(ReloadMessageEvent(message.id))
-                trackingClient.trackEvent(TrackingEvent.Action.SendMessage)
-                popActionLiveData.value = true
-            } else if (result is Result.Failure) {
-                handleMessageError(result)
-            }
-        }
-    }
 }

@@ -7,31 +7,22 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.renvirix.R
-import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.common.extension.CombinedLiveData
 import com.renvirix.common.extension.isGreaterThanVersion
 import com.renvirix.data.entities.MessageSurveyOptions
 import com.renvirix.data.entities.Messages
 import com.renvirix.data.enums.MessageTemplate
 import com.renvirix.data.enums.QuestionType
-import com.renvirix.data.enums.RecipientType
-import com.renvirix.data.events.ReloadMessageEvent
 import com.renvirix.data.model.message.survey.SurveyEditQuestion
 import com.renvirix.data.model.message.survey.SurveyOption
 import com.renvirix.domain.messages.GetMessageUseCase
 import com.renvirix.domain.messages.GetSurveyOptionsUseCase
-import com.renvirix.domain.messages.SaveMessageUseCase
-import com.renvirix.domain.messages.SendMessageAfterSaveUseCase
-import com.renvirix.domain.messages.UpdateMessageUseCase
 import com.renvirix.domain.messages.suvey.GetSurveyQuestionsUseCase
-import com.renvirix.domain.model.Result
 import com.renvirix.domain.model.getValueOrNull
 import com.renvirix.presentation.base.viewmodel.ActionLiveData
 import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.model.participants.SelectableParticipant
 import com.renvirix.presentation.screen.message.BaseMessageNormalViewModel
-import com.renvirix.tracking.TrackingEvent
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,12 +38,9 @@ import kotlinx.coroutines.launch
  */
 class EditSurveyViewModel(
     val id: String?,
-    private val saveMessageUseCase: SaveMessageUseCase,
     getMessageUseCase: GetMessageUseCase,
     getSurveyOptionsUseCase: GetSurveyOptionsUseCase,
     getSurveyQuestionsUseCase: GetSurveyQuestionsUseCase,
-    private val sendMessageAfterSaveUseCase: SendMessageAfterSaveUseCase,
-    private val updateMessageUseCase: UpdateMessageUseCase,
 ) : BaseMessageNormalViewModel(id) {
 
     private val openRecipientsNoteScreenActionLiveData = ActionLiveData<Any>()
@@ -331,19 +319,9 @@ class EditSurveyViewModel(
             message.isSignatureRequired = isSignatureRequiredLiveData.value ?: false
             message.isInstantMessagesAllowed = isAnswersEnabledLiveData.value ?: false
             message.isAllowMultipleSurveyOptions = allowMultipleRepliesLiveData.value ?: false
-            updateMessageUseCase(
-                MainScope(),
-                UpdateMessageUseCase.Params(message, editNote.value, attachmentsLiveData.value.orEmpty())
-            ) { result ->
-                showProgressLiveData.value = false
-                if (result is Result.Success) {
-                    sendRecipients(message)
-                } else if (result is Result.Failure) {
-                    checkAndHandleError(result, sendMessageAction(message))
-                }
-            }
+            saveAndSendMessage(message)
         } else {
-            val message = Messages().apply {
+            saveAndSendMessage(Messages().apply {
                 topic = messageTopicLiveData.value
                 content = messageContentLiveData.value
                 messageType = MessageTemplate.SURVEY.getEnumName(context)
@@ -354,42 +332,9 @@ class EditSurveyViewModel(
                 isSignatureRequired = isSignatureRequiredLiveData.value ?: false
                 isInstantMessagesAllowed = isAnswersEnabledLiveData.value ?: false
                 isAllowMultipleSurveyOptions = allowMultipleRepliesLiveData.value ?: false
-            }
-            val participants = participantsLiveData.value ?: return
-            MainScope().launch {
-                val result = saveMessageUseCase(
-                    SaveMessageUseCase.Params(message, attachmentsLiveData.value.orEmpty(), participants)
-                )
-                val newMessage = result.getValueOrNull()
-                if (newMessage != null) {
-                    messageLiveData.value = newMessage
-                    sendMessageAction(newMessage)()
-                } else {
-                    showProgressLiveData.value = false
-                    if (result is Result.Failure) checkAndHandleError(result, sendMessageAction(message))
-                    else showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
-                }
-            }
+            })
         }
     }
 
-    internal fun sendRecipients(message: Messages) {
-        val all = participantsLiveData.value.orEmpty()
-        val selectedRecipients = all.filter(isParticipantChecked).map(participantId)
-        message.recipientsType = if (all.all(isParticipantChecked)) RecipientType.All.name else RecipientType.NotAll.name
-        showProgressLiveData.value = true
-        sendMessageAfterSaveUseCase(
-            MainScope(),
-            SendMessageAfterSaveUseCase.Params(message.id!!, selectedRecipients, getCoSendersIds().value)
-        ) { result ->
-            showProgressLiveData.value = false
-            if (result is Result.Success) {
-                SchoolFoxApplication.getEventBus().postSticky(ReloadMessageEvent(message.id))
-                trackingClient.trackEvent(TrackingEvent.Action.SendMessage)
-                popActionLiveData.value = true
-            } else if (result is Result.Failure) {
-                handleMessageError(result)
-            }
-        }
-    }
+    override fun recipientId(participant: SelectableParticipant): String = participantId(participant)
 }

@@ -266,7 +266,7 @@ class EditUsualMessageViewModel(
         }
     }
 
-    internal fun sendRecipients(message: Messages) {
+    internal override fun sendRecipients(message: Messages) {
         // Teachers are addressed by `teacherId` rather than the person id.
         val selectedRecipients = participantsLiveData.value?.asSequence()
             ?.filter { it.checked }
