@@ -23,7 +23,7 @@ internal fun openNewMessageScreen() {
     runBlocking { settings.setCurrentSchoolId("school-1"); settings.setCurrentClassId("class-1a") }
 }
 
-private fun awaitUntil(condition: () -> Boolean) {
+internal fun awaitUntil(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 15_000
     while (!condition() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -45,9 +45,20 @@ internal fun sendToLena(viewModel: BaseMessageNormalViewModel, topic: String): P
     assertEquals(null, viewModel.showErrorAction.value)
     assertEquals(true, viewModel.pop.value)
 
+    return storedMessage(viewModel.messageLiveData.value!!.id!!)
+}
+
+/** The message as the backend keeps it, and the pupils it went to. */
+internal fun storedMessage(id: String): Pair<JsonObject, List<String>> {
     val client = MSClient_.getInstance_(RuntimeEnvironment.getApplication()).serviceClient
-    val id = viewModel.messageLiveData.value!!.id!!
     val message = client.request("GET", client.tableUrl("Messages", id, emptyMap()), null).asJsonObject
     val related = client.request("GET", client.tableUrl("MessageRelatedPupils", null, mapOf("\$filter" to "messageId eq '$id'")), null)
     return message to related.asJsonArray.map { it.asJsonObject.get("pupilId").asString }
+}
+
+/** The id of the message the backend keeps under this topic. */
+internal fun messageIdByTopic(topic: String): String {
+    val client = MSClient_.getInstance_(RuntimeEnvironment.getApplication()).serviceClient
+    val rows = client.request("GET", client.tableUrl("Messages", null, mapOf("\$filter" to "topic eq '$topic'")), null)
+    return rows.asJsonArray.single().asJsonObject.get("id").asString
 }

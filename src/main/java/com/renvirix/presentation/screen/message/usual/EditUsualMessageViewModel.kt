@@ -238,8 +238,8 @@ class EditUsualMessageViewModel(
             val participants = this.participants.value ?: return
 
             MainScope().launch {
-                // Recipients are sent only after the save succeeds. The same call is handed to
-                // error handling for the failure path.
+                // Recipients are sent only after the save succeeds, to the saved message. The
+                // failure path hands error handling a send of the unsaved one.
                 val callback = { sendRecipients(message) }
                 val saveMessageResult = saveMessageUseCase(SaveMessageUseCase.Params(message, attachments, participants))
 
@@ -251,7 +251,7 @@ class EditUsualMessageViewModel(
                         // Stores the saved message so later sends use its server-side state.
                         messageLiveData.value = newMessage
 
-                        callback()
+                        sendRecipients(newMessage)
                     } else {
                         showProgressLiveData.value = false
                         showErrorActionLiveData.value = DialogInfo(
