@@ -1,0 +1,47 @@
+package com.renvirix.presentation.screen.conversations
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.ui.views.CustomBottomNavigation
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class ConversationsFragmentTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Test
+    fun chatsTabListsTheSeededConversations() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitUntil { activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)!!.menu.findItem(R.id.navigation_conversations) != null }
+        activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)!!.selectedItemId = R.id.navigation_conversations
+
+        val list = { activity.findViewById<RecyclerView>(R.id.rv_conversations) }
+        awaitUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+
+        val row = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Ausflug der 1a", row.findViewById<TextView>(R.id.tv_conversation_topic)!!.text.toString())
+    }
+}
+
+internal fun awaitUntil(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+}
