@@ -3,8 +3,10 @@ package com.renvirix
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import com.renvirix.data.source.startBackendSignedIn
+import com.renvirix.di.networkModule
 import com.renvirix.settings.SettingsFacade_
 import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 
@@ -23,6 +25,8 @@ class SignedInToAClass : ExternalResource() {
             setCurrentSchoolId("school-1")
             setCurrentClassId("class-1a")
         }
+        // The app built its Retrofit (for the TrackingClient) before the backend's address was set.
+        GlobalContext.get().apply { unloadModules(listOf(networkModule)); loadModules(listOf(networkModule)) }
     }
 
     override fun after() {

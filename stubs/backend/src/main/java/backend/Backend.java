@@ -1245,6 +1245,7 @@ public final class Backend {
             JsonObject message = c.json();
             message.addProperty("id", c.var("messageId"));
             message.addProperty("conversationId", c.var("id"));
+            message.addProperty("messageType", "File");
             insert("ConversationMessages", message, c.userId);
             return null;
         });
@@ -1945,6 +1946,17 @@ public final class Backend {
     private JsonObject insert(String table, JsonObject item, String userId) {
         if (!item.has("createdBy") || item.get("createdBy").isJsonNull()) {
             item.addProperty("createdBy", userId);
+        }
+        if (table.equalsIgnoreCase("ConversationMessages")) {
+            // The service writes the kind (a text unless the file route said otherwise) and the sender's name.
+            if (!item.has("messageType")) {
+                item.addProperty("messageType", "Text");
+            }
+            JsonObject sender = tables.find("Users", userId);
+            if (sender != null) {
+                item.add("creatorFirstName", sender.get("firstName"));
+                item.add("creatorLastName", sender.get("lastName"));
+            }
         }
         JsonObject row = tables.insert(table, item);
         if (table.equalsIgnoreCase("Conversations")) {
