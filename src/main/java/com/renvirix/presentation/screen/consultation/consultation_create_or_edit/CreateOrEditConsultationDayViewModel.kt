@@ -153,6 +153,7 @@ class CreateOrEditConsultationDayViewModel(
                 }
                 .collect {
                     showProgressLiveData.value = false
+                    popActionLiveData.value = true
                 }
         }
 
