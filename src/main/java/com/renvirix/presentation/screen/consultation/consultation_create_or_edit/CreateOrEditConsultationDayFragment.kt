@@ -1,9 +1,7 @@
 package com.renvirix.presentation.screen.consultation.consultation_create_or_edit
 
-import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
@@ -19,7 +17,7 @@ import com.renvirix.common.extension.toDDMMYYYY
 import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
 import com.renvirix.data.model.consultations.ConsultationFrequencyType
 import com.renvirix.databinding.FragmentCreateOrEditConsultationDayBinding
-import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
+import com.renvirix.presentation.screen.consultation.ConsultationStepFragment
 import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.EditAvailabilityFragment
 import com.renvirix.utils.DialogUtils
 import com.renvirix.utils.DialogsUtils
@@ -33,8 +31,8 @@ import java.util.Date
  * availability editor with what was entered.
  */
 class CreateOrEditConsultationDayFragment :
-    BaseViewBindingFragment<CreateOrEditConsultationDayViewModel, FragmentCreateOrEditConsultationDayBinding>(
-        R.layout.fragment_create_or_edit_consultation_day
+    ConsultationStepFragment<CreateOrEditConsultationDayViewModel, FragmentCreateOrEditConsultationDayBinding>(
+        R.layout.fragment_create_or_edit_consultation_day, R.menu.menu_next_continue, R.id.action_next
     ) {
 
     companion object {
@@ -54,26 +52,12 @@ class CreateOrEditConsultationDayFragment :
 
     override val viewBinding: FragmentCreateOrEditConsultationDayBinding by viewBinding(CreateMethod.BIND)
 
-    private var menu: Menu? = null
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setHasOptionsMenu(true)
-    }
-
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        menu.clear()
-        inflater.inflate(R.menu.menu_next_continue, menu)
-        menu.findItem(R.id.action_continue)?.isVisible = false
-        this.menu = menu
         super.onCreateOptionsMenu(menu, inflater)
+        menu.findItem(R.id.action_continue)?.isVisible = false
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean =
-        if (item.itemId == R.id.action_next) {
-            viewModel.onNextButtonClicked()
-            true
-        } else super.onOptionsItemSelected(item)
+    override fun onAction() = viewModel.onNextButtonClicked()
 
     override fun init() {
         super.init()
@@ -141,7 +125,7 @@ class CreateOrEditConsultationDayFragment :
         FlowObserverImpl(viewLifecycleOwner, viewModel.consultationDayStartTime) { consultationDayTimeStartValue.text = it?.toDDMMYYYY() }
         FlowObserverImpl(viewLifecycleOwner, viewModel.consultationDayEndTime) { consultationDayTimeEndValue.text = it?.toDDMMYYYY() }
         FlowObserverImpl(viewLifecycleOwner, viewModel.isConsultationDayDurationError()) { consultationDayDateError.isVisible = it }
-        FlowObserverImpl(viewLifecycleOwner, viewModel.isNextButtonEnabled()) { menu?.findItem(R.id.action_next)?.isEnabled = it }
+        observeActionEnabled(viewModel.isNextButtonEnabled())
         FlowObserverImpl(viewLifecycleOwner, viewModel.showDatePickerDialog) { (isStartDate, date) ->
             DialogUtils.showDatePickerDialog(requireContext(), date, false, false, object : DialogUtils.DateTimePickerListener {
                 override fun onDateTimePicked(date: Date?) {

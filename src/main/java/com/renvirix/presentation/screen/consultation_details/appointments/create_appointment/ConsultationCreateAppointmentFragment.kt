@@ -1,9 +1,5 @@
 package com.renvirix.presentation.screen.consultation_details.appointments.create_appointment
 
-import android.os.Bundle
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -15,7 +11,7 @@ import com.renvirix.common.extension.toDDMMYY_COMMA_HHMM
 import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.data.events.RefreshMeetingsEvent
 import com.renvirix.databinding.FragmentCreateAppointmentBinding
-import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
+import com.renvirix.presentation.screen.consultation.ConsultationStepFragment
 import com.renvirix.presentation.screen.consultation_details.appointments.create_appointment.adapter.CreateAppointmentPupilsAdapter
 import com.google.android.material.appbar.MaterialToolbar
 import java.util.Date
@@ -26,8 +22,8 @@ import org.koin.core.parameter.parametersOf
  * The host picks a pupil for the free slot starting at TIME and saves the appointment.
  */
 class ConsultationCreateAppointmentFragment :
-    BaseViewBindingFragment<ConsultationCreateAppointmentViewModel, FragmentCreateAppointmentBinding>(
-        R.layout.fragment_create_appointment
+    ConsultationStepFragment<ConsultationCreateAppointmentViewModel, FragmentCreateAppointmentBinding>(
+        R.layout.fragment_create_appointment, R.menu.menu_save, R.id.action_save
     ) {
 
     companion object {
@@ -48,29 +44,7 @@ class ConsultationCreateAppointmentFragment :
 
     private val adapter = CreateAppointmentPupilsAdapter { viewModel.onPupilClicked(it) }
 
-    private var isSaveEnabled = false
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setHasOptionsMenu(true)
-    }
-
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        menu.clear()
-        inflater.inflate(R.menu.menu_save, menu)
-        super.onCreateOptionsMenu(menu, inflater)
-    }
-
-    override fun onPrepareOptionsMenu(menu: Menu) {
-        super.onPrepareOptionsMenu(menu)
-        menu.findItem(R.id.action_save)?.isEnabled = isSaveEnabled
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean =
-        if (item.itemId == R.id.action_save) {
-            viewModel.onSaveClicked()
-            true
-        } else super.onOptionsItemSelected(item)
+    override fun onAction() = viewModel.onSaveClicked()
 
     override fun init() {
         super.init()
@@ -87,10 +61,7 @@ class ConsultationCreateAppointmentFragment :
             viewModel.showProgress.observe(viewLifecycleOwner) { createAppointmentProgressLayout.visibleOrGone(it) }
             FlowObserverImpl(viewLifecycleOwner, viewModel.pupils) { adapter.submitList(it) }
             FlowObserverImpl(viewLifecycleOwner, viewModel.isEmpty) { createAppointmentEmptyListView.visibleOrGone(it) }
-            FlowObserverImpl(viewLifecycleOwner, viewModel.isSaveEnabled) {
-                isSaveEnabled = it
-                requireActivity().invalidateOptionsMenu()
-            }
+            observeActionEnabled(viewModel.isSaveEnabled)
             FlowObserverImpl(viewLifecycleOwner, viewModel.appointmentCreated) {
                 // Sticky, so the appointments screen reloads its slots when it is shown again.
                 SchoolFoxApplication.getEventBus().postSticky(RefreshMeetingsEvent())

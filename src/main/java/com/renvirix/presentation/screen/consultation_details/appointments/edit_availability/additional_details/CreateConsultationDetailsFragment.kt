@@ -1,9 +1,5 @@
 package com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.additional_details
 
-import android.os.Bundle
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import androidx.core.os.bundleOf
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -14,7 +10,7 @@ import com.renvirix.common.extension.setOnSingleClickListener
 import com.renvirix.common.extension.toDDMMYY_COMMA_HHMM
 import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.databinding.FragmentCreateConsultationDetailsBinding
-import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
+import com.renvirix.presentation.screen.consultation.ConsultationStepFragment
 import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.EditAvailabilityViewModel
 import com.renvirix.presentation.screen.purchase.blocker.UpgradePlanFragment
 import com.renvirix.utils.DialogsUtils
@@ -29,8 +25,8 @@ import java.util.Date
  * note for parents; saving creates the day and stores the host's availabilities.
  */
 class CreateConsultationDetailsFragment :
-    BaseViewBindingFragment<CreateConsultationDetailsViewModel, FragmentCreateConsultationDetailsBinding>(
-        R.layout.fragment_create_consultation_details
+    ConsultationStepFragment<CreateConsultationDetailsViewModel, FragmentCreateConsultationDetailsBinding>(
+        R.layout.fragment_create_consultation_details, R.menu.menu_save, R.id.action_save
     ) {
 
     companion object {
@@ -54,25 +50,7 @@ class CreateConsultationDetailsFragment :
 
     override val viewBinding: FragmentCreateConsultationDetailsBinding by viewBinding(CreateMethod.BIND)
 
-    private var menu: Menu? = null
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setHasOptionsMenu(true)
-    }
-
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        menu.clear()
-        inflater.inflate(R.menu.menu_save, menu)
-        this.menu = menu
-        super.onCreateOptionsMenu(menu, inflater)
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean =
-        if (item.itemId == R.id.action_save) {
-            viewModel.createConsultation()
-            true
-        } else super.onOptionsItemSelected(item)
+    override fun onAction() = viewModel.createConsultation()
 
     override fun init() {
         super.init()
@@ -109,9 +87,7 @@ class CreateConsultationDetailsFragment :
         FlowObserverImpl(viewLifecycleOwner, viewModel.bookingDeadLine) { tvBookUntil.text = it?.toDDMMYY_COMMA_HHMM() }
         FlowObserverImpl(viewLifecycleOwner, viewModel.isBookFromInvalid) { tvBookFromError.visibleOrGone(it) }
         FlowObserverImpl(viewLifecycleOwner, viewModel.isBookUntilInvalid) { tvInvalidTime.visibleOrGone(it) }
-        FlowObserverImpl(viewLifecycleOwner, viewModel.isMenuEnabled) { isEnabled ->
-            menu?.findItem(R.id.action_save)?.isEnabled = isEnabled
-        }
+        observeActionEnabled(viewModel.isMenuEnabled)
         FlowObserverImpl(viewLifecycleOwner, viewModel.showDatePickerDialog) { info ->
             DialogsUtils.showDatePickerDialog(
                 requireContext(),
