@@ -2,25 +2,18 @@ package com.renvirix.presentation.screen.portfolio.drive.moveto
 
 import android.app.Activity
 import android.content.Intent
-import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
-import by.kirich1409.viewbindingdelegate.CreateMethod
-import by.kirich1409.viewbindingdelegate.viewBinding
-import com.renvirix.R
 import com.renvirix.common.extension.visibleOrGone
-import com.renvirix.databinding.FragmentMoveFileToFolderBinding
 import com.renvirix.presentation.adapter.portfolio.PortfolioMoveToAdapter
-import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import com.renvirix.presentation.model.portfolio.PortfolioDriveItem
+import com.renvirix.presentation.screen.foxdrive.folder.moveto.MoveToFolderFragment
 import com.renvirix.presentation.screen.portfolio.main.PortfolioFragment
 import org.koin.core.parameter.parametersOf
 
 /**
  * Browses the portfolio folders below rootFolderId and moves the file into the one that is open.
  */
-class PortfolioMoveToFragment :
-    BaseViewBindingFragment<PortfolioMoveToViewModel, FragmentMoveFileToFolderBinding>(R.layout.fragment_move_file_to_folder),
-    PortfolioMoveToAdapter.Listener {
+class PortfolioMoveToFragment : MoveToFolderFragment<PortfolioMoveToViewModel>(), PortfolioMoveToAdapter.Listener {
 
     override val viewModel: PortfolioMoveToViewModel by lazy(LazyThreadSafetyMode.NONE) {
         PortfolioMoveToViewModelProvider(this, null, null, { this }) {
@@ -32,33 +25,23 @@ class PortfolioMoveToFragment :
         }() as PortfolioMoveToViewModel
     }
 
-    override val viewBinding: FragmentMoveFileToFolderBinding by viewBinding(CreateMethod.BIND)
+    override val adapter = PortfolioMoveToAdapter(this)
 
-    private val adapter = PortfolioMoveToAdapter(this)
+    override fun onBackPressed() = viewModel.onBackPressed()
+
+    override fun moveToFolder() = viewModel.moveToFolder()
+
+    override fun openFolder(id: String?) = viewModel.openFolder(id)
 
     override fun init() {
         super.init()
-        with(viewBinding) {
-            toolbar.title = arguments?.getString(FILE_NAME)
-            toolbar.setNavigationIcon(R.drawable.ic_left)
-            toolbar.setNavigationOnClickListener { viewModel.onBackPressed() }
-            rvFolders.adapter = adapter
-            btnCancel.setOnClickListener { requireActivity().finish() }
-            btnItemMoveTo.setOnClickListener { viewModel.moveToFolder() }
-        }
         with(viewModel) {
             driveItems.observe(viewLifecycleOwner) { items -> adapter.submitList(items.filter { it.isFolder }) }
             showPlaceholder.observe(viewLifecycleOwner) { viewBinding.llEmptyState.visibleOrGone(it.isListEmpty) }
-            showProgress.observe(viewLifecycleOwner) { viewBinding.flProgressLayout.visibleOrGone(it) }
-            failureSameFolder.observe(viewLifecycleOwner) { showFailure(R.string.move_to_failure_same_folder) }
-            failureSameFileName.observe(viewLifecycleOwner) { showFailure(R.string.move_to_failure_same_file_name) }
-            failureEditDestinationFolder.observe(viewLifecycleOwner) { showFailure(R.string.move_to_failure_no_edit_rights) }
-            failureAnotherErrors.observe(viewLifecycleOwner) { showFailure(R.string.move_to_failure_other) }
-            returnToStartFolderAction.observe(viewLifecycleOwner) { requireActivity().finish() }
-            returnBackActionWithSuccess.observe(viewLifecycleOwner) {
-                requireActivity().setResult(Activity.RESULT_OK)
-                requireActivity().finish()
-            }
+            observeMove(
+                failureSameFolder, failureSameFileName, failureEditDestinationFolder, failureAnotherErrors,
+                returnToStartFolderAction, returnBackActionWithSuccess
+            )
             returnToUserNavigation.observe(viewLifecycleOwner) {
                 requireActivity().setResult(
                     Activity.RESULT_OK,
@@ -70,21 +53,12 @@ class PortfolioMoveToFragment :
         }
     }
 
-    override fun onItemClicked(item: PortfolioDriveItem) {
-        viewBinding.itemBannerPurpleFailure.root.visibleOrGone(false)
-        viewModel.openFolder(item.id)
-    }
-
-    private fun showFailure(@StringRes messageId: Int) = with(viewBinding.itemBannerPurpleFailure) {
-        tvBannersMoveToMessage.setText(messageId)
-        root.visibleOrGone(true)
-    }
+    override fun onItemClicked(item: PortfolioDriveItem) = onFolderClicked(item.id)
 
     companion object {
         private const val ROOT_FOLDER_ID = "ROOT_FOLDER_ID"
         private const val SOURCE_FOLDER_ID = "SOURCE_FOLDER_ID"
         private const val FILE_ID = "FILE_ID"
-        private const val FILE_NAME = "FILE_NAME"
 
         fun newInstance(rootFolderId: String?, sourceFolderId: String?, fileId: String?, fileName: String?) =
             PortfolioMoveToFragment().apply {
