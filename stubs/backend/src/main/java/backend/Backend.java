@@ -456,8 +456,13 @@ public final class Backend {
                 tables.insert("MessageRelatedPupils", related);
             }
             JsonObject changes = new JsonObject();
-            changes.addProperty("recipientsCount", tables.rows("MessageRelatedPupils",
-                    r -> messageId.equals(text(r, "messageId"))).size());
+            int reached = tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))).size();
+            changes.addProperty("recipientsCount", reached);
+            if (text(message, "recipientsType").isEmpty()) {
+                // The screens that save first and send after leave the recipients' type to the server
+                changes.addProperty("recipientsType",
+                        reached >= tables.rows("Pupils", r -> classId.equals(text(r, "classId"))).size() ? "All" : "NotAll");
+            }
             changes.add("coSendersIds", body.get("coSendersIds"));
             changes.addProperty("isOwned", true);
             return tables.update("Messages", messageId, changes);
