@@ -1,0 +1,98 @@
+package com.renvirix.presentation.screen.consultation
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.Button
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.data.entities.consultations.ConsultationInvitees
+import com.renvirix.data.entities.consultations.request.ConsultationAvailabilitiesRequest
+import com.renvirix.data.model.consultations.ConsultationAdditionalInfo
+import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
+import com.renvirix.data.model.consultations.ConsultationInfo
+import com.renvirix.presentation.screen.consultation.consultation_create_or_edit.CreateOrEditConsultationDayActivity
+import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.additional_details.CreateConsultationDetailsViewModel
+import java.util.Date
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class ConsultationDaysTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Before
+    fun online() = goOnline()
+
+    @Test
+    fun theSeededConsultationDaysAreListed() {
+        assertEquals(listOf("Elternsprechtag"), consultationDays().map { it.title })
+    }
+
+    /** What the availability editor hands the last step: a day of class 1a, Mondays 9 to 10. */
+    private fun dayInfo(consultationId: String?, title: String) = ConsultationInfo(
+        consultationId, "user-teacher", title, Date(1_900_000_000_000), Date(1_900_600_000_000), "Weekly", listOf("Monday"), 15,
+        listOf(ConsultationInvitees("class-1a", "1a", entireClass = true, isActive = true)),
+        listOf(ConsultationAvailabilitiesRequest(date = null, dayOfWeek = "Monday", startTime = "09:00", endTime = "10:00", isAvailable = true)),
+        ConsultationAdditionalInfo(null, null, false, null)
+    )
+
+    private fun save(consultationId: String?, title: String) {
+        val viewModel = GlobalContext.get().get<CreateConsultationDetailsViewModel> { parametersOf(consultationId) }
+        var closed = false
+        val scope = MainScope()
+        scope.launch { viewModel.closeScreen.collect { closed = true } }
+        try {
+            viewModel.setConsultationInfo(dayInfo(consultationId, title))
+            viewModel.createConsultation()
+            awaitUntil { closed }
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun creatingADayShowsItInTheList() {
+        save(null, "Sprechtag Juni")
+
+        assertEquals(listOf("Elternsprechtag", "Sprechtag Juni"), consultationDays().map { it.title }.sorted())
+    }
+
+    @Test
+    fun editingADayRenamesItInTheList() {
+        save("consultation-1", "Elternabend")
+
+        assertEquals(listOf("Elternabend"), consultationDays().map { it.title })
+    }
+
+    @Test
+    fun deletingADayClosesItsScreenAndTakesItOffTheList() {
+        val intent = CreateOrEditConsultationDayActivity.newIntent(
+            RuntimeEnvironment.getApplication(), ConsultationCreateOrEditData("consultation-1", "Elternsprechtag")
+        )
+        val activity = Robolectric.buildActivity(CreateOrEditConsultationDayActivity::class.java, intent).setup().get()
+
+        activity.findViewById<Button>(R.id.removeConsultationDayButton).performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil { activity.isFinishing }
+
+        assertTrue(consultationDays().isEmpty())
+    }
+}
