@@ -1,11 +1,11 @@
 package com.renvirix.presentation.screen.consultation_appointment.booking
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.renvirix.R
-import com.renvirix.common.extension.CombinedLiveData
 import com.renvirix.data.model.consultations.AppointmentData
 import com.renvirix.data.model.consultations.ConsultationBookingInfo
 import com.renvirix.domain.consultations.GetHostSlotsUseCase
@@ -43,18 +43,22 @@ class BookingAppointmentViewModel(
      */
     val appointmentSavedAction: LiveData<Boolean> get() = appointmentSavedActionLiveData
 
-    val slots: LiveData<List<MeetingSlotItem>> =
-        CombinedLiveData(bookingInfoLiveData, selectedStartLiveData, showAllSlotsLiveData) { data ->
-            val info = data[0] as ConsultationBookingInfo? ?: return@CombinedLiveData emptyList()
-            val selectedStart = data[1] as Date?
-            val showAll = data[2] as Boolean? ?: false
-            info.slots.map { slot ->
-                // A slot taken by another appointment can't be picked; the own one can.
-                val isEnabled = slot.isActive &&
-                        (!slot.isBooked || slot.appointmentId == appointmentData.appointmentId)
-                MeetingSlotItem(slot.start.time.toString(), slot.start, isEnabled, slot.start == selectedStart)
-            }.filter { showAll || it.enabled }
+    /** Not a CombinedLiveData: that waits for a value in every source, and at first no slot is selected. */
+    val slots: LiveData<List<MeetingSlotItem>> = MediatorLiveData<List<MeetingSlotItem>>().apply {
+        listOf(bookingInfoLiveData, selectedStartLiveData, showAllSlotsLiveData).forEach { source ->
+            addSource(source) {
+                val info = bookingInfoLiveData.value ?: return@addSource
+                val selectedStart = selectedStartLiveData.value
+                val showAll = showAllSlotsLiveData.value ?: false
+                value = info.slots.map { slot ->
+                    // A slot taken by another appointment can't be picked; the own one can.
+                    val isEnabled = slot.isActive &&
+                            (!slot.isBooked || slot.appointmentId == appointmentData.appointmentId)
+                    MeetingSlotItem(slot.start.time.toString(), slot.start, isEnabled, slot.start == selectedStart)
+                }.filter { showAll || it.enabled }
+            }
         }
+    }
 
     val showPlaceholder: LiveData<Boolean> = slots.map { it.isEmpty() }
 
