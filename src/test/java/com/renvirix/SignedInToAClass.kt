@@ -3,9 +3,12 @@ package com.renvirix
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import com.renvirix.data.source.startBackendSignedIn
+import com.renvirix.di.networkModule
 import com.renvirix.settings.SettingsFacade_
 import org.junit.rules.ExternalResource
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.core.context.unloadKoinModules
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -19,6 +22,9 @@ class SignedInToAClass : ExternalResource() {
     override fun before() {
         val context = RuntimeEnvironment.getApplication()
         backend = startBackendSignedIn(context)
+        // The app's start built Retrofit before this backend had its address.
+        unloadKoinModules(networkModule)
+        loadKoinModules(networkModule)
         SettingsFacade_.getInstance_(context).apply {
             setCurrentSchoolId("school-1")
             setCurrentClassId("class-1a")

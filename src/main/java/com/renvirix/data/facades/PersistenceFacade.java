@@ -494,9 +494,10 @@ public class PersistenceFacade {
 
     private static final int FEED_PAGE_SIZE = 20;
 
+    /** Page n is the feed down to the end of its n-th page, as the feed screen shows the list whole. */
     private List<ActivityFeedItems> feedPage(Query query, int pageNumber) {
         return page(read(ActivityFeedItems.class, query.orderBy("createdAt", QueryOrder.Descending)),
-                pageNumber * FEED_PAGE_SIZE, FEED_PAGE_SIZE);
+                0, pageNumber * FEED_PAGE_SIZE);
     }
 
     public List<ActivityFeedItems> getSchoolActivityFeedItems(int pageNumber) {

@@ -1,0 +1,77 @@
+package com.renvirix.presentation.screen
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.renvirix.data.entities.Users
+import com.renvirix.data.enums.RoleType
+import com.renvirix.data.facades.MSClient_
+import com.renvirix.settings.SettingsFacade_
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The device is online. */
+internal fun online() {
+    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+}
+
+/** Runs the main looper until the value is there and [done] holds, or 10 s have passed. */
+internal fun <T> LiveData<T>.await(done: (T) -> Boolean = { true }): T? {
+    observeForever {}
+    val deadline = System.currentTimeMillis() + 10_000
+    while ((value == null || !done(value!!)) && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    return value
+}
+
+/** The parent of Lena (pupil-1, class 1a) signed in instead of the teacher. */
+internal fun signInAsParent() {
+    val context = RuntimeEnvironment.getApplication()
+    val login = JsonObject().apply {
+        addProperty("username", "parent@school.example")
+        addProperty("password", "Parent-2024")
+    }
+    val answer = MSClient_.getInstance_(context).serviceClient.invokeApi("Users/login", login, "POST", null).get().asJsonObject
+    SettingsFacade_.getInstance_(context).apply {
+        setActiveRole(RoleType.PARENT)
+        setTokens(hashMapOf(RoleType.PARENT to answer.getAsJsonObject("tokens").get("parent").asString))
+        setUser(Gson().fromJson(answer.get("user"), Users::class.java))
+        setCurrentPupilId("pupil-1")
+    }
+}
+
+/** A row put into a backend table, as another device would. */
+internal fun insertRow(table: String, vararg fields: Pair<String, Any?>): JsonElement {
+    val client = MSClient_.getInstance_(RuntimeEnvironment.getApplication()).serviceClient
+    val row = JsonObject()
+    fields.forEach { (key, value) ->
+        when (value) {
+            is Number -> row.addProperty(key, value)
+            is Boolean -> row.addProperty(key, value)
+            else -> row.addProperty(key, value?.toString())
+        }
+    }
+    return client.request("POST", client.tableUrl(table, null, emptyMap()), row)
+}
+
+/** A row of a backend table as it stands now. */
+internal fun backendRow(table: String, id: String): JsonObject {
+    val client = MSClient_.getInstance_(RuntimeEnvironment.getApplication()).serviceClient
+    return client.request("GET", client.tableUrl(table, id, emptyMap()), null).asJsonObject
+}
+
+/** The rows of a backend table as they stand now. */
+internal fun backendRows(table: String): List<JsonObject> {
+    val client = MSClient_.getInstance_(RuntimeEnvironment.getApplication()).serviceClient
+    return client.request("GET", client.tableUrl(table, null, emptyMap()), null).asJsonArray.map { it.asJsonObject }
+}

@@ -1,0 +1,48 @@
+package com.renvirix.presentation.screen.foxdrive.folder.edit
+
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.data.source.foxdrive.FoxDriveRepository
+import com.renvirix.presentation.screen.await
+import com.renvirix.presentation.screen.online
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class EditFolderFoxDriveViewModelTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    private fun folderNames() = runBlocking {
+        GlobalContext.get().get<FoxDriveRepository>().getItems("class-1a", "drive-1a", "", force = true).map { it.name }
+    }
+
+    private fun saveFolder(id: String?, name: String) {
+        val viewModel = GlobalContext.get().get<EditFolderFoxDriveViewModel> { parametersOf(id, "drive-1a") }
+        viewModel.showProgress.await { !it }
+        viewModel.onFolderNameChanged(name)
+        viewModel.onSaveFolderClicked()
+        assertEquals(true, viewModel.returnBackAction.await())
+    }
+
+    @Test
+    fun aTeacherCreatesAndRenamesAFolderInTheClassDrive() {
+        online()
+        saveFolder(null, "Ausflug")
+        assertEquals(listOf("Ausflug"), folderNames())
+
+        val id = runBlocking { GlobalContext.get().get<FoxDriveRepository>().getItems("class-1a", "drive-1a", "", force = true) }.single().id
+        saveFolder(id, "Wandertag")
+        assertEquals(listOf("Wandertag"), folderNames())
+
+    }
+}
