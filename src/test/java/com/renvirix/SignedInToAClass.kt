@@ -6,8 +6,9 @@ import com.renvirix.data.source.startBackendSignedIn
 import com.renvirix.di.networkModule
 import com.renvirix.settings.SettingsFacade_
 import org.junit.rules.ExternalResource
-import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.core.context.unloadKoinModules
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -21,12 +22,13 @@ class SignedInToAClass : ExternalResource() {
     override fun before() {
         val context = RuntimeEnvironment.getApplication()
         backend = startBackendSignedIn(context)
+        // The app's start built Retrofit before this backend had its address.
+        unloadKoinModules(networkModule)
+        loadKoinModules(networkModule)
         SettingsFacade_.getInstance_(context).apply {
             setCurrentSchoolId("school-1")
             setCurrentClassId("class-1a")
         }
-        // The app built its Retrofit (for the TrackingClient) before the backend's address was set.
-        GlobalContext.get().apply { unloadModules(listOf(networkModule)); loadModules(listOf(networkModule)) }
     }
 
     override fun after() {
