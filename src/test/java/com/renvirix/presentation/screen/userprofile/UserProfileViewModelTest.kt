@@ -1,0 +1,49 @@
+package com.renvirix.presentation.screen.userprofile
+
+import android.os.Looper
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.data.facades.MSClient_
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class UserProfileViewModelTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aChangedFirstNameIsShownAndSavedToTheAccount() {
+        val viewModel = GlobalContext.get().get<UserProfileViewModel>()
+        viewModel.firstName.observeForever {}
+        viewModel.showProgress.observeForever {}
+        awaitUntil { viewModel.firstName.value != null }
+        assertEquals("Tina", viewModel.firstName.value)
+
+        viewModel.firstNameChanged("Tanja")
+        viewModel.saveUserProfile()
+        awaitUntil { viewModel.showProgress.value == false }
+
+        assertEquals(null, viewModel.showErrorAction.value)
+        val client = MSClient_.getInstance_(RuntimeEnvironment.getApplication()).serviceClient
+        val user = client.request("GET", client.tableUrl("Users", "user-teacher", emptyMap()), null).asJsonObject
+        assertEquals("Tanja", user.get("firstName").asString)
+    }
+}
