@@ -22,7 +22,7 @@ fun <T> Throwable.toResult(): Result<T> = when {
         Result.Failure.NetworkError(this)
     this is HttpException -> Result.Failure.HttpError(this)
     // Status falls back to 0 when the cause is not a MobileServiceException or has no response.
-    this is ExecutionException -> Result.Failure.MobileServiceError((this.cause as? MobileServiceException)?.response?.status?.code ?: 0, this.message ?: "", this)
+    this is ExecutionException || this.cause is MobileServiceException -> Result.Failure.MobileServiceError((this.cause as? MobileServiceException)?.response?.status?.code ?: 0, this.message ?: "", this)
     this is RemoteFacadeException -> Result.Failure.MobileServiceError(code, this.message ?: "", this)
     else -> Result.Failure.Error(this)
 }
