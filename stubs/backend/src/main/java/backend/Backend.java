@@ -569,10 +569,15 @@ public final class Backend {
         on("GET", "/api/Discussions/Participants", c -> rowsOf("DiscussionParticipants", "discussionId", c.query.get("discussionId")));
         on("POST", "/api/Discussions", c -> insert("Discussions", c.json(), c.userId));
         on("PATCH", "/api/Discussions", c -> tables.update("Discussions", text(c.json(), "id"), c.json()));
+        // A request names its school or class by "id"; it is kept as "requestedFor" beside its own row id.
         on("GET", "/api/PurchasedFeatures/HasChangeRequest", c -> new com.google.gson.JsonPrimitive(!tables.rows(
-                "PurchasedFeatureChangeRequests", r -> c.query.containsKey("classId")
-                        ? text(r, "classId").equals(c.query.get("classId")) : text(r, "schoolId").equals(c.query.get("schoolId"))).isEmpty()));
-        on("POST", "/api/PurchasedFeatures/ChangeRequest", c -> insert("PurchasedFeatureChangeRequests", c.json(), c.userId));
+                "PurchasedFeatureChangeRequests", r -> text(r, "requestedFor").equals(
+                        c.query.containsKey("classId") ? c.query.get("classId") : c.query.get("schoolId"))).isEmpty()));
+        on("POST", "/api/PurchasedFeatures/ChangeRequest", c -> {
+            JsonObject request = c.json();
+            request.add("requestedFor", request.remove("id"));
+            return insert("PurchasedFeatureChangeRequests", request, c.userId);
+        });
         on("POST", "/api/ParentTeacherMeetingSlots/Book", c -> {
             boolean booked = Boolean.parseBoolean(c.query.get("booked"));
             JsonObject changes = new JsonObject();

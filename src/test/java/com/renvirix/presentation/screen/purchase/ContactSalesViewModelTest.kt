@@ -1,0 +1,44 @@
+package com.renvirix.presentation.screen.purchase
+
+import android.os.Looper
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.data.source.schoolclass.SchoolClassRepository
+import com.renvirix.presentation.screen.purchase.contactsales.ContactSalesViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class ContactSalesViewModelTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Test
+    fun aTeachersDowngradeRequestIsSentForTheClass() {
+        val viewModel = GlobalContext.get().get<ContactSalesViewModel> {
+            parametersOf("class-1a", "class-1a", false, false, false)
+        }
+
+        viewModel.onDowngradeToBasicClicked()
+        viewModel.onSendClicked()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.requestSubmittedAction.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(true, viewModel.requestSubmittedAction.value)
+        assertTrue(runBlocking { GlobalContext.get().get<SchoolClassRepository>().hasPurchasedFeatureChangeRequest("class-1a") })
+    }
+}
