@@ -1,11 +1,11 @@
 package com.renvirix.ui
 
-import android.os.Looper
 import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.source.messages.MessagesRepository
+import com.renvirix.presentation.screen.message.awaitUntil
 import com.renvirix.presentation.model.messages.MessagesFilter
 import com.renvirix.presentation.model.messages.SearchFilter
 import com.renvirix.ui.activities.MessageDetailsActivity_
@@ -18,7 +18,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,18 +26,6 @@ class MessageDetailsActivityTest {
 
     @get:Rule
     val app = SignedInToAClass()
-
-    private fun <T> awaitView(activity: android.app.Activity, id: Int, ready: (T) -> Boolean): T? {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            @Suppress("UNCHECKED_CAST")
-            val view = activity.findViewById<android.view.View>(id) as T?
-            if (view != null && ready(view)) return view
-            Thread.sleep(50)
-        }
-        return null
-    }
 
     @Test
     fun aSeededMessageOpensWithItsTopicAndText() {
@@ -52,8 +39,8 @@ class MessageDetailsActivityTest {
             .messageId("message-1").schoolId("school-1").get()
         val activity = Robolectric.buildActivity(MessageDetailsActivity_::class.java, intent).setup().get()
 
-        val content = awaitView<TextView>(activity, R.id.tv_content) { it.text.isNotEmpty() }
-        assertEquals("Am Freitag gehen wir wandern.", content?.text?.toString())
+        awaitUntil { activity.findViewById<TextView>(R.id.tv_content)?.text.isNullOrEmpty().not() }
+        assertEquals("Am Freitag gehen wir wandern.", activity.findViewById<TextView>(R.id.tv_content).text.toString())
         assertEquals("Wandertag", activity.findViewById<TextView>(R.id.et_topic).text.toString())
     }
 }

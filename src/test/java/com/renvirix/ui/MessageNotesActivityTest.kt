@@ -2,7 +2,6 @@ package com.renvirix.ui
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.Looper
 import android.widget.EditText
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -10,6 +9,7 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.entities.SendMessageInfo
 import com.renvirix.domain.messages.GetMessageUseCase
 import com.renvirix.domain.model.getValueOrNull
+import com.renvirix.presentation.screen.message.awaitUntil
 import com.renvirix.presentation.screen.message.openNewMessageScreen
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.ui.activities.MessageNotesActivity_
@@ -47,11 +47,7 @@ class MessageNotesActivityTest {
         activity.findViewById<EditText>(R.id.notes).setText("Treffpunkt 8 Uhr")
         activity.findViewById<android.view.View>(R.id.notify_recipients_btn).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        awaitUntil { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(storedMessage("message-1").first.get("messageProperties").asString.contains("Treffpunkt 8 Uhr"))

@@ -1,13 +1,13 @@
 package com.renvirix.ui
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.entities.MessageTemplates
+import com.renvirix.presentation.screen.message.awaitUntil
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.AddNewMessageTemplateActivity_
 import com.renvirix.ui.activities.ChooseMessageTemplateActivity
@@ -27,14 +27,6 @@ class MessageTemplatesTest {
 
     @get:Rule
     val app = SignedInToAClass()
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun aNewTemplateIsSavedAndOffered() {
