@@ -81,12 +81,15 @@ class ConsultationAppointmentTest {
     }
 
     @Test
-    fun theDetailsOfAnAppointmentShowItsPupilAndTime() {
+    fun theHostSeesTheDetailsOfAnAppointment() {
         val viewModel = GlobalContext.get().get<AppointmentDetailsViewModel> { parametersOf("appointment-1", false) }
         awaitUntil { viewModel.appointmentInfo.replayCache.isNotEmpty() }
 
         val appointment = viewModel.appointmentInfo.replayCache.single().second
-        assertEquals(listOf("Max Berger", "Elternsprechtag", 1_898_863_200_000), listOf(appointment.pupilName, appointment.title, appointment.start?.time))
+        assertEquals(
+            listOf("Max Berger", "Elternsprechtag", 1_898_863_200_000, false),
+            listOf(appointment.pupilName, appointment.title, appointment.start?.time, appointment.isAppointmentWithTeacher)
+        )
     }
 
     @Test
