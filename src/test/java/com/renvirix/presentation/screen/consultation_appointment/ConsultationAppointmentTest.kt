@@ -1,20 +1,16 @@
 package com.renvirix.presentation.screen.consultation_appointment
 
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.entities.Users
 import com.renvirix.data.enums.RoleType
-import com.renvirix.data.facades.MSClient_
 import com.renvirix.data.model.consultations.AppointmentData
 import com.renvirix.data.source.consultations.ConsultationsRepository
+import com.renvirix.data.source.signIn
 import com.renvirix.presentation.screen.consultation.awaitUntil
 import com.renvirix.presentation.screen.consultation.goOnline
 import com.renvirix.presentation.screen.consultation_appointment.booking.BookingAppointmentViewModel
 import com.renvirix.presentation.screen.consultation_appointment.details.AppointmentDetailsViewModel
 import com.renvirix.presentation.screen.consultation_appointment.pager.ConsultationAppointmentBaseViewModel
-import com.renvirix.settings.SettingsFacade_
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -46,23 +42,9 @@ class ConsultationAppointmentTest {
             .map { it.pupilMasterDataId to it.start }
     }
 
-    private fun signInAsTheParent() {
-        val context = RuntimeEnvironment.getApplication()
-        val login = JsonObject().apply {
-            addProperty("username", "parent@school.example")
-            addProperty("password", "Parent-2024")
-        }
-        val answer = MSClient_.getInstance_(context).serviceClient.invokeApi("Users/login", login, "POST", null).get().asJsonObject
-        SettingsFacade_.getInstance_(context).apply {
-            setActiveRole(RoleType.PARENT)
-            setTokens(hashMapOf(RoleType.PARENT to answer.getAsJsonObject("tokens").get("parent").asString))
-            setUser(Gson().fromJson(answer.get("user"), Users::class.java))
-        }
-    }
-
     @Test
     fun aParentBooksTheFirstFreeSlotOfTheTeacher() {
-        signInAsTheParent()
+        signIn(RuntimeEnvironment.getApplication(), "parent@school.example", "Parent-2024", RoleType.PARENT)
         val viewModel = GlobalContext.get().get<BookingAppointmentViewModel> {
             parametersOf(AppointmentData("consultation-1", "user-teacher", "pupil-1", true, "", false))
         }
