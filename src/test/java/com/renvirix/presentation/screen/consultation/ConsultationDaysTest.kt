@@ -12,6 +12,7 @@ import com.renvirix.data.model.consultations.ConsultationAdditionalInfo
 import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
 import com.renvirix.data.model.consultations.ConsultationInfo
 import com.renvirix.presentation.screen.consultation.consultation_create_or_edit.CreateOrEditConsultationDayActivity
+import com.renvirix.presentation.screen.consultation.consultationdays.ConsultationDaysViewModel
 import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.additional_details.CreateConsultationDetailsViewModel
 import java.util.Date
 import kotlinx.coroutines.MainScope
@@ -66,6 +67,24 @@ class ConsultationDaysTest {
         } finally {
             scope.cancel()
         }
+    }
+
+    @Test
+    fun reloadingTheListKeepsTheDaysThatDidNotChange() {
+        save(null, "Sprechtag Juni")
+        val viewModel = GlobalContext.get().get<ConsultationDaysViewModel> { parametersOf("school-1") }
+        val lists = mutableListOf<List<String>>()
+        val scope = MainScope()
+        scope.launch { viewModel.consultationDaysList.collect { days -> lists.add(days.map { it.title }) } }
+        try {
+            awaitUntil { lists.isNotEmpty() }
+            viewModel.onReload()
+            awaitUntil { lists.size == 2 }
+        } finally {
+            scope.cancel()
+        }
+
+        assertEquals(listOf("Elternsprechtag", "Sprechtag Juni"), lists.last().sorted())
     }
 
     @Test

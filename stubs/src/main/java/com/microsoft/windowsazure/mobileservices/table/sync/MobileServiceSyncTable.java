@@ -135,13 +135,22 @@ public class MobileServiceSyncTable<E> {
         });
     }
 
-    /** Removes the query's rows from the local store only. */
+    /**
+     * Removes the query's rows from the local store only, and the table's incremental sync points,
+     * so that the next pull fetches the rows again.
+     */
     public ListenableFuture<Void> purge(Query query) {
         MobileServiceSyncContext context = client.getSyncContext();
         return client.submit(() -> {
             synchronized (context) {
                 for (JsonObject row : QueryODataWriter.apply(query, context.getStore().read(name))) {
                     context.getStore().delete(name, row.get("id").getAsString());
+                }
+                String tokenPrefix = "deltaToken|" + name.toLowerCase(java.util.Locale.ROOT) + "|";
+                for (JsonObject token : context.getStore().read(CONFIG)) {
+                    if (token.get("id").getAsString().startsWith(tokenPrefix)) {
+                        context.getStore().delete(CONFIG, token.get("id").getAsString());
+                    }
                 }
             }
             return null;
