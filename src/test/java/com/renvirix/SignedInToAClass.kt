@@ -3,6 +3,7 @@ package com.renvirix
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import com.renvirix.data.source.startBackendSignedIn
+import com.renvirix.di.dataSourceModule
 import com.renvirix.di.networkModule
 import com.renvirix.settings.SettingsFacade_
 import org.junit.rules.ExternalResource
@@ -22,9 +23,9 @@ class SignedInToAClass : ExternalResource() {
     override fun before() {
         val context = RuntimeEnvironment.getApplication()
         backend = startBackendSignedIn(context)
-        // The app's start built Retrofit before this backend had its address.
-        unloadKoinModules(networkModule)
-        loadKoinModules(networkModule)
+        // The app's start built Retrofit and took the facades before this backend had its address.
+        unloadKoinModules(listOf(networkModule, dataSourceModule))
+        loadKoinModules(listOf(networkModule, dataSourceModule))
         SettingsFacade_.getInstance_(context).apply {
             setCurrentSchoolId("school-1")
             setCurrentClassId("class-1a")

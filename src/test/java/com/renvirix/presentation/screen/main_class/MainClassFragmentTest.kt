@@ -1,0 +1,44 @@
+package com.renvirix.presentation.screen.main_class
+
+import android.os.Looper
+import android.widget.TextView
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.classregister.dashboard.ClassRegisterDashboardFragment
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.online
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class MainClassFragmentTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Test
+    fun aTeachersClassTabShowsTheClassRegisterWithTodaysAbsences() {
+        online()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val expected = activity.getString(R.string.pupil_absences, 0)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.findViewById<TextView?>(R.id.tv_attendance_label)?.text?.toString() != expected &&
+            System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val mainClass = activity.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment
+        assertTrue(mainClass.childFragmentManager.findFragmentById(R.id.fl_tabs_fragment_container) is ClassRegisterDashboardFragment)
+        assertEquals(expected, activity.findViewById<TextView>(R.id.tv_attendance_label).text.toString())
+    }
+}
