@@ -34,17 +34,22 @@ internal fun startBackendSignedIn(context: Context): Backend {
     val backend = Backend.start(0, Paths.get("stubs/backend/seed.json"))
     System.setProperty("renvirix.backend.url", backend.url())
     MSClient_.getInstance_(context).clear()
+    signIn(context, "teacher@school.example", "Teacher-2024", RoleType.TEACHER)
+    return backend
+}
+
+/** Signs the app in to the running stand-in backend as one of its seeded users, in the given role. */
+internal fun signIn(context: Context, email: String, password: String, role: RoleType) {
     val login = JsonObject().apply {
-        addProperty("username", "teacher@school.example")
-        addProperty("password", "Teacher-2024")
+        addProperty("username", email)
+        addProperty("password", password)
     }
     val answer = MSClient_.getInstance_(context).serviceClient.invokeApi("Users/login", login, "POST", null).get().asJsonObject
     SettingsFacade_.getInstance_(context).apply {
-        setActiveRole(RoleType.TEACHER)
-        setTokens(hashMapOf(RoleType.TEACHER to answer.getAsJsonObject("tokens").get("teacher").asString))
+        setActiveRole(role)
+        setTokens(hashMapOf(role to answer.getAsJsonObject("tokens").get(role.value.lowercase()).asString))
         setUser(Gson().fromJson(answer.get("user"), Users::class.java))
     }
-    return backend
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -4,12 +4,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.renvirix.data.entities.Users
 import com.renvirix.data.enums.RoleType
 import com.renvirix.data.facades.MSClient_
+import com.renvirix.data.source.signIn
 import com.renvirix.settings.SettingsFacade_
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,17 +36,8 @@ internal fun <T> LiveData<T>.await(done: (T) -> Boolean = { true }): T? {
 /** The parent of Lena (pupil-1, class 1a) signed in instead of the teacher. */
 internal fun signInAsParent() {
     val context = RuntimeEnvironment.getApplication()
-    val login = JsonObject().apply {
-        addProperty("username", "parent@school.example")
-        addProperty("password", "Parent-2024")
-    }
-    val answer = MSClient_.getInstance_(context).serviceClient.invokeApi("Users/login", login, "POST", null).get().asJsonObject
-    SettingsFacade_.getInstance_(context).apply {
-        setActiveRole(RoleType.PARENT)
-        setTokens(hashMapOf(RoleType.PARENT to answer.getAsJsonObject("tokens").get("parent").asString))
-        setUser(Gson().fromJson(answer.get("user"), Users::class.java))
-        setCurrentPupilId("pupil-1")
-    }
+    signIn(context, "parent@school.example", "Parent-2024", RoleType.PARENT)
+    SettingsFacade_.getInstance_(context).setCurrentPupilId("pupil-1")
 }
 
 /** A row put into a backend table, as another device would. */
