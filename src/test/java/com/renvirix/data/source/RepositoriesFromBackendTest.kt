@@ -38,7 +38,7 @@ internal fun startBackendSignedIn(context: Context): Backend {
     return backend
 }
 
-/** Signs the app in to the running stand-in backend as the seeded user with that e-mail, in that role. */
+/** Signs the app in to the running stand-in backend as one of its seeded users, in the given role. */
 internal fun signIn(context: Context, email: String, password: String, role: RoleType) {
     val login = JsonObject().apply {
         addProperty("username", email)
@@ -47,7 +47,7 @@ internal fun signIn(context: Context, email: String, password: String, role: Rol
     val answer = MSClient_.getInstance_(context).serviceClient.invokeApi("Users/login", login, "POST", null).get().asJsonObject
     SettingsFacade_.getInstance_(context).apply {
         setActiveRole(role)
-        setTokens(hashMapOf(role to answer.getAsJsonObject("tokens").get(role.value).asString))
+        setTokens(hashMapOf(role to answer.getAsJsonObject("tokens").get(role.value.lowercase()).asString))
         setUser(Gson().fromJson(answer.get("user"), Users::class.java))
     }
 }
