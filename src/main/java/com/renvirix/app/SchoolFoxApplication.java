@@ -2,12 +2,16 @@ package com.renvirix.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.renvirix.R;
 import com.renvirix.tracking.TrackingClient;
 
 import org.androidannotations.annotations.EApplication;
@@ -59,6 +63,12 @@ public class SchoolFoxApplication extends Application {
         // The library's manifest initializer is not merged into this manifest; the workers that the
         // app enqueues through WorkManager.getInstance() need it set up here.
         WorkManager.initialize(this, new Configuration.Builder().build());
+        // The channel that NotificationHelper posts pushes to; from O on a notification without
+        // its channel is not shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    "com.renvirix.school", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         startKoin(koin -> {
             androidContext(koin, this);
             koin.modules(Arrays.asList(getAppModule(), getNetworkModule(), getDataSourceModule(),

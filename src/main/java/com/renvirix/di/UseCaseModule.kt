@@ -240,6 +240,10 @@ import com.renvirix.domain.portfolio.GetPortfolioDefaultSettingsUseCase
 import com.renvirix.domain.portfolio.GetPortfolioUserInfoFlowUseCase
 import com.renvirix.domain.portfolio.GetPortfolioUserInfoUseCase
 import com.renvirix.domain.portfolio.UploadPortfolioFilesUseCase
+import com.renvirix.data.helpers.NotificationHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import com.renvirix.domain.conversations.AddConversationParticipantsUseCase
@@ -645,4 +649,6 @@ val useCaseModule: Module = module {
     // screens
     factory { GetServicesUseCase(get(), get(), get(), get(), get()) }
     factory { GetPrincipalsToSchoolUseCase(get(), get(), get()) }
+    // push
+    single { NotificationHelper(get(), get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO)) }
 }

@@ -348,7 +348,7 @@ class NotificationHelper(
 
             NotificationType.PUSH_NEW_CONVERSATION -> {
                 //Sync all conversations
-                syncWorkerPairs.add("SyncUserByIdWorker" to SyncConversationsWorker.newWorker(param3))
+                syncWorkerPairs.add(SyncConversationsWorker.TAG to SyncConversationsWorker.newWorker(param3))
                 eventBus.postSticky(ReloadConversationUnreadEvent())
                 text = pushType.getTopic(context)
                 conversationsParams = ConversationsParams(
@@ -361,7 +361,7 @@ class NotificationHelper(
 
             NotificationType.PUSH_NEW_CONVERSATION_USERS -> {
                 //Sync all conversations
-                syncWorkerPairs.add("SyncUserByIdWorker" to SyncConversationsWorker.newWorker(param3))
+                syncWorkerPairs.add(SyncConversationsWorker.TAG to SyncConversationsWorker.newWorker(param3))
                 // A missing conversation id is sent as an empty id.
                 eventBus.postSticky(ReloadConversationChatEvent(messageGuid ?: ""))
                 eventBus.postSticky(ReloadConversationParticipantsEvent())
@@ -375,7 +375,7 @@ class NotificationHelper(
 
             NotificationType.PUSH_NEW_CONVERSATION_MESSAGE -> {
                 //Sync all conversations
-                syncWorkerPairs.add("SyncUserByIdWorker" to SyncConversationsWorker.newWorker(param3))
+                syncWorkerPairs.add(SyncConversationsWorker.TAG to SyncConversationsWorker.newWorker(param3))
                 //Sync conversations chat
                 eventBus.postSticky(ReloadConversationUnreadEvent())
                 eventBus.postSticky(ReloadConversationChatEvent(messageGuid ?: ""))
@@ -400,7 +400,7 @@ class NotificationHelper(
 
             NotificationType.PUSH_CONVERSATION_MESSAGE_CHANGED -> {
                 //Sync all conversations
-                syncWorkerPairs.add("SyncUserByIdWorker" to SyncConversationsWorker.newWorker(param3))
+                syncWorkerPairs.add(SyncConversationsWorker.TAG to SyncConversationsWorker.newWorker(param3))
                 eventBus.postSticky(ReloadConversationChatEvent(messageGuid ?: ""))
                 conversationsParams = ConversationsParams(
                     conversationId = messageGuid,
