@@ -3,6 +3,7 @@ package com.renvirix
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import com.renvirix.data.source.startBackendSignedIn
+import com.renvirix.di.dataSourceModule
 import com.renvirix.di.networkModule
 import com.renvirix.settings.SettingsFacade_
 import org.junit.rules.ExternalResource
@@ -25,8 +26,9 @@ class SignedInToAClass : ExternalResource() {
             setCurrentSchoolId("school-1")
             setCurrentClassId("class-1a")
         }
-        // The app built its Retrofit (for the TrackingClient) before the backend's address was set.
-        GlobalContext.get().apply { unloadModules(listOf(networkModule)); loadModules(listOf(networkModule)) }
+        // The app made its Retrofit (for the TrackingClient) and took the facades before the backend's
+        // address was set and the facades started afresh: both are made again on first use.
+        listOf(networkModule, dataSourceModule).let { GlobalContext.get().apply { unloadModules(it); loadModules(it) } }
     }
 
     override fun after() {

@@ -1264,9 +1264,16 @@ public final class Backend {
         on("POST", "/api/OrganizationUsers/Find", c -> {
             JsonObject body = c.json();
             List<String> roles = strings(body.get("roles"));
+            String filter = body.has("filter") && !body.get("filter").isJsonNull() ? body.get("filter").getAsString().toLowerCase() : "";
+            boolean skipCurrentUser = body.has("skipCurrentUser") && body.get("skipCurrentUser").getAsBoolean();
+            List<JsonObject> found = tables.rows("Users", r -> (roles.isEmpty()
+                    || roles.stream().anyMatch(role -> role.equalsIgnoreCase(text(r, "actorType"))))
+                    && !(skipCurrentUser && c.userId.equals(text(r, "id")))
+                    && (text(r, "firstName") + " " + text(r, "lastName")).toLowerCase().contains(filter));
+            int skip = body.has("skip") ? body.get("skip").getAsInt() : 0;
+            int take = body.has("take") ? body.get("take").getAsInt() : found.size();
             JsonArray users = new JsonArray();
-            for (JsonObject user : tables.rows("Users", r -> roles.isEmpty()
-                    || roles.stream().anyMatch(role -> role.equalsIgnoreCase(text(r, "actorType"))))) {
+            for (JsonObject user : found.subList(Math.min(skip, found.size()), Math.min(skip + take, found.size()))) {
                 JsonObject entity = new JsonObject();
                 entity.add("id", user.get("id"));
                 entity.add("firstName", user.get("firstName"));
@@ -1275,7 +1282,7 @@ public final class Backend {
                 users.add(entity);
             }
             JsonObject answer = new JsonObject();
-            answer.addProperty("totalCount", users.size());
+            answer.addProperty("totalCount", found.size());
             answer.add("users", users);
             return answer;
         });

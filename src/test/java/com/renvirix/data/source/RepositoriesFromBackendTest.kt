@@ -5,6 +5,7 @@ import android.content.Context
 import backend.Backend
 import com.renvirix.data.entities.Users
 import com.renvirix.data.enums.RoleType
+import com.renvirix.data.enums.UserType
 import com.renvirix.data.facades.CustomApiFacade_
 import com.renvirix.data.facades.MSClient_
 import com.renvirix.data.facades.PersistenceFacade_
@@ -15,6 +16,7 @@ import com.renvirix.data.source.teachertoclass.remote.TeacherToClassRemoteDataSo
 import com.renvirix.settings.SettingsFacade_
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,6 +45,7 @@ internal fun startBackendSignedIn(context: Context): Backend {
         setActiveRole(RoleType.TEACHER)
         setTokens(hashMapOf(RoleType.TEACHER to answer.getAsJsonObject("tokens").get("teacher").asString))
         setUser(Gson().fromJson(answer.get("user"), Users::class.java))
+        setOrganizationMaxRoles(Gson().fromJson(answer.get("organizationMaxRoles"), object : TypeToken<HashMap<String, UserType>>() {}.type))
     }
     return backend
 }
