@@ -5,6 +5,7 @@ import android.content.Context
 import backend.Backend
 import com.renvirix.data.entities.Users
 import com.renvirix.data.enums.RoleType
+import com.renvirix.data.enums.UserType
 import com.renvirix.data.facades.CustomApiFacade_
 import com.renvirix.data.facades.MSClient_
 import com.renvirix.data.facades.PersistenceFacade_
@@ -15,6 +16,7 @@ import com.renvirix.data.source.teachertoclass.remote.TeacherToClassRemoteDataSo
 import com.renvirix.settings.SettingsFacade_
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,6 +51,7 @@ internal fun signIn(context: Context, email: String, password: String, role: Rol
         setActiveRole(role)
         setTokens(hashMapOf(role to answer.getAsJsonObject("tokens").get(role.value.lowercase()).asString))
         setUser(Gson().fromJson(answer.get("user"), Users::class.java))
+        setOrganizationMaxRoles(Gson().fromJson(answer.get("organizationMaxRoles"), object : TypeToken<HashMap<String, UserType>>() {}.type))
     }
 }
 
