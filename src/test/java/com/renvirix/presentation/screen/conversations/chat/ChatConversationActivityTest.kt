@@ -30,9 +30,7 @@ class ChatConversationActivityTest {
     @Test
     fun sentMessageReachesTheBackendAndShowsInTheChat() {
         val context = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(
-            ChatConversationActivity::class.java, ChatConversationActivity.newIntent(context, "conversation-1")
-        ).setup().get()
+        val activity = openSeededChat()
         val messages = { (activity.findViewById<RecyclerView>(R.id.rv_messages)?.adapter as? ConversationMessagesAdapter)?.items.orEmpty() }
         awaitUntil { messages().any { it is ConversationItem.Message } }
 
@@ -47,3 +45,8 @@ class ChatConversationActivityTest {
         assertTrue(messages().any(sent))
     }
 }
+
+/** The chat screen of the seeded conversation, as the chats list opens it. */
+internal fun openSeededChat(): ChatConversationActivity = Robolectric.buildActivity(
+    ChatConversationActivity::class.java, ChatConversationActivity.newIntent(RuntimeEnvironment.getApplication(), "conversation-1")
+).setup().get()
