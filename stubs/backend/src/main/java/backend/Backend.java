@@ -1103,7 +1103,7 @@ public final class Backend {
         row.add("classId", codeRow.get("classId"));
         row.add("firstName", user.get("firstName"));
         row.add("lastName", user.get("lastName"));
-        row.addProperty("teacherRole", "Teacher");
+        row.addProperty("teacherRole", "CoTeacher");
         return tables.insert("TeacherToClasses", row);
     }
 
