@@ -1,9 +1,10 @@
 package com.renvirix.presentation.screen.accountDeletion
 
-import android.os.Looper
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.idleUntil
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -13,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,26 +23,15 @@ class DeleteAccountViewModelTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    private fun <T> awaitFirst(flow: kotlinx.coroutines.flow.Flow<T>, action: () -> Unit): T? {
-        val result = GlobalScope.async(kotlinx.coroutines.Dispatchers.Main, CoroutineStart.UNDISPATCHED) { flow.first() }
-        action()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return if (result.isCompleted) result.getCompleted() else null
-    }
-
     @Test
     fun aReasonAndTheRightPasswordScheduleTheRemoval() {
         val viewModel = GlobalContext.get().get<DeleteAccountViewModel>()
         viewModel.onDeleteReasonSelected(DeleteAccountViewModel.Reason.EIGHT_REASON.ordinal)
+        val scheduled = GlobalScope.async(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { viewModel.isRemovalScheduled.first() }
 
-        val scheduled = awaitFirst(viewModel.isRemovalScheduled) {
-            viewModel.sendRequestToDelete("teacher@school.example", "Teacher-2024")
-        }
+        viewModel.sendRequestToDelete("teacher@school.example", "Teacher-2024")
+        idleUntil { scheduled.isCompleted }
 
-        assertEquals(true, scheduled)
+        assertEquals(true, scheduled.getCompleted())
     }
 }

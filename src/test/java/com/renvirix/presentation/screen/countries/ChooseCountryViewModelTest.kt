@@ -1,8 +1,8 @@
 package com.renvirix.presentation.screen.countries
 
-import android.os.Looper
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -10,7 +10,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,11 +23,7 @@ class ChooseCountryViewModelTest {
     fun theListShowsTheCountriesWithTheChosenOneMarked() {
         val viewModel = GlobalContext.get().get<ChooseCountryViewModel> { parametersOf("Austria") }
         viewModel.countries.observeForever {}
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.countries.value.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { !viewModel.countries.value.isNullOrEmpty() }
 
         assertEquals(listOf("Österreich" to true), viewModel.countries.value!!.map { it.country.nativeName to it.isSelected })
     }

@@ -1,8 +1,8 @@
 package com.renvirix.presentation.screen.foxservices
 
-import android.os.Looper
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.idleUntil
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +29,7 @@ class FoxServiceCategoriesViewModelTest {
         val page = GlobalScope.async(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { viewModel.pageLink.first() }
 
         viewModel.loadUrl()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!page.isCompleted && viewModel.showErrorAction.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { page.isCompleted || viewModel.showErrorAction.value != null }
 
         assertEquals(null, viewModel.showErrorAction.value)
         assertEquals(FoxServiceCategoriesViewModel.TEACHERS_URL, page.getCompleted())

@@ -1,9 +1,9 @@
 package com.renvirix.presentation.screen.purchase
 
-import android.os.Looper
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.source.schoolclass.SchoolClassRepository
+import com.renvirix.idleUntil
 import com.renvirix.presentation.screen.purchase.contactsales.ContactSalesViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +31,7 @@ class ContactSalesViewModelTest {
 
         viewModel.onDowngradeToBasicClicked()
         viewModel.onSendClicked()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.requestSubmittedAction.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { viewModel.requestSubmittedAction.value != null }
 
         assertEquals(true, viewModel.requestSubmittedAction.value)
         assertTrue(runBlocking { GlobalContext.get().get<SchoolClassRepository>().hasPurchasedFeatureChangeRequest("class-1a") })

@@ -1,8 +1,6 @@
 package com.renvirix.presentation.screen.sso_auth
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -10,6 +8,8 @@ import android.webkit.WebResourceRequest
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.idleUntil
+import com.renvirix.setOnline
 import com.renvirix.presentation.screen.sso_auth.login.LoginWebSsoActivity
 import com.renvirix.presentation.screen.sso_auth.login.LoginWithSsoActivity
 import org.junit.Assert.assertEquals
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -31,26 +30,15 @@ class LoginWithSsoActivityTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aChosenProviderOpensItsLoginPageWhichReturnsOnSuccess() {
         val context = RuntimeEnvironment.getApplication()
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        setOnline()
         val login = Robolectric.buildActivity(LoginWithSsoActivity::class.java, LoginWithSsoActivity.getIntent(context, "")).setup().get()
 
         login.findViewById<View>(R.id.bildungsportalView).performClick()
         var page: android.content.Intent? = null
-        awaitUntil { page = shadowOf(login).nextStartedActivity; page != null }
+        idleUntil { page = shadowOf(login).nextStartedActivity; page != null }
         assertEquals(LoginWebSsoActivity::class.java.name, page!!.component?.className)
         assertTrue(page!!.getStringExtra("url")!!.startsWith("https://api.edu-portal.example/sso/bildungsportal/login?loginId="))
 

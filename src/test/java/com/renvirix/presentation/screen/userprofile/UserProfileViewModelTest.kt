@@ -1,9 +1,9 @@
 package com.renvirix.presentation.screen.userprofile
 
-import android.os.Looper
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.facades.MSClient_
+import com.renvirix.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,25 +20,17 @@ class UserProfileViewModelTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aChangedFirstNameIsShownAndSavedToTheAccount() {
         val viewModel = GlobalContext.get().get<UserProfileViewModel>()
         viewModel.firstName.observeForever {}
         viewModel.showProgress.observeForever {}
-        awaitUntil { viewModel.firstName.value != null }
+        idleUntil { viewModel.firstName.value != null }
         assertEquals("Tina", viewModel.firstName.value)
 
         viewModel.firstNameChanged("Tanja")
         viewModel.saveUserProfile()
-        awaitUntil { viewModel.showProgress.value == false }
+        idleUntil { viewModel.showProgress.value == false }
 
         assertEquals(null, viewModel.showErrorAction.value)
         val client = MSClient_.getInstance_(RuntimeEnvironment.getApplication()).serviceClient
