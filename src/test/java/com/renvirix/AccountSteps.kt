@@ -3,6 +3,11 @@ package com.renvirix
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import backend.Backend
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -23,3 +28,10 @@ internal fun idleUntil(condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** The SSO provider's page (not rebuilt) returns to the backend with the person's SSO id; gives the HTTP status. */
+internal fun ssoProviderReturns(backend: Backend, provider: String, assertion: String): Int =
+    OkHttpClient().newCall(
+        Request.Builder().url("${backend.url()}/sso/$provider/callback")
+            .post(assertion.toRequestBody("application/json".toMediaType())).build()
+    ).execute().use { it.code }

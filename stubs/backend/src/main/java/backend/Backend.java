@@ -103,6 +103,8 @@ public final class Backend {
     private final Tables tables = new Tables();
     private final Map<String, JsonObject> logins = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> ssoLogins = new ConcurrentHashMap<>();
+    private final Map<String, String> ssoSyncTokens = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new Gson();
@@ -276,14 +278,7 @@ public final class Backend {
             }
             return loginResponse(login);
         });
-        Handler checkToken = c -> {
-            for (JsonObject login : logins.values()) {
-                if (text(login, "userId").equals(c.userId)) {
-                    return loginResponse(login);
-                }
-            }
-            throw new Refusal(401, "unauthorized", null);
-        };
+        Handler checkToken = c -> loginResponse(loginOf(c.userId));
         on("GET", "/api/Users/checkToken", checkToken);
         on("POST", "/api/Users/checkToken", checkToken);
         open("POST", "/api/notificationhubs/{hub}/registrations", c -> {
@@ -1399,6 +1394,29 @@ public final class Backend {
         // Schools of the SSO providers, found by name.
         open("GET", "/api/schools/untis/find", c -> byName("UntisSchools", c.query.get("name")));
         open("GET", "/api/schools/univention/find", c -> byName("UniventionSchools", c.query.get("name")));
+        on("GET", "/api/schools/untis/lesson", c -> {
+            List<JsonObject> lessons = tables.rows("UntisLessons", r -> text(r, "lessonId").equals(c.query.get("lessonId"))
+                    && text(r, "untisName").equals(c.query.get("school")) && text(r, "tenantId").equals(c.query.getOrDefault("tenantId", "")));
+            if (lessons.isEmpty()) {
+                throw new Refusal(404, "No such lesson", null);
+            }
+            String classId = text(lessons.get(0), "classId");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("classId", classId);
+            // A teacher of the class opens it as teacher (no pupil), a parent as the parent of the child in it.
+            if (!tables.rows("TeacherToClasses", r -> c.userId.equals(text(r, "teacherUserId")) && classId.equals(text(r, "classId"))).isEmpty()) {
+                answer.addProperty("pupilId", "");
+                return answer;
+            }
+            for (JsonObject child : tables.rows("ParentsToChildren", r -> c.userId.equals(text(r, "parentUserId")))) {
+                JsonObject pupil = tables.find("Pupils", text(child, "pupilId"));
+                if (pupil != null && classId.equals(text(pupil, "classId"))) {
+                    answer.add("pupilId", pupil.get("id"));
+                    return answer;
+                }
+            }
+            throw new Refusal(403, "No access to the class", null);
+        });
 
         on("GET", "/api/SchoolClasses/{classId}/School", c -> {
             String classId = c.var("classId");
@@ -1448,6 +1466,74 @@ public final class Backend {
             JsonObject answer = new JsonObject();
             answer.addProperty("removalScheduled", true);
             return answer;
+        });
+
+        // Single sign-on. The provider's page (not rebuilt here) returns to /sso/{provider}/callback with the
+        // person's SSO id and the loginId or syncToken that the app opened it with; a login checks that SSO id
+        // against the users' SsoConnections.
+        open("POST", "/sso/{provider}/callback", c -> {
+            JsonObject assertion = c.json();
+            assertion.addProperty("ssoType", c.var("provider"));
+            if (!assertion.has("syncToken")) {
+                ssoLogins.put(text(assertion, "loginId"), assertion);
+                return null;
+            }
+            String userId = ssoSyncTokens.remove(text(assertion, "syncToken"));
+            if (userId == null) {
+                throw new Refusal(401, "unauthorized", null);
+            }
+            JsonObject connection = new JsonObject();
+            connection.addProperty("userId", userId);
+            connection.add("ssoType", assertion.get("ssoType"));
+            connection.add("ssoId", assertion.get("ssoId"));
+            tables.insert("SsoConnections", connection);
+            JsonObject user = new JsonObject();
+            user.add("ssoServiceName", assertion.get("ssoType"));
+            tables.update("Users", userId, user);
+            return null;
+        });
+        open("POST", "/api/Users/loginWithSso", c -> {
+            JsonObject assertion = ssoLogins.remove(c.query.getOrDefault("loginId", ""));
+            if (assertion == null) {
+                throw new Refusal(401, "unauthorized", null);
+            }
+            for (JsonObject connection : tables.rows("SsoConnections", r -> text(r, "ssoType").equals(text(assertion, "ssoType"))
+                    && text(r, "ssoId").equals(text(assertion, "ssoId")))) {
+                return loginResponse(loginOf(text(connection, "userId")));
+            }
+            throw new Refusal(401, "unauthorized", null);
+        });
+        open("GET", "/api/Users/registerWithSso", c -> {
+            JsonObject assertion = ssoLogins.get(c.query.getOrDefault("loginId", ""));
+            if (assertion == null) {
+                throw new Refusal(401, "unauthorized", null);
+            }
+            JsonObject answer = new JsonObject();
+            for (String field : new String[] {"email", "firstName", "lastName", "title", "ssoType"}) {
+                answer.add(field, assertion.get(field));
+            }
+            answer.addProperty("isDummyEmail", !assertion.has("email"));
+            return answer;
+        });
+        on("POST", "/api/Users/ActivateSsoConnection", c -> {
+            if (!text(loginOf(c.userId), "password").equals(text(c.json(), "currentUserPassword"))) {
+                throw new Refusal(403, "wrong password", null);
+            }
+            String syncToken = UUID.randomUUID().toString();
+            ssoSyncTokens.put(syncToken, c.userId);
+            JsonObject answer = new JsonObject();
+            // The app appends it to the provider's connect address as that address's query.
+            answer.addProperty("syncToken", "?syncToken=" + syncToken);
+            return answer;
+        });
+        on("POST", "/api/Users/DeactivateSsoConnection", c -> {
+            for (JsonObject connection : tables.rows("SsoConnections", r -> c.userId.equals(text(r, "userId")))) {
+                tables.delete("SsoConnections", text(connection, "id"));
+            }
+            JsonObject user = new JsonObject();
+            user.add("ssoServiceName", com.google.gson.JsonNull.INSTANCE);
+            tables.update("Users", c.userId, user);
+            return null;
         });
 
         // Files: kept in memory under "<kind>/<id>[/<name>]".
@@ -2090,6 +2176,15 @@ public final class Backend {
 
     private JsonObject sharedItem(String linkKey) {
         return tables.get("FoxDriveItems", text(shareLink(linkKey), "itemId"));
+    }
+
+    private JsonObject loginOf(String userId) {
+        for (JsonObject login : logins.values()) {
+            if (text(login, "userId").equals(userId)) {
+                return login;
+            }
+        }
+        throw new Refusal(401, "unauthorized", null);
     }
 
     private JsonObject loginResponse(JsonObject login) {

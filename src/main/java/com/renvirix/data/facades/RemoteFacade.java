@@ -55,6 +55,7 @@ import com.renvirix.data.entities.FoxServices;
 import com.renvirix.data.entities.FoxServicesCategory;
 import com.renvirix.data.entities.Inventory;
 import com.renvirix.data.entities.LessonTimes;
+import com.renvirix.data.entities.SsoRegister;
 import com.renvirix.data.entities.ParentsToChildren;
 import com.renvirix.data.entities.Principals;
 import com.renvirix.data.entities.PupilsListItems;
@@ -342,6 +343,24 @@ public class RemoteFacade {
     public void checkToken(FutureCallback<LoginResponse> callback) {
         Futures.addCallback(msClient.getServiceClient(RoleType.DEFAULT)
                         .invokeApi("Users/checkToken", "GET", null, LoginResponse.class),
+                callback, MoreExecutors.directExecutor());
+    }
+
+    /**
+     * Signs in with the login id that the SSO web page was opened with, once the page reported success.
+     */
+    public void loginWithSso(String loginId, FutureCallback<LoginResponse> callback) {
+        Futures.addCallback(msClient.getServiceClient(RoleType.DEFAULT)
+                        .invokeApi("Users/loginWithSso", "POST", params("loginId", loginId), LoginResponse.class),
+                callback, MoreExecutors.directExecutor());
+    }
+
+    /**
+     * The SSO provider's data of the person behind the login id, to fill in a registration.
+     */
+    public void registerWithSso(String loginId, FutureCallback<SsoRegister> callback) {
+        Futures.addCallback(msClient.getServiceClient(RoleType.DEFAULT)
+                        .invokeApi("Users/registerWithSso", "GET", params("loginId", loginId), SsoRegister.class),
                 callback, MoreExecutors.directExecutor());
     }
 

@@ -1,6 +1,7 @@
 package com.renvirix.presentation.screen.sso_auth
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,9 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.idleUntil
+import com.renvirix.settings.SettingsFacade_
+import com.renvirix.ssoProviderReturns
+import com.renvirix.ui.activities.InventoryActivity_
 import com.renvirix.setOnline
 import com.renvirix.presentation.screen.sso_auth.login.LoginWebSsoActivity
 import com.renvirix.presentation.screen.sso_auth.login.LoginWithSsoActivity
@@ -32,15 +36,9 @@ class LoginWithSsoActivityTest {
 
     @Test
     fun aChosenProviderOpensItsLoginPageWhichReturnsOnSuccess() {
-        val context = RuntimeEnvironment.getApplication()
-        setOnline()
-        val login = Robolectric.buildActivity(LoginWithSsoActivity::class.java, LoginWithSsoActivity.getIntent(context, "")).setup().get()
-
-        login.findViewById<View>(R.id.bildungsportalView).performClick()
-        var page: android.content.Intent? = null
-        idleUntil { page = shadowOf(login).nextStartedActivity; page != null }
-        assertEquals(LoginWebSsoActivity::class.java.name, page!!.component?.className)
-        assertTrue(page!!.getStringExtra("url")!!.startsWith("https://api.edu-portal.example/sso/bildungsportal/login?loginId="))
+        val (_, page) = chooseBildungsportal()
+        assertEquals(LoginWebSsoActivity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("url")!!.startsWith("https://api.edu-portal.example/sso/bildungsportal/login?loginId="))
 
         val web = Robolectric.buildActivity(LoginWebSsoActivity::class.java, page).setup().get()
         val success = object : WebResourceRequest {
@@ -56,5 +54,30 @@ class LoginWithSsoActivityTest {
 
         assertTrue(web.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+    }
+
+    @Test
+    fun afterTheSuccessRedirectThePersonTheProviderKnowsIsSignedIn() {
+        val (login, page) = chooseBildungsportal()
+        val loginId = Uri.parse(page.getStringExtra("url")).getQueryParameter("loginId")
+        ssoProviderReturns(app.backend, "bildungsportal", """{"loginId": "$loginId", "ssoId": "bildungsportal-paul-huber"}""")
+
+        shadowOf(login).receiveResult(page, Activity.RESULT_OK, null)
+        var next: Intent? = null
+        idleUntil { next = shadowOf(login).nextStartedActivity; next != null }
+
+        assertEquals(InventoryActivity_::class.java.name, next!!.component?.className)
+        assertEquals("user-parent", SettingsFacade_.getInstance_(login).user.id)
+    }
+
+    /** The login screen after choosing Bildungsportal, and the web login page that it opens. */
+    private fun chooseBildungsportal(): Pair<LoginWithSsoActivity, Intent> {
+        setOnline()
+        val context = RuntimeEnvironment.getApplication()
+        val login = Robolectric.buildActivity(LoginWithSsoActivity::class.java, LoginWithSsoActivity.getIntent(context, "")).setup().get()
+        login.findViewById<View>(R.id.bildungsportalView).performClick()
+        var page: Intent? = null
+        idleUntil { page = shadowOf(login).nextStartedActivityForResult?.intent; page != null }
+        return login to page!!
     }
 }

@@ -1,11 +1,19 @@
 package com.renvirix.data.source.auth.remote
 
+import com.renvirix.data.entities.LoginUntis
+import com.renvirix.data.entities.SsoRegister
+import com.renvirix.data.entities.sso.ActivateSsoBody
+import com.renvirix.data.entities.sso.ActivateSsoResponse
 import com.renvirix.data.enums.RoleType
 import com.renvirix.data.facades.RemoteFacade
+import com.renvirix.data.facades.RemoteFacadeException
 import com.renvirix.data.remote.beans.LoginResponse
 import com.renvirix.data.source.auth.AuthDataSource
 import com.renvirix.data.source.settings.SettingsRepository
 import com.google.common.util.concurrent.FutureCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -20,26 +28,57 @@ class AuthRemoteDataSource(
     private val settingsRepository: SettingsRepository
 ) : AuthDataSource {
 
+    private val userService by lazy { remoteFacade.customApiFacade.getUserService() }
+    private val schoolService by lazy { remoteFacade.customApiFacade.getSchoolService() }
+
     override suspend fun login(email: String, password: String) {
-        val loginResponse = suspendCoroutine<LoginResponse> { continuation ->
-            remoteFacade.login(email, password, LoginResponseCallback(continuation))
-        }
+        storeSession(suspendCoroutine { continuation ->
+            remoteFacade.login(email, password, ContinuationCallback(continuation))
+        })
+    }
+
+    override suspend fun checkToken(): LoginResponse = suspendCoroutine { continuation ->
+        remoteFacade.checkToken(ContinuationCallback(continuation))
+    }
+
+    override suspend fun loadloginUntisData(school: String, lessonId: String, tenantId: String): LoginUntis =
+        withContext(Dispatchers.IO) { schoolService.getUntisLoginData(school, lessonId, tenantId).result() }
+
+    override suspend fun getLoginToken(): Map<RoleType, String> = settingsRepository.getTokens()
+
+    override suspend fun loginWithSso(id: String) {
+        storeSession(suspendCoroutine { continuation ->
+            remoteFacade.loginWithSso(id, ContinuationCallback(continuation))
+        })
+    }
+
+    override suspend fun registerWithSso(id: String): SsoRegister = suspendCoroutine { continuation ->
+        remoteFacade.registerWithSso(id, ContinuationCallback(continuation))
+    }
+
+    override suspend fun activateSsoConnection(userToken: String, body: ActivateSsoBody): ActivateSsoResponse =
+        withContext(Dispatchers.IO) { userService.activateSsoConnection(userToken, body).result() }
+
+    override suspend fun deactivateSsoConnection(userToken: String) =
+        withContext(Dispatchers.IO) { userService.deactivateSsoConnection(userToken).result() }
+
+    private suspend fun storeSession(loginResponse: LoginResponse) {
         settingsRepository.setToken(loginResponse.tokens)
         settingsRepository.setUser(loginResponse.user)
         settingsRepository.setAllActorTypeIds(loginResponse.allActorTypeIds)
         settingsRepository.setOrganizationMaxRoles(loginResponse.organizationMaxRoles)
     }
 
-    override suspend fun checkToken(): LoginResponse = suspendCoroutine { continuation ->
-        remoteFacade.checkToken(LoginResponseCallback(continuation))
+    private fun <T> Response<T>.result(): T {
+        if (!isSuccessful) throw RemoteFacadeException(code(), errorBody()?.string().orEmpty())
+        @Suppress("UNCHECKED_CAST")
+        return body() ?: Unit as T
     }
 
-    override suspend fun getLoginToken(): Map<RoleType, String> = settingsRepository.getTokens()
-
-    private class LoginResponseCallback(
-        private val continuation: Continuation<LoginResponse>
-    ) : FutureCallback<LoginResponse> {
-        override fun onSuccess(result: LoginResponse?) {
+    private class ContinuationCallback<T>(
+        private val continuation: Continuation<T>
+    ) : FutureCallback<T> {
+        override fun onSuccess(result: T?) {
             continuation.resume(result!!)
         }
 

@@ -1,5 +1,6 @@
 package com.renvirix.data.source.school.remote
 
+import com.renvirix.data.entities.LoginUntis
 import com.renvirix.data.entities.UniventionSchool
 import com.renvirix.data.entities.UntisSchool
 import retrofit2.Response
@@ -19,4 +20,14 @@ interface SchoolService {
 
     @GET("schools/univention/find")
     suspend fun findUniventionSchools(@Query("name") name: String): Response<List<UniventionSchool>>
+
+    /**
+     * The class (and for a parent the child) of the signed-in user that an Untis lesson belongs to.
+     */
+    @GET("schools/untis/lesson")
+    suspend fun getUntisLoginData(
+        @Query("school") school: String,
+        @Query("lessonId") lessonId: String,
+        @Query("tenantId") tenantId: String
+    ): Response<LoginUntis>
 }

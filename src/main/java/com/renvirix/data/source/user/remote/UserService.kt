@@ -2,8 +2,11 @@ package com.renvirix.data.source.user.remote
 
 import com.renvirix.data.entities.DeleteAccountBody
 import com.renvirix.data.entities.DeleteAccountResponse
+import com.renvirix.data.entities.sso.ActivateSsoBody
+import com.renvirix.data.entities.sso.ActivateSsoResponse
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Header
 import retrofit2.http.POST
 
 interface UserService {
@@ -13,4 +16,13 @@ interface UserService {
      */
     @POST("Users/RequestAccountRemoval")
     suspend fun removeAccount(@Body body: DeleteAccountBody): Response<DeleteAccountResponse>
+
+    @POST("Users/ActivateSsoConnection")
+    suspend fun activateSsoConnection(
+        @Header("X-ZUMO-AUTH") userToken: String,
+        @Body body: ActivateSsoBody
+    ): Response<ActivateSsoResponse>
+
+    @POST("Users/DeactivateSsoConnection")
+    suspend fun deactivateSsoConnection(@Header("X-ZUMO-AUTH") userToken: String): Response<Unit>
 }
