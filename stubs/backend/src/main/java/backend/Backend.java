@@ -1037,6 +1037,11 @@ public final class Backend {
             login.add("roles", roles);
             logins.put(email, login);
             connect(codeRow, userId, parent, body);
+            // Registered through an SSO login: that SSO id now signs this user in.
+            JsonObject assertion = ssoLogins.remove(text(body, "ssoToken"));
+            if (assertion != null) {
+                connectSso(userId, assertion);
+            }
             JsonObject answer = new JsonObject();
             answer.addProperty("userId", userId);
             return answer;
@@ -1069,6 +1074,17 @@ public final class Backend {
                 c.userId, true, c.json()));
         on("POST", "/api/Registration/ConnectTeacher", c -> connect(codeRow("InvitationCodes", c.query.get("code")),
                 c.userId, false, new JsonObject()));
+    }
+
+    private void connectSso(String userId, JsonObject assertion) {
+        JsonObject connection = new JsonObject();
+        connection.addProperty("userId", userId);
+        connection.add("ssoType", assertion.get("ssoType"));
+        connection.add("ssoId", assertion.get("ssoId"));
+        tables.insert("SsoConnections", connection);
+        JsonObject user = new JsonObject();
+        user.add("ssoServiceName", assertion.get("ssoType"));
+        tables.update("Users", userId, user);
     }
 
     private JsonObject codeRow(String table, String code) {
@@ -1482,14 +1498,7 @@ public final class Backend {
             if (userId == null) {
                 throw new Refusal(401, "unauthorized", null);
             }
-            JsonObject connection = new JsonObject();
-            connection.addProperty("userId", userId);
-            connection.add("ssoType", assertion.get("ssoType"));
-            connection.add("ssoId", assertion.get("ssoId"));
-            tables.insert("SsoConnections", connection);
-            JsonObject user = new JsonObject();
-            user.add("ssoServiceName", assertion.get("ssoType"));
-            tables.update("Users", userId, user);
+            connectSso(userId, assertion);
             return null;
         });
         open("POST", "/api/Users/loginWithSso", c -> {
