@@ -7,6 +7,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -21,42 +22,49 @@ public enum RoleType {
     /**
      * Every constant's toString returns its lowercase value, for example "parent".
      */
+    @SerializedName("parent")
     PARENT("parent") {
         @Override
         public String toString() {
             return value;
         }
     },
+    @SerializedName("teacher")
     TEACHER("teacher") {
         @Override
         public String toString() {
             return value;
         }
     },
+    @SerializedName("admin")
     ADMIN("admin") {
         @Override
         public String toString() {
             return value;
         }
     },
+    @SerializedName("principal")
     PRINCIPAL("principal") {
         @Override
         public String toString() {
             return value;
         }
     },
+    @SerializedName("holder")
     HOLDER("holder") {
         @Override
         public String toString() {
             return value;
         }
     },
+    @SerializedName("user")
     USER("user") {
         @Override
         public String toString() {
             return value;
         }
     },
+    @SerializedName("default")
     DEFAULT("default") {
         @Override
         public String toString() {
