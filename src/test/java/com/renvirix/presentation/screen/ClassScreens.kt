@@ -65,3 +65,12 @@ internal fun backendRows(table: String): List<JsonObject> {
     val client = MSClient_.getInstance_(RuntimeEnvironment.getApplication()).serviceClient
     return client.request("GET", client.tableUrl(table, null, emptyMap()), null).asJsonArray.map { it.asJsonObject }
 }
+
+/** Runs the main looper until [done] holds, or 10 s have passed. */
+internal fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
