@@ -2,6 +2,7 @@ package com.renvirix
 
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
+import butterknife.internal.DebouncingOnClickListener
 import com.renvirix.data.source.startBackendSignedIn
 import com.renvirix.di.dataSourceModule
 import com.renvirix.di.networkModule
@@ -21,6 +22,9 @@ class SignedInToAClass : ExternalResource() {
     lateinit var backend: Backend
 
     override fun before() {
+        // ButterKnife's click debounce is app-wide and re-enabled by a post to the main looper, which an
+        // earlier test may have ended before running: its clicks would be swallowed here.
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         val context = RuntimeEnvironment.getApplication()
         backend = startBackendSignedIn(context)
         // The app's start built Retrofit and took the facades before this backend had its address.
