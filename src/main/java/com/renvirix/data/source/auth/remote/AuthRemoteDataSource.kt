@@ -6,14 +6,13 @@ import com.renvirix.data.entities.sso.ActivateSsoBody
 import com.renvirix.data.entities.sso.ActivateSsoResponse
 import com.renvirix.data.enums.RoleType
 import com.renvirix.data.facades.RemoteFacade
-import com.renvirix.data.facades.RemoteFacadeException
 import com.renvirix.data.remote.beans.LoginResponse
 import com.renvirix.data.source.auth.AuthDataSource
+import com.renvirix.data.source.result
 import com.renvirix.data.source.settings.SettingsRepository
 import com.google.common.util.concurrent.FutureCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import retrofit2.Response
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -67,12 +66,6 @@ class AuthRemoteDataSource(
         settingsRepository.setUser(loginResponse.user)
         settingsRepository.setAllActorTypeIds(loginResponse.allActorTypeIds)
         settingsRepository.setOrganizationMaxRoles(loginResponse.organizationMaxRoles)
-    }
-
-    private fun <T> Response<T>.result(): T {
-        if (!isSuccessful) throw RemoteFacadeException(code(), errorBody()?.string().orEmpty())
-        @Suppress("UNCHECKED_CAST")
-        return body() ?: Unit as T
     }
 
     private class ContinuationCallback<T>(

@@ -5,7 +5,6 @@ import com.renvirix.data.entities.AttachmentFile
 import com.renvirix.data.entities.FoxDriveItems
 import com.renvirix.data.facades.PersistenceFacade
 import com.renvirix.data.facades.RemoteFacade
-import com.renvirix.data.facades.RemoteFacadeException
 import com.renvirix.data.model.foxdrive.CopyFilesToDifferentPortfoliosBody
 import com.renvirix.data.model.foxdrive.FoxDriveFile
 import com.renvirix.data.model.foxdrive.FoxDriveFolder
@@ -13,6 +12,7 @@ import com.renvirix.data.model.foxdrive.FoxDriveLink
 import com.renvirix.data.model.foxdrive.FoxDriveNote
 import com.renvirix.data.model.foxdrive.FoxDriveShareLinkActivationPayload
 import com.renvirix.data.source.foxdrive.FoxDriveDataSource
+import com.renvirix.data.source.result
 import com.renvirix.utils.FileUtils
 import com.google.gson.Gson
 import java.io.File
@@ -21,7 +21,6 @@ import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
-import retrofit2.Response
 
 /**
  * Item lists sync into the local store through the remote facade and are read back from it; every
@@ -35,12 +34,6 @@ class FoxDriveRemoteDataSource(
 
     private val foxDriveService: FoxDriveService = remoteFacade.customApiFacade.foxDriveService
     private val gson = Gson()
-
-    private fun <T> Response<T>.result(): T {
-        if (!isSuccessful) throw RemoteFacadeException(code(), errorBody()?.string().orEmpty())
-        @Suppress("UNCHECKED_CAST")
-        return body() ?: Unit as T
-    }
 
     override suspend fun getItems(schoolClassId: String, parentItemId: String, pupilId: String) =
         withContext(Dispatchers.IO) {
