@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * Shows the texts of an ExpirationScreen.Blocker. The close icon, the skip text and back all go
+ * Shows the texts of an ExpirationScreen.Blocker. The close icon, the OK button and back all go
  * through viewModel.skipScreen.
  */
 class BlockerActivity : BaseNewActivity<BlockerViewModel>() {
@@ -113,7 +113,7 @@ class BlockerActivity : BaseNewActivity<BlockerViewModel>() {
     viewModel.skipScreen()
   }
 
-  @OnClick(R.id.iv_close, R.id.tv_skip)
+  @OnClick(R.id.iv_close, R.id.btn_ok)
   fun onSkipClicked() {
     viewModel.skipScreen()
   }
