@@ -60,7 +60,10 @@ class PupilProfileFragment : BaseNewFragment<PupilProfileViewModel>() {
             }
             gender.observe(viewLifecycleOwner) {
                 tvGender.text = it
-                genders.indexOf(it).takeIf { index -> index >= 0 }?.let(genderEdit::setSelection)
+                // The spinner reports a new selection back through onGenderSelected: the gender it
+                // already shows is not selected again.
+                genders.indexOf(it).takeIf { index -> index >= 0 && index != genderEdit.selectedItemPosition }
+                    ?.let(genderEdit::setSelection)
             }
             address.observe(viewLifecycleOwner) { etAddress.setIfChanged(it) }
             zipCode.observe(viewLifecycleOwner) { etZipCode.setIfChanged(it) }
