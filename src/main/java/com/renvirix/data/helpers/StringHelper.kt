@@ -182,7 +182,7 @@ class StringHelper(private val context: Context, private val gson: Gson) {
                 // A null `participants` fails this check, so it also takes the plain-argument
                 // path.
                 if (participants?.isParents() == true) {
-                    context.getString(R.string.recipient_parents, args)
+                    context.getString(R.string.recipient_parents, *args.orEmpty())
                 } else {
                     // When the recipients are not parents, the resource is skipped and the first
                     // argument is returned as is. Callers must then pass a non-null `args` whose
