@@ -1047,8 +1047,7 @@ public class RemoteFacade {
     // ---- users and registration ------------------------------------------------------------------
 
     public void updateUsers(Users user) {
-        remoteUpdate(Users.class, user);
-        settingsFacade.setUser(user);
+        settingsFacade.setUser(remoteUpdate(Users.class, user));
     }
 
     public void updateUser(Users user, Listener<String> listener) {

@@ -96,10 +96,19 @@ class UserProfileViewModel(
 
     override fun onLoad(withSync: Boolean) {
         super.onLoad(withSync)
+        loadStoredUser()
+    }
+
+    /**
+     * The stored user is the row the backend last answered, with its version: the next save is
+     * checked against it.
+     */
+    private fun loadStoredUser() {
         viewModelScope.launch {
             val user = getCurrentUserFlowUseCase(GetCurrentUserFlowUseCase.Params()).first()
             storedUser = user
             userLiveData.value = user.copy()
+            showProgressLiveData.value = false
         }
     }
 
@@ -147,16 +156,18 @@ class UserProfileViewModel(
         val user = userLiveData.value ?: return
         showProgressLiveData.value = true
         updateUserUseCase(viewModelScope, UpdateUserUseCase.Params(user)) { result ->
-            showProgressLiveData.value = false
             when {
                 // true: the new e-mail belongs to another account
-                result is Result.Success.Value && result.value ->
+                result is Result.Success.Value && result.value -> {
+                    showProgressLiveData.value = false
                     showErrorActionLiveData.value = DialogInfo(R.string.email_is_not_valid)
-                result is Result.Success -> {
-                    storedUser = user
-                    userLiveData.value = user.copy()
                 }
-                else -> showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
+                // The progress stays until the saved user is loaded.
+                result is Result.Success -> loadStoredUser()
+                else -> {
+                    showProgressLiveData.value = false
+                    showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
+                }
             }
         }
     }

@@ -1,0 +1,51 @@
+package com.renvirix.presentation.screen.userprofile
+
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.backendRow
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.online
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class UserProfileSavesTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Test
+    fun theProfileSavesASecondChangeAfterTheFirst() {
+        online()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btn_profile).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get()
+        val firstName = profile.findViewById<EditText>(R.id.et_profile_first_name)
+        val progress = profile.findViewById<View>(R.id.fl_progress_layout)
+        idleUntil { firstName.text.isNotEmpty() }
+
+        for (name in listOf("Tanja", "Tamara")) {
+            firstName.setText(name)
+            profile.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+            idleUntil { backendRow("Users", "user-teacher").get("firstName").asString == name && !progress.isShown }
+        }
+
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals("Tamara", backendRow("Users", "user-teacher").get("firstName").asString)
+    }
+}
