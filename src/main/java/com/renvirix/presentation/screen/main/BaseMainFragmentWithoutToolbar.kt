@@ -65,11 +65,12 @@ abstract class BaseMainFragmentWithoutToolbar<VM : BaseSchoolClassViewModel, VB 
         container.addView(toolbarBinding.root)
     }
 
-    // True only if this fragment and every parent fragment are visible
+    // True only if neither this fragment nor any parent fragment is hidden; isVisible would need a
+    // view attached to the window, which onViewCreated comes before.
     private fun checkIsParentFragmentVisible(): Boolean {
         var fragment: Fragment? = this
         while (fragment != null) {
-            if (!fragment.isVisible) return false
+            if (fragment.isHidden) return false
             fragment = fragment.parentFragment
         }
         return true

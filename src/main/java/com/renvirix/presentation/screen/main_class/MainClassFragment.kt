@@ -46,6 +46,15 @@ class MainClassFragment :
         openTab(currentTab)
     }
 
+    /**
+     * The shown child takes its toolbar out of the main screen's placeholder, or puts it back,
+     * with this fragment.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        childFragmentManager.fragments.filterNot { it.isHidden }.forEach { it.onHiddenChanged(hidden) }
+    }
+
     fun openTab(tab: Tab.MainClassTab) {
         currentTab = tab
         if (view == null) return

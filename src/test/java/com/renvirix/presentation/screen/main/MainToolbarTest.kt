@@ -1,0 +1,44 @@
+package com.renvirix.presentation.screen.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class MainToolbarTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Test
+    fun theFeedBellShowsOnTheFirstClassTabAndOneToolbarOnEachTab() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val placeholder = main.findViewById<ViewGroup>(R.id.toolbar_placeholder)
+        idleUntil { main.findViewById<View?>(R.id.iv_bell)?.isShown == true }
+        assertTrue(main.findViewById<View>(R.id.iv_bell).isShown)
+
+        val navigation = main.findViewById<BottomNavigationView>(R.id.btm_navigation_bar)
+        navigation.selectedItemId = R.id.navigation_checklists
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, placeholder.childCount)
+        navigation.selectedItemId = R.id.navigation_class
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, placeholder.childCount)
+        assertTrue(main.findViewById<View>(R.id.iv_bell).isShown)
+    }
+}
