@@ -1,0 +1,47 @@
+package com.renvirix.presentation.screen.classregister.entry_list
+
+import android.view.View
+import android.widget.TextView
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.common.extension.toDDMM
+import com.renvirix.common.extension.toDDMMYYYY
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.online
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class ClassRegisterEntryListTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Test
+    fun theEntryListOpensOnThisWeek() {
+        online()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.cv_entries).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        val entries = Robolectric.buildActivity(ClassRegisterEntryListActivity::class.java, intent).setup().get()
+        val week = entries.findViewById<TextView>(R.id.classRegisterEntryListWeekPickerText)
+        idleUntil { week.text.isNotEmpty() }
+
+        val monday = Calendar.getInstance().apply {
+            firstDayOfWeek = Calendar.MONDAY
+            set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+        }
+        val sunday = (monday.clone() as Calendar).apply { add(Calendar.DATE, 6) }
+        assertEquals("${monday.time.toDDMM()} - ${sunday.time.toDDMMYYYY()}", week.text.toString())
+    }
+}
