@@ -1,13 +1,25 @@
 package com.renvirix
 
+import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.renvirix.presentation.view.CustomEditText
+import com.renvirix.ui.activities.InventoryActivity_
+import com.renvirix.ui.activities.LoginActivity_
+import com.renvirix.ui.fragments.LoginFragment
+import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -35,3 +47,36 @@ internal fun ssoProviderReturns(backend: Backend, provider: String, assertion: S
         Request.Builder().url("${backend.url()}/sso/$provider/callback")
             .post(assertion.toRequestBody("application/json".toMediaType())).build()
     ).execute().use { it.code }
+
+/** Signs in on the login screen as a user does; gives the class list that opens. */
+internal fun signInOnLoginScreen(email: String, password: String): InventoryActivity_ {
+    val app = RuntimeEnvironment.getApplication()
+    val login = Robolectric.buildActivity(LoginActivity_::class.java).setup().get()
+    val form = login.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)!!.requireView()
+    form.findViewById<CustomEditText>(R.id.et_email_login).setText(email)
+    form.findViewById<CustomEditText>(R.id.et_password_login).setText(password)
+    // The button lets one click through per second of uptime.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    form.findViewById<View>(R.id.btn_login).performClick()
+    idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+    return Robolectric.buildActivity(InventoryActivity_::class.java, shadowOf(app).nextStartedActivity).setup().get()
+}
+
+/** The row of the class list (a class or child by its name) once the list shows it. */
+internal fun classListRow(classList: Activity, entry: String): View? {
+    val rows = classList.findViewById<RecyclerView>(R.id.rv_inventory_list)
+    var row: View? = null
+    idleUntil {
+        row = rows.children.firstOrNull { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == entry }
+        row != null
+    }
+    return row
+}
+
+/** Taps [entry] in the class list; gives the intent of the screen that the tap starts. */
+internal fun tapInClassList(classList: Activity, entry: String): Intent {
+    checkNotNull(classListRow(classList, entry)) { "$entry is not in the class list" }.findViewById<View>(R.id.vg_root).performClick()
+    val app = RuntimeEnvironment.getApplication()
+    idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+    return shadowOf(app).nextStartedActivity
+}

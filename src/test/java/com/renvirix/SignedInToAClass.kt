@@ -1,40 +1,58 @@
 package com.renvirix
 
+import android.content.Intent
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import butterknife.internal.DebouncingOnClickListener
-import com.renvirix.data.source.startBackendSignedIn
+import com.renvirix.data.source.startBackend
 import com.renvirix.di.dataSourceModule
 import com.renvirix.di.networkModule
-import com.renvirix.settings.SettingsFacade_
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.ui.activities.InventoryActivity_
 import org.junit.rules.ExternalResource
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.context.unloadKoinModules
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The state of a whole-app test: the teacher signed in against the stand-in backend, in class 1a of
- * school 1; afterwards the backend, Koin and WorkManager stop, as the next test starts its own app.
+ * The state of a whole-app test, reached as a user reaches it with the shipped seed: the teacher
+ * (or, with [parent], the parent of Lena Huber) signs in on the login screen against the stand-in
+ * backend and taps class 1a (or Lena, or another [entry]) in the class list; [openMain] opens the
+ * main screen that this started. Afterwards the backend, Koin and WorkManager stop, as the next test starts its own app.
  */
-class SignedInToAClass : ExternalResource() {
+class SignedInToAClass(
+    private val parent: Boolean = false,
+    private val entry: String = if (parent) "Lena Huber" else "1a",
+) : ExternalResource() {
 
     lateinit var backend: Backend
+
+    /** The class list that opened after the sign-in. */
+    lateinit var classList: InventoryActivity_
+
+    /** The main screen's intent, as the class list started it. */
+    lateinit var mainIntent: Intent
 
     override fun before() {
         // ButterKnife's click debounce is app-wide and re-enabled by a post to the main looper, which an
         // earlier test may have ended before running: its clicks would be swallowed here.
         DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
-        val context = RuntimeEnvironment.getApplication()
-        backend = startBackendSignedIn(context)
+        backend = startBackend(RuntimeEnvironment.getApplication())
         // The app's start built Retrofit and took the facades before this backend had its address.
         unloadKoinModules(listOf(networkModule, dataSourceModule))
         loadKoinModules(listOf(networkModule, dataSourceModule))
-        SettingsFacade_.getInstance_(context).apply {
-            setCurrentSchoolId("school-1")
-            setCurrentClassId("class-1a")
+        setOnline()
+        classList = if (parent) {
+            signInOnLoginScreen("parent@school.example", "Parent-2024")
+        } else {
+            signInOnLoginScreen("teacher@school.example", "Teacher-2024")
         }
+        mainIntent = tapInClassList(classList, entry)
     }
+
+    fun openMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
 
     override fun after() {
         backend.stop()

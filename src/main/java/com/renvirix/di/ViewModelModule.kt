@@ -319,7 +319,7 @@ val viewModelModule: Module = module {
     // misc
     viewModel { (consultationId: String?, isConsultationCreateOrEdit: Boolean, consultationData: ConsultationCreateOrEditData) -> EditAvailabilityViewModel(consultationId, isConsultationCreateOrEdit, consultationData, get(), get(), get(), get(), get(), get(), get()) }
     // screens
-    viewModel { InventoryViewModel(get(), get(), ExpirationHelper(get(), get()), get(), get(), get(), get()) }
+    viewModel { InventoryViewModel(get(), get(), ExpirationHelper(get(), get()), get(), get(), get(), get(), get()) }
     viewModel { (recordData: RecordUiModel) -> ClassRegisterCreateOrEditEntryViewModel(recordData, get(), get(), get(), get(), get()) }
     viewModel { (recordData: RecordUiModel) -> ClassRegisterEntryDetailsViewModel(recordData, get(), get()) }
     viewModel { (remarkData: RecordUiModel) -> ClassRegisterRemarkDetailsViewModel(remarkData, get(), get()) }

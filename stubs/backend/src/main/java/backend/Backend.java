@@ -262,7 +262,10 @@ public final class Backend {
     // --- Routes
 
     private void routes() {
-        // Tables protocol.
+        // Tables protocol. The Inventory is each user's own, computed from their classes, children and schools.
+        on("GET", "/tables/Inventory", c -> tables.query(inventory(c.userId), c.query));
+        on("GET", "/tables/Inventory/{id}", c -> inventory(c.userId).stream().filter(r -> text(r, "id").equals(c.var("id")))
+                .findFirst().orElseThrow(() -> new Refusal(404, "The item does not exist", null)));
         on("GET", "/tables/{table}", c -> tables.query(c.var("table"), c.query));
         on("GET", "/tables/{table}/{id}", c -> tables.get(c.var("table"), c.var("id")));
         on("POST", "/tables/{table}", c -> insert(c.var("table"), c.json(), c.userId));
@@ -2245,6 +2248,79 @@ public final class Backend {
         }
         response.add("organizationMaxRoles", maxRoles);
         return response;
+    }
+
+    /**
+     * The user's inventory: a school row for each school they belong to (the principal's as its
+     * admin), a class row for each class they teach and a pupil row for each child.
+     */
+    private List<JsonObject> inventory(String userId) {
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject principal : tables.rows("Principals", r -> userId.equals(text(r, "userId")))) {
+            rows.put(text(principal, "schoolId"), schoolInventory(text(principal, "schoolId"), true));
+        }
+        for (JsonObject teaching : tables.rows("TeacherToClasses", r -> userId.equals(text(r, "teacherUserId")))) {
+            JsonObject schoolClass = tables.find("SchoolClasses", text(teaching, "classId"));
+            if (schoolClass != null) {
+                JsonObject row = classInventory(schoolClass, "Class", text(schoolClass, "id"), text(schoolClass, "name"));
+                row.add("teacherRole", teaching.get("teacherRole"));
+                rows.putIfAbsent(text(schoolClass, "schoolId"), schoolInventory(text(schoolClass, "schoolId"), false));
+                rows.put(text(row, "id"), row);
+            }
+        }
+        for (JsonObject child : tables.rows("ParentsToChildren", r -> userId.equals(text(r, "parentUserId")))) {
+            JsonObject pupil = tables.find("Pupils", text(child, "pupilId"));
+            JsonObject schoolClass = pupil == null ? null : tables.find("SchoolClasses", text(pupil, "classId"));
+            if (schoolClass != null) {
+                rows.putIfAbsent(text(schoolClass, "schoolId"), schoolInventory(text(schoolClass, "schoolId"), false));
+                rows.put(text(pupil, "id"), classInventory(schoolClass, "Pupil", text(pupil, "id"), fullPupilName(pupil)));
+            }
+        }
+        return new ArrayList<>(rows.values());
+    }
+
+    private JsonObject schoolInventory(String schoolId, boolean isAdmin) {
+        JsonObject school = tables.get("Schools", schoolId);
+        JsonObject row = inventoryRow(schoolId, "School", text(school, "name"), school);
+        row.addProperty("schoolId", schoolId);
+        row.add("schoolName", school.get("name"));
+        row.addProperty("isFoxAdmin", isAdmin);
+        row.addProperty("canCreateClasses", isAdmin);
+        row.addProperty("hasUnreadNews", false);
+        return row;
+    }
+
+    private JsonObject classInventory(JsonObject schoolClass, String itemType, String id, String name) {
+        JsonObject row = inventoryRow(id, itemType, name, schoolClass);
+        row.add("schoolClassId", schoolClass.get("id"));
+        row.add("schoolClassName", schoolClass.get("name"));
+        row.add("schoolClassPictureId", schoolClass.get("pictureId"));
+        row.add("schoolId", schoolClass.get("schoolId"));
+        row.add("schoolName", tables.get("Schools", text(schoolClass, "schoolId")).get("name"));
+        row.addProperty("isTeamClass", schoolClass.has("isTeamClass") && schoolClass.get("isTeamClass").getAsBoolean());
+        row.addProperty("hasUnreadMessages", false);
+        return row;
+    }
+
+    /** What every inventory row carries: the plan and its end from the school or class row. */
+    private JsonObject inventoryRow(String id, String itemType, String name, JsonObject owner) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("itemType", itemType);
+        row.addProperty("name", name);
+        row.addProperty("applicationType", "SchoolFox");
+        row.addProperty("purchasedFeature", owner.has("purchasedFeature") ? text(owner, "purchasedFeature")
+                : owner.has("isMax") && owner.get("isMax").getAsBoolean() ? "Max"
+                : owner.has("isPlus") && owner.get("isPlus").getAsBoolean() ? "Plus" : "Basic");
+        row.add("purchasedUntil", owner.get("purchasedUntil"));
+        row.add("colorCode", owner.get("colorCode"));
+        row.addProperty("isActive", !owner.has("isActive") || owner.get("isActive").getAsBoolean());
+        row.addProperty("isSchoolValid", true);
+        row.addProperty("migrationPending", false);
+        row.addProperty("deleted", false);
+        row.add("updatedAt", owner.get("updatedAt"));
+        row.add("version", owner.get("version"));
+        return row;
     }
 
     private void addParticipants(String conversationId, String organizationId, JsonArray userIds) {

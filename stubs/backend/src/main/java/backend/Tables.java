@@ -12,6 +12,7 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -133,10 +134,15 @@ final class Tables {
 
     /** GET /tables/<name> with $filter, $orderby, $skip, $top, $select and __includeDeleted. */
     synchronized JsonArray query(String name, Map<String, String> options) {
+        return query(table(name).values(), options);
+    }
+
+    /** The same query options over rows that a route computed. */
+    synchronized JsonArray query(Collection<JsonObject> all, Map<String, String> options) {
         boolean includeDeleted = "true".equalsIgnoreCase(options.get("__includeDeleted"));
         Object filter = options.containsKey("$filter") ? new Parser(options.get("$filter")).parse() : null;
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : table(name).values()) {
+        for (JsonObject row : all) {
             if ((includeDeleted || !isDeleted(row)) && (filter == null || truth(evaluate(filter, row)))) {
                 rows.add(row);
             }

@@ -29,14 +29,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Starts the stand-in backend and signs the app in as its seeded teacher. */
-internal fun startBackendSignedIn(context: Context): Backend {
+internal fun startBackendSignedIn(context: Context): Backend =
+    startBackend(context).also { signIn(context, "teacher@school.example", "Teacher-2024", RoleType.TEACHER) }
+
+/** Starts the stand-in backend with the shipped seed and points the app at it. */
+internal fun startBackend(context: Context): Backend {
     // The facades are app-wide singletons; each test has its own application, so they start afresh.
     listOf(SettingsFacade_::class.java, MSClient_::class.java, PersistenceFacade_::class.java, RemoteFacade_::class.java, CustomApiFacade_::class.java)
         .forEach { it.getDeclaredField("instance_").apply { isAccessible = true }.set(null, null) }
     val backend = Backend.start(0, Paths.get("stubs/backend/seed.json"))
     System.setProperty("renvirix.backend.url", backend.url())
     MSClient_.getInstance_(context).clear()
-    signIn(context, "teacher@school.example", "Teacher-2024", RoleType.TEACHER)
     return backend
 }
 

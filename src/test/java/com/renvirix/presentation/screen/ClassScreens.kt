@@ -6,10 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.renvirix.data.enums.RoleType
 import com.renvirix.data.facades.MSClient_
-import com.renvirix.data.source.signIn
-import com.renvirix.settings.SettingsFacade_
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -31,13 +28,6 @@ internal fun <T> LiveData<T>.await(done: (T) -> Boolean = { true }): T? {
         Thread.sleep(20)
     }
     return value
-}
-
-/** The parent of Lena (pupil-1, class 1a) signed in instead of the teacher. */
-internal fun signInAsParent() {
-    val context = RuntimeEnvironment.getApplication()
-    signIn(context, "parent@school.example", "Parent-2024", RoleType.PARENT)
-    SettingsFacade_.getInstance_(context).setCurrentPupilId("pupil-1")
 }
 
 /** A row put into a backend table, as another device would. */

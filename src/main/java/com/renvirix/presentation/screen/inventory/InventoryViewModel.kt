@@ -13,6 +13,7 @@ import com.renvirix.data.model.schoolproperties.SchoolProperties
 import com.renvirix.domain.auth.CheckTokenUseCase
 import com.renvirix.domain.common.GetCurrentUserFlowUseCase
 import com.renvirix.domain.common.SetInventoryIdsUseCase
+import com.renvirix.domain.common.SetSchoolUseCase
 import com.renvirix.domain.inventory.CurrentInventoryIdFlowUseCase
 import com.renvirix.domain.inventory.GetInventoriesUseCase
 import com.renvirix.domain.model.FeatureForClassData
@@ -37,6 +38,7 @@ class InventoryViewModel(
     internal val getInventoriesUseCase: GetInventoriesUseCase,
     internal val expirationHelper: ExpirationHelper,
     private val setInventoryIdsUseCase: SetInventoryIdsUseCase,
+    private val setSchoolUseCase: SetSchoolUseCase,
     private val checkIsFeatureEnabledForSchoolUseCase: CheckIsFeatureEnabledForSchoolUseCase,
     currentInventoryIdFlowUseCase: CurrentInventoryIdFlowUseCase,
     getCurrentUserFlowUseCase: GetCurrentUserFlowUseCase,
@@ -91,7 +93,8 @@ class InventoryViewModel(
     }
 
     /**
-     * A class is chosen as teacher, a child as parent; both become the current inventory.
+     * A class is chosen as teacher, a child as parent; both become the current inventory, and
+     * their school the current school (before the inventory, whose change the main screen follows).
      */
     fun onItemClicked(item: InventoryItem) {
         val params = when (item) {
@@ -100,6 +103,7 @@ class InventoryViewModel(
             else -> return
         }
         viewModelScope.launch {
+            setSchoolUseCase(SetSchoolUseCase.Params(item.schoolId))
             when (val result = setInventoryIdsUseCase(params)) {
                 is Result.Success -> inventorySelectedActionLiveData.value = Any()
                 is Result.Failure -> handleError(result)

@@ -6,11 +6,15 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.renvirix.R
 import com.renvirix.common.extension.FlowObserverImpl
 import com.renvirix.data.entities.DiscussionParams
 import com.renvirix.data.entities.Tab
+import com.renvirix.data.helpers.ExpirationHelper
 import com.renvirix.databinding.ActivityNewMainBinding
+import com.renvirix.domain.inventory.CurrentInventoryIdFlowUseCase
+import com.renvirix.presentation.model.expiration.ExpirationScreen
 import com.renvirix.presentation.model.main.PushIntent
 import com.renvirix.presentation.screen.conversations.ConversationsFragment
 import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesFragment
@@ -19,17 +23,24 @@ import com.renvirix.presentation.screen.main.hint.MainHintFragment
 import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.presentation.screen.pupilschecklists.PupilsCheckListsFragment
 import com.renvirix.ui.activities.BaseActivity
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The main screen: the tabs of the current class in a bottom navigation, the class list in the
- * drawer, and one shared toolbar placeholder that the tab fragments fill.
+ * drawer, and one shared toolbar placeholder that the tab fragments fill. Each class or child it
+ * takes as current is checked for the end of its plan first: an expiring or expired one shows its
+ * expiration screen over it.
  */
-class MainActivity : BaseActivity(), MainToolbarProvider {
+class MainActivity : BaseActivity(), MainToolbarProvider, ExpirationHelper.Listener {
 
     private lateinit var binding: ActivityNewMainBinding
 
     private val viewModel: MainViewModel by viewModel()
+
+    private val expirationHelper: ExpirationHelper by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,6 +54,21 @@ class MainActivity : BaseActivity(), MainToolbarProvider {
         initBottomNavigation()
         initViewModel()
         handleIntent(intent)
+        expirationHelper.registerListener(this)
+        lifecycleScope.launch {
+            get<CurrentInventoryIdFlowUseCase>()(CurrentInventoryIdFlowUseCase.Params()).collect { inventoryId ->
+                if (inventoryId.isNotEmpty()) expirationHelper.handleInventory(inventoryId)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        expirationHelper.unregisterListener()
+        super.onDestroy()
+    }
+
+    override fun showExpirationScreen(screenData: ExpirationScreen) {
+        startActivity(ExpirationHelper.getIntent(this, screenData))
     }
 
     override fun onNewIntent(intent: Intent?) {

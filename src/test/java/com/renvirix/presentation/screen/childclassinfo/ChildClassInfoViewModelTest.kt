@@ -4,7 +4,6 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.await
 import com.renvirix.presentation.screen.online
-import com.renvirix.presentation.screen.signInAsParent
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,12 +17,11 @@ import org.robolectric.annotation.Config
 class ChildClassInfoViewModelTest {
 
     @get:Rule
-    val app = SignedInToAClass()
+    val app = SignedInToAClass(parent = true)
 
     @Test
     fun aParentSeesTheClassOfTheirChildWithItsTeacher() {
         online()
-        signInAsParent()
         val viewModel = GlobalContext.get().get<ChildClassInfoViewModel>()
 
         assertEquals("1a", viewModel.className.await())

@@ -3,7 +3,6 @@ package com.renvirix.presentation.screen.class_info
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.await
-import com.renvirix.presentation.screen.signInAsParent
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -17,11 +16,10 @@ import org.robolectric.annotation.Config
 class ClassContainerViewModelTest {
 
     @get:Rule
-    val app = SignedInToAClass()
+    val app = SignedInToAClass(parent = true)
 
     @Test
     fun theSettingsOfAChildsClassOpenTheChildsProfile() {
-        signInAsParent()
         val viewModel = GlobalContext.get().get<ClassContainerViewModel>()
 
         viewModel.openClassSettings()

@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,7 +24,7 @@ class MainActivityTest {
 
     @Test
     fun mainScreenOpensWithItsBottomNavigationTabs() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = app.openMain()
         shadowOf(Looper.getMainLooper()).idle()
 
         val navigation = activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)

@@ -1,0 +1,91 @@
+package com.renvirix.presentation.screen.inventory
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.classListRow
+import com.renvirix.idleUntil
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.purchase.blocker.BlockerActivity
+import com.renvirix.settings.SettingsFacade_
+import com.renvirix.ui.views.CustomBottomNavigation
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** After sign-in the teacher's class list holds her school and classes; the tapped class opens the main screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class ClassListTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Test
+    fun teacherSeesHerSchoolAndClassesAndTheTappedClassOpensTheMainScreen() {
+        val schools = app.classList.findViewById<RecyclerView>(R.id.rv_inventory_list).children
+            .mapNotNull { it.findViewById<TextView>(R.id.tv_school_name)?.text?.toString() }.toList()
+        assertEquals(listOf("Volksschule Am Park"), schools)
+        assertNull("another teacher's class", classListRow(app.classList, "2b"))
+
+        assertEquals(MainActivity::class.java.name, app.mainIntent.component!!.className)
+        val context = RuntimeEnvironment.getApplication()
+        val settings = SettingsFacade_.getInstance_(context)
+        assertEquals("class-1a", settings.currentClassId)
+        assertEquals("school-1", settings.currentSchoolId)
+        app.openMain()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull("no expiration screen for a class without an end", shadowOf(context).nextStartedActivity)
+    }
+}
+
+/** A class whose plan has ended shows its blocker over the main screen as soon as it is chosen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class ExpiredClassTest {
+
+    @get:Rule
+    val app = SignedInToAClass(entry = "3c")
+
+    @Test
+    fun theExpiredClassShowsItsBlocker() {
+        app.openMain()
+        val context = RuntimeEnvironment.getApplication()
+        idleUntil { shadowOf(context).peekNextStartedActivity() != null }
+        val blocker = shadowOf(context).nextStartedActivity
+        assertEquals(BlockerActivity::class.java.name, blocker.component!!.className)
+        assertFalse("an expired class can't be skipped", blocker.getBooleanExtra("EXTRA_CAN_BE_SKIPPED", true))
+    }
+}
+
+/** The parent taps his child in the class list and gets a parent's tabs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class ParentsClassListTest {
+
+    @get:Rule
+    val app = SignedInToAClass(parent = true)
+
+    @Test
+    fun parentTapsHisChildAndGetsTheParentsTabs() {
+        val settings = SettingsFacade_.getInstance_(RuntimeEnvironment.getApplication())
+        assertEquals("pupil-1", settings.currentPupilId)
+        assertEquals("class-1a", settings.currentClassId)
+        val navigation = app.openMain().findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)
+        idleUntil { navigation.menu.size() > 0 }
+        assertNotNull(navigation.menu.findItem(R.id.navigation_conversations))
+        assertNull("a parent has no checklists", navigation.menu.findItem(R.id.navigation_checklists))
+    }
+}
