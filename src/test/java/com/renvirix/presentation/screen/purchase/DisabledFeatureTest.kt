@@ -5,7 +5,6 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.helpers.ReadOnlyPlusFeatureHelper
-import com.renvirix.data.source.settings.SettingsRepository
 import com.renvirix.domain.model.FeatureForClassData
 import com.renvirix.domain.model.Result
 import com.renvirix.domain.purchase.CheckIsFeatureEnabledForClassUseCase
@@ -32,7 +31,6 @@ class DisabledFeatureTest {
     fun aTeacherOfABasicClassIsShownThePlusFeatureLock() {
         val context = RuntimeEnvironment.getApplication()
         val feature = runBlocking {
-            GlobalContext.get().get<SettingsRepository>().setCurrentInventoryId("class-1a")
             GlobalContext.get().get<CheckIsFeatureEnabledForClassUseCase>()(CheckIsFeatureEnabledForClassUseCase.Params())
         }
         val disabled = (feature as Result.Success).value as FeatureForClassData.Disabled
