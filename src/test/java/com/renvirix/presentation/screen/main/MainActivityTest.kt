@@ -1,8 +1,8 @@
 package com.renvirix.presentation.screen.main
 
-import android.os.Looper
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
+import com.renvirix.idleUntil
 import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals
@@ -10,9 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.renvirix.app.SchoolFoxApplication_
 
@@ -25,10 +23,10 @@ class MainActivityTest {
 
     @Test
     fun mainScreenOpensWithItsBottomNavigationTabs() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
+        val activity = app.openMain()
         val navigation = activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)
+        idleUntil { navigation.menu.size() > 0 }
+
         assertTrue(navigation.menu.size() > 0)
         assertEquals(R.id.navigation_class, navigation.selectedItemId)
         assertTrue(activity.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) is MainClassFragment)
