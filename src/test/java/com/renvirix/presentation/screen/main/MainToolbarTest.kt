@@ -8,12 +8,12 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.pupilschecklists.PupilsCheckListsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,14 +27,16 @@ class MainToolbarTest {
 
     @Test
     fun theFeedBellShowsOnTheFirstClassTabAndOneToolbarOnEachTab() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = app.openMain()
         val placeholder = main.findViewById<ViewGroup>(R.id.toolbar_placeholder)
         idleUntil { main.findViewById<View?>(R.id.iv_bell)?.isShown == true }
         assertTrue(main.findViewById<View>(R.id.iv_bell).isShown)
 
         val navigation = main.findViewById<BottomNavigationView>(R.id.btm_navigation_bar)
+        idleUntil { navigation.menu.findItem(R.id.navigation_checklists) != null }
         navigation.selectedItemId = R.id.navigation_checklists
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag(PupilsCheckListsFragment.TAG)!!.isVisible)
         assertEquals(1, placeholder.childCount)
         navigation.selectedItemId = R.id.navigation_class
         shadowOf(Looper.getMainLooper()).idle()

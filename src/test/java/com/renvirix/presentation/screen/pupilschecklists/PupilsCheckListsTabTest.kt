@@ -6,14 +6,11 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.presentation.screen.main.MainActivity
-import com.renvirix.presentation.screen.online
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -26,9 +23,10 @@ class PupilsCheckListsTabTest {
 
     @Test
     fun theChecklistsTabsHintIsItsTextNotAFormat() {
-        online()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.btm_navigation_bar).selectedItemId = R.id.navigation_checklists
+        val main = app.openMain()
+        val navigation = main.findViewById<BottomNavigationView>(R.id.btm_navigation_bar)
+        idleUntil { navigation.menu.findItem(R.id.navigation_checklists) != null }
+        navigation.selectedItemId = R.id.navigation_checklists
         val expected = main.getString(R.string.hint_create_checklist_text_teachers)
         idleUntil { main.findViewById<TextView?>(R.id.tv_hint_message)?.text?.toString() == expected }
 

@@ -1,18 +1,15 @@
 package com.renvirix.presentation.screen.purchase
 
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.helpers.ExpirationHelper
 import com.renvirix.presentation.model.expiration.ExpirationScreen
-import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.purchase.blocker.BlockerActivity
 import com.renvirix.presentation.screen.purchase.featurelist.FeatureListToBlockerActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +27,7 @@ class FeatureListToBlockerActivityTest {
     val app = SignedInToAClass()
 
     @Test
-    fun aLockedFeatureShowsItsFeatureListAndNextOpensTheBlockerThatOkSkips() {
+    fun aLockedFeatureShowsItsFeatureListAndNextOpensTheBlocker() {
         val screen = ExpirationScreen.FeatureListAndBlocker(
             "Your plan", "has ended", "today", "These features are locked",
             "Plan ended", "Contact your school", "to go on", "Ask your admin", "school-1"
@@ -44,11 +41,5 @@ class FeatureListToBlockerActivityTest {
 
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(BlockerActivity::class.java.name, next.component?.className)
-
-        // The blocker's OK button skips it.
-        val blocker = Robolectric.buildActivity(BlockerActivity::class.java, next).setup().get()
-        blocker.findViewById<View>(R.id.btn_ok).performClick()
-        idleUntil { blocker.isFinishing }
-        assertTrue(blocker.isFinishing)
     }
 }

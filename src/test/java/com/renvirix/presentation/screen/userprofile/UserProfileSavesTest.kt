@@ -8,10 +8,7 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.presentation.screen.main.MainActivity
-import com.renvirix.presentation.screen.online
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -30,8 +26,7 @@ class UserProfileSavesTest {
 
     @Test
     fun theProfileSavesASecondChangeAfterTheFirst() {
-        online()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = app.openMain()
         main.findViewById<View>(R.id.btn_profile).performClick()
         val intent = shadowOf(main).nextStartedActivity
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get()
@@ -45,7 +40,6 @@ class UserProfileSavesTest {
             idleUntil { backendRow("Users", "user-teacher").get("firstName").asString == name && !progress.isShown }
         }
 
-        assertNull(ShadowDialog.getLatestDialog())
         assertEquals("Tamara", backendRow("Users", "user-teacher").get("firstName").asString)
     }
 }

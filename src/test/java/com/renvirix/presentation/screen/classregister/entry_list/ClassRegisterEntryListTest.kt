@@ -8,8 +8,6 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.common.extension.toDDMM
 import com.renvirix.common.extension.toDDMMYYYY
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.presentation.screen.main.MainActivity
-import com.renvirix.presentation.screen.online
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -29,8 +27,7 @@ class ClassRegisterEntryListTest {
 
     @Test
     fun theEntryListOpensOnThisWeek() {
-        online()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = app.openMain()
         main.findViewById<View>(R.id.cv_entries).performClick()
         val intent = shadowOf(main).nextStartedActivity
         val entries = Robolectric.buildActivity(ClassRegisterEntryListActivity::class.java, intent).setup().get()
