@@ -82,6 +82,7 @@ public final class Backend {
         String contentType;
         byte[] body;
         String userId;
+        String classId;
 
         String var(String name) {
             return vars.get(name);
@@ -179,6 +180,7 @@ public final class Backend {
                 }
             }
             call.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            call.classId = exchange.getRequestHeaders().getFirst("X-FOX-CLASS-ID");
             call.body = exchange.getRequestBody().readAllBytes();
             Object result = dispatch(call, exchange.getRequestHeaders().getFirst("X-ZUMO-AUTH"));
             if (result instanceof Answer) {
@@ -1011,10 +1013,16 @@ public final class Backend {
         return name.charAt(0) + name.substring(1).toLowerCase(Locale.ROOT);
     }
 
-    /** Codes stand in the tables InvitationCodes ({code, schoolId, classId}) and ParentCodes ({code, pupilId}). */
+    /**
+     * Codes stand in the tables InvitationCodes ({code, schoolId, classId}) and ParentCodes ({code, pupilId}).
+     * The registration screen checks either kind with CheckInvitationCode: a parent code stands for the school of the child's class.
+     */
     private void registrationApis() {
-        open("GET", "/api/Registration/CheckInvitationCode", c -> tables.get("Schools",
-                text(codeRow("InvitationCodes", c.query.get("code")), "schoolId")));
+        open("GET", "/api/Registration/CheckInvitationCode", c -> {
+            List<JsonObject> parentCodes = tables.rows("ParentCodes", r -> text(r, "code").equals(c.query.get("code")));
+            return tables.get("Schools", parentCodes.isEmpty() ? text(codeRow("InvitationCodes", c.query.get("code")), "schoolId")
+                    : text(tables.get("SchoolClasses", text(tables.get("Pupils", text(parentCodes.get(0), "pupilId")), "classId")), "schoolId"));
+        });
         open("GET", "/api/Registration/CheckParentCode", c -> tables.get("Pupils",
                 text(codeRow("ParentCodes", c.query.get("code")), "pupilId")));
         open("GET", "/api/Users/IsEmailInUse", c -> new com.google.gson.JsonPrimitive(
@@ -1232,9 +1240,12 @@ public final class Backend {
         });
         on("POST", "/api/conversations/{id}/attach", c -> {
             JsonArray created = new JsonArray();
+            // The files belong to one message, which the app sends next under this id.
+            String messageId = UUID.randomUUID().toString();
             for (Map.Entry<String, byte[]> part : multipart(c).entrySet()) {
                 JsonObject attachment = new JsonObject();
                 attachment.addProperty("conversationId", c.var("id"));
+                attachment.addProperty("messageId", messageId);
                 attachment.addProperty("name", part.getKey());
                 attachment.addProperty("size", part.getValue().length);
                 attachment.addProperty("createdBy", c.userId);
@@ -1392,9 +1403,10 @@ public final class Backend {
                 status.add("portfoliosFolderId", settings.get("portfoliosFolderId"));
             }
             String pupilId = c.query.get("pupilId");
-            if (pupilId != null) {
+            if (pupilId != null && settings != null) {
+                // The pupil's folder is the one directly in the class's portfolios folder, not a file or subfolder in it.
                 for (JsonObject folder : tables.rows("FoxDriveItems", r -> pupilId.equals(text(r, "pupilId"))
-                        && c.query.get("classId").equals(text(r, "schoolClassId")))) {
+                        && text(settings, "portfoliosFolderId").equals(text(r, "parentItemId")))) {
                     status.add("pupilFolderId", folder.get("id"));
                 }
             }
@@ -1766,7 +1778,7 @@ public final class Backend {
 
     /**
      * Attendance records stand in the table the app pulls them from; the school's attendanceRecordsType
-     * (Schools) says which kind it keeps. A started one runs to the end of its day until it is ended.
+     * (Schools) says which kind it keeps. A started one runs, with the open end 9999-12-31, until it is ended.
      */
     private void attendanceRoutes() {
         String table = "ClassRegisterAttendancesResponse";
@@ -1786,7 +1798,7 @@ public final class Backend {
             JsonObject body = c.json();
             String now = tables.now();
             body.addProperty("startDateTime", now);
-            body.addProperty("endDateTime", now.substring(0, 10) + "T23:59:59.999Z");
+            body.addProperty("endDateTime", "9999-12-31T23:59:59.999Z");
             body.addProperty("isFullDay", false);
             body.addProperty("notes", "");
             return attendance(table, body, c.userId);
@@ -1893,13 +1905,17 @@ public final class Backend {
         });
         // Copies the shared folder (found by its link) with its content into the target folder, or the
         // class root; a folder of the same name there is refused with its name unless renameTo is given.
+        // Refusals are 400s whose message holds the key that ImportFolderViewModel looks for.
         on("POST", "/api/FoxDriveItems/Import", c -> {
             JsonObject body = c.json();
             String link = text(body, "link");
             List<JsonObject> links = tables.rows("FoxDriveShareLinks", r -> link.equals(text(r, "linkUrl"))
                     || link.endsWith("/" + text(r, "linkKey")));
-            if (links.isEmpty() || !Boolean.parseBoolean(text(links.get(0), "isImportAllowed"))) {
-                throw new Refusal(404, "No importable share link " + link, null);
+            if (links.isEmpty()) {
+                throw new Refusal(400, "share_link.not_found", null);
+            }
+            if (!Boolean.parseBoolean(text(links.get(0), "isImportAllowed"))) {
+                throw new Refusal(400, "share_link.import_not_allowed", null);
             }
             JsonObject source = tables.get("FoxDriveItems", text(links.get(0), "itemId"));
             String classId = text(body, "schoolClassId");
@@ -1909,26 +1925,31 @@ public final class Backend {
                     && classId.equals(text(r, "schoolClassId")) && name.equalsIgnoreCase(text(r, "name"))).isEmpty()) {
                 JsonObject conflict = new JsonObject();
                 conflict.addProperty("folderName", name);
-                conflict.addProperty("message", "A folder named " + name + " exists");
-                return new Answer(409, conflict);
+                conflict.addProperty("message", "import.folder_exists");
+                return new Answer(400, conflict);
             }
             JsonObject target = folderId.isEmpty() ? null : tables.get("FoxDriveItems", folderId);
             copyDriveItem(source, target, classId, name, c.userId);
             return null;
         });
+        // An empty parentItemId is the drive's root of the class that the request names (X-FOX-CLASS-ID).
         on("POST", "/api/FoxDriveItems/Folder", c -> {
             JsonObject body = c.json();
-            JsonObject parent = tables.get("FoxDriveItems", text(body, "parentItemId"));
+            JsonObject parent = text(body, "parentItemId").isEmpty() ? null : tables.get("FoxDriveItems", text(body, "parentItemId"));
             JsonObject folder = driveItem(parent, text(body, "name"), "Folder", null, c.userId);
-            update("FoxDriveItems", text(parent, "id"), "hasSubFolders", true);
+            if (parent == null) {
+                folder.addProperty("schoolClassId", c.classId);
+            } else {
+                update("FoxDriveItems", text(parent, "id"), "hasSubFolders", true);
+            }
             return tables.insert("FoxDriveItems", folderAccess(folder, body));
         });
         on("PATCH", "/api/FoxDriveItems/Folder", c -> {
             JsonObject body = c.json();
-            JsonObject parent = tables.get("FoxDriveItems", text(body, "parentItemId"));
+            JsonObject parent = text(body, "parentItemId").isEmpty() ? null : tables.get("FoxDriveItems", text(body, "parentItemId"));
             JsonObject changes = new JsonObject();
             changes.add("name", body.get("name"));
-            changes.addProperty("fullPath", text(parent, "fullPath") + "/" + text(body, "name"));
+            changes.addProperty("fullPath", (parent == null ? "" : text(parent, "fullPath")) + "/" + text(body, "name"));
             changes.addProperty("lastEditedDate", tables.now());
             return tables.update("FoxDriveItems", text(body, "id"), folderAccess(changes, body));
         });
@@ -2070,6 +2091,14 @@ public final class Backend {
                 item.add("creatorLastName", sender.get("lastName"));
             }
         }
+        if (table.equalsIgnoreCase("Conversations")) {
+            // Until its first message a conversation's last activity is its start; the creator's name comes from Users; not pinned.
+            JsonObject creator = tables.find("Users", userId);
+            item.add("creatorFirstName", creator == null ? null : creator.get("firstName"));
+            item.add("creatorLastName", creator == null ? null : creator.get("lastName"));
+            item.addProperty("lastMessageDate", tables.now());
+            item.addProperty("pinned", false);
+        }
         JsonObject row = tables.insert(table, item);
         if (table.equalsIgnoreCase("Conversations")) {
             JsonArray creator = new JsonArray();
@@ -2110,7 +2139,7 @@ public final class Backend {
         JsonObject user = tables.find("Users", userId);
         JsonObject item = new JsonObject();
         item.add("schoolClassId", parent == null ? null : parent.get("schoolClassId"));
-        item.add("parentItemId", parent == null ? null : parent.get("id"));
+        item.addProperty("parentItemId", parent == null ? "" : text(parent, "id"));
         item.add("pupilId", parent == null ? null : parent.get("pupilId"));
         item.addProperty("name", name);
         item.addProperty("fullPath", (parent == null ? "" : text(parent, "fullPath")) + "/" + name);
@@ -2164,6 +2193,7 @@ public final class Backend {
     }
 
     private void copyDriveItem(JsonObject source, JsonObject target, String classId, String name, String userId) {
+        List<JsonObject> children = tables.rows("FoxDriveItems", r -> text(source, "id").equals(text(r, "parentItemId")));
         JsonObject copy = driveItem(target, name, text(source, "itemType"), null, userId);
         copy.add("itemSubType", source.get("itemSubType"));
         copy.addProperty("schoolClassId", classId);
@@ -2173,7 +2203,7 @@ public final class Backend {
         if (content != null) {
             files.put("FoxDriveItems/" + text(row, "id"), content);
         }
-        for (JsonObject child : tables.rows("FoxDriveItems", r -> text(source, "id").equals(text(r, "parentItemId")))) {
+        for (JsonObject child : children) {
             copyDriveItem(child, row, classId, text(child, "name"), userId);
         }
     }

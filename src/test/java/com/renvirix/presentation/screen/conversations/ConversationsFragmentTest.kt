@@ -6,12 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.domain.conversations.CreateConversationUseCase
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.ui.views.CustomBottomNavigation
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -25,17 +28,32 @@ class ConversationsFragmentTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    @Test
-    fun chatsTabListsTheSeededConversations() {
+    /** The topics that the chats tab lists once it holds [count] conversations. */
+    private fun chatsTabTopics(count: Int): List<String> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitUntil { activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)!!.menu.findItem(R.id.navigation_conversations) != null }
         activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)!!.selectedItemId = R.id.navigation_conversations
 
         val list = { activity.findViewById<RecyclerView>(R.id.rv_conversations) }
-        awaitUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+        awaitUntil { (list()?.adapter?.itemCount ?: 0) >= count }
 
-        val row = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Ausflug der 1a", row.findViewById<TextView>(R.id.tv_conversation_topic)!!.text.toString())
+        return (0 until count).map {
+            list()!!.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_conversation_topic)!!.text.toString()
+        }
+    }
+
+    @Test
+    fun chatsTabListsTheSeededConversations() {
+        assertEquals(listOf("Ausflug der 1a"), chatsTabTopics(1))
+    }
+
+    @Test
+    fun aConversationStartedInTheAppListsFirstInTheChats() {
+        runBlocking {
+            GlobalContext.get().get<CreateConversationUseCase>()(CreateConversationUseCase.Params("Elternabend", "", listOf("user-parent")))
+        }
+
+        assertEquals(listOf("Elternabend", "Ausflug der 1a"), chatsTabTopics(2))
     }
 }
 

@@ -123,6 +123,7 @@ class ConversationsRemoteDataSource(
 
     /**
      * Attaching the files creates the message on the server; sending it then posts the text.
+     * True, and nothing sent, when the server's malware check rejected a file (as the send screen reads it).
      */
     override suspend fun sendConversationFileMessage(
         organizationId: String, conversationId: String, content: String, files: List<AttachmentFile>
@@ -134,12 +135,14 @@ class ConversationsRemoteDataSource(
         if (attached == null || !attached.isSuccessful) {
             throw RemoteFacadeException(attached?.code() ?: 0, attached?.errorBody()?.string().orEmpty())
         }
-        val messageId = attached.body()?.firstOrNull()?.messageId ?: return@withContext false
+        val attachments = attached.body().orEmpty().filterNotNull()
+        if (attachments.any { it.isMalware }) return@withContext true
+        val messageId = attachments.firstOrNull()?.messageId ?: return@withContext false
         val response = conversationsService.sendFileMessage(
             conversationId, messageId, SendFileMessageBody(content, organizationId)
         )
         if (!response.isSuccessful) throw RemoteFacadeException(response.code(), response.errorBody()?.string().orEmpty())
-        true
+        false
     }
 
     override suspend fun getConversationFiles(conversationId: String, messageId: String?) = withContext(Dispatchers.IO) {

@@ -5,16 +5,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.data.entities.AttachmentFile
 import com.renvirix.data.facades.MSClient_
 import com.renvirix.domain.model.ConversationItem
+import com.renvirix.presentation.screen.backendRow
+import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.conversations.awaitUntil
+import com.renvirix.presentation.screen.conversations.chat.files.ConversationSendFilesViewModel
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.adapters.conversations_delegate.ConversationMessagesAdapter
+import java.io.File
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +53,26 @@ class ChatConversationActivityTest {
         val stored = client.request("GET", client.tableUrl("ConversationMessages", null, mapOf("\$filter" to "conversationId eq 'conversation-1'")), null)
         assertEquals(2, stored.asJsonArray.size())
         assertTrue(messages().any(sent))
+    }
+
+    @Test
+    fun aFileSentFromTheChatIsAttachedToTheFileMessageThatCarriesTheText() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "Plan.txt").apply { writeText("Treffpunkt 8 Uhr") }
+        val viewModel = GlobalContext.get().get<ConversationSendFilesViewModel> {
+            parametersOf("conversation-1", "Der Plan", AttachmentFile(file.path, file.length(), file.name))
+        }
+        val scope = MainScope()
+        var closed = false
+        scope.launch { viewModel.onClose.collect { closed = true } }
+
+        viewModel.sendMessage()
+        awaitUntil { closed }
+        scope.cancel()
+        assertTrue(closed)
+
+        val attachment = backendRows("ConversationAttachments").single()
+        val message = backendRow("ConversationMessages", attachment.get("messageId").asString)
+        assertEquals(listOf("File", "Der Plan"), listOf(message.get("messageType").asString, message.get("content").asString))
     }
 }
 

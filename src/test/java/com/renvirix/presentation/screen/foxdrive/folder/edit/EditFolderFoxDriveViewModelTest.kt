@@ -22,12 +22,12 @@ class EditFolderFoxDriveViewModelTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    private fun folderNames() = runBlocking {
-        GlobalContext.get().get<FoxDriveRepository>().getItems("class-1a", "drive-1a", "", force = true).map { it.name }
+    private fun folderNames(parentId: String = "drive-1a") = runBlocking {
+        GlobalContext.get().get<FoxDriveRepository>().getItems("class-1a", parentId, "", force = true).map { it.name }
     }
 
-    private fun saveFolder(id: String?, name: String) {
-        val viewModel = GlobalContext.get().get<EditFolderFoxDriveViewModel> { parametersOf(id, "drive-1a") }
+    private fun saveFolder(id: String?, name: String, parentId: String? = "drive-1a") {
+        val viewModel = GlobalContext.get().get<EditFolderFoxDriveViewModel> { parametersOf(id, parentId) }
         viewModel.showProgress.await { !it }
         viewModel.onFolderNameChanged(name)
         viewModel.onSaveFolderClicked()
@@ -44,5 +44,17 @@ class EditFolderFoxDriveViewModelTest {
         saveFolder(id, "Wandertag")
         assertEquals(listOf("Wandertag"), folderNames())
 
+    }
+
+    /** The drive's main folder opens the folder screen with no parent, for a new folder and a root folder alike. */
+    @Test
+    fun aTeacherCreatesAndRenamesAFolderAtTheDrivesRoot() {
+        online()
+        saveFolder(null, "Elternabend", parentId = null)
+        assertEquals(listOf("1a", "Elternabend"), folderNames(""))
+
+        val id = runBlocking { GlobalContext.get().get<FoxDriveRepository>().getItems("class-1a", "", "", force = true) }.single { it.name == "Elternabend" }.id
+        saveFolder(id, "Sommerfest", parentId = null)
+        assertEquals(listOf("1a", "Sommerfest"), folderNames(""))
     }
 }
