@@ -3,8 +3,6 @@ package com.renvirix.domain.timetable
 import android.app.Application
 import android.content.Context
 import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.renvirix.data.facades.MSClient_
 import com.renvirix.data.facades.PersistenceFacade_
 import com.renvirix.data.facades.RemoteFacade_
 import com.renvirix.data.model.timetable.CurrentTimetable
@@ -29,24 +27,10 @@ import org.robolectric.annotation.Config
 class GetTimetableItemsUseCaseTest {
 
     @Test
-    fun `the week of a class comes from the synced timetable with a header per day and a placeholder for free days`() = runBlocking {
+    fun `the week of a class comes from the seeded timetable with a header per day and a placeholder for free days`() = runBlocking {
         val context: Context = RuntimeEnvironment.getApplication()
         val backend = startBackendSignedIn(context)
         try {
-            val client = MSClient_.getInstance_(context).serviceClient
-            fun post(table: String, vararg fields: Pair<String, Any>) {
-                val row = JsonObject().apply {
-                    addProperty("schoolId", "school-1")
-                    fields.forEach { (key, value) -> if (value is Int) addProperty(key, value) else addProperty(key, value.toString()) }
-                }
-                client.request("POST", client.tableUrl(table, null, emptyMap()), row)
-            }
-            post("TimetableItems", "id" to "t1", "schoolClassId" to "class-1a", "dayOfWeek" to 1, "lesson" to 2, "subject" to "Mathe")
-            post("TimetableItems", "id" to "t2", "schoolClassId" to "class-1a", "dayOfWeek" to 1, "lesson" to 1, "subject" to "Deutsch")
-            post("TimetableItems", "id" to "t3", "schoolClassId" to "class-1a", "dayOfWeek" to 3, "lesson" to 1, "subject" to "Englisch")
-            post("TimetableItems", "id" to "t4", "schoolClassId" to "class-2b", "dayOfWeek" to 2, "lesson" to 1, "subject" to "Turnen")
-            post("LessonTimes", "id" to "l1", "lesson" to 1, "startTime" to "08:00:00", "endTime" to "08:50:00")
-            post("LessonTimes", "id" to "l2", "lesson" to 2, "startTime" to "08:55:00", "endTime" to "09:45:00")
             val persistence = PersistenceFacade_.getInstance_(context)
             val repository = RealTimetableItemsRepository(
                 TimetableItemsLocalDataSource(persistence),

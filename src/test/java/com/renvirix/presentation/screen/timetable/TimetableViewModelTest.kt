@@ -6,7 +6,6 @@ import com.renvirix.data.model.timetable.CurrentTimetable
 import com.renvirix.presentation.model.timetable.ChooseTimetablesItem
 import com.renvirix.presentation.model.timetable.TimetableItem
 import com.renvirix.presentation.screen.await
-import com.renvirix.presentation.screen.insertRow
 import com.renvirix.presentation.screen.online
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -27,15 +26,12 @@ class TimetableViewModelTest {
     @Test
     fun choosingAClassShowsItsLessons() {
         online()
-        insertRow("TimetableItems", "id" to "t1", "schoolId" to "school-1", "schoolClassId" to "class-1a",
-            "dayOfWeek" to 1, "lesson" to 1, "subject" to "Deutsch")
-        insertRow("LessonTimes", "id" to "l1", "schoolId" to "school-1", "lesson" to 1, "startTime" to "08:00:00", "endTime" to "08:50:00")
         val viewModel = GlobalContext.get().get<TimetableViewModel> { parametersOf("school-1", false) }
         viewModel.showProgress.await { !it }
 
         viewModel.chooseTimeTable(ChooseTimetablesItem.Item("class-1a", "1a", CurrentTimetable.Type.CLASSES))
 
         val lessons = viewModel.timetableItems.await { list -> list.any { it is TimetableItem.Details } }
-        assertEquals(listOf("Deutsch"), lessons?.filterIsInstance<TimetableItem.Details>()?.map { it.subject })
+        assertEquals(listOf("Deutsch", "Mathe", "Englisch"), lessons?.filterIsInstance<TimetableItem.Details>()?.map { it.subject })
     }
 }

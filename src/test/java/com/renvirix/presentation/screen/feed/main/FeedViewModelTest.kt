@@ -5,7 +5,6 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.domain.model.FeedItem
 import com.renvirix.presentation.screen.await
-import com.renvirix.presentation.screen.insertRow
 import com.renvirix.presentation.screen.online
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -26,11 +25,9 @@ class FeedViewModelTest {
     @Test
     fun theClassFeedShowsWhatHappenedInTheClass() {
         online()
-        insertRow("ActivityFeedItems", "id" to "feed-1", "schoolId" to "school-1", "schoolName" to "Volksschule Am Park",
-            "classId" to "class-1a", "className" to "1a", "actionKey" to "MessageCreated", "actionCreatedByName" to "Tina Lehrer")
         val viewModel = GlobalContext.get().get<FeedViewModel> { parametersOf(true) }
 
         val feed = viewModel.activityFeed.asLiveData().await { list -> list.any { it is FeedItem.ActivityFeed } }
-        assertEquals(listOf("Tina Lehrer"), feed?.filterIsInstance<FeedItem.ActivityFeed>()?.map { it.actorName })
+        assertEquals(listOf("Tina Lehrer", "Tina Lehrer"), feed?.filterIsInstance<FeedItem.ActivityFeed>()?.map { it.actorName })
     }
 }
