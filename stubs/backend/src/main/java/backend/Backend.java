@@ -146,7 +146,11 @@ public final class Backend {
         JsonObject seedTables = seed.getAsJsonObject("tables");
         for (Map.Entry<String, JsonElement> table : seedTables.entrySet()) {
             for (JsonElement row : table.getValue().getAsJsonArray()) {
-                tables.insert(table.getKey(), row.getAsJsonObject());
+                JsonObject inserted = tables.insert(table.getKey(), row.getAsJsonObject());
+                // <crash> A seeded drive file has no upload behind it: its content is as many zero bytes as its size.
+                if (table.getKey().equals("FoxDriveItems") && "File".equals(text(inserted, "itemType"))) {
+                    files.put("FoxDriveItems/" + text(inserted, "id"), new byte[inserted.has("size") ? inserted.get("size").getAsInt() : 0]);
+                }
             }
         }
         for (JsonElement login : seed.getAsJsonArray("logins")) {
