@@ -1,6 +1,7 @@
 package com.renvirix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.work.impl.WorkManagerImpl;
 
@@ -88,6 +90,16 @@ public class LoginScreenTest {
         assertEquals(InventoryActivity_.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("teacher@school.example", SettingsFacade_.getInstance_(app).getUser().getEmail());
+    }
+
+    @Test
+    public void theButtonsAndLinksShowWords() {
+        LoginActivity_ activity = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        View view = activity.getSupportFragmentManager().findFragmentByTag(LoginFragment.TAG).requireView();
+        for (int id : new int[]{R.id.btn_login, R.id.btn_registration, R.id.btn_log_in_with_sso, R.id.tv_cant_login, R.id.tv_problem}) {
+            CharSequence words = ((TextView) view.findViewById(id)).getText();
+            assertFalse(view.getResources().getResourceEntryName(id) + " has no words", words.toString().trim().isEmpty());
+        }
     }
 
     private static void signIn(View view, String email, String password) {

@@ -1,0 +1,44 @@
+package com.renvirix.presentation.screen.deepLinks
+
+import android.content.Intent
+import android.net.Uri
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.idleUntil
+import com.renvirix.presentation.model.main.PushIntent
+import com.renvirix.presentation.screen.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class MessagesLinkTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Test
+    fun `a tapped messages link reaches the app and opens the main screen with the message of its class`() {
+        val context = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://web.edu-portal.example/messages?messageId=message-1&classId=class-1a"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+
+        val handler = context.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(DeepLinksActivity::class.java.name, handler.name)
+        Robolectric.buildActivity(DeepLinksActivity::class.java, link.setClassName(context, handler.name)).setup()
+
+        idleUntil { shadowOf(context).peekNextStartedActivity() != null }
+        val main = shadowOf(context).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        val push = main.getParcelableExtra<PushIntent>("PUSH_DATA")!!
+        assertEquals("message-1", push.messageItemParams?.messageId)
+        assertEquals("class-1a", push.classId)
+    }
+}
