@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -79,4 +80,11 @@ internal fun tapInClassList(classList: Activity, entry: String): Intent {
     val app = RuntimeEnvironment.getApplication()
     idleUntil { shadowOf(app).peekNextStartedActivity() != null }
     return shadowOf(app).nextStartedActivity
+}
+
+/** The texts that a view and its children show. */
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -19,12 +19,14 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The state of a whole-app test, reached as a user reaches it with the shipped seed: the teacher
  * (or, with [parent], the parent of Lena Huber) signs in on the login screen against the stand-in
- * backend and taps class 1a (or Lena, or another [entry]) in the class list; [openMain] opens the
- * main screen that this started. Afterwards the backend, Koin and WorkManager stop, as the next test starts its own app.
+ * backend and taps class 1a (or Lena, or another [entry]; none for a user of another [login]) in the
+ * class list; [openMain] opens the main screen that this started. Afterwards the backend, Koin and WorkManager stop, as the next test starts its own app.
  */
 class SignedInToAClass(
     private val parent: Boolean = false,
-    private val entry: String = if (parent) "Lena Huber" else "1a",
+    private val entry: String? = if (parent) "Lena Huber" else "1a",
+    private val login: Pair<String, String> =
+        if (parent) "parent@school.example" to "Parent-2024" else "teacher@school.example" to "Teacher-2024",
 ) : ExternalResource() {
 
     lateinit var backend: Backend
@@ -44,12 +46,8 @@ class SignedInToAClass(
         unloadKoinModules(listOf(networkModule, dataSourceModule))
         loadKoinModules(listOf(networkModule, dataSourceModule))
         setOnline()
-        classList = if (parent) {
-            signInOnLoginScreen("parent@school.example", "Parent-2024")
-        } else {
-            signInOnLoginScreen("teacher@school.example", "Teacher-2024")
-        }
-        mainIntent = tapInClassList(classList, entry)
+        classList = signInOnLoginScreen(login.first, login.second)
+        entry?.let { mainIntent = tapInClassList(classList, it) }
     }
 
     fun openMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()

@@ -2282,10 +2282,16 @@ public final class Backend {
 
     /**
      * The user's inventory: a school row for each school they belong to (the principal's as its
-     * admin), a class row for each class they teach and a pupil row for each child.
+     * admin), a class row for each class they teach, a pupil row for each child and the holder's
+     * organization.
      */
     private List<JsonObject> inventory(String userId) {
         Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject holder : tables.rows("Holders", r -> userId.equals(text(r, "userId")))) {
+            JsonObject row = schoolInventory(text(holder, "schoolId"), true);
+            row.addProperty("itemType", "HolderOrganization");
+            rows.put(text(holder, "schoolId"), row);
+        }
         for (JsonObject principal : tables.rows("Principals", r -> userId.equals(text(r, "userId")))) {
             rows.put(text(principal, "schoolId"), schoolInventory(text(principal, "schoolId"), true));
         }

@@ -11,7 +11,6 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.online
 import com.renvirix.presentation.screen.portfolio.drive.pupilfolder.PortfolioPupilFolderViewModel
 import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettingsViewModel
-import com.renvirix.presentation.screen.signInAsParent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -51,12 +50,23 @@ class PortfolioOfClass1aTest {
         idleUntil { backendRow("FoxDriveItems", drawing.id).get("isApproved").asBoolean }
         assertEquals(true, backendRow("FoxDriveItems", drawing.id).get("isApproved").asBoolean)
     }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class LenasPortfolioTest {
+
+    @get:Rule
+    val app = SignedInToAClass(parent = true)
 
     @Test
     fun lenasParentOpensHerPortfolioFolder() {
         online()
-        signInAsParent()
+        val status = runBlocking {
+            GlobalContext.get().get<GetPortfolioStatusClassUseCase>()(GetPortfolioStatusClassUseCase.Params()).getValueOrNull()!!
+        }
+        val folder = GlobalContext.get().get<PortfolioPupilFolderViewModel> { parametersOf(status.pupilFolderId!!) }
 
-        assertEquals(listOf("Zeichnung.png"), pupilFolder(status().pupilFolderId!!).items.await()?.map { it.fName })
+        assertEquals(listOf("Zeichnung.png"), folder.items.await()?.map { it.fName })
     }
 }
