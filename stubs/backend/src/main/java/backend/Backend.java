@@ -263,6 +263,14 @@ public final class Backend {
 
     private void routes() {
         // Tables protocol.
+        // <consult> A consultation day's actorType is the reader's role in it (the list's
+        // ConsultationDaysAdapter takes "Parent" for a parent's booking view).
+        on("GET", "/tables/ConsultationResponse", c -> {
+            JsonArray rows = tables.query("ConsultationResponse", c.query);
+            String role = "parent".equals(text(tables.get("Users", c.userId), "actorType")) ? "Parent" : "Teacher";
+            rows.forEach(row -> row.getAsJsonObject().addProperty("actorType", role));
+            return rows;
+        });
         on("GET", "/tables/{table}", c -> tables.query(c.var("table"), c.query));
         on("GET", "/tables/{table}/{id}", c -> tables.get(c.var("table"), c.var("id")));
         on("POST", "/tables/{table}", c -> insert(c.var("table"), c.json(), c.userId));

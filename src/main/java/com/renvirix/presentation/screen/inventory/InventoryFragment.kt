@@ -16,6 +16,7 @@ import com.renvirix.presentation.adapter.inventories.InventoryItemsAdapter
 import com.renvirix.presentation.base.fragment.BaseNewFragment
 import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.model.inventory.InventoryItem
+import com.renvirix.presentation.screen.consultation.consultationdays.ConsultationDaysActivity
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.schoolinfo.SchoolInfoActivity
 import com.renvirix.presentation.screen.timetable.TimetableActivity
@@ -96,6 +97,9 @@ class InventoryFragment : BaseNewFragment<InventoryViewModel>(), InventoryItemsA
             }
             openTimetableScreenAction.observe(viewLifecycleOwner) { (schoolId, isFoxAdmin) ->
                 startActivity(TimetableActivity.getIntent(requireContext(), schoolId, isFoxAdmin))
+            }
+            openConsultationDaysScreenAction.observe(viewLifecycleOwner) { schoolId ->
+                startActivity(ConsultationDaysActivity.newIntent(requireContext(), schoolId))
             }
             inventorySelectedAction.observe(viewLifecycleOwner) {
                 if (requireActivity() !is MainActivity) {

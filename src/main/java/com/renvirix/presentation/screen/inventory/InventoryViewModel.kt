@@ -52,6 +52,7 @@ class InventoryViewModel(
     private val schoolPropertiesLiveData = MutableLiveData<List<SchoolProperties>>()
     private val openSchoolInfoScreenActionLiveData = ActionLiveData<Pair<String, Boolean>>()
     private val openTimetableScreenActionLiveData = ActionLiveData<Pair<String, Boolean>>()
+    private val openConsultationDaysScreenActionLiveData = ActionLiveData<String>()
     private val inventorySelectedActionLiveData = ActionLiveData<Any>()
 
     val inventoryItems: LiveData<List<InventoryItem>> = CombinedLiveData(
@@ -70,6 +71,7 @@ class InventoryViewModel(
     val openHolderInfoScreenAction: LiveData<Pair<String, Boolean>> get() = openHolderInfoScreenActionLiveData
     val openSchoolInfoScreenAction: LiveData<Pair<String, Boolean>> get() = openSchoolInfoScreenActionLiveData
     val openTimetableScreenAction: LiveData<Pair<String, Boolean>> get() = openTimetableScreenActionLiveData
+    val openConsultationDaysScreenAction: LiveData<String> get() = openConsultationDaysScreenActionLiveData
     val inventorySelectedAction: LiveData<Any> get() = inventorySelectedActionLiveData
 
     init {
@@ -133,9 +135,11 @@ class InventoryViewModel(
 
     fun onConsultationDayClicked(item: InventoryItem.School) {
         viewModelScope.launch {
-            ConsultationDayResultHandler(this@InventoryViewModel)(
-                checkIsFeatureEnabledForSchoolUseCase(CheckIsFeatureEnabledForSchoolUseCase.Params(item.schoolId))
-            )
+            val result = checkIsFeatureEnabledForSchoolUseCase(CheckIsFeatureEnabledForSchoolUseCase.Params(item.schoolId))
+            ConsultationDayResultHandler(this@InventoryViewModel)(result)
+            if (result.getValueOrNull() == FeatureForClassData.Enabled) {
+                openConsultationDaysScreenActionLiveData.value = item.schoolId
+            }
         }
     }
 
