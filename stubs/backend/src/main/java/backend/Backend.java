@@ -263,12 +263,10 @@ public final class Backend {
 
     private void routes() {
         // Tables protocol.
-        // <consult> A consultation day's actorType is the reader's role in it (the list's
-        // ConsultationDaysAdapter takes "Parent" for a parent's booking view).
+        // <consult> A consultation day's actorType is the reader's role in it.
         on("GET", "/tables/ConsultationResponse", c -> {
             JsonArray rows = tables.query("ConsultationResponse", c.query);
-            String role = "parent".equals(text(tables.get("Users", c.userId), "actorType")) ? "Parent" : "Teacher";
-            rows.forEach(row -> row.getAsJsonObject().addProperty("actorType", role));
+            rows.forEach(row -> row.getAsJsonObject().addProperty("actorType", consultationRole(c.userId)));
             return rows;
         });
         on("GET", "/tables/{table}", c -> tables.query(c.var("table"), c.query));
@@ -804,8 +802,14 @@ public final class Backend {
         });
     }
 
+    /** The role a user takes part in consultations with, as the app reads a day's actorType. */
+    private String consultationRole(String userId) {
+        return "parent".equals(text(tables.get("Users", userId), "actorType")) ? "Parent" : "Teacher";
+    }
+
     private JsonObject consultationDetails(String id, String userId) {
         JsonObject details = tables.get("ConsultationDetails", id);
+        details.addProperty("actorType", consultationRole(userId));
         JsonArray classes = new JsonArray();
         JsonArray colleagues = new JsonArray();
         Map<String, JsonObject> pupils = new LinkedHashMap<>();
