@@ -2,7 +2,10 @@ package com.renvirix.presentation.screen.consultation
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
@@ -11,8 +14,10 @@ import com.renvirix.data.entities.consultations.request.ConsultationAvailabiliti
 import com.renvirix.data.model.consultations.ConsultationAdditionalInfo
 import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
 import com.renvirix.data.model.consultations.ConsultationInfo
+import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.consultation.consultation_create_or_edit.CreateOrEditConsultationDayActivity
 import com.renvirix.presentation.screen.consultation.consultationdays.ConsultationDaysViewModel
+import com.renvirix.presentation.screen.consultation_details.ConsultationDetailsActivity
 import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.additional_details.CreateConsultationDetailsViewModel
 import java.util.Date
 import kotlinx.coroutines.MainScope
@@ -20,7 +25,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +33,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -36,18 +41,28 @@ import org.robolectric.shadows.ShadowAlertDialog
 @Config(application = SchoolFoxApplication_::class)
 class ConsultationDaysTest {
 
+    /** Class 1b has the Max plan that creating a consultation day takes. */
     @get:Rule
-    val app = SignedInToAClass()
-
-    @Before
-    fun online() = goOnline()
+    val app = SignedInToAClass(entry = "1b")
 
     @Test
-    fun theSeededConsultationDaysAreListed() {
-        assertEquals(listOf("Elternsprechtag"), consultationDays().map { it.title })
+    fun aTeacherCreatesADayFromTheDrawerAndOpensItsAppointments() {
+        val list = openConsultationDays(app.openMain())
+        val days = list.findViewById<RecyclerView>(R.id.rv_consultation_days)
+        rowWith(days, "Elternsprechtag")
+
+        list.findViewById<View>(R.id.fab_add_consultation).performClick()
+        awaitUntil { shadowOf(list).peekNextStartedActivity() != null }
+        assertEquals(CreateOrEditConsultationDayActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+        save(null, "Sprechtag Juni")
+
+        assertTrue(backendRows("ConsultationResponse").any { it.get("title").asString == "Sprechtag Juni" })
+        rowWith(days, "Sprechtag Juni").performClick()
+        val day = startedBy<ConsultationDetailsActivity>(list)
+        awaitUntil { day.findViewById<TextView>(R.id.tv_topic)?.text?.toString() == "Sprechtag Juni" }
     }
 
-    /** What the availability editor hands the last step: a day of class 1a, Mondays 9 to 10. */
+    /** The creator's last step, with what the availability editor hands it: a day of class 1a, Mondays 9 to 10. */
     private fun dayInfo(consultationId: String?, title: String) = ConsultationInfo(
         consultationId, "user-teacher", title, Date(1_900_000_000_000), Date(1_900_600_000_000), "Weekly", listOf("Monday"), 15,
         listOf(ConsultationInvitees("class-1a", "1a", entireClass = true, isActive = true)),
@@ -85,13 +100,6 @@ class ConsultationDaysTest {
         }
 
         assertEquals(listOf("Elternsprechtag", "Sprechtag Juni"), lists.last().sorted())
-    }
-
-    @Test
-    fun creatingADayShowsItInTheList() {
-        save(null, "Sprechtag Juni")
-
-        assertEquals(listOf("Elternsprechtag", "Sprechtag Juni"), consultationDays().map { it.title }.sorted())
     }
 
     @Test

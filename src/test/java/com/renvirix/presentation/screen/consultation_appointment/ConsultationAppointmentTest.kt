@@ -1,29 +1,30 @@
 package com.renvirix.presentation.screen.consultation_appointment
 
+import android.content.Intent
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.enums.RoleType
-import com.renvirix.data.model.consultations.AppointmentData
-import com.renvirix.data.source.consultations.ConsultationsRepository
-import com.renvirix.data.source.signIn
+import com.renvirix.presentation.screen.consultation.appointments
 import com.renvirix.presentation.screen.consultation.awaitUntil
-import com.renvirix.presentation.screen.consultation.goOnline
-import com.renvirix.presentation.screen.consultation_appointment.booking.BookingAppointmentViewModel
-import com.renvirix.presentation.screen.consultation_appointment.details.AppointmentDetailsViewModel
+import com.renvirix.presentation.screen.consultation.openConsultationDays
+import com.renvirix.presentation.screen.consultation.rowWith
+import com.renvirix.presentation.screen.consultation.startedBy
 import com.renvirix.presentation.screen.consultation_appointment.pager.ConsultationAppointmentBaseViewModel
+import com.renvirix.presentation.screen.consultation_details.ConsultationDetailsActivity
+import com.renvirix.presentation.screen.meeting.videocall.StartVideoMeetingActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,45 +34,24 @@ class ConsultationAppointmentTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    @Before
-    fun online() = goOnline()
-
-    /** The appointments of school 1 on the backend: pupil and start of each. */
-    private fun appointments() = runBlocking {
-        GlobalContext.get().get<ConsultationsRepository>().getConsultationAppointments("school-1", null, true)
-            .map { it.pupilMasterDataId to it.start }
-    }
-
     @Test
-    fun aParentBooksTheFirstFreeSlotOfTheTeacher() {
-        signIn(RuntimeEnvironment.getApplication(), "parent@school.example", "Parent-2024", RoleType.PARENT)
-        val viewModel = GlobalContext.get().get<BookingAppointmentViewModel> {
-            parametersOf(AppointmentData("consultation-1", "user-teacher", "pupil-1", true, "", false))
-        }
-        viewModel.slots.observeForever {}
-        viewModel.appointmentSavedAction.observeForever {}
-        awaitUntil { !viewModel.slots.value.isNullOrEmpty() }
-        // 14:00 is Max's appointment, so Lena's first free slot is 14:15.
-        val slot = viewModel.slots.value!!.first()
+    fun theHostStartsTheVideoCallFromAnOnlineAppointmentsVideoRoom() {
+        val list = openConsultationDays(app.openMain())
+        rowWith(list.findViewById(R.id.rv_consultation_days), "Elternsprechtag").performClick()
+        val day = startedBy<ConsultationDetailsActivity>(list)
+        rowWith(day.findViewById(R.id.rv_appointments_list), "Max Berger").performClick()
+        val appointment = startedBy<ContainerConsultationAppointmentActivity>(day)
+        val tabs = appointment.findViewById<TabLayout>(R.id.tab_messages)
+        awaitUntil { tabs.tabCount == 2 }
+        tabs.getTabAt(1)!!.select()
+        awaitUntil { appointment.findViewById<View>(R.id.btn_enter_video_room) != null }
+        appointment.findViewById<View>(R.id.btn_enter_video_room).performClick()
+        val call = startedBy<StartVideoMeetingActivity>(appointment)
+        call.findViewById<View>(R.id.btn_go_to_video_lesson).performClick()
 
-        viewModel.onSlotClicked(slot)
-        viewModel.onSaveClicked()
-        awaitUntil { viewModel.appointmentSavedAction.value != null }
-
-        assertEquals(1_898_864_100_000, slot.startDate.time)
-        assertEquals(listOf("pupil-1" to slot.startDate), appointments().filter { it.first == "pupil-1" })
-    }
-
-    @Test
-    fun theHostSeesTheDetailsOfAnAppointment() {
-        val viewModel = GlobalContext.get().get<AppointmentDetailsViewModel> { parametersOf("appointment-1", false) }
-        awaitUntil { viewModel.appointmentInfo.replayCache.isNotEmpty() }
-
-        val appointment = viewModel.appointmentInfo.replayCache.single().second
-        assertEquals(
-            listOf("Max Berger", "Elternsprechtag", 1_898_863_200_000, false),
-            listOf(appointment.pupilName, appointment.title, appointment.start?.time, appointment.isAppointmentWithTeacher)
-        )
+        awaitUntil { shadowOf(call).peekNextStartedActivity() != null }
+        val room = shadowOf(call).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "${app.backend.url()}/video/appointment-1"), listOf(room.action, room.dataString))
     }
 
     @Test

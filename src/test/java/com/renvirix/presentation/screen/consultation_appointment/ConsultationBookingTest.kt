@@ -1,0 +1,48 @@
+package com.renvirix.presentation.screen.consultation_appointment
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.consultation.appointments
+import com.renvirix.presentation.screen.consultation.awaitUntil
+import com.renvirix.presentation.screen.consultation.openConsultationDays
+import com.renvirix.presentation.screen.consultation.rowWith
+import com.renvirix.presentation.screen.consultation.startedBy
+import com.renvirix.presentation.screen.consultation_appointment.booking.BookingAppointmentActivity
+import com.renvirix.presentation.screen.consultation_details.ConsultationDetailsActivity
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class ConsultationBookingTest {
+
+    @get:Rule
+    val app = SignedInToAClass(parent = true)
+
+    @Test
+    fun aParentBooksTheFirstFreeSlotOfTheTeacherFromTheDaysList() {
+        val list = openConsultationDays(app.openMain())
+        rowWith(list.findViewById(R.id.rv_consultation_days), "Elternsprechtag").performClick()
+        val day = startedBy<ConsultationDetailsActivity>(list)
+        rowWith(day.findViewById(R.id.rv_appointments_list), "Tina Lehrer").performClick()
+        val booking = startedBy<BookingAppointmentActivity>(day)
+        val slots = booking.findViewById<RecyclerView>(R.id.rv_meeting_slots)
+        awaitUntil { slots.childCount > 0 }
+
+        slots.getChildAt(0).findViewById<View>(R.id.cv_appointment_slot).performClick()
+        booking.findViewById<Toolbar>(R.id.tb_toolbar).menu.performIdentifierAction(R.id.save, 0)
+        awaitUntil { booking.isFinishing }
+
+        // 14:00 is Max's appointment, so Lena's first free slot is 14:15.
+        assertEquals(listOf("pupil-1" to Date(1_898_864_100_000)), appointments().filter { it.first == "pupil-1" })
+    }
+}
