@@ -10,6 +10,7 @@ import com.renvirix.data.model.consultations.Consultation
 import com.renvirix.data.source.consultations.ConsultationsRepository
 import com.renvirix.presentation.screen.consultation.consultationdays.ConsultationDaysActivity
 import com.renvirix.presentation.screen.consultation.consultationdays.ConsultationDaysViewModel
+import com.renvirix.presentation.screen.consultation_details.ConsultationDetailsActivity
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -39,6 +40,13 @@ internal fun openConsultationDays(main: MainActivity): ConsultationDaysActivity 
     awaitUntil { drawer.findViewById<View>(R.id.btn_consultation_day) != null }
     drawer.findViewById<View>(R.id.btn_consultation_day).performClick()
     return startedBy(main)
+}
+
+/** Opens the consultation days list from the drawer and taps the day [title]. */
+internal fun openConsultationDay(main: MainActivity, title: String): ConsultationDetailsActivity {
+    val list = openConsultationDays(main)
+    rowWith(list.findViewById(R.id.rv_consultation_days), title).performClick()
+    return startedBy(list)
 }
 
 /** The row of [list] that shows [text], once the list shows it. */

@@ -8,11 +8,10 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.consultation.appointments
 import com.renvirix.presentation.screen.consultation.awaitUntil
-import com.renvirix.presentation.screen.consultation.openConsultationDays
+import com.renvirix.presentation.screen.consultation.openConsultationDay
 import com.renvirix.presentation.screen.consultation.rowWith
 import com.renvirix.presentation.screen.consultation.startedBy
 import com.renvirix.presentation.screen.consultation_appointment.pager.ConsultationAppointmentBaseViewModel
-import com.renvirix.presentation.screen.consultation_details.ConsultationDetailsActivity
 import com.renvirix.presentation.screen.meeting.videocall.StartVideoMeetingActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -36,9 +35,7 @@ class ConsultationAppointmentTest {
 
     @Test
     fun theHostStartsTheVideoCallFromAnOnlineAppointmentsVideoRoom() {
-        val list = openConsultationDays(app.openMain())
-        rowWith(list.findViewById(R.id.rv_consultation_days), "Elternsprechtag").performClick()
-        val day = startedBy<ConsultationDetailsActivity>(list)
+        val day = openConsultationDay(app.openMain(), "Elternsprechtag")
         rowWith(day.findViewById(R.id.rv_appointments_list), "Max Berger").performClick()
         val appointment = startedBy<ContainerConsultationAppointmentActivity>(day)
         val tabs = appointment.findViewById<TabLayout>(R.id.tab_messages)

@@ -8,11 +8,10 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.consultation.appointments
 import com.renvirix.presentation.screen.consultation.awaitUntil
-import com.renvirix.presentation.screen.consultation.openConsultationDays
+import com.renvirix.presentation.screen.consultation.openConsultationDay
 import com.renvirix.presentation.screen.consultation.rowWith
 import com.renvirix.presentation.screen.consultation.startedBy
 import com.renvirix.presentation.screen.consultation_appointment.booking.BookingAppointmentActivity
-import com.renvirix.presentation.screen.consultation_details.ConsultationDetailsActivity
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -30,9 +29,7 @@ class ConsultationBookingTest {
 
     @Test
     fun aParentBooksTheFirstFreeSlotOfTheTeacherFromTheDaysList() {
-        val list = openConsultationDays(app.openMain())
-        rowWith(list.findViewById(R.id.rv_consultation_days), "Elternsprechtag").performClick()
-        val day = startedBy<ConsultationDetailsActivity>(list)
+        val day = openConsultationDay(app.openMain(), "Elternsprechtag")
         rowWith(day.findViewById(R.id.rv_appointments_list), "Tina Lehrer").performClick()
         val booking = startedBy<BookingAppointmentActivity>(day)
         val slots = booking.findViewById<RecyclerView>(R.id.rv_meeting_slots)
