@@ -57,10 +57,11 @@ public class FacadesSyncTest {
         RemoteFacade_.getInstance_(context).syncSchoolClasses("school-1");
         List<SchoolClasses> classes = PersistenceFacade_.getInstance_(context).getSchoolClassesBySchoolId("school-1");
 
-        assertEquals(3, classes.size());
+        assertEquals(4, classes.size());
         assertEquals("1a", classes.get(0).getName());
-        assertEquals("2b", classes.get(1).getName());
-        assertEquals("3c", classes.get(2).getName());
+        assertEquals("1b", classes.get(1).getName());
+        assertEquals("2b", classes.get(2).getName());
+        assertEquals("3c", classes.get(3).getName());
     }
 
     private void signIn(SettingsFacade settingsFacade) throws Exception {
