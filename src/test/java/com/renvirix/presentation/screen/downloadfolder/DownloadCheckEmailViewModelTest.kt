@@ -4,6 +4,7 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.await
 import com.renvirix.presentation.screen.backendRows
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.online
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,6 +29,7 @@ class DownloadCheckEmailViewModelTest {
         val viewModel = GlobalContext.get().get<DownloadCheckEmailViewModel> { parametersOf("drive-1a") }
 
         assertEquals("teacher@school.example", viewModel.currentUser.await()?.email)
+        idleUntil { backendRows("FoxDriveDownloadRequests").isNotEmpty() }
         assertNull(viewModel.showErrorAction.value)
         assertEquals(listOf("drive-1a"), backendRows("FoxDriveDownloadRequests").map { it.get("itemId").asString })
     }
