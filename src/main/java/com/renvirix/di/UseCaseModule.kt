@@ -573,7 +573,7 @@ val useCaseModule: Module = module {
     factory { IsReachedFeatureLimitUseCase(get(), get(), get(), get()) }
     factory { LoadMessageAttachmentsUseCase(get()) }
     factory { MarkMessageAsDoneUseCase(get(), get()) }
-    factory { SaveMessageUseCase(get()) }
+    factory { SaveMessageUseCase(get(), get()) }
     factory { SendMessageReminderUseCase(get()) }
     factory { SendMessageUseCase(get(), get()) }
     factory { SignMessageUseCase(get()) }

@@ -159,6 +159,7 @@ import com.renvirix.presentation.screen.sso_auth.login.ActivateOrDeactivateSsoCo
 import com.renvirix.presentation.screen.message.absence.AbsenceMessageChooseRecipientsViewModel
 import com.renvirix.presentation.screen.message.emergency.EmergencyMessageViewModel
 import com.renvirix.presentation.screen.message.event.EditEventMessageViewModel
+import com.renvirix.presentation.screen.message.overview.MessagesViewModel
 import com.renvirix.presentation.screen.message.overview.SearchMessagesViewModel
 import com.renvirix.data.entities.SendMessageInfo
 import com.renvirix.presentation.screen.timetable.TimetableViewModel
@@ -298,6 +299,7 @@ val viewModelModule: Module = module {
     viewModel { (id: String?, messageInfo: SendMessageInfo?, schoolId: String?) -> EmergencyMessageViewModel(id, messageInfo, schoolId, get(), get(), get(), get()) }
     viewModel { (id: String?, isVideoLessonChecked: Boolean, schoolId: String?) -> EditEventMessageViewModel(id, isVideoLessonChecked, schoolId, get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (filter: Int) -> SearchMessagesViewModel(filter, get()) }
+    viewModel { MessagesViewModel(get(), get()) }
     // timetable
     viewModel { (schoolId: String, isFoxAdmin: Boolean) -> TimetableViewModel(schoolId, isFoxAdmin, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // attendance

@@ -263,8 +263,8 @@ public final class Backend {
 
     private void routes() {
         // Tables protocol.
-        on("GET", "/tables/{table}", c -> tables.query(c.var("table"), c.query));
-        on("GET", "/tables/{table}/{id}", c -> tables.get(c.var("table"), c.var("id")));
+        on("GET", "/tables/{table}", c -> owned(c.var("table"), tables.query(c.var("table"), c.query), c.userId));
+        on("GET", "/tables/{table}/{id}", c -> owned(c.var("table"), tables.get(c.var("table"), c.var("id")), c.userId));
         on("POST", "/tables/{table}", c -> insert(c.var("table"), c.json(), c.userId));
         on("PATCH", "/tables/{table}/{id}", c -> tables.update(c.var("table"), c.var("id"), c.json()));
         on("DELETE", "/tables/{table}/{id}", c -> tables.delete(c.var("table"), c.var("id")));
@@ -2054,6 +2054,19 @@ public final class Backend {
     }
 
     // --- Helpers computing answers from the stored rows
+
+    /** A message is owned by the user who wrote it: each user reads its own isOwned. */
+    private JsonElement owned(String table, JsonElement rows, String userId) {
+        if (!"Messages".equalsIgnoreCase(table)) {
+            return rows;
+        }
+        for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
+            if (row.getAsJsonObject().has("createdBy")) {
+                row.getAsJsonObject().addProperty("isOwned", text(row.getAsJsonObject(), "createdBy").equals(userId));
+            }
+        }
+        return rows;
+    }
 
     private JsonObject insert(String table, JsonObject item, String userId) {
         if (!item.has("createdBy") || item.get("createdBy").isJsonNull()) {

@@ -5,6 +5,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.renvirix.R;
 import com.renvirix.data.entities.SendMessageInfo;
+import com.renvirix.data.enums.MessageTemplate;
+import com.renvirix.presentation.screen.message.emergency.EmergencyMessageChooseRecipientsFragment;
 import com.renvirix.ui.fragments.ChooseMessageRecipientsFragment;
 
 import org.androidannotations.annotations.AfterViews;
@@ -25,8 +27,20 @@ public class ChooseRecipientsActivity extends ToolbarActivity {
 
     @AfterViews
     void init() {
-        // After recreation the fragment manager restores the chooser under this tag.
-        if (getSupportFragmentManager().findFragmentByTag(ChooseMessageRecipientsFragment.TAG) == null) {
+        // After recreation the fragment manager restores the chooser.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) != null) {
+            return;
+        }
+        // An emergency message goes out through its own recipients step, which offers the SMS
+        // units and co-senders.
+        if (messageInfo != null && messageInfo.message != null
+                && MessageTemplate.EMERGENCY.getEnumName(this).equals(messageInfo.message.getMessageType())) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragmentContainer, EmergencyMessageChooseRecipientsFragment.Companion.newInstance(null, messageInfo, schoolId),
+                            EmergencyMessageChooseRecipientsFragment.TAG)
+                    .commit();
+        } else {
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.fragmentContainer, ChooseMessageRecipientsFragment.getInstance(messageInfo), ChooseMessageRecipientsFragment.TAG)

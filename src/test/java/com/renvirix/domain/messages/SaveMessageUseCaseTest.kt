@@ -9,10 +9,14 @@ import com.renvirix.data.facades.RemoteFacade_
 import com.renvirix.data.source.messages.RealMessagesRepository
 import com.renvirix.data.source.messages.local.MessagesLocalDataSource
 import com.renvirix.data.source.messages.remote.MessagesRemoteDataSource
+import com.renvirix.data.source.settings.RealSettingsRepository
+import com.renvirix.data.source.settings.local.SettingsLocalDataSource
 import com.renvirix.data.source.startBackendSignedIn
 import com.renvirix.domain.model.Result
 import com.renvirix.presentation.model.messages.MessagesFilter
 import com.renvirix.presentation.model.messages.SearchFilter
+import com.renvirix.settings.SettingsFacade_
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,9 +57,12 @@ class SaveMessageUseCaseTest {
             MessagesLocalDataSource(persistence),
             MessagesRemoteDataSource(persistence, RemoteFacade_.getInstance_(context))
         )
-        val message = Messages(schoolClassId = "class-1a", topic = "Elternabend", content = "Am Montag", messageType = "Normal")
+        // A new message belongs to the class the writer is in.
+        SettingsFacade_.getInstance_(context).setCurrentClassId("class-1a")
+        val settings = RealSettingsRepository(SettingsLocalDataSource(context.getSharedPreferences("Settings", Context.MODE_PRIVATE), Gson()))
+        val message = Messages(topic = "Elternabend", content = "Am Montag", messageType = "Normal")
 
-        val saved = SaveMessageUseCase(repository)(SaveMessageUseCase.Params(message))
+        val saved = SaveMessageUseCase(repository, settings)(SaveMessageUseCase.Params(message))
         assertTrue(saved is Result.Success.Value)
         persistence.clear(context)
 

@@ -1,0 +1,199 @@
+package com.renvirix.presentation.screen.message.overview
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.data.model.message.BaseMessageItem
+import com.renvirix.presentation.adapter.messages.MessagesAdapter
+import com.renvirix.presentation.adapter.participants.ChooseParticipantsAdapter
+import com.renvirix.presentation.model.messages.SearchFilter
+import com.renvirix.presentation.screen.backendRow
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.main_class.MainClassFragment
+import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
+import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
+import com.renvirix.presentation.screen.message.messageIdByTopic
+import com.renvirix.presentation.screen.message.storedMessage
+import com.renvirix.presentation.screen.online
+import com.renvirix.richeditor.editor.RichEditor
+import com.renvirix.ui.activities.MessageDetailsActivity_
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+import java.time.Duration
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class MessagesFragmentTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Test
+    fun theTabListsTheClassMessagesPulledFromTheBackend() {
+        val main = openMessagesTab()
+
+        assertEquals(setOf("Wandertag", "Elterngespräch"), topics(main).toSet())
+    }
+
+    @Test
+    fun aMessageMarkedDoneMovesToTheDoneTab() {
+        val main = openMessagesTab()
+
+        val done = row(main, "Wandertag").findViewById<View>(R.id.rl_done_message)
+        assertEquals(View.VISIBLE, done.visibility)
+        done.performClick()
+        idleUntil { topics(main) == listOf("Elterngespräch") }
+        assertEquals(listOf("Elterngespräch"), topics(main))
+
+        main.findViewById<TabLayout>(R.id.tl_tabs).getTabAt(1)!!.select()
+        idleUntil { topics(main) == listOf("Wandertag") }
+        assertEquals(listOf("Wandertag"), topics(main))
+        assertTrue(backendRow("Messages", "message-1").get("isDone").asBoolean)
+    }
+
+    @Test
+    fun theFilterChosenInTheSearchScreenNarrowsTheList() {
+        val main = openMessagesTab()
+
+        main.findViewById<View>(R.id.cv_current_filter).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchMessagesActivity::class.java, request.intent).setup().get()
+        val filters = search.findViewById<RecyclerView>(R.id.rv_filter)
+        idleUntil { (filters.adapter?.itemCount ?: 0) > 0 }
+        filters.measure(0, 0)
+        filters.layout(0, 0, 500, 1000)
+        filters.findViewHolderForAdapterPosition(SearchFilter.ABSENCES.ordinal)!!.itemView
+            .findViewById<View>(R.id.tv_text).performClick()
+        idleUntil { search.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+
+        idleUntil { topics(main).isEmpty() }
+        assertEquals(emptyList<String>(), topics(main))
+        assertEquals(main.getString(R.string.absences), main.findViewById<TextView>(R.id.tv_current_filter).text.toString())
+    }
+
+    @Test
+    fun aTappedMessageOpensWithItsText() {
+        val main = openMessagesTab()
+
+        row(main, "Wandertag").findViewById<View>(R.id.cl_message_item).performClick()
+        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, started(main, MessageDetailsActivity_::class.java))
+            .setup().get()
+
+        idleUntil { details.findViewById<TextView>(R.id.tv_content)?.text.isNullOrEmpty().not() }
+        assertEquals("Am Freitag gehen wir wandern.", details.findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    @Test
+    fun aNewMessageWrittenInTheEditorIsSentAndListed() {
+        val main = openMessagesTab()
+        val request = newMessageScreen(main, R.id.cl_option_new_message)
+        val create = Robolectric.buildActivity(CreateMessageActivity::class.java, request.intent).setup().get()
+        idleUntil { create.findViewById<RichEditor>(R.id.re_message) != null }
+        val next = { create.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_next) }
+
+        create.findViewById<RichEditor>(R.id.re_message).setText("Bitte bis Freitag")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("a message without topic goes no further", next().isEnabled)
+        create.findViewById<EditText>(R.id.etTopic).setText("Elternabend")
+        idleUntil { next().isEnabled }
+        create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_next, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val recipients = { create.findViewById<RecyclerView>(R.id.rv_participants) }
+        idleUntil { (recipients()?.adapter?.itemCount ?: 0) > 0 }
+        recipients().measure(0, 0)
+        recipients().layout(0, 0, 500, 2000)
+        val lena = (recipients().adapter as ChooseParticipantsAdapter).currentList.indexOfFirst { it.person.id == "pupil-1" }
+        recipients().findViewHolderForAdapterPosition(lena)!!.itemView.performClick()
+        create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
+        idleUntil { create.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
+
+        val (message, sentTo) = storedMessage(messageIdByTopic("Elternabend"))
+        assertTrue(message.get("content").asString.contains("Bitte bis Freitag"))
+        assertEquals(listOf("pupil-1"), sentTo)
+        idleUntil { "Elternabend" in topics(main) }
+        assertTrue("Elternabend" in topics(main))
+    }
+
+    @Test
+    fun anEventStartedFromTheAddMenuIsSentAndListed() {
+        val main = openMessagesTab()
+        val request = newMessageScreen(main, R.id.cl_option_create_event)
+        val event = Robolectric.buildActivity(EditEventMessageActivity::class.java, request.intent).setup().get()
+
+        with(event.viewModel) {
+            onTopicChanged("Schulfest")
+            onMessageChanged("Im Hof")
+            onFromDateChanged(Date())
+            idleUntil { participantsLiveData.value != null }
+            onParticipantSelectionChanged(participantsLiveData.value!!.first { it.person.id == "pupil-1" })
+            onSendMessageClicked()
+        }
+        idleUntil { event.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(event).resultCode, shadowOf(event).resultIntent)
+
+        assertEquals("Event", storedMessage(messageIdByTopic("Schulfest")).first.get("messageType").asString)
+        idleUntil { "Schulfest" in topics(main) }
+        assertTrue("Schulfest" in topics(main))
+    }
+
+    /** The main screen, its class tab showing the messages list as MainClassFragment hosts it. */
+    private fun openMessagesTab(): MainActivity {
+        online()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mainClass = { main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment? }
+        idleUntil { mainClass()?.view != null }
+        mainClass()!!.childFragmentManager.beginTransaction()
+            .replace(R.id.fl_tabs_fragment_container, MessagesFragment.newInstance())
+            .commitNow()
+        idleUntil { topics(main).isNotEmpty() }
+        return main
+    }
+
+    /** Taps the add button and the option of the kind of message; gives the screen it starts. */
+    private fun newMessageScreen(main: Activity, option: Int): ShadowActivity.IntentForResult {
+        main.findViewById<View>(R.id.fab_add_menu_messages).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(option).performClick()
+        return shadowOf(main).nextStartedActivityForResult
+    }
+
+    private fun topics(main: Activity): List<String> =
+        ((main.findViewById<RecyclerView>(R.id.rv_messages_list)?.adapter as MessagesAdapter?)?.currentList.orEmpty())
+            .filterIsInstance<BaseMessageItem.MessageItem>().map { it.messageInfo.topic }
+
+    /** The row of the message with this topic, laid out as on the screen. */
+    private fun row(main: Activity, topic: String): View {
+        val list = main.findViewById<RecyclerView>(R.id.rv_messages_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val position = (list.adapter as MessagesAdapter).currentList
+            .indexOfFirst { (it as? BaseMessageItem.MessageItem)?.messageInfo?.topic == topic }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun started(main: Activity, screen: Class<*>): Intent =
+        generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == screen.name }
+}
