@@ -160,29 +160,12 @@ class MessagesFragmentTest {
         assertTrue("Schulfest" in topics(main))
     }
 
-    /** The main screen, its class tab showing the messages list as MainClassFragment hosts it. */
-    private fun openMessagesTab(): MainActivity {
-        online()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val mainClass = { main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment? }
-        idleUntil { mainClass()?.view != null }
-        mainClass()!!.childFragmentManager.beginTransaction()
-            .replace(R.id.fl_tabs_fragment_container, MessagesFragment.newInstance())
-            .commitNow()
-        idleUntil { topics(main).isNotEmpty() }
-        return main
-    }
-
     /** Taps the add button and the option of the kind of message; gives the screen it starts. */
     private fun newMessageScreen(main: Activity, option: Int): ShadowActivity.IntentForResult {
         main.findViewById<View>(R.id.fab_add_menu_messages).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(option).performClick()
         return shadowOf(main).nextStartedActivityForResult
     }
-
-    private fun topics(main: Activity): List<String> =
-        ((main.findViewById<RecyclerView>(R.id.rv_messages_list)?.adapter as MessagesAdapter?)?.currentList.orEmpty())
-            .filterIsInstance<BaseMessageItem.MessageItem>().map { it.messageInfo.topic }
 
     /** The row of the message with this topic, laid out as on the screen. */
     private fun row(main: Activity, topic: String): View {
@@ -197,3 +180,21 @@ class MessagesFragmentTest {
     private fun started(main: Activity, screen: Class<*>): Intent =
         generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == screen.name }
 }
+
+/** The main screen, its class tab showing the messages list as MainClassFragment hosts it. */
+internal fun openMessagesTab(): MainActivity {
+    online()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val mainClass = { main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment? }
+    idleUntil { mainClass()?.view != null }
+    mainClass()!!.childFragmentManager.beginTransaction()
+        .replace(R.id.fl_tabs_fragment_container, MessagesFragment.newInstance())
+        .commitNow()
+    idleUntil { topics(main).isNotEmpty() }
+    return main
+}
+
+/** The topics of the messages the list shows, top down. */
+internal fun topics(main: Activity): List<String> =
+    ((main.findViewById<RecyclerView>(R.id.rv_messages_list)?.adapter as MessagesAdapter?)?.currentList.orEmpty())
+        .filterIsInstance<BaseMessageItem.MessageItem>().map { it.messageInfo.topic }
