@@ -1,12 +1,9 @@
 package com.renvirix.presentation.screen.message.overview
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -19,7 +16,6 @@ import com.renvirix.data.enums.MessageTemplate
 import com.renvirix.data.enums.MessageType
 import com.renvirix.data.events.ReloadMessageEvent
 import com.renvirix.data.model.message.BaseMessageItem
-import com.renvirix.data.model.message.EventCalendarParams
 import com.renvirix.data.model.message.MessageInfoItem
 import com.renvirix.databinding.FragmentMessagesBinding
 import com.renvirix.presentation.adapter.messages.MessagesAdapter
@@ -37,7 +33,6 @@ import com.renvirix.ui.activities.BookMeetingsActivity_
 import com.renvirix.ui.activities.CreateMessageActivity_
 import com.renvirix.ui.activities.MessageDetailsActivity_
 import com.renvirix.ui.activities.SignaturesActivity_
-import com.renvirix.utils.CalendarUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -54,7 +49,7 @@ class MessagesFragment :
     override val viewBinding: FragmentMessagesBinding by viewBinding(CreateMethod.BIND)
 
     private val adapter = MessagesAdapter(this)
-    private var pendingCalendarEvent: EventCalendarParams? = null
+    private val calendar = MessageCalendarAdder(this) { requireContext() }
     private var hideVideoCalls = true
 
     // Tab positions follow this list.
@@ -66,17 +61,6 @@ class MessagesFragment :
             viewModel.onSearchFilterChanged(SearchFilter.values()[ordinal])
         }
     }
-
-    private val calendarPermissions =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            val params = pendingCalendarEvent
-            pendingCalendarEvent = null
-            if (permissions[Manifest.permission.WRITE_CALENDAR] == true) {
-                params?.let { CalendarUtils.addEventMessageToCalendar(requireContext(), it) }
-            } else {
-                Toast.makeText(requireContext(), R.string.calendar_permission_denied, Toast.LENGTH_LONG).show()
-            }
-        }
 
     override fun init() {
         super.init()
@@ -196,16 +180,7 @@ class MessagesFragment :
 
     override fun onMessageAttendanceClick(item: MessageInfoItem) = viewModel.onMessageAttendanceClick(item)
 
-    override fun onMessageCalendarClick(item: BaseMessageItem) {
-        val info = (item as? BaseMessageItem.MessageItem)?.messageInfo ?: return
-        val params = EventCalendarParams(info.startDate, info.dueDate, info.endDate, info.topic, info.content, info.senderName)
-        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
-            CalendarUtils.addEventMessageToCalendar(requireContext(), params)
-        } else {
-            pendingCalendarEvent = params
-            calendarPermissions.launch(arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR))
-        }
-    }
+    override fun onMessageCalendarClick(item: BaseMessageItem) = calendar.add(item)
 
     override fun onConsultationClick() = viewModel.onConsultationClick()
 

@@ -1,17 +1,12 @@
 package com.renvirix.presentation.screen.message.overview
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.ImageButton
-import android.widget.Toast
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
@@ -21,7 +16,6 @@ import com.renvirix.R
 import com.renvirix.common.extension.setOnSingleClickListener
 import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.data.model.message.BaseMessageItem
-import com.renvirix.data.model.message.EventCalendarParams
 import com.renvirix.data.model.message.MessageInfoItem
 import com.renvirix.presentation.adapter.messages.FilterMessagesAdapter
 import com.renvirix.presentation.adapter.messages.MessagesAdapter
@@ -31,7 +25,6 @@ import com.renvirix.ui.activities.AttendanceActivity_
 import com.renvirix.ui.activities.MessageDetailsActivity_
 import com.renvirix.ui.activities.SignaturesActivity_
 import com.renvirix.ui.views.CustomSearchView
-import com.renvirix.utils.CalendarUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -78,18 +71,7 @@ class SearchMessagesActivity : BaseNewActivity<SearchMessagesViewModel>(), Messa
     private lateinit var messagesAdapter: MessagesAdapter
     private lateinit var filterAdapter: FilterMessagesAdapter
 
-    private var pendingCalendarEvent: EventCalendarParams? = null
-
-    private val calendarPermissions =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            val params = pendingCalendarEvent
-            pendingCalendarEvent = null
-            if (permissions[Manifest.permission.WRITE_CALENDAR] == true) {
-                params?.let { CalendarUtils.addEventMessageToCalendar(this, it) }
-            } else {
-                Toast.makeText(this, R.string.calendar_permission_denied, Toast.LENGTH_LONG).show()
-            }
-        }
+    private val calendar = MessageCalendarAdder(this) { this }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -181,16 +163,7 @@ class SearchMessagesActivity : BaseNewActivity<SearchMessagesViewModel>(), Messa
 
     override fun onMessageAttendanceClick(item: MessageInfoItem) = viewModel.onMessageAttendanceClick(item)
 
-    override fun onMessageCalendarClick(item: BaseMessageItem) {
-        val info = (item as? BaseMessageItem.MessageItem)?.messageInfo ?: return
-        val params = EventCalendarParams(info.startDate, info.dueDate, info.endDate, info.topic, info.content, info.senderName)
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
-            CalendarUtils.addEventMessageToCalendar(this, params)
-        } else {
-            pendingCalendarEvent = params
-            calendarPermissions.launch(arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR))
-        }
-    }
+    override fun onMessageCalendarClick(item: BaseMessageItem) = calendar.add(item)
 
     // Search results hold messages only, never the consultation rows.
     override fun onConsultationClick() = Unit
