@@ -95,21 +95,17 @@ class MessagesViewModel(
 
     fun onMessageClick(item: BaseMessageItem) {
         val messageItem = item as? BaseMessageItem.MessageItem ?: return
-        openMessage(messageItem.id, messageItem.messageInfo.messageType, messageItem.messageInfo.applicationVersion)
+        openMessageActionLiveData.value = MessageDetailsData(
+            id = messageItem.id,
+            pupilId = pupilIdLiveData.value.orEmpty(),
+            schoolId = schoolId,
+            type = MessageTemplate.getMessageTemplateByName(messageItem.messageInfo.messageType) ?: MessageTemplate.UNDEFINED,
+            applicationVersion = messageItem.messageInfo.applicationVersion,
+            deactivateVideoButton = !hasVideoCalls()
+        )
     }
 
     fun onConsultationClick() {
         openMeetingsActionLiveData.value = meetingsLiveData.value.orEmpty()
-    }
-
-    private fun openMessage(id: String, messageType: String?, applicationVersion: String?) {
-        openMessageActionLiveData.value = MessageDetailsData(
-            id = id,
-            pupilId = pupilIdLiveData.value.orEmpty(),
-            schoolId = schoolId,
-            type = MessageTemplate.getMessageTemplateByName(messageType) ?: MessageTemplate.UNDEFINED,
-            applicationVersion = applicationVersion,
-            deactivateVideoButton = !hasVideoCalls()
-        )
     }
 }
