@@ -272,8 +272,14 @@ public final class Backend {
         on("GET", "/tables/Inventory", c -> tables.query(inventory(c.userId), c.query));
         on("GET", "/tables/Inventory/{id}", c -> inventory(c.userId).stream().filter(r -> text(r, "id").equals(c.var("id")))
                 .findFirst().orElseThrow(() -> new Refusal(404, "The item does not exist", null)));
-        on("GET", "/tables/{table}", c -> tables.query(c.var("table"), c.query));
-        on("GET", "/tables/{table}/{id}", c -> tables.get(c.var("table"), c.var("id")));
+        // <consult> A consultation day's actorType is the reader's role in it.
+        on("GET", "/tables/ConsultationResponse", c -> {
+            JsonArray rows = tables.query("ConsultationResponse", c.query);
+            rows.forEach(row -> row.getAsJsonObject().addProperty("actorType", consultationRole(c.userId)));
+            return rows;
+        });
+        on("GET", "/tables/{table}", c -> owned(c.var("table"), tables.query(c.var("table"), c.query), c.userId));
+        on("GET", "/tables/{table}/{id}", c -> owned(c.var("table"), tables.get(c.var("table"), c.var("id")), c.userId));
         on("POST", "/tables/{table}", c -> insert(c.var("table"), c.json(), c.userId));
         on("PATCH", "/tables/{table}/{id}", c -> tables.update(c.var("table"), c.var("id"), c.json()));
         on("DELETE", "/tables/{table}/{id}", c -> tables.delete(c.var("table"), c.var("id")));
@@ -805,8 +811,14 @@ public final class Backend {
         });
     }
 
+    /** The role a user takes part in consultations with, as the app reads a day's actorType. */
+    private String consultationRole(String userId) {
+        return "parent".equals(text(tables.get("Users", userId), "actorType")) ? "Parent" : "Teacher";
+    }
+
     private JsonObject consultationDetails(String id, String userId) {
         JsonObject details = tables.get("ConsultationDetails", id);
+        details.addProperty("actorType", consultationRole(userId));
         JsonArray classes = new JsonArray();
         JsonArray colleagues = new JsonArray();
         Map<String, JsonObject> pupils = new LinkedHashMap<>();
@@ -2083,6 +2095,19 @@ public final class Backend {
 
     // --- Helpers computing answers from the stored rows
 
+    /** A message is owned by the user who wrote it: each user reads its own isOwned. */
+    private JsonElement owned(String table, JsonElement rows, String userId) {
+        if (!"Messages".equalsIgnoreCase(table)) {
+            return rows;
+        }
+        for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
+            if (row.getAsJsonObject().has("createdBy")) {
+                row.getAsJsonObject().addProperty("isOwned", text(row.getAsJsonObject(), "createdBy").equals(userId));
+            }
+        }
+        return rows;
+    }
+
     private JsonObject insert(String table, JsonObject item, String userId) {
         if (!item.has("createdBy") || item.get("createdBy").isJsonNull()) {
             item.addProperty("createdBy", userId);
@@ -2286,10 +2311,16 @@ public final class Backend {
 
     /**
      * The user's inventory: a school row for each school they belong to (the principal's as its
-     * admin), a class row for each class they teach and a pupil row for each child.
+     * admin), a class row for each class they teach, a pupil row for each child and the holder's
+     * organization.
      */
     private List<JsonObject> inventory(String userId) {
         Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject holder : tables.rows("Holders", r -> userId.equals(text(r, "userId")))) {
+            JsonObject row = schoolInventory(text(holder, "schoolId"), true);
+            row.addProperty("itemType", "HolderOrganization");
+            rows.put(text(holder, "schoolId"), row);
+        }
         for (JsonObject principal : tables.rows("Principals", r -> userId.equals(text(r, "userId")))) {
             rows.put(text(principal, "schoolId"), schoolInventory(text(principal, "schoolId"), true));
         }
