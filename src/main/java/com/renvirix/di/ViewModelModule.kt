@@ -110,6 +110,7 @@ import com.renvirix.presentation.screen.foxdrive.folder.edit.EditFolderFoxDriveV
 import com.renvirix.presentation.screen.foxdrive.folder.import_.ImportFolderRenameViewModel
 import com.renvirix.presentation.screen.foxdrive.folder.import_.ImportFolderViewModel
 import com.renvirix.presentation.screen.foxdrive.folder.main.FoxDriveMainFolderViewModel
+import com.renvirix.presentation.screen.foxdrive.folder.sub.FoxDriveSubFolderViewModel
 import com.renvirix.presentation.screen.foxdrive.folder.moveto.FoxDriveMoveToViewModel
 import com.renvirix.presentation.screen.portfolio.activation.PortfolioActivationViewModel
 import com.renvirix.presentation.screen.portfolio.drive.moveto.PortfolioMoveToViewModel
@@ -259,6 +260,7 @@ val viewModelModule: Module = module {
     viewModel { (url: String, targetFolderId: String?, importFolderError: String) -> ImportFolderRenameViewModel(url, targetFolderId, importFolderError, get(), get(), get()) }
     viewModel { (itemId: String?) -> ImportFolderViewModel(itemId, get(), get(), get()) }
     viewModel { FoxDriveMainFolderViewModel(get()) }
+    viewModel { (folderId: String) -> FoxDriveSubFolderViewModel(folderId, get(), get(), get(), get()) } // classtab
     viewModel { (fileId: String, sourceFolderId: String) -> FoxDriveMoveToViewModel(fileId, sourceFolderId, get(), get()) }
     viewModel { (portfolioUserInfo: PortfolioUserInfo, portfolioStatusClass: PortfolioStatusClass) -> PortfolioActivationViewModel(portfolioUserInfo, portfolioStatusClass, get()) }
     viewModel { (rootFolderId: String?, sourceFolderId: String?, fileId: String) -> PortfolioMoveToViewModel(rootFolderId, sourceFolderId, fileId, get(), get(), get(), get()) }

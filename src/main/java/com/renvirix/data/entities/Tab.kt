@@ -9,5 +9,5 @@ sealed class Tab {
     object MoreFeatures : Tab()
     data class MainClass(val tab: MainClassTab) : Tab()
 
-    enum class MainClassTab { CLASS_TAB, MESSAGES_TAB, PORTFOLIO_TAB }
+    enum class MainClassTab { CLASS_TAB, FOX_DRIVE_TAB, MESSAGES_TAB, PORTFOLIO_TAB }
 }

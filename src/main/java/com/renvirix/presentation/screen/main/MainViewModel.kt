@@ -47,6 +47,15 @@ fun Pair<BottomNavigationType, List<SchoolPropertiesType>>.isConversationsEnable
     !second.contains(SchoolPropertiesType.CONVERSATIONS) && first.discussionsEnabled
 
 /**
+ * The class tab's drive and messages: off for the class type, or where the school lists them.
+ */
+fun Pair<BottomNavigationType, List<SchoolPropertiesType>>.isFoxDriveEnabled(): Boolean =
+    !second.contains(SchoolPropertiesType.FOX_DRIVE) && first.foxDriveEnabled
+
+fun Pair<BottomNavigationType, List<SchoolPropertiesType>>.isMessagesEnabled(): Boolean =
+    !second.contains(SchoolPropertiesType.MESSAGES) && first.messagesEnabled
+
+/**
  * Shared by the main activity and its tab fragments: the current class (header, colour, tab
  * types), the selected bottom tab, the news and activity badges, the drawer and the data of the
  * push that opened the screen.

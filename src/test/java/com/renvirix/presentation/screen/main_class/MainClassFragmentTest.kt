@@ -1,13 +1,30 @@
 package com.renvirix.presentation.screen.main_class
 
-import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.data.enums.SchoolPropertiesType
+import com.renvirix.presentation.model.main.BottomNavigationType
+import com.renvirix.presentation.screen.childclassinfo.ChildClassInfoFragment
 import com.renvirix.presentation.screen.classregister.dashboard.ClassRegisterDashboardFragment
+import com.renvirix.presentation.screen.conversations.ConversationsFragment
+import com.renvirix.presentation.screen.foxdrive.folder.main.FoxDriveMainFolderFragment
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.main.isFoxDriveEnabled
+import com.renvirix.presentation.screen.main.isMessagesEnabled
+import com.renvirix.presentation.screen.message.overview.MessagesFragment
 import com.renvirix.presentation.screen.online
+import com.renvirix.presentation.screen.portfolio.main.PortfolioFragment
+import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesActivity
+import com.renvirix.presentation.screen.signInAsParent
+import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,20 +42,90 @@ class MainClassFragmentTest {
     @get:Rule
     val app = SignedInToAClass()
 
+    private fun openMain(): MainActivity {
+        online()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** What the class tab shows below its strip. */
+    private fun MainActivity.shown(): Fragment? =
+        (supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment)
+            .childFragmentManager.findFragmentById(R.id.fl_tabs_fragment_container)
+
+    private fun MainActivity.strip(): TabLayout =
+        supportFragmentManager.findFragmentByTag(MainClassFragment.TAG)!!.requireView().findViewById(R.id.tab_layout)
+
     @Test
     fun aTeachersClassTabShowsTheClassRegisterWithTodaysAbsences() {
-        online()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = openMain()
         val expected = activity.getString(R.string.pupil_absences, 0)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (activity.findViewById<TextView?>(R.id.tv_attendance_label)?.text?.toString() != expected &&
-            System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { activity.findViewById<TextView?>(R.id.tv_attendance_label)?.text?.toString() == expected }
 
-        val mainClass = activity.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment
-        assertTrue(mainClass.childFragmentManager.findFragmentById(R.id.fl_tabs_fragment_container) is ClassRegisterDashboardFragment)
+        assertTrue(activity.shown() is ClassRegisterDashboardFragment)
         assertEquals(expected, activity.findViewById<TextView>(R.id.tv_attendance_label).text.toString())
+    }
+
+    @Test
+    fun eachTabOfTheClassTabOpensItsScreen() {
+        val activity = openMain()
+        idleUntil { activity.strip().tabCount == 4 }
+        assertEquals(listOf("Class", "Drive", "Messages", "Portfolio"), (0 until 4).map { activity.strip().getTabAt(it)!!.text.toString() })
+
+        listOf(
+            1 to FoxDriveMainFolderFragment::class.java,
+            2 to MessagesFragment::class.java,
+            3 to PortfolioFragment::class.java,
+            0 to ClassRegisterDashboardFragment::class.java
+        ).forEach { (position, screen) ->
+            activity.strip().getTabAt(position)!!.view.performClick()
+            idleUntil { screen.isInstance(activity.shown()) }
+            assertTrue("tab $position shows ${activity.shown()}", screen.isInstance(activity.shown()))
+        }
+    }
+
+    @Test
+    fun theMessagesLinkOfTheChatsBannerOpensTheClassMessages() {
+        val activity = openMain()
+        val navigation = activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)
+        idleUntil { navigation.menu.findItem(R.id.navigation_conversations) != null }
+        activity.findViewById<View>(R.id.navigation_conversations).performClick()
+        val banner = { activity.supportFragmentManager.findFragmentByTag(ConversationsFragment.TAG)?.view?.findViewById<TextView>(R.id.tv_banners_massage) }
+        idleUntil { banner()?.isShown == true }
+
+        val text = banner()!!.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(banner()!!)
+        idleUntil { activity.shown() is MessagesFragment }
+
+        assertTrue(activity.shown() is MessagesFragment)
+        assertEquals(R.id.navigation_class, navigation.selectedItemId)
+        assertEquals("Messages", activity.strip().getTabAt(activity.strip().selectedTabPosition)!!.text.toString())
+    }
+
+    @Test
+    fun thePupilListCardOpensThePupilList() {
+        val activity = openMain()
+        idleUntil { activity.findViewById<View?>(R.id.cv_pupil_list) != null }
+        activity.findViewById<View>(R.id.cv_pupil_list).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(PupilsAndAbsencesActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aParentsClassTabShowsTheChildsClassAtOnce() {
+        signInAsParent()
+        val activity = openMain()
+        idleUntil { activity.shown() != null && activity.findViewById<TextView?>(R.id.tv_child_class_name)?.text?.isNotEmpty() == true }
+
+        assertTrue("shown: ${activity.shown()}", activity.shown() is ChildClassInfoFragment)
+        assertEquals("1a", activity.findViewById<TextView>(R.id.tv_child_class_name).text.toString())
+    }
+
+    @Test
+    fun theDriveAndTheMessagesAreOffWhereTheClassTypeOrTheSchoolSaysSo() {
+        assertEquals(false, (BottomNavigationType.TeamClass to emptyList<SchoolPropertiesType>()).isMessagesEnabled())
+        assertEquals(false, (BottomNavigationType.Class to listOf(SchoolPropertiesType.MESSAGES)).isMessagesEnabled())
+        assertEquals(false, (BottomNavigationType.Class to listOf(SchoolPropertiesType.FOX_DRIVE)).isFoxDriveEnabled())
+        assertEquals(true, (BottomNavigationType.TeamClass to listOf(SchoolPropertiesType.FOX_DRIVE_PORTFOLIO)).isFoxDriveEnabled())
     }
 }

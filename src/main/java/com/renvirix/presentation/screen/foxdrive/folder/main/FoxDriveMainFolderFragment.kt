@@ -9,18 +9,17 @@ import com.renvirix.common.extension.gone
 import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.data.enums.OrganizationEmployeesType
 import com.renvirix.data.enums.SortType
-import com.renvirix.databinding.BottomSheetDialogFoxDriveFolderActionBinding
 import com.renvirix.databinding.BottomSheetDialogFoxDriveSortBinding
 import com.renvirix.databinding.LayoutFoxDriveFolderBinding
 import com.renvirix.presentation.adapter.foxdrive.FoxDriveItemsAdapter
 import com.renvirix.presentation.base.fragment.BaseNewFragment
 import com.renvirix.presentation.model.foxdrive.FoxDriveItem
 import com.renvirix.presentation.model.foxdrive.WebFeature
-import com.renvirix.presentation.screen.downloadfolder.DownloadCheckEmailActivity
 import com.renvirix.presentation.screen.foxdrive.BaseFoxDriveViewModel
 import com.renvirix.presentation.screen.foxdrive.folder.edit.EditFolderFoxDriveActivity
 import com.renvirix.presentation.screen.foxdrive.folder.import_.ImportFolderActivity
-import com.renvirix.presentation.screen.foxdrive.folder.share.ShareFolderLinkActivity
+import com.renvirix.presentation.screen.foxdrive.folder.sub.FoxDriveSubFolderActivity
+import com.renvirix.presentation.screen.foxdrive.showFoxDriveItemActions
 import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveActivity
 import com.renvirix.presentation.screen.foxdrive.note.NoteFoxDriveActivity
 import com.renvirix.presentation.view.FoxDrivePopUpWindow
@@ -159,33 +158,11 @@ class FoxDriveMainFolderFragment : BaseNewFragment<FoxDriveMainFolderViewModel>(
         dialog.show()
     }
 
-    private fun showMoreActions(item: FoxDriveItem) {
-        val dialog = BottomSheetDialog(requireContext())
-        val sheet = BottomSheetDialogFoxDriveFolderActionBinding.inflate(layoutInflater)
-        val isFullAccess = item.accessType == FoxDriveItem.AccessType.FULL && !item.isParent
-        with(sheet) {
-            listOf(tvRename, viewRenameDivider, tvMoveTo, viewMoveToDivider, tvCopyTo).forEach { it.gone() }
-            tvEdit.visibleOrGone(isFullAccess)
-            viewEditDivider.visibleOrGone(isFullAccess)
-            tvDelete.visibleOrGone(isFullAccess)
-            tvShare.visibleOrGone(item.isSharingAllowed)
-            viewShareDivider.visibleOrGone(item.isSharingAllowed)
-            tvEdit.setOnClickListener { onEditClicked(item); dialog.dismiss() }
-            tvDelete.setOnClickListener { viewModel.onDeleteItem(item); dialog.dismiss() }
-            tvShare.setOnClickListener {
-                startActivity(ShareFolderLinkActivity.newIntent(requireContext(), item.id, item.parentItemId, item.pupilId))
-                dialog.dismiss()
-            }
-            tvDownloadAll.setOnClickListener {
-                startActivity(DownloadCheckEmailActivity.newIntent(requireContext(), item.id, item.name, true))
-                dialog.dismiss()
-            }
-        }
-        dialog.setContentView(sheet.root)
-        dialog.show()
-    }
+    private fun showMoreActions(item: FoxDriveItem) =
+        showFoxDriveItemActions(requireContext(), item, { onEditClicked(item) }, { viewModel.onDeleteItem(item) })
 
     override fun onItemClicked(item: FoxDriveItem) {
+        if (item.isFolder()) return refreshOnResult.launch(FoxDriveSubFolderActivity.newIntent(requireContext(), item.id))
         val folderId = item.parentItemId ?: return
         when {
             item.isNote() -> refreshOnResult.launch(NoteFoxDriveActivity.newIntent(requireContext(), item.id, folderId, false, null))

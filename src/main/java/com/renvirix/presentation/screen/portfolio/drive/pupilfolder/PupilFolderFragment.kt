@@ -1,11 +1,9 @@
 package com.renvirix.presentation.screen.portfolio.drive.pupilfolder
 
 import android.app.Activity
-import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -19,6 +17,7 @@ import com.renvirix.databinding.BottomSheetDialogPortfolioItemsActionBinding
 import com.renvirix.databinding.FragmentPortfolioPupilFolderBinding
 import com.renvirix.presentation.adapter.portfolio.PortfolioFileAdapter
 import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
+import com.renvirix.presentation.model.foxdrive.Action
 import com.renvirix.presentation.model.portfolio.PortfolioAttachmentFile
 import com.renvirix.presentation.model.portfolio.PortfolioDriveItem
 import com.renvirix.presentation.screen.downloadfolder.DownloadCheckEmailActivity
@@ -26,6 +25,9 @@ import com.renvirix.presentation.screen.foxdrive.folder.share.ShareFolderLinkAct
 import com.renvirix.presentation.screen.foxdrive.folder.import_.ImportFolderActivity
 import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveActivity
 import com.renvirix.presentation.screen.foxdrive.note.NoteFoxDriveActivity
+import com.renvirix.presentation.screen.foxdrive.showItemActions
+import com.renvirix.presentation.screen.foxdrive.showRenameDialog
+import com.renvirix.presentation.screen.portfolio.drive.moveto.PortfolioMoveToActivity
 import com.renvirix.presentation.screen.portfolio.drive.imagepreview.PortfolioImagePreviewActivity
 import com.renvirix.presentation.screen.portfolio.participants.PortfolioParticipantsFragment
 import com.renvirix.presentation.screen.portfolio.subfolder.EditPortfolioSubfolderFragment
@@ -171,7 +173,26 @@ open class PupilFolderFragment :
 
     override fun onSaveItemClicked(item: PortfolioDriveItem) = viewModel.downloadFile(item, save = true)
 
+    /**
+     * An upload waiting in All Uploads is approved or deleted; any other item is edited or renamed,
+     * a file moved to another folder of this portfolio, and deleted.
+     */
     override fun onMoreActionsClicked(item: PortfolioDriveItem) {
+        val folder = viewModel.currentFolder.value ?: return
+        val isFullAccess = item.accessType == PortfolioDriveItem.AccessType.FULL
+        if (!folder.isAllUploads) return showItemActions(requireContext(), buildMap {
+            if (isFullAccess && item.isRealFile) put(Action.RENAME) { onRenameClicked(item) }
+            if (isFullAccess && !item.isRealFile) put(Action.EDIT) { onEditClicked(item) }
+            if (isFullAccess && item.isFile) put(Action.MOVE_TO) {
+                refreshOnResult.launch(
+                    PortfolioMoveToActivity.newIntent(requireContext(), arguments?.getString(PUPIL_FOLDER_ID), folder.id, item.id, item.name)
+                )
+            }
+            if (item.isFolder && item.isSharingAllowed) put(Action.SHARE) {
+                startActivity(ShareFolderLinkActivity.newIntent(requireContext(), item.id, item.parentItemId, item.pupilId))
+            }
+            if (isFullAccess) put(Action.DELETE) { viewModel.onDeleteItem(item) }
+        })
         val dialog = BottomSheetDialog(requireContext())
         val sheet = BottomSheetDialogPortfolioItemActionBinding.inflate(layoutInflater)
         sheet.pfApprove.setOnClickListener { viewModel.onApproveClicked(item); dialog.dismiss() }
@@ -193,17 +214,8 @@ open class PupilFolderFragment :
         }
     }
 
-    override fun onRenameClicked(item: PortfolioDriveItem) {
-        val input = EditText(requireContext()).apply { setText(item.nameWithoutExtension) }
-        AlertDialog.Builder(requireContext())
-            .setView(input)
-            .setPositiveButton(R.string.ok) { _, _ ->
-                val name = input.text.toString().trim()
-                if (name.isNotEmpty()) viewModel.onRenameItem(item, name + item.name.orEmpty().substring(item.nameWithoutExtension.length))
-            }
-            .setNegativeButton(R.string.cancel, null)
-            .show()
-    }
+    override fun onRenameClicked(item: PortfolioDriveItem) =
+        showRenameDialog(requireContext(), item.name.orEmpty(), item.nameWithoutExtension) { viewModel.onRenameItem(item, it) }
 
     override fun onItemClick(item: PortfolioPopUpWindow.MenuFoxDriveItem) {
         val folderId = viewModel.currentFolder.value?.id ?: return
