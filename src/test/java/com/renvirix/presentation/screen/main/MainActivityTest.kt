@@ -1,8 +1,8 @@
 package com.renvirix.presentation.screen.main
 
-import android.os.Looper
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals
@@ -11,7 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.renvirix.app.SchoolFoxApplication_
 
@@ -25,9 +24,10 @@ class MainActivityTest {
     @Test
     fun mainScreenOpensWithItsBottomNavigationTabs() {
         val activity = app.openMain()
-        shadowOf(Looper.getMainLooper()).idle()
-
         val navigation = activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)
+        // The tabs come with the class's tab types, which the view model reads off the main thread.
+        idleUntil { navigation.menu.size() > 0 }
+
         assertTrue(navigation.menu.size() > 0)
         assertEquals(R.id.navigation_class, navigation.selectedItemId)
         assertTrue(activity.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) is MainClassFragment)

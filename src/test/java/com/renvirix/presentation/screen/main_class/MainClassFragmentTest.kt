@@ -23,14 +23,12 @@ import com.renvirix.presentation.screen.message.overview.MessagesFragment
 import com.renvirix.presentation.screen.online
 import com.renvirix.presentation.screen.portfolio.main.PortfolioFragment
 import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesActivity
-import com.renvirix.presentation.screen.signInAsParent
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -44,13 +42,8 @@ class MainClassFragmentTest {
 
     private fun openMain(): MainActivity {
         online()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return app.openMain()
     }
-
-    /** What the class tab shows below its strip. */
-    private fun MainActivity.shown(): Fragment? =
-        (supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment)
-            .childFragmentManager.findFragmentById(R.id.fl_tabs_fragment_container)
 
     private fun MainActivity.strip(): TabLayout =
         supportFragmentManager.findFragmentByTag(MainClassFragment.TAG)!!.requireView().findViewById(R.id.tab_layout)
@@ -112,20 +105,34 @@ class MainClassFragmentTest {
     }
 
     @Test
-    fun aParentsClassTabShowsTheChildsClassAtOnce() {
-        signInAsParent()
-        val activity = openMain()
-        idleUntil { activity.shown() != null && activity.findViewById<TextView?>(R.id.tv_child_class_name)?.text?.isNotEmpty() == true }
-
-        assertTrue("shown: ${activity.shown()}", activity.shown() is ChildClassInfoFragment)
-        assertEquals("1a", activity.findViewById<TextView>(R.id.tv_child_class_name).text.toString())
-    }
-
-    @Test
     fun theDriveAndTheMessagesAreOffWhereTheClassTypeOrTheSchoolSaysSo() {
         assertEquals(false, (BottomNavigationType.TeamClass to emptyList<SchoolPropertiesType>()).isMessagesEnabled())
         assertEquals(false, (BottomNavigationType.Class to listOf(SchoolPropertiesType.MESSAGES)).isMessagesEnabled())
         assertEquals(false, (BottomNavigationType.Class to listOf(SchoolPropertiesType.FOX_DRIVE)).isFoxDriveEnabled())
         assertEquals(true, (BottomNavigationType.TeamClass to listOf(SchoolPropertiesType.FOX_DRIVE_PORTFOLIO)).isFoxDriveEnabled())
+    }
+}
+
+/** What the class tab shows below its strip. */
+private fun MainActivity.shown(): Fragment? =
+    (supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment)
+        .childFragmentManager.findFragmentById(R.id.fl_tabs_fragment_container)
+
+/** The parent taps his child Lena in the class list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class ParentsClassTabTest {
+
+    @get:Rule
+    val app = SignedInToAClass(parent = true)
+
+    @Test
+    fun aParentsClassTabShowsTheChildsClassAtOnce() {
+        online()
+        val activity = app.openMain()
+        idleUntil { activity.shown() != null && activity.findViewById<TextView?>(R.id.tv_child_class_name)?.text?.isNotEmpty() == true }
+
+        assertTrue("shown: ${activity.shown()}", activity.shown() is ChildClassInfoFragment)
+        assertEquals("1a", activity.findViewById<TextView>(R.id.tv_child_class_name).text.toString())
     }
 }

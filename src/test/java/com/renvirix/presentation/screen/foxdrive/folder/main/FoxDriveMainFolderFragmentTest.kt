@@ -14,7 +14,6 @@ import com.renvirix.data.enums.SortType
 import com.renvirix.data.source.settings.SettingsRepository
 import com.renvirix.presentation.screen.foxdrive.folder.sub.FoxDriveSubFolderActivity
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.presentation.screen.online
 import kotlinx.coroutines.flow.first
@@ -67,7 +66,7 @@ class FoxDriveMainFolderFragmentTest {
     @Test
     fun aFolderOfTheClassDriveOpensWithItsItems() {
         online()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = app.openMain()
         val classTab = main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG)!!
         val strip = classTab.requireView().findViewById<TabLayout>(R.id.tab_layout)
         idleUntil { strip.tabCount == 4 }
