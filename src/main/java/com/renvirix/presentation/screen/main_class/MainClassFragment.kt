@@ -43,7 +43,11 @@ class MainClassFragment :
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) = Unit
-        override fun onTabReselected(tab: TabLayout.Tab) = Unit
+
+        /** The class tab again leaves the attendance that its dashboard opened. */
+        override fun onTabReselected(tab: TabLayout.Tab) {
+            if (tab.tag == Tab.MainClassTab.CLASS_TAB) showClassTab()
+        }
     }
 
     override fun init() {

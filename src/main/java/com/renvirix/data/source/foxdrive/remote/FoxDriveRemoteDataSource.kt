@@ -135,10 +135,17 @@ class FoxDriveRemoteDataSource(
     override suspend fun renameItem(parentId: String, itemId: String, newName: String) =
         foxDriveService.renameItem(itemId, mapOf("parentItemId" to parentId, "name" to newName)).result()
 
-    override suspend fun moveItemTo(sourceFolderId: String, fileId: String, destinationFolderId: String) =
+    /** The store keeps the file in the folder it left until the folder it went to is pulled. */
+    override suspend fun moveItemTo(sourceFolderId: String, fileId: String, destinationFolderId: String) {
         foxDriveService.moveItem(
             fileId, mapOf("sourceFolderId" to sourceFolderId, "destinationFolderId" to destinationFolderId)
         ).result()
+        withContext(Dispatchers.IO) {
+            persistenceFacade.getFoxDriveItem(fileId)?.let {
+                remoteFacade.syncFoxDriveItems(it.schoolClassId, destinationFolderId, it.pupilId.orEmpty())
+            }
+        }
+    }
 
     override suspend fun importFolder(link: String, folderId: String?, classId: String) =
         foxDriveService.importFolder(mapOf("link" to link, "folderId" to folderId, "schoolClassId" to classId)).result()

@@ -1,9 +1,10 @@
 package com.renvirix.presentation.screen.foxdrive.folder.main
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
@@ -12,6 +13,9 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.enums.SortType
 import com.renvirix.data.source.settings.SettingsRepository
+import com.renvirix.presentation.model.foxdrive.FoxDriveItem
+import com.renvirix.presentation.screen.backendRow
+import com.renvirix.presentation.screen.foxdrive.folder.moveto.FoxDriveMoveToActivity
 import com.renvirix.presentation.screen.foxdrive.folder.sub.FoxDriveSubFolderActivity
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main_class.MainClassFragment
@@ -60,29 +64,66 @@ class FoxDriveMainFolderFragmentTest {
         assertEquals(SortType.NAME_DESCENDING, order)
     }
 
+    /** The names of the items a drive list holds. */
     private fun names(list: RecyclerView?): List<String> =
-        (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+        (list?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty().map { (it as FoxDriveItem).name }
 
-    @Test
-    fun aFolderOfTheClassDriveOpensWithItsItems() {
+    /** The row of the named item, scrolled into view. */
+    private fun RecyclerView.row(name: String): View {
+        val position = names(this).indexOf(name)
+        scrollToPosition(position)
+        idleUntil { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The teacher taps the drive tab of the class tab, then the folder "Elternbriefe". */
+    private fun openLettersFolder(): FoxDriveSubFolderActivity {
         online()
         val main = app.openMain()
         val classTab = main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG)!!
         val strip = classTab.requireView().findViewById<TabLayout>(R.id.tab_layout)
         idleUntil { strip.tabCount == 4 }
         strip.getTabAt(1)!!.view.performClick()
-        val drive = { classTab.childFragmentManager.findFragmentById(R.id.fl_tabs_fragment_container) }
+        val drive = { classTab.childFragmentManager.findFragmentById(R.id.fl_tabs_fragment_container) as? FoxDriveMainFolderFragment }
         val rows = { drive()?.view?.findViewById<RecyclerView>(R.id.rv_items) }
         idleUntil { "Elternbriefe" in names(rows()) }
 
-        rows()!!.getChildAt(names(rows()).indexOf("Elternbriefe")).findViewById<View>(R.id.cl_item).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        val folder = Robolectric.buildActivity(FoxDriveSubFolderActivity::class.java, intent).setup().get()
+        rows()!!.row("Elternbriefe").findViewById<View>(R.id.cl_item).performClick()
+        return Robolectric.buildActivity(FoxDriveSubFolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aFolderOfTheClassDriveOpensWithItsItems() {
+        val folder = openLettersFolder()
         val items = { folder.findViewById<RecyclerView>(R.id.rv_items) }
-        idleUntil { names(items()).isNotEmpty() }
+        idleUntil { names(items()).size == 2 }
 
         assertEquals("Elternbriefe", folder.findViewById<MaterialToolbar>(R.id.tb_toolbar).title)
+        assertEquals(listOf("Elternbrief September.pdf", "Schuljahr 2024"), names(items()).sorted())
+    }
+
+    @Test
+    fun aFileOfTheFolderMovesIntoAnotherFolder() {
+        val folder = openLettersFolder()
+        val items = { folder.findViewById<RecyclerView>(R.id.rv_items) }
+        idleUntil { "Elternbrief September.pdf" in names(items()) }
+        items().row("Elternbrief September.pdf").findViewById<View>(R.id.iv_more).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_move_to).performClick()
+        val moveIntent = shadowOf(folder).nextStartedActivity
+        val moveTo = Robolectric.buildActivity(FoxDriveMoveToActivity::class.java, moveIntent).setup().get()
+        val folders = { moveTo.findViewById<RecyclerView>(R.id.rv_folders) }
+        listOf("Elternbriefe", "Schuljahr 2024").forEach { name ->
+            idleUntil { name in names(folders()) }
+            folders().row(name).performClick()
+        }
+        idleUntil { moveTo.findViewById<View>(R.id.ll_empty_state).isShown }
+        moveTo.findViewById<View>(R.id.btn_item_move_to).performClick()
+        idleUntil { moveTo.isFinishing }
+
+        assertEquals("drive-1a-letters-2024", backendRow("FoxDriveItems", "drive-1a-letter-september").get("parentItemId").asString)
+        shadowOf(folder).receiveResult(moveIntent, Activity.RESULT_OK, null)
+        idleUntil { names(items()) == listOf("Schuljahr 2024") }
         assertEquals(listOf("Schuljahr 2024"), names(items()))
-        assertTrue(drive() is FoxDriveMainFolderFragment)
+        assertTrue(folder.findViewById<View>(R.id.item_success_banner).isShown)
     }
 }
