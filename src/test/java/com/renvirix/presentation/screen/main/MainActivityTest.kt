@@ -2,7 +2,7 @@ package com.renvirix.presentation.screen.main
 
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
-import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.idleUntil
 import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals
@@ -25,7 +25,6 @@ class MainActivityTest {
     fun mainScreenOpensWithItsBottomNavigationTabs() {
         val activity = app.openMain()
         val navigation = activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)
-        // The tabs come with the class's tab types, which the view model reads off the main thread.
         idleUntil { navigation.menu.size() > 0 }
 
         assertTrue(navigation.menu.size() > 0)

@@ -23,6 +23,7 @@ import com.renvirix.presentation.screen.message.overview.MessagesFragment
 import com.renvirix.presentation.screen.online
 import com.renvirix.presentation.screen.portfolio.main.PortfolioFragment
 import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesActivity
+import com.renvirix.presentation.screen.timetable.TimetableActivity
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +57,18 @@ class MainClassFragmentTest {
 
         assertTrue(activity.shown() is ClassRegisterDashboardFragment)
         assertEquals(expected, activity.findViewById<TextView>(R.id.tv_attendance_label).text.toString())
+    }
+
+    @Test
+    fun theClassRegistersTimetableCardOpensTheClassesTimetable() {
+        val activity = openMain()
+        idleUntil { activity.findViewById<View?>(R.id.cv_timetable)?.isShown == true }
+
+        activity.findViewById<View>(R.id.cv_timetable).performClick()
+        val started = mutableListOf<String?>()
+        idleUntil { started.add(shadowOf(activity).nextStartedActivity?.component?.className); TimetableActivity::class.java.name in started }
+
+        assertTrue(TimetableActivity::class.java.name in started)
     }
 
     @Test
