@@ -268,6 +268,12 @@ public final class Backend {
         on("GET", "/tables/Inventory", c -> tables.query(inventory(c.userId), c.query));
         on("GET", "/tables/Inventory/{id}", c -> inventory(c.userId).stream().filter(r -> text(r, "id").equals(c.var("id")))
                 .findFirst().orElseThrow(() -> new Refusal(404, "The item does not exist", null)));
+        // <consult> A consultation day's actorType is the reader's role in it.
+        on("GET", "/tables/ConsultationResponse", c -> {
+            JsonArray rows = tables.query("ConsultationResponse", c.query);
+            rows.forEach(row -> row.getAsJsonObject().addProperty("actorType", consultationRole(c.userId)));
+            return rows;
+        });
         on("GET", "/tables/{table}", c -> tables.query(c.var("table"), c.query));
         on("GET", "/tables/{table}/{id}", c -> tables.get(c.var("table"), c.var("id")));
         on("POST", "/tables/{table}", c -> insert(c.var("table"), c.json(), c.userId));
@@ -801,8 +807,14 @@ public final class Backend {
         });
     }
 
+    /** The role a user takes part in consultations with, as the app reads a day's actorType. */
+    private String consultationRole(String userId) {
+        return "parent".equals(text(tables.get("Users", userId), "actorType")) ? "Parent" : "Teacher";
+    }
+
     private JsonObject consultationDetails(String id, String userId) {
         JsonObject details = tables.get("ConsultationDetails", id);
+        details.addProperty("actorType", consultationRole(userId));
         JsonArray classes = new JsonArray();
         JsonArray colleagues = new JsonArray();
         Map<String, JsonObject> pupils = new LinkedHashMap<>();
@@ -2282,10 +2294,16 @@ public final class Backend {
 
     /**
      * The user's inventory: a school row for each school they belong to (the principal's as its
-     * admin), a class row for each class they teach and a pupil row for each child.
+     * admin), a class row for each class they teach, a pupil row for each child and the holder's
+     * organization.
      */
     private List<JsonObject> inventory(String userId) {
         Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject holder : tables.rows("Holders", r -> userId.equals(text(r, "userId")))) {
+            JsonObject row = schoolInventory(text(holder, "schoolId"), true);
+            row.addProperty("itemType", "HolderOrganization");
+            rows.put(text(holder, "schoolId"), row);
+        }
         for (JsonObject principal : tables.rows("Principals", r -> userId.equals(text(r, "userId")))) {
             rows.put(text(principal, "schoolId"), schoolInventory(text(principal, "schoolId"), true));
         }
