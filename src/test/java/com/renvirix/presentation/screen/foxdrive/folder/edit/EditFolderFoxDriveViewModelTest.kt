@@ -51,10 +51,10 @@ class EditFolderFoxDriveViewModelTest {
     fun aTeacherCreatesAndRenamesAFolderAtTheDrivesRoot() {
         online()
         saveFolder(null, "Elternabend", parentId = null)
-        assertEquals(listOf("1a", "Elternabend"), folderNames(""))
+        assertEquals(listOf("1a", "Elternabend", "Elternbriefe"), folderNames(""))
 
         val id = runBlocking { GlobalContext.get().get<FoxDriveRepository>().getItems("class-1a", "", "", force = true) }.single { it.name == "Elternabend" }.id
         saveFolder(id, "Sommerfest", parentId = null)
-        assertEquals(listOf("1a", "Sommerfest"), folderNames(""))
+        assertEquals(listOf("1a", "Elternbriefe", "Sommerfest"), folderNames(""))
     }
 }

@@ -43,6 +43,6 @@ class ImportFolderViewModelTest {
         renameViewModel.onSaveFolderClicked()
         assertNotNull(renameViewModel.navigateToImportStartedAction.await())
         val rootFolders = backendRows("FoxDriveItems").filter { it.get("schoolClassId") == JsonPrimitive("class-1a") && it.get("parentItemId") == JsonPrimitive("") }
-        assertEquals(listOf("1a", "1a Kopie"), rootFolders.map { it.get("name").asString })
+        assertEquals(listOf("1a", "Elternbriefe", "1a Kopie"), rootFolders.map { it.get("name").asString })
     }
 }
