@@ -75,8 +75,12 @@ class MainClassFragment :
         openTab(currentTab)
     }
 
-    /** Rebuilding the strip selects no tab for the user; a tab that is gone leaves for the class. */
+    /**
+     * The strip is made again only when its tabs change; that selects no tab for the user, and a tab
+     * that is gone leaves for the class.
+     */
     private fun showTabs(labels: Map<Tab.MainClassTab, CharSequence?>) = with(viewBinding.tabLayout) {
+        if (labels.keys.toList() == tabs) return@with
         removeOnTabSelectedListener(onTabSelected)
         removeAllTabs()
         tabs = labels.keys.toList()

@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.foxdrive.folder.main
 
 import android.app.Activity
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.distinctUntilChanged
 import butterknife.OnClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.renvirix.R
@@ -55,7 +56,8 @@ class FoxDriveMainFolderFragment : BaseNewFragment<FoxDriveMainFolderViewModel>(
             fabAddMenu.setOnClickListener { viewModel.onFabMenuClick() }
         }
         with(viewModel) {
-            isParent.observe(viewLifecycleOwner) { isParent ->
+            // The role may come again unchanged: the list keeps its adapter and its place.
+            isParent.distinctUntilChanged().observe(viewLifecycleOwner) { isParent ->
                 binding.fabAddMenu.visibleOrGone(!isParent)
                 adapter = FoxDriveItemsAdapter(this@FoxDriveMainFolderFragment, isParent).also {
                     binding.rvItems.adapter = it

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.distinctUntilChanged
 import com.renvirix.R
 import com.renvirix.common.extension.gone
 import com.renvirix.common.extension.visibleOrGone
@@ -88,7 +89,7 @@ class FoxDriveSubFolderActivity : BaseNewActivity<FoxDriveSubFolderViewModel>(),
     }
 
     private fun initViewModel() = with(viewModel) {
-        isParent.observe(this@FoxDriveSubFolderActivity) { isParent ->
+        isParent.distinctUntilChanged().observe(this@FoxDriveSubFolderActivity) { isParent ->
             adapter = FoxDriveItemsAdapter(this@FoxDriveSubFolderActivity, isParent).also {
                 folderBinding.rvItems.adapter = it
                 it.submitList(items.value)

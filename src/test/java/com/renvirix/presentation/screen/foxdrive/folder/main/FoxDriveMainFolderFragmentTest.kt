@@ -68,12 +68,14 @@ class FoxDriveMainFolderFragmentTest {
     private fun names(list: RecyclerView?): List<String> =
         (list?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty().map { (it as FoxDriveItem).name }
 
-    /** The row of the named item, scrolled into view. */
+    /** The row of the named item, scrolled into view (again while the list's adapter is replaced). */
     private fun RecyclerView.row(name: String): View {
-        val position = names(this).indexOf(name)
-        scrollToPosition(position)
-        idleUntil { findViewHolderForAdapterPosition(position) != null }
-        return findViewHolderForAdapterPosition(position)!!.itemView
+        val holder = { findViewHolderForAdapterPosition(names(this).indexOf(name)) }
+        idleUntil {
+            scrollToPosition(names(this).indexOf(name))
+            holder() != null
+        }
+        return holder()!!.itemView
     }
 
     /** The teacher taps the drive tab of the class tab, then the folder "Elternbriefe". */
