@@ -181,15 +181,14 @@ class MessagesFragmentTest {
         generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == screen.name }
 }
 
-/** The main screen, its class tab showing the messages list as MainClassFragment hosts it. */
+/** The main screen, the Messages tab of its class tab tapped. */
 internal fun openMessagesTab(): MainActivity {
     online()
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val mainClass = { main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment? }
-    idleUntil { mainClass()?.view != null }
-    mainClass()!!.childFragmentManager.beginTransaction()
-        .replace(R.id.fl_tabs_fragment_container, MessagesFragment.newInstance())
-        .commitNow()
+    val strip = { (main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment?)?.view?.findViewById<TabLayout>(R.id.tab_layout) }
+    val messages = { strip()?.let { tabs -> (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) }.firstOrNull { it.text == main.getString(R.string.messages) } } }
+    idleUntil { messages() != null }
+    messages()!!.view.performClick()
     idleUntil { topics(main).isNotEmpty() }
     return main
 }
