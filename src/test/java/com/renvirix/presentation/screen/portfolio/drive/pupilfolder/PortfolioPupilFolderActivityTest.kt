@@ -29,7 +29,9 @@ class PortfolioPupilFolderActivityTest {
     fun lenasFolderShowsHerFileWhichOpensInThePreview() {
         val main = app.openMain()
         val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == main.getString(R.string.portfolio) }.select()
+        val portfolio = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.singleOrNull { it.text == main.getString(R.string.portfolio) } }
+        idleUntil { portfolio() != null }
+        portfolio()!!.view.performClick()
         idleUntil { main.findViewById<RecyclerView?>(R.id.rv_items)?.getChildAt(0) != null }
         main.findViewById<RecyclerView>(R.id.rv_items).getChildAt(0).performClick()
         val folder = Robolectric.buildActivity(PortfolioPupilFolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
