@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.countries.ChooseCountryActivity
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesActivity
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ class PupilProfileActivityTest {
     val app = SignedInToAClass()
 
     @Test
-    fun aPupilsProfileOpensFromThePupilListWithHerDetails() {
+    fun aPupilsProfileOpensFromThePupilListWithHerDetailsAndCountryChoice() {
         val main = app.openMain()
         idleUntil { main.findViewById<View?>(R.id.cv_pupil_list) != null }
         main.findViewById<View>(R.id.cv_pupil_list).performClick()
@@ -42,5 +43,10 @@ class PupilProfileActivityTest {
 
         assertEquals("Lena", firstName.text.toString())
         assertEquals("Huber", profile.findViewById<TextView>(R.id.et_last_name).text.toString())
+
+        // Its country field leads to the country choice.
+        profile.findViewById<View>(R.id.et_country).performClick()
+        idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
+        assertEquals(ChooseCountryActivity::class.java.name, shadowOf(profile).nextStartedActivity.component?.className)
     }
 }
