@@ -1,6 +1,7 @@
 package com.renvirix
 
 import android.content.Intent
+import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import butterknife.internal.DebouncingOnClickListener
@@ -15,6 +16,8 @@ import org.koin.core.context.stopKoin
 import org.koin.core.context.unloadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The state of a whole-app test, reached as a user reaches it with the shipped seed: the teacher
@@ -53,6 +56,8 @@ class SignedInToAClass(
     fun openMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
 
     override fun after() {
+        // Frames and posts that the test's screens left run now, while their app is still there.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         backend.stop()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
