@@ -2,15 +2,14 @@ package com.renvirix
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.ui.activities.InventoryActivity_
 import com.renvirix.ui.activities.LoginActivity_
@@ -23,24 +22,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-
-/** The device has an internet connection, as the screens check before they call the backend. */
-internal fun setOnline() {
-    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-    val online = ShadowNetworkCapabilities.newInstance()
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
-}
-
-/** Runs the main looper until the condition holds (backend calls answer on other threads), at most 10 s. */
-internal fun idleUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!condition() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-}
 
 /** The SSO provider's page (not rebuilt) returns to the backend with the person's SSO id; gives the HTTP status. */
 internal fun ssoProviderReturns(backend: Backend, provider: String, assertion: String): Int =
@@ -82,9 +63,3 @@ internal fun tapInClassList(classList: Activity, entry: String): Intent {
     return shadowOf(app).nextStartedActivity
 }
 
-/** The texts that a view and its children show. */
-internal fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}

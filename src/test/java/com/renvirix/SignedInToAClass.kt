@@ -9,6 +9,7 @@ import com.renvirix.data.source.startBackend
 import com.renvirix.di.dataSourceModule
 import com.renvirix.di.networkModule
 import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.online
 import com.renvirix.ui.activities.InventoryActivity_
 import org.junit.rules.ExternalResource
 import org.koin.core.context.loadKoinModules
@@ -48,7 +49,7 @@ class SignedInToAClass(
         // The app's start built Retrofit and took the facades before this backend had its address.
         unloadKoinModules(listOf(networkModule, dataSourceModule))
         loadKoinModules(listOf(networkModule, dataSourceModule))
-        setOnline()
+        online()
         classList = signInOnLoginScreen(login.first, login.second)
         entry?.let { mainIntent = tapInClassList(classList, it) }
     }

@@ -7,8 +7,8 @@ import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.events.SyncSystemMessagesEvent
 import com.renvirix.data.facades.MSClient_
-import com.renvirix.idleUntil
-import com.renvirix.setOnline
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.online
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,7 +29,7 @@ class SystemMessageActivityTest {
 
     @Test
     fun aSyncedSystemMessageIsShownAndMarkedAsReadOnOk() {
-        setOnline()
+        online()
         val inventory = Robolectric.buildActivity(InventoryActivity_::class.java).setup().get()
 
         SchoolFoxApplication.getEventBus().postSticky(SyncSystemMessagesEvent(true))

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.idleUntil
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.model.main.PushIntent
 import com.renvirix.presentation.screen.main.MainActivity
 import org.junit.Assert.assertEquals

@@ -2,8 +2,8 @@ package com.renvirix.presentation.screen.demo
 
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.idleUntil
-import com.renvirix.setOnline
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.online
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -21,7 +21,7 @@ class AccessDemoClassViewModelTest {
 
     @Test
     fun aDemoClassSentToAnAddressCanBeSentAgain() {
-        setOnline()
+        online()
         val viewModel = GlobalContext.get().get<AccessDemoClassViewModel>()
 
         viewModel.onCreateDemoClassClicked()

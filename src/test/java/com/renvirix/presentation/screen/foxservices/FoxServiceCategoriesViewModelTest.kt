@@ -2,7 +2,7 @@ package com.renvirix.presentation.screen.foxservices
 
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.idleUntil
+import com.renvirix.presentation.screen.idleUntil
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -2,7 +2,7 @@ package com.renvirix.presentation.screen.main
 
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
-import com.renvirix.idleUntil
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals

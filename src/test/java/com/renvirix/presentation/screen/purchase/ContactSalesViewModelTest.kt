@@ -3,7 +3,7 @@ package com.renvirix.presentation.screen.purchase
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.source.schoolclass.SchoolClassRepository
-import com.renvirix.idleUntil
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.purchase.contactsales.ContactSalesViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

@@ -2,9 +2,9 @@ package com.renvirix.presentation.screen.resendemailpassword
 
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.idleUntil
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.resendemailpassword.resend.ResendEmailPasswordViewModel
-import com.renvirix.setOnline
+import com.renvirix.presentation.screen.online
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +22,7 @@ class ResendEmailPasswordViewModelTest {
     val app = SignedInToAClass()
 
     private fun send(email: String): ResendEmailPasswordViewModel {
-        setOnline()
+        online()
         val viewModel = GlobalContext.get().get<ResendEmailPasswordViewModel> {
             parametersOf(ResourcesForResendEmailPassword.PASSWORD, email)
         }

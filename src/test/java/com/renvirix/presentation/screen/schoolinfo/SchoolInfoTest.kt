@@ -4,8 +4,8 @@ import android.view.View
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.idleUntil
-import com.renvirix.texts
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test

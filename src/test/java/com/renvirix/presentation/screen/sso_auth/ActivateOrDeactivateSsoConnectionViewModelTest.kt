@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.facades.MSClient_
-import com.renvirix.idleUntil
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.sso_auth.login.ActivateOrDeactivateSsoConnectionViewModel
 import com.renvirix.ssoProviderReturns
 import kotlinx.coroutines.flow.first

@@ -9,11 +9,11 @@ import android.webkit.WebResourceRequest
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.idleUntil
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.settings.SettingsFacade_
 import com.renvirix.ssoProviderReturns
 import com.renvirix.ui.activities.InventoryActivity_
-import com.renvirix.setOnline
+import com.renvirix.presentation.screen.online
 import com.renvirix.presentation.screen.sso_auth.login.LoginWebSsoActivity
 import com.renvirix.presentation.screen.sso_auth.login.LoginWithSsoActivity
 import org.junit.Assert.assertEquals
@@ -72,7 +72,7 @@ class LoginWithSsoActivityTest {
 
     /** The login screen after choosing Bildungsportal, and the web login page that it opens. */
     private fun chooseBildungsportal(): Pair<LoginWithSsoActivity, Intent> {
-        setOnline()
+        online()
         val context = RuntimeEnvironment.getApplication()
         val login = Robolectric.buildActivity(LoginWithSsoActivity::class.java, LoginWithSsoActivity.getIntent(context, "")).setup().get()
         login.findViewById<View>(R.id.bildungsportalView).performClick()

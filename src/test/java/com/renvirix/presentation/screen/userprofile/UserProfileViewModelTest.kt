@@ -3,7 +3,7 @@ package com.renvirix.presentation.screen.userprofile
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.facades.MSClient_
-import com.renvirix.idleUntil
+import com.renvirix.presentation.screen.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

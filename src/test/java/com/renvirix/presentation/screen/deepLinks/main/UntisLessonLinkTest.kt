@@ -4,7 +4,7 @@ import android.net.Uri
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.enums.RoleType
-import com.renvirix.idleUntil
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.settings.SettingsFacade_
 import com.renvirix.ssoProviderReturns
 import org.junit.Assert.assertNotNull

@@ -1,11 +1,9 @@
 package com.renvirix.presentation.screen.foxdrive.folder.participants
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.online
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -22,12 +20,6 @@ class FoxDriveFolderParticipantsActivityTest {
 
     @get:Rule
     val app = SignedInToAClass()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun theParticipantsOfTheClassDriveAreListed() {
