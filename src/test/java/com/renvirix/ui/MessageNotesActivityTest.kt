@@ -2,31 +2,33 @@ package com.renvirix.ui
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.entities.SendMessageInfo
-import com.renvirix.domain.messages.GetMessageUseCase
-import com.renvirix.domain.model.getValueOrNull
-import com.renvirix.presentation.screen.message.awaitUntil
-import com.renvirix.presentation.screen.message.openNewMessageScreen
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.message.overview.messageRow
+import com.renvirix.presentation.screen.message.overview.openMessagesTab
+import com.renvirix.presentation.screen.message.overview.startedScreen
 import com.renvirix.presentation.screen.message.storedMessage
+import com.renvirix.ui.activities.MessageDetailsActivity_
 import com.renvirix.ui.activities.MessageNotesActivity_
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 
+/** The teacher edits her message Wandertag and sends its recipients a note about the change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class MessageNotesActivityTest {
@@ -35,21 +37,27 @@ class MessageNotesActivityTest {
     val app = SignedInToAClass()
 
     @Test
-    fun aNoteIsAddedToTheMessagesChanges() {
-        openNewMessageScreen()
-        val message = runBlocking {
-            GlobalContext.get().get<GetMessageUseCase>()(GetMessageUseCase.Params("message-1", true)).getValueOrNull()!!
-        }
-        val intent = MessageNotesActivity_.intent(RuntimeEnvironment.getApplication())
-            .sendMessageInfo(SendMessageInfo(message)).get()
-        val activity = Robolectric.buildActivity(MessageNotesActivity_::class.java, intent).setup().get()
+    fun theNoteGoesOutWithTheEditedMessage() {
+        val main = openMessagesTab(app)
+        messageRow(main, "Wandertag").findViewById<View>(R.id.cl_message_item).performClick()
+        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
+            .setup().get()
+        idleUntil { details.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
+        shadowOf(details).clickMenuItem(R.id.edit_message)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(details).clickMenuItem(R.id.action_next)
+        idleUntil { shadowOf(details).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(details).nextStartedActivityForResult
+        assertEquals(MessageNotesActivity_::class.java.name, request.intent.component?.className)
+        val notes = Robolectric.buildActivity(MessageNotesActivity_::class.java, request.intent).setup().get()
 
-        activity.findViewById<EditText>(R.id.notes).setText("Treffpunkt 8 Uhr")
-        activity.findViewById<android.view.View>(R.id.notify_recipients_btn).performClick()
+        notes.findViewById<EditText>(R.id.notes).setText("Treffpunkt 8 Uhr")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        notes.findViewById<View>(R.id.notify_recipients_btn).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitUntil { activity.isFinishing }
+        idleUntil { notes.isFinishing }
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(Activity.RESULT_OK, shadowOf(notes).resultCode)
         assertTrue(storedMessage("message-1").first.get("messageProperties").asString.contains("Treffpunkt 8 Uhr"))
     }
 }

@@ -1,16 +1,18 @@
 package com.renvirix.ui
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.entities.MessageTemplates
-import com.renvirix.presentation.screen.message.awaitUntil
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
+import com.renvirix.presentation.screen.message.newMessageScreen
+import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.AddNewMessageTemplateActivity_
-import com.renvirix.ui.activities.ChooseMessageTemplateActivity
 import com.renvirix.ui.activities.ChooseMessageTemplateActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** In the new message editor the teacher saves a template and fills the message from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class MessageTemplatesTest {
@@ -29,23 +32,34 @@ class MessageTemplatesTest {
     val app = SignedInToAClass()
 
     @Test
-    fun aNewTemplateIsSavedAndOffered() {
-        val add = Robolectric.buildActivity(AddNewMessageTemplateActivity_::class.java).setup().get()
+    fun aNewTemplateIsSavedAndFillsTheMessage() {
+        val main = openMessagesTab(app)
+        val create = Robolectric.buildActivity(CreateMessageActivity::class.java, newMessageScreen(main, R.id.cl_option_new_message).intent)
+            .setup().get()
+        idleUntil { create.findViewById<View?>(R.id.iv_template) != null }
+        create.findViewById<View>(R.id.iv_template).performClick()
+        idleUntil { shadowOf(create).peekNextStartedActivityForResult() != null }
+        val templates = shadowOf(create).nextStartedActivityForResult
+        val choose = Robolectric.buildActivity(ChooseMessageTemplateActivity_::class.java, templates.intent).setup().get()
+
+        choose.findViewById<View>(R.id.btnNewTemplate).performClick()
+        val newTemplate = shadowOf(choose).nextStartedActivityForResult
+        val add = Robolectric.buildActivity(AddNewMessageTemplateActivity_::class.java, newTemplate.intent).setup().get()
         add.findViewById<EditText>(R.id.message_topic).setText("Ausflug")
         add.findViewById<RichEditor>(R.id.re_message).setHtml("Wir fahren nach Wien.")
         shadowOf(add).clickMenuItem(R.id.action_save)
-        awaitUntil { add.isFinishing }
+        idleUntil { add.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+        shadowOf(choose).receiveResult(newTemplate.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
 
-        val choose = Robolectric.buildActivity(ChooseMessageTemplateActivity_::class.java).setup().get()
         val list = choose.findViewById<RecyclerView>(R.id.rvTemplates)
-        awaitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0)
         list.layout(0, 0, 500, 1000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(create).receiveResult(templates.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        idleUntil { create.findViewById<EditText>(R.id.etTopic).text.toString() == "Ausflug" }
 
-        val chosen = shadowOf(choose).resultIntent
-            .getParcelableExtra<MessageTemplates>(ChooseMessageTemplateActivity.EXTRA_MESSAGE_TEMPLATE)
-        assertEquals("Ausflug", chosen?.topic)
+        assertEquals("Ausflug", create.findViewById<EditText>(R.id.etTopic).text.toString())
     }
 }

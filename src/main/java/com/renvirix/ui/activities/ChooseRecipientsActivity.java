@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.renvirix.R;
 import com.renvirix.data.entities.SendMessageInfo;
 import com.renvirix.data.enums.MessageTemplate;
+import com.renvirix.presentation.screen.message.absence.AbsenceMessageChooseRecipientsFragment;
 import com.renvirix.presentation.screen.message.emergency.EmergencyMessageChooseRecipientsFragment;
 import com.renvirix.ui.fragments.ChooseMessageRecipientsFragment;
 
@@ -39,6 +40,14 @@ public class ChooseRecipientsActivity extends ToolbarActivity {
                     .beginTransaction()
                     .add(R.id.fragmentContainer, EmergencyMessageChooseRecipientsFragment.Companion.newInstance(null, messageInfo, schoolId),
                             EmergencyMessageChooseRecipientsFragment.TAG)
+                    .commit();
+        } else if (messageInfo != null && messageInfo.message != null
+                && MessageTemplate.ABSENCE.getEnumName(this).equals(messageInfo.message.getMessageType())) {
+            // An absence goes to the class's teachers, whom the parent doesn't choose.
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragmentContainer, AbsenceMessageChooseRecipientsFragment.Companion.newInstance(null, messageInfo),
+                            AbsenceMessageChooseRecipientsFragment.TAG)
                     .commit();
         } else {
             getSupportFragmentManager()

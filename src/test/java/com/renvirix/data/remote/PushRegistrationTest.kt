@@ -3,15 +3,15 @@ package com.renvirix.data.remote
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.enums.RoleType
-import com.renvirix.data.source.signIn
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.userprofile.UserProfileActivity
+import com.renvirix.signInOnLoginScreen
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 class PushRegistrationTest {
 
     @get:Rule
-    val app = SignedInToAClass()
+    val app = SignedInToAClass(entry = null)
 
     /** Runs a started intent service as Android would. */
     private fun <T : Service> run(service: Class<T>, intent: Intent) =
@@ -43,13 +43,15 @@ class PushRegistrationTest {
         assertEquals(setOf("fcm-token-1"), registrations.map { it.get("pnsHandle").asString }.toSet())
         assertEquals(listOf("user-teacher_SchoolFox"), registrations.flatMap { it.getAsJsonArray("tags").map { tag -> tag.asString } }.distinct())
 
-        Robolectric.buildActivity(UserProfileActivity::class.java).setup().get().findViewById<TextView>(R.id.btn_logout_button).performClick()
+        app.classList.findViewById<View>(R.id.btn_profile).performClick()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app.classList).nextStartedActivity).setup().get()
+        profile.findViewById<TextView>(R.id.btn_logout_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val unregister = generateSequence { shadowOf(context).nextStartedService }
             .first { it.component?.className == UnRegistrationPushesService_::class.java.name }
         run(UnRegistrationPushesService_::class.java, unregister)
-        // Signed out, the app has no token to read tables with; the teacher signs in again.
-        signIn(context, "teacher@school.example", "Teacher-2024", RoleType.TEACHER)
+        // Signed out, the app reads no tables; the teacher signs in again.
+        signInOnLoginScreen("teacher@school.example", "Teacher-2024")
         idleUntil { backendRows("PushRegistrations").isEmpty() }
 
         assertEquals(0, backendRows("PushRegistrations").size)

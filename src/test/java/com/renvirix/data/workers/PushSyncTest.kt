@@ -1,9 +1,8 @@
 package com.renvirix.data.workers
 
 import android.app.NotificationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.Worker
@@ -17,8 +16,10 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.facades.PersistenceFacade_
-import com.renvirix.presentation.screen.main.MainActivity
-import com.renvirix.presentation.screen.start.StartViewModel
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.online
+import com.renvirix.presentation.screen.start.StartActivity
+import com.renvirix.presentation.screen.userprofile.UserProfileActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
@@ -27,13 +28,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Pushes and the session check enqueue sync work; WorkManager runs none under Robolectric (it takes
@@ -96,8 +95,9 @@ class PushSyncTest {
     @Test
     fun aManualLogOutCancelsTheQueuedSync() {
         push("message-1", R.string.notification_type_new_message, "classId" to "class-1a", "forActorType" to "teacher")
-        // The profile screen's log-out button ends here; that screen has no view binding yet.
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().onLogoutRequest(true)
+        app.classList.findViewById<View>(R.id.btn_profile).performClick()
+        Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app.classList).nextStartedActivity).setup().get()
+            .findViewById<View>(R.id.btn_logout_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(WorkInfo.State.CANCELLED, workManager.getWorkInfosByTag(SyncMessageByIdWorker.TAG).get().single().state)
@@ -109,22 +109,11 @@ class PushSyncTest {
             mapOf("messageId" to messageId, "notificationType" to context.getString(type)) + data).build())
     }
 
-    /** The start screen's session check, online: it enqueues the user sync. */
+    /** The app starts again, online: the start screen's session check enqueues the user sync. */
     private fun checkTheSessionOnline() {
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
-        GlobalContext.get().get<StartViewModel>()
-        awaitUntil { workManager.getWorkInfosByTag(SyncUserByIdWorker.TAG).get().isNotEmpty() }
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        online()
+        Robolectric.buildActivity(StartActivity::class.java).setup()
+        idleUntil { workManager.getWorkInfosByTag(SyncUserByIdWorker.TAG).get().isNotEmpty() }
     }
 
     /** Builds the worker of the request enqueued with this tag, as WorkManager does, and runs it off the main thread. */

@@ -1,51 +1,42 @@
 package com.renvirix.presentation.screen.message
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.renvirix.R
 import com.renvirix.data.facades.MSClient_
-import com.renvirix.data.source.settings.SettingsRepository
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.koin.core.context.GlobalContext
+import com.renvirix.presentation.adapter.participants.ChooseParticipantsAdapter
+import com.renvirix.presentation.screen.idleUntil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowActivity
+import java.time.Duration
 
-/** The state a new message screen opens in: online, in class 1a of school 1. */
-internal fun openNewMessageScreen() {
-    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-    val online = ShadowNetworkCapabilities.newInstance()
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
-    val settings = GlobalContext.get().get<SettingsRepository>()
-    runBlocking { settings.setCurrentSchoolId("school-1"); settings.setCurrentClassId("class-1a") }
+/** Taps the messages tab's add button and the option of the kind of message; gives the screen it starts. */
+internal fun newMessageScreen(main: Activity, option: Int): ShadowActivity.IntentForResult {
+    main.findViewById<View>(R.id.fab_add_menu_messages).performClick()
+    shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(option).performClick()
+    return shadowOf(main).nextStartedActivityForResult
 }
 
-internal fun awaitUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 15_000
-    while (!condition() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
+/** Taps the toolbar's menu item on the step shown; the steps go on after the keyboard has closed. */
+internal fun tapToolbarItem(screen: Activity, item: Int) {
+    idleUntil { screen.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(item)?.isEnabled == true }
+    screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(item, 0)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
 
-/**
- * Writes topic and text, picks the pupil Lena (pupil-1) as the only recipient and sends; returns the
- * message as the backend keeps it and the pupils it went to.
- */
-internal fun sendToLena(viewModel: BaseMessageNormalViewModel, topic: String): Pair<JsonObject, List<String>> {
-    viewModel.onTopicChanged(topic)
-    viewModel.onMessageChanged("Bitte bis Freitag")
-    awaitUntil { viewModel.participantsLiveData.value != null }
-    viewModel.onParticipantSelectionChanged(viewModel.participantsLiveData.value!!.first { it.person.id == "pupil-1" })
-    viewModel.onSendMessageClicked()
-    awaitUntil { viewModel.pop.value != null || viewModel.showErrorAction.value != null }
-    assertEquals(null, viewModel.showErrorAction.value)
-    assertEquals(true, viewModel.pop.value)
-
-    return storedMessage(viewModel.messageLiveData.value!!.id!!)
+/** Taps the pupil (by id) in the recipients step's list. */
+internal fun tapRecipient(screen: Activity, pupilId: String) {
+    val recipients = { screen.findViewById<RecyclerView>(R.id.rv_participants) }
+    idleUntil { (recipients()?.adapter?.itemCount ?: 0) > 0 }
+    recipients().measure(0, 0)
+    recipients().layout(0, 0, 500, 2000)
+    val position = (recipients().adapter as ChooseParticipantsAdapter).currentList.indexOfFirst { it.person.id == pupilId }
+    recipients().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
 
 /** The message as the backend keeps it, and the pupils it went to. */
@@ -62,3 +53,12 @@ internal fun messageIdByTopic(topic: String): String {
     val rows = client.request("GET", client.tableUrl("Messages", null, mapOf("\$filter" to "topic eq '$topic'")), null)
     return rows.asJsonArray.single().asJsonObject.get("id").asString
 }
+
+// Still read by pupilsabsences/AbsencesListViewModelTest (helper audita's); they go with that use.
+internal fun openNewMessageScreen() {
+    com.renvirix.presentation.screen.online()
+    val settings = org.koin.core.context.GlobalContext.get().get<com.renvirix.data.source.settings.SettingsRepository>()
+    kotlinx.coroutines.runBlocking { settings.setCurrentSchoolId("school-1"); settings.setCurrentClassId("class-1a") }
+}
+
+internal fun awaitUntil(condition: () -> Boolean) = idleUntil(condition)

@@ -9,75 +9,116 @@ import android.webkit.WebResourceRequest
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.settings.SettingsFacade_
-import com.renvirix.ssoProviderReturns
-import com.renvirix.ui.activities.InventoryActivity_
-import com.renvirix.presentation.screen.online
 import com.renvirix.presentation.screen.sso_auth.login.LoginWebSsoActivity
 import com.renvirix.presentation.screen.sso_auth.login.LoginWithSsoActivity
+import com.renvirix.presentation.screen.userprofile.UserProfileActivity
+import com.renvirix.presentation.view.CustomEditText
+import com.renvirix.settings.SettingsFacade_
+import com.renvirix.ssoProviderReturns
+import com.renvirix.ui.AtTheLoginScreen
+import com.renvirix.ui.activities.InventoryActivity_
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
+/** "Log in with SSO" on the login screen: the provider's page signs in the person it knows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class LoginWithSsoActivityTest {
 
     @get:Rule
-    val app = SignedInToAClass()
+    val app = AtTheLoginScreen()
 
     @Test
-    fun aChosenProviderOpensItsLoginPageWhichReturnsOnSuccess() {
-        val (_, page) = chooseBildungsportal()
+    fun thePersonTheProviderKnowsIsSignedInAfterItsPageReturns() {
+        app.open().findViewById<View>(R.id.btn_log_in_with_sso).performClick()
+        val login = Robolectric.buildActivity(LoginWithSsoActivity::class.java, shadowOf(app.login).nextStartedActivity).setup().get()
+        val page = providerPage(login)
         assertEquals(LoginWebSsoActivity::class.java.name, page.component?.className)
-        assertTrue(page.getStringExtra("url")!!.startsWith("https://api.edu-portal.example/sso/bildungsportal/login?loginId="))
-
-        val web = Robolectric.buildActivity(LoginWebSsoActivity::class.java, page).setup().get()
-        val success = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("https://api.edu-portal.example/sso-success")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        shadowOf(web.webview).webViewClient.shouldOverrideUrlLoading(web.webview, success)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(web.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
-    }
-
-    @Test
-    fun afterTheSuccessRedirectThePersonTheProviderKnowsIsSignedIn() {
-        val (login, page) = chooseBildungsportal()
         val loginId = Uri.parse(page.getStringExtra("url")).getQueryParameter("loginId")
         ssoProviderReturns(app.backend, "bildungsportal", """{"loginId": "$loginId", "ssoId": "bildungsportal-paul-huber"}""")
+        returnFromPage(login, page)
 
-        shadowOf(login).receiveResult(page, Activity.RESULT_OK, null)
         var next: Intent? = null
         idleUntil { next = shadowOf(login).nextStartedActivity; next != null }
-
         assertEquals(InventoryActivity_::class.java.name, next!!.component?.className)
         assertEquals("user-parent", SettingsFacade_.getInstance_(login).user.id)
     }
+}
 
-    /** The login screen after choosing Bildungsportal, and the web login page that it opens. */
-    private fun chooseBildungsportal(): Pair<LoginWithSsoActivity, Intent> {
-        online()
-        val context = RuntimeEnvironment.getApplication()
-        val login = Robolectric.buildActivity(LoginWithSsoActivity::class.java, LoginWithSsoActivity.getIntent(context, "")).setup().get()
-        login.findViewById<View>(R.id.bildungsportalView).performClick()
-        var page: Intent? = null
-        idleUntil { page = shadowOf(login).nextStartedActivityForResult?.intent; page != null }
-        return login to page!!
+/** The teacher connects her account with an SSO provider on her profile, and later disconnects it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class SsoConnectionTest {
+
+    @get:Rule
+    val app = SignedInToAClass(entry = null)
+
+    @Test
+    fun connectingWithThePasswordAndDisconnectingChangeTheAccount() {
+        app.classList.findViewById<View>(R.id.btn_profile).performClick()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app.classList).nextStartedActivity).setup().get()
+        openSsoScreen(profile)
+        profile.findViewById<CustomEditText>(R.id.activateSsoPasswordEditText).setText("Teacher-2024")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        profile.findViewById<View>(R.id.ssoNextButton).performClick()
+        idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
+        val choose = Robolectric.buildActivity(LoginWithSsoActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val page = providerPage(choose)
+        val syncToken = Uri.parse(page.getStringExtra("url")).getQueryParameter("syncToken")
+        ssoProviderReturns(app.backend, "bildungsportal", """{"syncToken": "$syncToken", "ssoId": "bildungsportal-tina-lehrer"}""")
+        returnFromPage(choose, page)
+        idleUntil { ssoServiceName() != null }
+        assertEquals("bildungsportal", ssoServiceName())
+
+        profile.onBackPressedDispatcher.onBackPressed()
+        openSsoScreen(profile)
+        profile.findViewById<View>(R.id.ssoNextButton).performClick()
+        idleUntil { ssoServiceName() == null }
+
+        assertEquals(null, ssoServiceName())
     }
+
+    private fun openSsoScreen(profile: UserProfileActivity) {
+        idleUntil { profile.findViewById<View>(R.id.tv_sso_connect).isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        profile.findViewById<View>(R.id.tv_sso_connect).performClick()
+        idleUntil { profile.findViewById<View?>(R.id.ssoNextButton)?.isShown == true }
+    }
+
+    private fun ssoServiceName(): String? =
+        backendRow("Users", "user-teacher").get("ssoServiceName")?.takeUnless { it.isJsonNull }?.asString
+}
+
+/** Chooses Bildungsportal on the SSO screen; gives the intent of the provider's page that opens. */
+private fun providerPage(sso: LoginWithSsoActivity): Intent {
+    sso.findViewById<View>(R.id.bildungsportalView).performClick()
+    var page: Intent? = null
+    idleUntil { page = shadowOf(sso).nextStartedActivityForResult?.intent; page != null }
+    return page!!
+}
+
+/** The provider's page ends on its success address and hands the result back to the SSO screen. */
+private fun returnFromPage(sso: LoginWithSsoActivity, page: Intent) {
+    val web = Robolectric.buildActivity(LoginWebSsoActivity::class.java, page).setup().get()
+    val success = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse("https://api.edu-portal.example/sso-success")
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+    shadowOf(web.webview).webViewClient.shouldOverrideUrlLoading(web.webview, success)
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+    shadowOf(sso).receiveResult(page, shadowOf(web).resultCode, shadowOf(web).resultIntent)
 }

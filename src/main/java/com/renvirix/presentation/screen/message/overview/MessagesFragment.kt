@@ -23,7 +23,6 @@ import com.renvirix.presentation.base.adapter.BaseOnScrollListener
 import com.renvirix.presentation.model.messages.MessagesFilter
 import com.renvirix.presentation.model.messages.SearchFilter
 import com.renvirix.presentation.screen.main.BaseMainFragmentWithoutToolbar
-import com.renvirix.presentation.screen.message.absence.EditAbsenceMessageActivity
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
 import com.renvirix.presentation.view.MessagesPopUpWindow
@@ -152,7 +151,7 @@ class MessagesFragment :
             MenuMessagesItem.ITEM_PAYMENT -> CreateMessageActivity.newIntent(context, null, MessageType.PAYMENT)
             MenuMessagesItem.ITEM_EVENT -> EditEventMessageActivity.newIntent(context, null, false, viewModel.schoolId)
             MenuMessagesItem.ITEM_VIDEO_LESSON -> EditEventMessageActivity.newIntent(context, null, true, viewModel.schoolId)
-            MenuMessagesItem.ITEM_ABSENCE -> EditAbsenceMessageActivity.newIntent(context, null, viewModel.pupilId)
+            MenuMessagesItem.ITEM_ABSENCE -> CreateMessageActivity_.intent(context).messageTemplate(MessageTemplate.ABSENCE).get()
             MenuMessagesItem.ITEM_EMERGENCY -> CreateMessageActivity_.intent(context)
                 .messageTemplate(MessageTemplate.EMERGENCY)
                 .schoolId(viewModel.schoolId)

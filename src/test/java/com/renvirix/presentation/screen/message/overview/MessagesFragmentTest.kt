@@ -1,6 +1,9 @@
 package com.renvirix.presentation.screen.message.overview
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -14,7 +17,6 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.model.message.BaseMessageItem
 import com.renvirix.presentation.adapter.messages.MessagesAdapter
-import com.renvirix.presentation.adapter.participants.ChooseParticipantsAdapter
 import com.renvirix.presentation.model.messages.SearchFilter
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
@@ -23,7 +25,10 @@ import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
+import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.storedMessage
+import com.renvirix.presentation.screen.message.tapRecipient
+import com.renvirix.presentation.screen.message.tapToolbarItem
 import com.renvirix.presentation.screen.online
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.MessageDetailsActivity_
@@ -35,12 +40,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -51,16 +54,16 @@ class MessagesFragmentTest {
 
     @Test
     fun theTabListsTheClassMessagesPulledFromTheBackend() {
-        val main = openMessagesTab()
+        val main = openMessagesTab(app)
 
         assertEquals(setOf("Wandertag", "Elterngespräch"), topics(main).toSet())
     }
 
     @Test
     fun aMessageMarkedDoneMovesToTheDoneTab() {
-        val main = openMessagesTab()
+        val main = openMessagesTab(app)
 
-        val done = row(main, "Wandertag").findViewById<View>(R.id.rl_done_message)
+        val done = messageRow(main, "Wandertag").findViewById<View>(R.id.rl_done_message)
         assertEquals(View.VISIBLE, done.visibility)
         done.performClick()
         idleUntil { topics(main) == listOf("Elterngespräch") }
@@ -74,7 +77,7 @@ class MessagesFragmentTest {
 
     @Test
     fun theFilterChosenInTheSearchScreenNarrowsTheList() {
-        val main = openMessagesTab()
+        val main = openMessagesTab(app)
 
         main.findViewById<View>(R.id.cv_current_filter).performClick()
         val request = shadowOf(main).nextStartedActivityForResult
@@ -95,10 +98,10 @@ class MessagesFragmentTest {
 
     @Test
     fun aTappedMessageOpensWithItsText() {
-        val main = openMessagesTab()
+        val main = openMessagesTab(app)
 
-        row(main, "Wandertag").findViewById<View>(R.id.cl_message_item).performClick()
-        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, started(main, MessageDetailsActivity_::class.java))
+        messageRow(main, "Wandertag").findViewById<View>(R.id.cl_message_item).performClick()
+        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
             .setup().get()
 
         idleUntil { details.findViewById<TextView>(R.id.tv_content)?.text.isNullOrEmpty().not() }
@@ -107,7 +110,7 @@ class MessagesFragmentTest {
 
     @Test
     fun aNewMessageWrittenInTheEditorIsSentAndListed() {
-        val main = openMessagesTab()
+        val main = openMessagesTab(app)
         val request = newMessageScreen(main, R.id.cl_option_new_message)
         val create = Robolectric.buildActivity(CreateMessageActivity::class.java, request.intent).setup().get()
         idleUntil { create.findViewById<RichEditor>(R.id.re_message) != null }
@@ -121,12 +124,7 @@ class MessagesFragmentTest {
         create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_next, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        val recipients = { create.findViewById<RecyclerView>(R.id.rv_participants) }
-        idleUntil { (recipients()?.adapter?.itemCount ?: 0) > 0 }
-        recipients().measure(0, 0)
-        recipients().layout(0, 0, 500, 2000)
-        val lena = (recipients().adapter as ChooseParticipantsAdapter).currentList.indexOfFirst { it.person.id == "pupil-1" }
-        recipients().findViewHolderForAdapterPosition(lena)!!.itemView.performClick()
+        tapRecipient(create, "pupil-1")
         create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
         idleUntil { create.isFinishing }
         shadowOf(main).receiveResult(request.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
@@ -140,18 +138,22 @@ class MessagesFragmentTest {
 
     @Test
     fun anEventStartedFromTheAddMenuIsSentAndListed() {
-        val main = openMessagesTab()
+        val main = openMessagesTab(app)
         val request = newMessageScreen(main, R.id.cl_option_create_event)
         val event = Robolectric.buildActivity(EditEventMessageActivity::class.java, request.intent).setup().get()
+        idleUntil { event.findViewById<EditText>(R.id.et_topic) != null }
 
-        with(event.viewModel) {
-            onTopicChanged("Schulfest")
-            onMessageChanged("Im Hof")
-            onFromDateChanged(Date())
-            idleUntil { participantsLiveData.value != null }
-            onParticipantSelectionChanged(participantsLiveData.value!!.first { it.person.id == "pupil-1" })
-            onSendMessageClicked()
-        }
+        event.findViewById<EditText>(R.id.et_topic).setText("Schulfest")
+        event.findViewById<RichEditor>(R.id.re_message).setText("Im Hof")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        event.findViewById<View>(R.id.tv_from_date).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tapToolbarItem(event, R.id.action_next)
+        tapToolbarItem(event, R.id.action_next)
+        tapRecipient(event, "pupil-1")
+        tapToolbarItem(event, R.id.action_send)
         idleUntil { event.isFinishing }
         shadowOf(main).receiveResult(request.intent, shadowOf(event).resultCode, shadowOf(event).resultIntent)
 
@@ -160,31 +162,12 @@ class MessagesFragmentTest {
         assertTrue("Schulfest" in topics(main))
     }
 
-    /** Taps the add button and the option of the kind of message; gives the screen it starts. */
-    private fun newMessageScreen(main: Activity, option: Int): ShadowActivity.IntentForResult {
-        main.findViewById<View>(R.id.fab_add_menu_messages).performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(option).performClick()
-        return shadowOf(main).nextStartedActivityForResult
-    }
-
-    /** The row of the message with this topic, laid out as on the screen. */
-    private fun row(main: Activity, topic: String): View {
-        val list = main.findViewById<RecyclerView>(R.id.rv_messages_list)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        val position = (list.adapter as MessagesAdapter).currentList
-            .indexOfFirst { (it as? BaseMessageItem.MessageItem)?.messageInfo?.topic == topic }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun started(main: Activity, screen: Class<*>): Intent =
-        generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == screen.name }
 }
 
 /** The main screen, the Messages tab of its class tab tapped. */
-internal fun openMessagesTab(): MainActivity {
+internal fun openMessagesTab(app: SignedInToAClass): MainActivity {
     online()
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val main = app.openMain()
     val strip = { (main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment?)?.view?.findViewById<TabLayout>(R.id.tab_layout) }
     val messages = { strip()?.let { tabs -> (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) }.firstOrNull { it.text == main.getString(R.string.messages) } } }
     idleUntil { messages() != null }
@@ -197,3 +180,17 @@ internal fun openMessagesTab(): MainActivity {
 internal fun topics(main: Activity): List<String> =
     ((main.findViewById<RecyclerView>(R.id.rv_messages_list)?.adapter as MessagesAdapter?)?.currentList.orEmpty())
         .filterIsInstance<BaseMessageItem.MessageItem>().map { it.messageInfo.topic }
+
+/** The row of the message with this topic, laid out as on the screen. */
+internal fun messageRow(main: Activity, topic: String): View {
+    val list = main.findViewById<RecyclerView>(R.id.rv_messages_list)
+    list.measure(0, 0)
+    list.layout(0, 0, 1000, 2000)
+    val position = (list.adapter as MessagesAdapter).currentList
+        .indexOfFirst { (it as? BaseMessageItem.MessageItem)?.messageInfo?.topic == topic }
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The intent of the screen of this class that [main] started. */
+internal fun startedScreen(main: Activity, screen: Class<*>): Intent =
+    generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == screen.name }

@@ -30,7 +30,7 @@ class SearchMessagesActivityTest {
     @Test
     fun searchingByTextShowsTheMatchingMessages() {
         // The search opens from the messages list's filter card, and reads the messages it pulled.
-        val main = openMessagesTab()
+        val main = openMessagesTab(app)
         main.findViewById<View>(R.id.cv_current_filter).performClick()
         val activity = Robolectric.buildActivity(SearchMessagesActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent)
             .setup().get()

@@ -1,0 +1,46 @@
+package com.renvirix.presentation.screen.feed.main
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.domain.model.FeedItem
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.online
+import com.renvirix.ui.adapters.delegate.ActivityFeedAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The bell of the class tab's toolbar opens the class's feed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class FeedActivityTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Test
+    fun theBellOpensWhatHappenedInTheClass() {
+        online()
+        val main = app.openMain()
+        idleUntil { main.findViewById<View?>(R.id.iv_bell)?.isShown == true }
+        main.findViewById<View>(R.id.iv_bell).performClick()
+        var opened: android.content.Intent? = null
+        idleUntil {
+            opened = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == FeedActivity::class.java.name }
+            opened != null
+        }
+        val feed = Robolectric.buildActivity(FeedActivity::class.java, opened).setup().get()
+        val items = { (feed.findViewById<RecyclerView>(R.id.rv_activity_feed).adapter as ActivityFeedAdapter).items.orEmpty() }
+        idleUntil { items().any { it is FeedItem.ActivityFeed } }
+
+        assertEquals(listOf("Tina Lehrer", "Tina Lehrer"), items().filterIsInstance<FeedItem.ActivityFeed>().map { it.actorName })
+    }
+}

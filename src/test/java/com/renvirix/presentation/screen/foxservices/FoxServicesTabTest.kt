@@ -1,0 +1,39 @@
+package com.renvirix.presentation.screen.foxservices
+
+import android.view.View
+import android.webkit.WebView
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.online
+import com.renvirix.ui.views.CustomBottomNavigation
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The services tab of a teacher whose school offers services shows the teachers' services page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class FoxServicesTabTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Test
+    fun theServicesTabLoadsTheTeachersPage() {
+        online()
+        val main = app.openMain()
+        val navigation = main.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)
+        idleUntil { navigation.menu.findItem(R.id.navigation_more_features) != null }
+        main.findViewById<View>(R.id.navigation_more_features).performClick()
+        val page = { main.findViewById<WebView?>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } }
+        idleUntil { page() != null }
+
+        assertEquals(FoxServiceCategoriesViewModel.TEACHERS_URL, page())
+    }
+}

@@ -1,0 +1,68 @@
+package com.renvirix.presentation.screen.signaturepadactivity
+
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.backendRow
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.message.overview.messageRow
+import com.renvirix.presentation.screen.message.overview.openMessagesTab
+import com.renvirix.presentation.screen.message.overview.startedScreen
+import com.renvirix.ui.activities.MessageDetailsActivity_
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** Lena's father opens the message that asks for his signature, signs it on the pad and sends it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class SignMessageTest {
+
+    @get:Rule
+    val app = SignedInToAClass(parent = true)
+
+    @Test
+    fun aDrawnSignatureSignsTheMessage() {
+        val main = openMessagesTab(app)
+        messageRow(main, "Elterngespräch").findViewById<View>(R.id.cl_message_item).performClick()
+        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
+            .setup().get()
+        idleUntil { details.findViewById<TextView?>(R.id.signMessageBtn)?.isShown == true }
+        details.findViewById<View>(R.id.signMessageBtn).performClick()
+        val request = shadowOf(details).nextStartedActivityForResult
+        val pad = Robolectric.buildActivity(SignaturePadActivity::class.java, request.intent).setup().get()
+        idleUntil { pad.findViewById<View?>(R.id.signature_pad) != null }
+
+        draw(pad.findViewById(R.id.signature_pad))
+        pad.findViewById<Toolbar>(R.id.tb_class_signature_pad_toolbar).menu.performIdentifierAction(R.id.action_done, 0)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { pad.isFinishing }
+        shadowOf(details).receiveResult(request.intent, shadowOf(pad).resultCode, shadowOf(pad).resultIntent)
+        val signed = { backendRow("MessageRelatedPupils", "mrp-3").get("isSigned")?.asBoolean == true }
+        idleUntil(signed)
+
+        assertTrue(signed())
+    }
+
+    /** A stroke across the pad, as a finger draws it. */
+    private fun draw(view: View) {
+        if (view.width == 0) { view.measure(0, 0); view.layout(0, 0, 400, 200) }
+        val start = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 300f)
+            .forEachIndexed { i, (action, x) ->
+                view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 50L, action, x, 50f + i * 20, 0))
+            }
+    }
+}

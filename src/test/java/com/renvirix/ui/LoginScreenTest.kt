@@ -1,0 +1,51 @@
+package com.renvirix.ui
+
+import android.os.Looper
+import android.view.View
+import com.renvirix.R
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.view.CustomEditText
+import com.renvirix.settings.SettingsFacade_
+import com.renvirix.ui.activities.InventoryActivity_
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class LoginScreenTest {
+
+    @get:Rule
+    val app = AtTheLoginScreen()
+
+    @Test
+    fun aWrongPasswordIsRefusedAndTheSeededOneLetsTheTeacherIn() {
+        val form = app.open()
+        val context = RuntimeEnvironment.getApplication()
+
+        signIn(form, "teacher@school.example", "Wrong-2024")
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertNull(shadowOf(context).nextStartedActivity)
+
+        signIn(form, "teacher@school.example", "Teacher-2024")
+        assertEquals(InventoryActivity_::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
+        assertEquals("teacher@school.example", SettingsFacade_.getInstance_(context).user.email)
+    }
+
+    private fun signIn(form: View, email: String, password: String) {
+        form.findViewById<CustomEditText>(R.id.et_email_login).setText(email)
+        form.findViewById<CustomEditText>(R.id.et_password_login).setText(password)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        form.findViewById<View>(R.id.btn_login).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
