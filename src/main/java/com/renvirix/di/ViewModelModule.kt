@@ -217,7 +217,7 @@ val viewModelModule: Module = module {
     viewModel { (consultationId: String?) -> CreateConsultationDetailsViewModel(consultationId, get(), get(), get(), get(), get()) }
     viewModel { (videoConferenceData: VideoConferenceData) -> StartVideoMeetingViewModel(videoConferenceData, get(), get(), get(), get(), get(), get()) }
     // pmain
-    viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { FoxServiceCategoriesViewModel(get(), get()) }
     viewModel { ChildClassInfoViewModel(get(), get()) }
     viewModel { ClassContainerViewModel(get()) }

@@ -7,8 +7,10 @@ import com.renvirix.data.entities.Tab
 import com.renvirix.data.enums.SchoolPropertiesType
 import com.renvirix.data.model.attendance.AttendanceParams
 import com.renvirix.data.model.conversations.ConversationsParams
+import com.renvirix.data.model.message.MessageItemParams
 import com.renvirix.data.entities.DiscussionParams
 import com.renvirix.data.entities.PortfolioParams
+import com.renvirix.domain.common.SetInventoryIdsUseCase
 import com.renvirix.domain.feed.GetHasUnreadNewsFlowUseCase
 import com.renvirix.domain.feed.IsClassFeedHasUpdatesFlowUseCase
 import com.renvirix.domain.hint.GetIsHintShownUseCase
@@ -22,7 +24,10 @@ import com.renvirix.presentation.base.viewmodel.ActionLiveData
 import com.renvirix.presentation.base.viewmodel.BaseSchoolClassViewModel
 import com.renvirix.presentation.model.main.BottomNavigationType
 import com.renvirix.presentation.model.main.PushIntent
+import com.renvirix.presentation.model.main.getInventoryId
+import com.renvirix.presentation.model.main.getRoleType
 import com.renvirix.settings.Hint
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,6 +73,7 @@ class MainViewModel(
     private val getIsHintShownUseCase: GetIsHintShownUseCase,
     private val setIsHintShownUseCase: SetIsHintShownUseCase,
     private val getSchoolProhibitedPropertiesByIdUseCase: GetSchoolProhibitedPropertiesByIdUseCase,
+    private val setInventoryIdsUseCase: SetInventoryIdsUseCase,
 ) : BaseSchoolClassViewModel() {
 
     private val currentInventory: Flow<CurrentInventory?> =
@@ -125,6 +131,9 @@ class MainViewModel(
     private val openPortfolioFromPushFlow = MutableSharedFlow<PortfolioParams>(replay = 1)
     val openPortfolioFromPush: Flow<PortfolioParams> = openPortfolioFromPushFlow.asSharedFlow()
 
+    private val openMessageFromPushFlow = MutableSharedFlow<MessageItemParams>(replay = 1)
+    val openMessageFromPush: Flow<MessageItemParams> = openMessageFromPushFlow.asSharedFlow()
+
     private val openAttendanceFromPushFlow = MutableSharedFlow<AttendanceParams>(replay = 1)
     val openAttendanceFromPush: Flow<AttendanceParams> = openAttendanceFromPushFlow.asSharedFlow()
 
@@ -170,9 +179,22 @@ class MainViewModel(
     }
 
     /**
-     * Hands the data of the push that opened the screen to the tab that shows it.
+     * Hands the data of the push that opened the screen to the tab that shows it, once the push's
+     * class (or child) is the current one, as a tap in the class list makes it. Each notification
+     * names its id as a message: a conversation, news or services push opens no message.
      */
-    fun onPushIntent(pushIntent: PushIntent) {
+    fun onPushIntent(pushIntent: PushIntent) = viewModelScope.launch {
+        pushIntent.getInventoryId()?.ifEmpty { null }?.let {
+            setInventoryIdsUseCase(SetInventoryIdsUseCase.Params(
+                it, pushIntent.classId.orEmpty(), "", pushIntent.childId, pushIntent.getRoleType()))
+        }
+        pushIntent.messageItemParams?.takeIf {
+            it.messageId != null && pushIntent.conversationsParams == null &&
+                pushIntent.holderNewsParams == null && !pushIntent.needOpenFoxServices
+        }?.let {
+            currentTabFlow.value = Tab.MainClass(Tab.MainClassTab.MESSAGES_TAB)
+            openMessageFromPushFlow.tryEmit(it)
+        }
         pushIntent.conversationsParams?.let {
             currentTabFlow.value = Tab.Conversations
             openDiscussionsFromPushFlow.tryEmit(it)
@@ -183,6 +205,10 @@ class MainViewModel(
         }
         pushIntent.attendanceParams?.let { openAttendanceFromPushFlow.tryEmit(it) }
     }
+
+    /** The pushed message opened: a messages list made later doesn't open it again. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun onMessageFromPushOpened() = openMessageFromPushFlow.resetReplayCache()
 
     fun onDiscussionParams(discussionParams: DiscussionParams) {
         openDiscussionsFromPushActionLiveData.value = discussionParams

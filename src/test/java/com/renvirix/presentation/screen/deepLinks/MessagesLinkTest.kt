@@ -7,6 +7,7 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.idleUntil
 import com.renvirix.presentation.model.main.PushIntent
 import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.message.openedMessageText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -40,5 +41,7 @@ class MessagesLinkTest {
         val push = main.getParcelableExtra<PushIntent>("PUSH_DATA")!!
         assertEquals("message-1", push.messageItemParams?.messageId)
         assertEquals("class-1a", push.classId)
+        val opened = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        assertEquals("Am Freitag gehen wir wandern.", openedMessageText(opened))
     }
 }

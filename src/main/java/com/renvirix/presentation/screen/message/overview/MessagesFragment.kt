@@ -10,6 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.app.SchoolFoxApplication
+import com.renvirix.common.extension.FlowObserverImpl
 import com.renvirix.common.extension.setOnSingleClickListener
 import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.data.enums.MessageTemplate
@@ -17,9 +18,11 @@ import com.renvirix.data.enums.MessageType
 import com.renvirix.data.events.ReloadMessageEvent
 import com.renvirix.data.model.message.BaseMessageItem
 import com.renvirix.data.model.message.MessageInfoItem
+import com.renvirix.data.model.message.MessageItemParams
 import com.renvirix.databinding.FragmentMessagesBinding
 import com.renvirix.presentation.adapter.messages.MessagesAdapter
 import com.renvirix.presentation.base.adapter.BaseOnScrollListener
+import com.renvirix.presentation.model.messages.MessageDetailsData
 import com.renvirix.presentation.model.messages.MessagesFilter
 import com.renvirix.presentation.model.messages.SearchFilter
 import com.renvirix.presentation.screen.main.BaseMainFragmentWithoutToolbar
@@ -124,13 +127,11 @@ class MessagesFragment :
                 Toast.LENGTH_SHORT
             ).show()
         }
-        openMessageAction.observe(viewLifecycleOwner) { data ->
-            MessageDetailsActivity_.intent(this@MessagesFragment)
-                .messageId(data.id)
-                .schoolId(data.schoolId)
-                .pupilId(data.pupilId)
-                .deactivateVideoButton(data.deactivateVideoButton)
-                .start()
+        openMessageAction.observe(viewLifecycleOwner) { data -> openMessage(data) }
+        openMessageFromPushAction.observe(viewLifecycleOwner) { (data, push) -> openMessage(data, push) }
+        FlowObserverImpl(viewLifecycleOwner, parentViewModel.openMessageFromPush) {
+            parentViewModel.onMessageFromPushOpened()
+            onMessageFromPush(it)
         }
         openSignaturesAction.observe(viewLifecycleOwner) { id ->
             SignaturesActivity_.intent(this@MessagesFragment).messageId(id).start()
@@ -141,6 +142,18 @@ class MessagesFragment :
         openMeetingsAction.observe(viewLifecycleOwner) { meetings ->
             BookMeetingsActivity_.intent(this@MessagesFragment).meetings(meetings.toTypedArray()).start()
         }
+    }
+
+    /** A push or link may name the message's answer chat or ask for its attendance list. */
+    private fun openMessage(data: MessageDetailsData, push: MessageItemParams? = null) {
+        MessageDetailsActivity_.intent(this)
+            .messageId(data.id)
+            .schoolId(data.schoolId)
+            .pupilId(data.pupilId)
+            .deactivateVideoButton(data.deactivateVideoButton)
+            .instantMessageGroupId(push?.instantMessageGroupId)
+            .needOpenAttendanceList(push?.needOpenAttendanceList == true)
+            .start()
     }
 
     @Suppress("DEPRECATION")

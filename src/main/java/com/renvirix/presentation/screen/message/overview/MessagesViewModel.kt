@@ -9,8 +9,10 @@ import com.renvirix.data.entities.ParentTeacherMeetings
 import com.renvirix.data.enums.MessageTemplate
 import com.renvirix.data.model.message.BaseMessageItem
 import com.renvirix.data.model.message.MessageInfoItem
+import com.renvirix.data.model.message.MessageItemParams
 import com.renvirix.data.model.message.toBaseMessageItem
 import com.renvirix.data.workers.SyncMessagesWorker
+import com.renvirix.domain.messages.GetMessageUseCase
 import com.renvirix.domain.messages.GetParentTeacherMeetingsUseCase
 import com.renvirix.domain.model.getValueOrNull
 import com.renvirix.domain.model.valueOrNull
@@ -39,6 +41,7 @@ class MessagesViewModel(
 
     private val meetingsLiveData = MutableLiveData<List<ParentTeacherMeetings>>(listOf())
     private val openMeetingsActionLiveData = ActionLiveData<List<ParentTeacherMeetings>>()
+    private val openMessageFromPushActionLiveData = ActionLiveData<Pair<MessageDetailsData, MessageItemParams>>()
 
     val messages: LiveData<List<BaseMessageItem>> = CombinedLiveData<List<BaseMessageItem>>(
         messagesLiveData,
@@ -52,6 +55,8 @@ class MessagesViewModel(
         get() = currentTabLiveData
     val openMeetingsAction: LiveData<List<ParentTeacherMeetings>>
         get() = openMeetingsActionLiveData
+    val openMessageFromPushAction: LiveData<Pair<MessageDetailsData, MessageItemParams>>
+        get() = openMessageFromPushActionLiveData
     val schoolId: String
         get() = schoolIdLiveData.value.orEmpty()
     val pupilId: String?
@@ -103,6 +108,31 @@ class MessagesViewModel(
             applicationVersion = messageItem.messageInfo.applicationVersion,
             deactivateVideoButton = !hasVideoCalls()
         )
+    }
+
+    /**
+     * The message of a push or link opens as a tapped row does, its type from the message itself,
+     * with what the push names of it (answer chat, attendance list); a meetings push opens the
+     * class's parent-teacher meetings. A message that doesn't load opens nothing.
+     */
+    fun onMessageFromPush(params: MessageItemParams) {
+        if (params.messageId == MEETING_MESSAGE) {
+            return getParentTeacherMeetingsUseCase(viewModelScope, GetParentTeacherMeetingsUseCase.Params(true)) {
+                openMeetingsActionLiveData.value = it.getValueOrNull().orEmpty()
+            }
+        }
+        viewModelScope.launch {
+            val id = params.messageId ?: return@launch
+            val message = getMessageUseCase(GetMessageUseCase.Params(id)).getValueOrNull() ?: return@launch
+            openMessageFromPushActionLiveData.value = MessageDetailsData(
+                id = id,
+                pupilId = getCurrentUserInfoUseCase(Any()).valueOrNull?.pupilId.orEmpty(),
+                schoolId = getSchoolClassUseCase(GetSchoolClassUseCase.Params()).getValueOrNull()?.schoolId.orEmpty(),
+                type = MessageTemplate.getMessageTemplateByName(message.messageType) ?: MessageTemplate.UNDEFINED,
+                applicationVersion = message.applicationVersion,
+                deactivateVideoButton = !hasVideoCalls()
+            ) to params
+        }
     }
 
     fun onConsultationClick() {
