@@ -76,6 +76,15 @@ class MainClassFragment :
     }
 
     /**
+     * The shown child takes its toolbar out of the main screen's placeholder, or puts it back,
+     * with this fragment.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        childFragmentManager.fragments.filterNot { it.isHidden }.forEach { it.onHiddenChanged(hidden) }
+    }
+
+    /**
      * The strip is made again only when its tabs change; that selects no tab for the user, and a tab
      * that is gone leaves for the class.
      */
