@@ -223,7 +223,7 @@ val viewModelModule: Module = module {
     viewModel { ClassContainerViewModel(get()) }
     viewModel { (schoolId: String, isFoxAdmin: Boolean, isHolderInfos: Boolean) -> SchoolInfoViewModel(schoolId, isFoxAdmin, isHolderInfos, get(), get(), get()) }
     viewModel { (schoolId: String, schoolInfoId: String, attachments: String) -> SchoolInfoAttachmentsViewModel(schoolId, schoolInfoId, attachments, get(), get()) }
-    viewModel { UserProfileViewModel(get(), get(), get(), get()) }
+    viewModel { UserProfileViewModel(get(), get(), get(), get(), get()) }
     // conv
     viewModel { ConversationsViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { SearchConversationsViewModel(get(), get(), get()) }

@@ -12,6 +12,7 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.message.overview.messageRow
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
+import com.renvirix.presentation.screen.message.overview.startedForResult
 import com.renvirix.presentation.screen.message.overview.startedScreen
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.ui.activities.MessageDetailsActivity_
@@ -46,9 +47,7 @@ class MessageNotesActivityTest {
         shadowOf(details).clickMenuItem(R.id.edit_message)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shadowOf(details).clickMenuItem(R.id.action_next)
-        idleUntil { shadowOf(details).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(details).nextStartedActivityForResult
-        assertEquals(MessageNotesActivity_::class.java.name, request.intent.component?.className)
+        val request = startedForResult(details, MessageNotesActivity_::class.java)
         val notes = Robolectric.buildActivity(MessageNotesActivity_::class.java, request.intent).setup().get()
 
         notes.findViewById<EditText>(R.id.notes).setText("Treffpunkt 8 Uhr")

@@ -7,10 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.data.entities.MessageTemplates
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
+import com.renvirix.presentation.screen.message.overview.startedForResult
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.AddNewMessageTemplateActivity_
 import com.renvirix.ui.activities.ChooseMessageTemplateActivity_
@@ -36,14 +38,13 @@ class MessageTemplatesTest {
         val main = openMessagesTab(app)
         val create = Robolectric.buildActivity(CreateMessageActivity::class.java, newMessageScreen(main, R.id.cl_option_new_message).intent)
             .setup().get()
-        idleUntil { create.findViewById<View?>(R.id.iv_template) != null }
-        create.findViewById<View>(R.id.iv_template).performClick()
-        idleUntil { shadowOf(create).peekNextStartedActivityForResult() != null }
-        val templates = shadowOf(create).nextStartedActivityForResult
+        idleUntil { create.findViewById<View?>(R.id.ivTemplate) != null }
+        create.findViewById<View>(R.id.ivTemplate).performClick()
+        val templates = startedForResult(create, ChooseMessageTemplateActivity_::class.java)
         val choose = Robolectric.buildActivity(ChooseMessageTemplateActivity_::class.java, templates.intent).setup().get()
 
         choose.findViewById<View>(R.id.btnNewTemplate).performClick()
-        val newTemplate = shadowOf(choose).nextStartedActivityForResult
+        val newTemplate = startedForResult(choose, AddNewMessageTemplateActivity_::class.java)
         val add = Robolectric.buildActivity(AddNewMessageTemplateActivity_::class.java, newTemplate.intent).setup().get()
         add.findViewById<EditText>(R.id.message_topic).setText("Ausflug")
         add.findViewById<RichEditor>(R.id.re_message).setHtml("Wir fahren nach Wien.")
@@ -57,6 +58,7 @@ class MessageTemplatesTest {
         list.measure(0, 0)
         list.layout(0, 0, 500, 1000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("Ausflug", shadowOf(choose).resultIntent?.getParcelableExtra<MessageTemplates>(ChooseMessageTemplateActivity_.EXTRA_MESSAGE_TEMPLATE)?.topic)
         shadowOf(create).receiveResult(templates.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
         idleUntil { create.findViewById<EditText>(R.id.etTopic).text.toString() == "Ausflug" }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.renvirix.R
 import com.renvirix.data.entities.Users
 import com.renvirix.data.enums.Languages
+import com.renvirix.domain.auth.CheckTokenUseCase
 import com.renvirix.domain.common.GetCurrentUserFlowUseCase
 import com.renvirix.domain.model.Result
 import com.renvirix.domain.user.GetSupportLoginCodeUseCase
@@ -32,7 +33,8 @@ class UserProfileViewModel(
     private val getCurrentUserFlowUseCase: GetCurrentUserFlowUseCase,
     private val updateUserUseCase: UpdateUserUseCase,
     private val resetPasswordUseCase: ResetPasswordUseCase,
-    private val getSupportLoginCodeUseCase: GetSupportLoginCodeUseCase
+    private val getSupportLoginCodeUseCase: GetSupportLoginCodeUseCase,
+    private val checkTokenUseCase: CheckTokenUseCase
 ) : BaseSchoolClassViewModel() {
 
     private var storedUser: Users? = null
@@ -96,7 +98,8 @@ class UserProfileViewModel(
 
     override fun onLoad(withSync: Boolean) {
         super.onLoad(withSync)
-        loadStoredUser()
+        // A sync (after an SSO connection changed) stores the account as the backend has it now.
+        if (withSync) viewModelScope.launch { checkTokenUseCase(CheckTokenUseCase.Params()); loadStoredUser() } else loadStoredUser()
     }
 
     /**

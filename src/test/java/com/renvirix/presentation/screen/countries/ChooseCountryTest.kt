@@ -55,6 +55,7 @@ class ChooseCountryTest {
         shadowOf(profile).receiveResult(request.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
         idleUntil { profile.findViewById<TextView>(R.id.et_country).text.isNotEmpty() }
 
-        assertEquals("Österreich", profile.findViewById<TextView>(R.id.et_country).text.toString())
+        // The list shows each country in its own language; the profile keeps and shows its name.
+        assertEquals("Austria", profile.findViewById<TextView>(R.id.et_country).text.toString())
     }
 }

@@ -25,6 +25,7 @@ internal fun newMessageScreen(main: Activity, option: Int): ShadowActivity.Inten
 /** Taps the toolbar's menu item on the step shown; the steps go on after the keyboard has closed. */
 internal fun tapToolbarItem(screen: Activity, item: Int) {
     idleUntil { screen.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(item)?.isEnabled == true }
+    check(screen.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(item)?.isEnabled == true) { "${screen.resources.getResourceEntryName(item)} is not offered" }
     screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(item, 0)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
@@ -36,6 +37,7 @@ internal fun tapRecipient(screen: Activity, pupilId: String) {
     recipients().measure(0, 0)
     recipients().layout(0, 0, 500, 2000)
     val position = (recipients().adapter as ChooseParticipantsAdapter).currentList.indexOfFirst { it.person.id == pupilId }
+    check(position >= 0) { "$pupilId is not among the recipients " + (recipients().adapter as ChooseParticipantsAdapter).currentList.map { it.person.javaClass.simpleName + ":" + it.person.id } }
     recipients().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
 

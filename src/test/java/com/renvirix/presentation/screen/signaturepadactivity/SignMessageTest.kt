@@ -13,6 +13,7 @@ import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.message.overview.messageRow
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
+import com.renvirix.presentation.screen.message.overview.startedForResult
 import com.renvirix.presentation.screen.message.overview.startedScreen
 import com.renvirix.ui.activities.MessageDetailsActivity_
 import org.junit.Assert.assertTrue
@@ -41,7 +42,7 @@ class SignMessageTest {
             .setup().get()
         idleUntil { details.findViewById<TextView?>(R.id.signMessageBtn)?.isShown == true }
         details.findViewById<View>(R.id.signMessageBtn).performClick()
-        val request = shadowOf(details).nextStartedActivityForResult
+        val request = startedForResult(details, SignaturePadActivity::class.java)
         val pad = Robolectric.buildActivity(SignaturePadActivity::class.java, request.intent).setup().get()
         idleUntil { pad.findViewById<View?>(R.id.signature_pad) != null }
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
+import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
@@ -76,10 +77,12 @@ class SsoConnectionTest {
         val syncToken = Uri.parse(page.getStringExtra("url")).getQueryParameter("syncToken")
         ssoProviderReturns(app.backend, "bildungsportal", """{"syncToken": "$syncToken", "ssoId": "bildungsportal-tina-lehrer"}""")
         returnFromPage(choose, page)
-        idleUntil { ssoServiceName() != null }
+        // The profile closes the SSO step and reloads the account, which now offers to disconnect.
+        val connect = profile.findViewById<TextView>(R.id.tv_sso_connect)
+        idleUntil { connect.text.toString() == profile.getString(R.string.deactivate_sso_text) }
+        assertEquals(profile.getString(R.string.deactivate_sso_text), connect.text.toString())
         assertEquals("bildungsportal", ssoServiceName())
 
-        profile.onBackPressedDispatcher.onBackPressed()
         openSsoScreen(profile)
         profile.findViewById<View>(R.id.ssoNextButton).performClick()
         idleUntil { ssoServiceName() == null }

@@ -1,11 +1,17 @@
 package com.renvirix.presentation.screen.syncuserdata
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.tapInClassList
+import com.renvirix.classListRow
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.userprofile.UserProfileActivity
 import com.renvirix.ui.activities.InventoryActivity_
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,9 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
-/** The server ended the teacher's session: tapping her class sends her through the sync screen back to the class list. */
+/** On her profile the teacher resets the app's data: the sync screen fetches it afresh and the class list opens again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class SyncUserDataActivityTest {
@@ -24,18 +31,21 @@ class SyncUserDataActivityTest {
     val app = SignedInToAClass(entry = null)
 
     @Test
-    fun anEndedSessionIsSyncedAfreshAndTheClassListOpens() {
-        // The stand-in backend forgets its sessions, as a server whose tokens expired.
-        (app.backend.javaClass.getDeclaredField("sessions").apply { isAccessible = true }.get(app.backend) as MutableMap<*, *>).clear()
-
-        val sync = tapInClassList(app.classList, "1a")
+    fun aResetDataIsSyncedAfreshAndTheClassListOpens() {
+        app.classList.findViewById<View>(R.id.btn_profile).performClick()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app.classList).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        profile.findViewById<View>(R.id.vg_reset_cache).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
+        val sync = shadowOf(profile).nextStartedActivity
         assertEquals(SyncUserDataActivity::class.java.name, sync.component?.className)
         val activity = Robolectric.buildActivity(SyncUserDataActivity::class.java, sync).setup().get()
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        // The sync screen pauses 3 s before it opens the class list.
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(activity).peekNextStartedActivity() != null }
 
-        assertEquals(InventoryActivity_::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        val classList = shadowOf(activity).nextStartedActivity
+        assertEquals(InventoryActivity_::class.java.name, classList.component?.className)
+        assertNotNull(classListRow(Robolectric.buildActivity(InventoryActivity_::class.java, classList).setup().get(), "1a"))
     }
 }

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -194,3 +195,13 @@ internal fun messageRow(main: Activity, topic: String): View {
 /** The intent of the screen of this class that [main] started. */
 internal fun startedScreen(main: Activity, screen: Class<*>): Intent =
     generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == screen.name }
+
+/** The request of the screen of this class that [from] started for a result, once it did (the queue also holds earlier ones). */
+internal fun startedForResult(from: Activity, screen: Class<*>): ShadowActivity.IntentForResult {
+    var started: ShadowActivity.IntentForResult? = null
+    idleUntil {
+        started = generateSequence { shadowOf(from).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == screen.name }
+        started != null
+    }
+    return checkNotNull(started) { "${screen.simpleName} was not started" }
+}
