@@ -7,12 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.entities.MessageTemplates
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
+import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
 import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.overview.startedForResult
+import com.renvirix.presentation.screen.purchase.disabled.DisabledFeatureListToContactSalesActivity
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.AddNewMessageTemplateActivity_
 import com.renvirix.ui.activities.ChooseMessageTemplateActivity_
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** In the new message editor the teacher saves a template and fills the message from it. */
+/** In the new event's editor the teacher saves a template and fills the event from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class MessageTemplatesTest {
@@ -34,13 +35,13 @@ class MessageTemplatesTest {
     val app = SignedInToAClass()
 
     @Test
-    fun aNewTemplateIsSavedAndFillsTheMessage() {
+    fun aNewTemplateIsSavedAndFillsTheEvent() {
         val main = openMessagesTab(app)
-        val create = Robolectric.buildActivity(CreateMessageActivity::class.java, newMessageScreen(main, R.id.cl_option_new_message).intent)
+        val event = Robolectric.buildActivity(EditEventMessageActivity::class.java, newMessageScreen(main, R.id.cl_option_create_event).intent)
             .setup().get()
-        idleUntil { create.findViewById<View?>(R.id.ivTemplate) != null }
-        create.findViewById<View>(R.id.ivTemplate).performClick()
-        val templates = startedForResult(create, ChooseMessageTemplateActivity_::class.java)
+        idleUntil { event.findViewById<View?>(R.id.iv_template) != null }
+        event.findViewById<View>(R.id.iv_template).performClick()
+        val templates = startedForResult(event, ChooseMessageTemplateActivity_::class.java)
         val choose = Robolectric.buildActivity(ChooseMessageTemplateActivity_::class.java, templates.intent).setup().get()
 
         choose.findViewById<View>(R.id.btnNewTemplate).performClick()
@@ -58,10 +59,21 @@ class MessageTemplatesTest {
         list.measure(0, 0)
         list.layout(0, 0, 500, 1000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("Ausflug", shadowOf(choose).resultIntent?.getParcelableExtra<MessageTemplates>(ChooseMessageTemplateActivity_.EXTRA_MESSAGE_TEMPLATE)?.topic)
-        shadowOf(create).receiveResult(templates.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
-        idleUntil { create.findViewById<EditText>(R.id.etTopic).text.toString() == "Ausflug" }
+        shadowOf(event).receiveResult(templates.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        val topic = event.findViewById<EditText>(R.id.et_topic)
+        idleUntil { topic.text.toString() == "Ausflug" }
 
-        assertEquals("Ausflug", create.findViewById<EditText>(R.id.etTopic).text.toString())
+        assertEquals("Ausflug", topic.text.toString())
+    }
+
+    @Test
+    fun aClassWithoutTemplatesInItsPlanIsOfferedTheUpgradeInTheMessageEditor() {
+        val main = openMessagesTab(app)
+        val create = Robolectric.buildActivity(CreateMessageActivity::class.java, newMessageScreen(main, R.id.cl_option_new_message).intent)
+            .setup().get()
+        idleUntil { create.findViewById<View?>(R.id.ivTemplate) != null }
+        create.findViewById<View>(R.id.ivTemplate).performClick()
+
+        startedForResult(create, DisabledFeatureListToContactSalesActivity::class.java)
     }
 }

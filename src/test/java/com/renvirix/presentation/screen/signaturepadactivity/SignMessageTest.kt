@@ -40,8 +40,8 @@ class SignMessageTest {
         messageRow(main, "Elterngespräch").findViewById<View>(R.id.cl_message_item).performClick()
         val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
             .setup().get()
-        idleUntil { details.findViewById<TextView?>(R.id.signMessageBtn)?.isShown == true }
-        details.findViewById<View>(R.id.signMessageBtn).performClick()
+        idleUntil { details.findViewById<TextView?>(R.id.sign_message_btn)?.isShown == true }
+        details.findViewById<View>(R.id.sign_message_btn).performClick()
         val request = startedForResult(details, SignaturePadActivity::class.java)
         val pad = Robolectric.buildActivity(SignaturePadActivity::class.java, request.intent).setup().get()
         idleUntil { pad.findViewById<View?>(R.id.signature_pad) != null }
