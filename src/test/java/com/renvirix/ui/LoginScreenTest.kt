@@ -2,6 +2,7 @@ package com.renvirix.ui
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.view.CustomEditText
@@ -10,6 +11,7 @@ import com.renvirix.ui.activities.InventoryActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,9 @@ class LoginScreenTest {
     fun aWrongPasswordIsRefusedAndTheSeededOneLetsTheTeacherIn() {
         val form = app.open()
         val context = RuntimeEnvironment.getApplication()
+        for (id in listOf(R.id.btn_login, R.id.btn_registration, R.id.btn_log_in_with_sso, R.id.tv_cant_login, R.id.tv_problem)) {
+            assertTrue("${form.resources.getResourceEntryName(id)} has no words", form.findViewById<TextView>(id).text.isNotBlank())
+        }
 
         signIn(form, "teacher@school.example", "Wrong-2024")
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog())

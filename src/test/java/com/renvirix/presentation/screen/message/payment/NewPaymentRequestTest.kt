@@ -49,6 +49,10 @@ class NewPaymentRequestTest {
         assertTrue(payment.findViewById<CompoundButton>(R.id.sc_bank_transfer_option).isChecked)
         payment.findViewById<Toolbar>(R.id.tb_payment).menu.performIdentifierAction(R.id.action_send, 0)
         idleUntil { payment.findViewById<EditText>(R.id.notes) != null }
+        // The request goes to the class's pupils: a send before they are loaded does nothing, as a user is not that quick.
+        val note = generateSequence(payment.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.takeIf(List<*>::isNotEmpty) }
+            .flatten().filterIsInstance<PaymentEditNoteFragment>().first()
+        idleUntil { note.viewModel.participantsLiveData.value != null }
         payment.findViewById<EditText>(R.id.notes).setText("Kopiergeld bis Freitag")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         payment.findViewById<View>(R.id.notify_recipients_btn).performClick()
