@@ -1,18 +1,22 @@
 package com.renvirix.presentation.screen
 
+import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.LiveData
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.renvirix.data.facades.MSClient_
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /** The device is online. */
 internal fun online() {
@@ -22,12 +26,12 @@ internal fun online() {
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
 }
 
-/** Runs the main looper until the value is there and [done] holds, or 10 s have passed. */
+/** Runs the main looper, its clock going on with the real time, until the value is there and [done] holds, or 10 s have passed. */
 internal fun <T> LiveData<T>.await(done: (T) -> Boolean = { true }): T? {
     observeForever {}
     val deadline = System.currentTimeMillis() + 10_000
     while ((value == null || !done(value!!)) && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
     return value
@@ -59,11 +63,14 @@ internal fun backendRows(table: String): List<JsonObject> {
     return client.request("GET", client.tableUrl(table, null, emptyMap()), null).asJsonArray.map { it.asJsonObject }
 }
 
-/** Runs the main looper until [done] holds, or 10 s have passed. */
+/**
+ * Runs the main looper until [done] holds, or 10 s have passed; its clock goes on with the real time,
+ * so that frames (layout passes of views that a screen added) and delayed posts run.
+ */
 internal fun idleUntil(done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
     while (!done() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
 }
@@ -73,4 +80,18 @@ internal fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** The row of [list] that shows [text], once the list shows it; fails when it doesn't within 10 s. */
+internal fun rowWith(list: ViewGroup, text: String): View {
+    idleUntil { list.children.any { text in texts(it) } }
+    return checkNotNull(list.children.firstOrNull { text in texts(it) }) { "no row with $text in ${texts(list)}" }
+}
+
+/** The screen that [from] started last, built from that intent as the system would. */
+internal fun <T : Activity> startedBy(from: Activity): T {
+    idleUntil { shadowOf(from).peekNextStartedActivity() != null }
+    val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "${from.javaClass.simpleName} started no screen" }
+    @Suppress("UNCHECKED_CAST")
+    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
 }

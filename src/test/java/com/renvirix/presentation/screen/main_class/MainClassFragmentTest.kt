@@ -1,8 +1,10 @@
 package com.renvirix.presentation.screen.main_class
 
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
@@ -21,8 +23,11 @@ import com.renvirix.presentation.screen.main.isFoxDriveEnabled
 import com.renvirix.presentation.screen.main.isMessagesEnabled
 import com.renvirix.presentation.screen.message.overview.MessagesFragment
 import com.renvirix.presentation.screen.online
+import com.renvirix.presentation.screen.pupilprofile.PupilProfileActivity
+import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.portfolio.main.PortfolioFragment
 import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesActivity
+import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.timetable.TimetableActivity
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals
@@ -30,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -60,15 +66,27 @@ class MainClassFragmentTest {
     }
 
     @Test
-    fun theClassRegistersTimetableCardOpensTheClassesTimetable() {
+    fun theClassRegistersTimetableCardOpensTheTimetableWhereTheTeacherChoosesHerClassesLessons() {
         val activity = openMain()
         idleUntil { activity.findViewById<View?>(R.id.cv_timetable)?.isShown == true }
 
         activity.findViewById<View>(R.id.cv_timetable).performClick()
-        val started = mutableListOf<String?>()
-        idleUntil { started.add(shadowOf(activity).nextStartedActivity?.component?.className); TimetableActivity::class.java.name in started }
+        val started = mutableListOf<Intent>()
+        idleUntil { shadowOf(activity).nextStartedActivity?.let { started.add(it) }; started.any { it.component?.className == TimetableActivity::class.java.name } }
+        val intent = started.single { it.component?.className == TimetableActivity::class.java.name }
+        val timetable = Robolectric.buildActivity(TimetableActivity::class.java, intent).setup().get()
+        idleUntil { timetable.findViewById<View>(R.id.v_choose_timetable).isEnabled }
+        timetable.findViewById<View>(R.id.v_choose_timetable).performClick()
+        idleUntil { timetable.findViewById<ViewGroup?>(R.id.rv_choose_timetable_type) != null }
+        rowWith(timetable.findViewById(R.id.rv_choose_timetable_type), timetable.getString(R.string.timetable_type_classes))
+            .findViewById<View>(R.id.cl_choose_type_of_timetable).performClick()
+        idleUntil { timetable.findViewById<ViewGroup?>(R.id.rv_choose_timetable) != null }
+        rowWith(timetable.findViewById(R.id.rv_choose_timetable), "1a").findViewById<View>(R.id.cl_choose_timetable).performClick()
 
-        assertTrue(TimetableActivity::class.java.name in started)
+        val lessons = { timetable.findViewById<ViewGroup?>(R.id.rv_timetable)?.let { texts(it) }.orEmpty() }
+        idleUntil { "Englisch" in lessons() }
+        assertEquals("1a", timetable.findViewById<TextView>(R.id.tv_class_name).text.toString())
+        assertEquals(listOf("Deutsch", "Mathe", "Englisch"), lessons().filter { it in setOf("Deutsch", "Mathe", "Englisch") })
     }
 
     @Test
@@ -131,7 +149,7 @@ private fun MainActivity.shown(): Fragment? =
     (supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment)
         .childFragmentManager.findFragmentById(R.id.fl_tabs_fragment_container)
 
-/** The parent taps his child Lena in the class list. */
+/** The parent taps his child Lena in the class list: the class tab shows her class and its teacher; its settings open her profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class ParentsClassTabTest {
@@ -140,12 +158,23 @@ class ParentsClassTabTest {
     val app = SignedInToAClass(parent = true)
 
     @Test
-    fun aParentsClassTabShowsTheChildsClassAtOnce() {
+    fun aParentsClassTabShowsTheChildsClassAndItsTeacherAndOpensTheChildsProfile() {
         online()
         val activity = app.openMain()
         idleUntil { activity.shown() != null && activity.findViewById<TextView?>(R.id.tv_child_class_name)?.text?.isNotEmpty() == true }
 
         assertTrue("shown: ${activity.shown()}", activity.shown() is ChildClassInfoFragment)
         assertEquals("1a", activity.findViewById<TextView>(R.id.tv_child_class_name).text.toString())
+        val teachers = activity.findViewById<View>(R.id.lv_teachers_list)
+        idleUntil { "Tina Lehrer" in texts(teachers) }
+        assertEquals(listOf("Tina Lehrer"), texts(teachers))
+
+        // The settings of the child's class open the child's profile.
+        activity.findViewById<View>(R.id.iv_settings).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val profile = Robolectric.buildActivity(PupilProfileActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val firstName = profile.findViewById<TextView>(R.id.et_first_name)
+        idleUntil { firstName.text.isNotEmpty() }
+        assertEquals("Lena", firstName.text.toString())
     }
 }
