@@ -1,6 +1,5 @@
 package com.renvirix.presentation.screen.main
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -15,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +32,12 @@ class MainToolbarTest {
 
         val navigation = main.findViewById<BottomNavigationView>(R.id.btm_navigation_bar)
         idleUntil { navigation.menu.findItem(R.id.navigation_checklists) != null }
-        navigation.selectedItemId = R.id.navigation_checklists
-        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.navigation_checklists).performClick()
+        idleUntil { main.supportFragmentManager.findFragmentByTag(PupilsCheckListsFragment.TAG)?.isVisible == true }
         assertTrue(main.supportFragmentManager.findFragmentByTag(PupilsCheckListsFragment.TAG)!!.isVisible)
         assertEquals(1, placeholder.childCount)
-        navigation.selectedItemId = R.id.navigation_class
-        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.navigation_class).performClick()
+        idleUntil { main.findViewById<View>(R.id.iv_bell).isShown }
         assertEquals(1, placeholder.childCount)
         assertTrue(main.findViewById<View>(R.id.iv_bell).isShown)
     }

@@ -1,16 +1,17 @@
 package com.renvirix.presentation.screen.userprofile
 
-import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.startedBy
 import com.renvirix.ui.activities.LoginActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -24,18 +25,21 @@ class UserProfileActivityTest {
 
     @Test
     fun theProfileShowsTheTeachersNameAndItsLogOutButtonLogsOut() {
-        val activity = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
-        val firstName = activity.findViewById<TextView>(R.id.et_profile_first_name)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (firstName.text.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        val profile = openProfile(app)
+        val firstName = profile.findViewById<TextView>(R.id.et_profile_first_name)
+        idleUntil { firstName.text.isNotEmpty() }
         assertEquals("Tina", firstName.text.toString())
 
-        activity.findViewById<TextView>(R.id.btn_logout_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        profile.findViewById<View>(R.id.btn_logout_button).performClick()
+        idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
 
-        assertEquals(LoginActivity_::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(LoginActivity_::class.java.name, shadowOf(profile).nextStartedActivity.component?.className)
     }
+}
+
+/** The profile screen, as the profile button of the main screen's drawer opens it. */
+internal fun openProfile(app: SignedInToAClass): UserProfileActivity {
+    val main = app.openMain()
+    main.findViewById<View>(R.id.btn_profile).performClick()
+    return startedBy(main)
 }

@@ -12,9 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,10 +24,7 @@ class UserProfileSavesTest {
 
     @Test
     fun theProfileSavesASecondChangeAfterTheFirst() {
-        val main = app.openMain()
-        main.findViewById<View>(R.id.btn_profile).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get()
+        val profile = openProfile(app)
         val firstName = profile.findViewById<EditText>(R.id.et_profile_first_name)
         val progress = profile.findViewById<View>(R.id.fl_progress_layout)
         idleUntil { firstName.text.isNotEmpty() }
