@@ -2,10 +2,12 @@ package com.renvirix.presentation.screen.pupilprofile
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.countries.ChooseCountryActivity
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesActivity
@@ -26,7 +28,7 @@ class PupilProfileActivityTest {
     val app = SignedInToAClass()
 
     @Test
-    fun aPupilsProfileOpensFromThePupilListWithHerDetailsAndCountryChoice() {
+    fun aPupilsProfileOpensFromThePupilListWithHerDetailsAndCountryChoiceAndSavesANewName() {
         val main = app.openMain()
         idleUntil { main.findViewById<View?>(R.id.cv_pupil_list) != null }
         main.findViewById<View>(R.id.cv_pupil_list).performClick()
@@ -48,5 +50,11 @@ class PupilProfileActivityTest {
         profile.findViewById<View>(R.id.et_country).performClick()
         idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
         assertEquals(ChooseCountryActivity::class.java.name, shadowOf(profile).nextStartedActivity.component?.className)
+
+        // The teacher renames her and saves.
+        firstName.setText("Lea")
+        profile.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        idleUntil { profile.isFinishing }
+        assertEquals("Lea", backendRow("Pupils", "pupil-1").get("firstName").asString)
     }
 }

@@ -1,13 +1,19 @@
 package com.renvirix.presentation.screen.pupilsabsences
 
+import android.view.View
+import android.view.ViewGroup
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -15,15 +21,21 @@ import org.robolectric.annotation.Config
 @Config(application = SchoolFoxApplication_::class)
 class PupilsAndAbsencesActivityTest {
 
+    /** Emma of class 1b is reported ill until the end of 2030. */
     @get:Rule
-    val app = SignedInToAClass()
+    val app = SignedInToAClass(entry = "1b")
 
     @Test
-    fun openingShowsThePupilsAndTheAbsencesTab() {
-        val activity = Robolectric.buildActivity(PupilsAndAbsencesActivity::class.java).setup().get()
+    fun theAbsencesTabOfThePupilListShowsTodaysAbsences() {
+        val main = app.openMain()
+        idleUntil { main.findViewById<View?>(R.id.cv_pupil_list) != null }
+        main.findViewById<View>(R.id.cv_pupil_list).performClick()
+        val pupils = startedBy<PupilsAndAbsencesActivity>(main)
+        assertEquals(pupils.getString(R.string.absences), pupils.tabLayout.getTabAt(1)!!.text)
 
-        val tabs = activity.tabLayout
-        assertEquals(2, tabs.tabCount)
-        assertEquals(activity.getString(R.string.absences), tabs.getTabAt(1)!!.text)
+        pupils.tabLayout.getTabAt(1)!!.view.performClick()
+        val absence = rowWith(pupils.findViewById<ViewGroup>(R.id.rv_absences), "Emma Wolf")
+
+        assertTrue(texts(absence).toString(), pupils.getString(R.string.absence_reason_illness) in texts(absence))
     }
 }
