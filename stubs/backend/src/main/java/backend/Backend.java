@@ -1797,7 +1797,8 @@ public final class Backend {
 
     /**
      * Attendance records stand in the table the app pulls them from; the school's attendanceRecordsType
-     * (Schools) says which kind it keeps. A started one runs, with the open end 9999-12-31, until it is ended.
+     * (Schools) says which kind it keeps. A started one runs, with the open end 9999-12-31, until it is ended;
+     * a pupil's record that covers the moment refuses another start (409).
      */
     private void attendanceRoutes() {
         String table = "ClassRegisterAttendancesResponse";
@@ -1816,6 +1817,10 @@ public final class Backend {
         on("POST", "/api/attendances/start", c -> {
             JsonObject body = c.json();
             String now = tables.now();
+            if (!tables.rows(table, r -> text(r, "pupilMasterDataId").equals(text(body, "pupilMasterDataId"))
+                    && text(r, "startDateTime").compareTo(now) <= 0 && text(r, "endDateTime").compareTo(now) >= 0).isEmpty()) {
+                throw new Refusal(409, "The pupil has a record at this time", null);
+            }
             body.addProperty("startDateTime", now);
             body.addProperty("endDateTime", "9999-12-31T23:59:59.999Z");
             body.addProperty("isFullDay", false);

@@ -1,23 +1,31 @@
 package com.renvirix.presentation.screen.attendance.main.tabs.pupilattendance.search
 
+import android.view.View
+import android.view.ViewGroup
+import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.common.Constants
-import com.renvirix.common.extension.toCurrentTimeZoneDate
-import com.renvirix.data.enums.AttendanceType
-import com.renvirix.data.model.attendance.ClassRegisterAttendances
+import com.renvirix.presentation.screen.attendance.main.tabs.pupilattendance.history.AttendanceHistoryActivity
+import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.presentation.screen.online
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.rowWith
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+
+/** The attendance card of the class register opens today's attendance, a row per pupil. */
+private fun MainActivity.openAttendance(): ViewGroup {
+    idleUntil { findViewById<View?>(R.id.cv_attendance)?.isShown == true }
+    findViewById<View>(R.id.cv_attendance).performClick()
+    idleUntil { findViewById<ViewGroup?>(R.id.rv_pupil_attendance) != null }
+    return findViewById(R.id.rv_pupil_attendance)
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -28,24 +36,36 @@ class RunningAttendanceTest {
 
     @Test
     fun aStartedEntryRunsUntilItsStopButtonEndsIt() {
-        online()
-        val viewModel = GlobalContext.get().get<SearchAttendancesViewModel>()
-        val scope = MainScope()
-        var lena: ClassRegisterAttendances? = null
-        scope.launch { viewModel.visibleAttendances.collect { list -> lena = list.firstOrNull { it.pupilId == "pupil-1" } } }
-        scope.launch { viewModel.attendanceStatus.collect { viewModel.reloadAttendances() } }
-        viewModel.onRefresh()
-        idleUntil { lena != null }
-        // The pupil's row shows its stop button while an entry ends at the open end (PupilAttendanceAdapter).
-        val running = { lena!!.dateInfoList.firstOrNull { it.endDate == Constants.DateTime.MAX_DATE_VALUE.toCurrentTimeZoneDate() } }
+        val pupils = app.openMain().openAttendance()
+        val lenas = { backendRows("ClassRegisterAttendancesResponse").filter { it.get("pupilId").asString == "pupil-1" && it.get("id").asString != "attendance-1" } }
+        rowWith(pupils, "Lena Huber").findViewById<View>(R.id.iv_start_attendance).performClick()
+        idleUntil { rowWith(pupils, "Lena Huber").findViewById<View>(R.id.ll_attendance_time).isShown }
+        assertEquals("9999-12-31T23:59:59.999Z", lenas().single().get("endDateTime").asString)
 
-        viewModel.startNewAttendance(AttendanceType.ABSENCE, lena!!)
-        idleUntil { running() != null }
-        val started = running()!!.id
-        viewModel.endCurrentAttendance(started)
-        idleUntil { lena!!.dateInfoList.isNotEmpty() && running() == null }
-        scope.cancel()
+        // The row shows its stop button now (PupilAttendanceAdapter); it ends the entry.
+        rowWith(pupils, "Lena Huber").findViewById<View>(R.id.iv_start_attendance).performClick()
+        idleUntil { lenas().single().get("endDateTime").asString < "9999" }
+        assertTrue(lenas().single().get("endDateTime").asString < "9999")
+    }
+}
 
-        assertEquals(listOf(started), lena!!.dateInfoList.map { it.id })
+/** Emma of class 1b is recorded absent until 2030. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class OverlappingAttendanceTest {
+
+    @get:Rule
+    val app = SignedInToAClass(entry = "1b")
+
+    @Test
+    fun aStartThatTheServerRefusesAsOverlappingOpensTheRecordThatCoversNow() {
+        val main = app.openMain()
+        rowWith(main.openAttendance(), "Emma Wolf").findViewById<View>(R.id.iv_start_attendance).performClick()
+        idleUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == AttendanceHistoryActivity::class.java.name }
+
+        val edit = shadowOf(main).nextStartedActivity
+        assertEquals(AttendanceHistoryActivity::class.java.name, edit.component?.className)
+        assertEquals("attendance-emma", edit.getStringExtra("ATTENDANCE_ITEM_ID_ARG"))
+        assertEquals(1, backendRows("ClassRegisterAttendancesResponse").count { it.get("pupilId").asString == "pupil-4" })
     }
 }
