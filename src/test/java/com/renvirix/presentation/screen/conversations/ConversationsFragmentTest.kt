@@ -1,25 +1,23 @@
 package com.renvirix.presentation.screen.conversations
 
-import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.domain.conversations.CreateConversationUseCase
+import com.renvirix.presentation.screen.conversations.chat.ChatConversationActivity
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
-import com.renvirix.ui.views.CustomBottomNavigation
-import kotlinx.coroutines.runBlocking
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -28,40 +26,32 @@ class ConversationsFragmentTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    /** The topics that the chats tab lists once it holds [count] conversations. */
-    private fun chatsTabTopics(count: Int): List<String> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        awaitUntil { activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)!!.menu.findItem(R.id.navigation_conversations) != null }
-        activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)!!.selectedItemId = R.id.navigation_conversations
-
-        val list = { activity.findViewById<RecyclerView>(R.id.rv_conversations) }
-        awaitUntil { (list()?.adapter?.itemCount ?: 0) >= count }
-
-        return (0 until count).map {
-            list()!!.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_conversation_topic)!!.text.toString()
-        }
-    }
-
     @Test
     fun chatsTabListsTheSeededConversations() {
-        assertEquals(listOf("Ausflug der 1a"), chatsTabTopics(1))
-    }
+        val main = openChats(app)
+        idleUntil { chatTopics(main).isNotEmpty() }
 
-    @Test
-    fun aConversationStartedInTheAppListsFirstInTheChats() {
-        runBlocking {
-            GlobalContext.get().get<CreateConversationUseCase>()(CreateConversationUseCase.Params("Elternabend", "", listOf("user-parent")))
-        }
-
-        assertEquals(listOf("Elternabend", "Ausflug der 1a"), chatsTabTopics(2))
+        assertEquals(listOf("Ausflug der 1a"), chatTopics(main))
     }
 }
 
-internal fun awaitUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 15_000
-    while (!condition() && System.currentTimeMillis() < deadline) {
-        // Main-thread delays (debounce) wait for the looper's clock, so it moves on with the real time.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(50)
-    }
+/** The main screen with its chats tab, as the bottom navigation opens it. */
+internal fun openChats(app: SignedInToAClass): MainActivity {
+    val main = app.openMain()
+    idleUntil { main.findViewById<View?>(R.id.navigation_conversations) != null }
+    main.findViewById<View>(R.id.navigation_conversations).performClick()
+    idleUntil { main.findViewById<View?>(R.id.rv_conversations) != null }
+    return main
+}
+
+/** The topics that the chats tab lists. */
+internal fun chatTopics(main: MainActivity): List<String> = main.findViewById<RecyclerView>(R.id.rv_conversations).let { list ->
+    (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_conversation_topic).text.toString() }
+}
+
+/** The chat of the seeded conversation, as its row in the chats tab opens it. */
+internal fun openSeededChat(app: SignedInToAClass): ChatConversationActivity {
+    val main = openChats(app)
+    rowWith(main.findViewById<ViewGroup>(R.id.rv_conversations), "Ausflug der 1a").findViewById<View>(R.id.cl_root).performClick()
+    return startedBy(main)
 }

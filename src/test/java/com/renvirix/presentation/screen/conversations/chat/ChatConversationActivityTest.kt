@@ -1,33 +1,30 @@
 package com.renvirix.presentation.screen.conversations.chat
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.entities.AttachmentFile
-import com.renvirix.data.facades.MSClient_
 import com.renvirix.domain.model.ConversationItem
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.backendRows
-import com.renvirix.presentation.screen.conversations.awaitUntil
-import com.renvirix.presentation.screen.conversations.chat.files.ConversationSendFilesViewModel
+import com.renvirix.presentation.screen.conversations.chat.files.ConversationSendFilesFragment
+import com.renvirix.presentation.screen.conversations.openSeededChat
+import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.adapters.conversations_delegate.ConversationMessagesAdapter
 import java.io.File
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,44 +36,44 @@ class ChatConversationActivityTest {
 
     @Test
     fun sentMessageReachesTheBackendAndShowsInTheChat() {
-        val context = RuntimeEnvironment.getApplication()
-        val activity = openSeededChat()
+        val activity = openSeededChat(app)
         val messages = { (activity.findViewById<RecyclerView>(R.id.rv_messages)?.adapter as? ConversationMessagesAdapter)?.items.orEmpty() }
-        awaitUntil { messages().any { it is ConversationItem.Message } }
+        idleUntil { messages().any { it is ConversationItem.Message } }
 
         activity.findViewById<RichEditor>(R.id.re_answer)!!.setHtml("Bitte Jause mitnehmen")
         activity.findViewById<View>(R.id.btn_send)!!.performClick()
         val sent = { m: Any -> m is ConversationItem.Message.ConversationUserMessage && "Bitte Jause mitnehmen" in m.content }
-        awaitUntil { messages().any(sent) }
+        idleUntil { messages().any(sent) }
 
-        val client = MSClient_.getInstance_(context).serviceClient
-        val stored = client.request("GET", client.tableUrl("ConversationMessages", null, mapOf("\$filter" to "conversationId eq 'conversation-1'")), null)
-        assertEquals(2, stored.asJsonArray.size())
+        assertEquals(2, backendRows("ConversationMessages").count { it.get("conversationId").asString == "conversation-1" })
         assertTrue(messages().any(sent))
     }
 
+    /** The add-file sheet's document choice opens the system's picker; the picked file goes out with the typed text. */
     @Test
-    fun aFileSentFromTheChatIsAttachedToTheFileMessageThatCarriesTheText() {
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "Plan.txt").apply { writeText("Treffpunkt 8 Uhr") }
-        val viewModel = GlobalContext.get().get<ConversationSendFilesViewModel> {
-            parametersOf("conversation-1", "Der Plan", AttachmentFile(file.path, file.length(), file.name))
-        }
-        val scope = MainScope()
-        var closed = false
-        scope.launch { viewModel.onClose.collect { closed = true } }
+    fun aDocumentPickedFromTheChatsAddFileSheetIsSentInAFileMessageThatCarriesTheText() {
+        val activity = openSeededChat(app)
+        idleUntil { activity.findViewById<View?>(R.id.iv_add_file)?.isShown == true }
+        activity.findViewById<RichEditor>(R.id.re_answer).setHtml("Der Plan")
+        activity.findViewById<View>(R.id.iv_add_file).performClick()
+        val sheet = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().firstOrNull() }
+        idleUntil { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(R.id.tv_document).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
 
-        viewModel.sendMessage()
-        awaitUntil { closed }
-        scope.cancel()
-        assertTrue(closed)
+        val file = File(activity.cacheDir, "Plan.txt").apply { writeText("Treffpunkt 8 Uhr") }
+        val picked = Intent().setData(FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), file))
+        // The picker's provider hands out the document's bytes.
+        shadowOf(activity.contentResolver).registerInputStream(picked.data, file.inputStream())
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked)
+        val sending = { activity.supportFragmentManager.findFragmentByTag(ConversationSendFilesFragment.TAG)?.view?.findViewById<View>(R.id.btn_send) }
+        idleUntil { sending()?.isShown == true }
+        sending()!!.performClick()
+        idleUntil { backendRows("ConversationAttachments").isNotEmpty() }
 
         val attachment = backendRows("ConversationAttachments").single()
         val message = backendRow("ConversationMessages", attachment.get("messageId").asString)
         assertEquals(listOf("File", "Der Plan"), listOf(message.get("messageType").asString, message.get("content").asString))
     }
 }
-
-/** The chat screen of the seeded conversation, as the chats list opens it. */
-internal fun openSeededChat(): ChatConversationActivity = Robolectric.buildActivity(
-    ChatConversationActivity::class.java, ChatConversationActivity.newIntent(RuntimeEnvironment.getApplication(), "conversation-1")
-).setup().get()

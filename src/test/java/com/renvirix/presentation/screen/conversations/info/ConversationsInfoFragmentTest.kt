@@ -2,16 +2,17 @@ package com.renvirix.presentation.screen.conversations.info
 
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.facades.MSClient_
-import com.renvirix.presentation.screen.conversations.awaitUntil
+import android.view.View
+import com.renvirix.R
 import com.renvirix.presentation.screen.conversations.chat.ConversationChatFragment
-import com.renvirix.presentation.screen.conversations.chat.openSeededChat
+import com.renvirix.presentation.screen.conversations.openSeededChat
+import com.renvirix.presentation.screen.backendRow
+import com.renvirix.presentation.screen.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,19 +24,17 @@ class ConversationsInfoFragmentTest {
 
     @Test
     fun muteSwitchOfTheChatInfoMutesTheConversationOnTheBackend() {
-        val context = RuntimeEnvironment.getApplication()
-        val activity = openSeededChat()
+        val activity = openSeededChat(app)
         val fragments = activity.supportFragmentManager
-        awaitUntil { (fragments.findFragmentByTag("ConversationChatFragment") as? ConversationChatFragment)?.view != null }
+        idleUntil { (fragments.findFragmentByTag("ConversationChatFragment") as? ConversationChatFragment)?.view != null }
         (fragments.findFragmentByTag("ConversationChatFragment") as ConversationChatFragment).viewBinding.llConversationInfo.performClick()
-        awaitUntil { (fragments.findFragmentByTag(ConversationsInfoFragment.TAG) as? ConversationsInfoFragment)?.viewBinding?.cswMuteConversation?.isEnabled == true }
+        idleUntil { (fragments.findFragmentByTag(ConversationsInfoFragment.TAG) as? ConversationsInfoFragment)?.viewBinding?.cswMuteConversation?.isEnabled == true }
 
         val info = fragments.findFragmentByTag(ConversationsInfoFragment.TAG) as ConversationsInfoFragment
         assertEquals("Ausflug der 1a", info.viewBinding.tvConversationName.text.toString())
-        info.viewBinding.cswMuteConversation.setChecked(true)
-        val client = MSClient_.getInstance_(context).serviceClient
-        val muted = { client.request("GET", client.tableUrl("Conversations", "conversation-1", emptyMap()), null).asJsonObject.get("muteConversation").asBoolean }
-        awaitUntil { muted() }
+        info.viewBinding.cswMuteConversation.findViewById<View>(R.id.swSwitcher).performClick()
+        val muted = { backendRow("Conversations", "conversation-1").get("muteConversation").asBoolean }
+        idleUntil { muted() }
         assertEquals(true, muted())
     }
 }

@@ -1,23 +1,27 @@
 package com.renvirix.presentation.screen.conversations.state
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.facades.MSClient_
-import com.renvirix.presentation.screen.conversations.awaitUntil
+import com.renvirix.presentation.screen.backendRows
+import com.renvirix.presentation.screen.conversations.chat.ChatConversationActivity
+import com.renvirix.presentation.screen.conversations.chatTopics
 import com.renvirix.presentation.screen.conversations.name.add.AddConversationNameFragment
-import com.renvirix.presentation.screen.conversations.participants.add.AddConversationParticipantsFragment
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import androidx.lifecycle.lifecycleScope
-import com.renvirix.domain.model.ConversationParticipant
+import com.renvirix.presentation.screen.conversations.openChats
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
+import com.renvirix.richeditor.editor.RichEditor
+import android.widget.EditText
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,32 +32,34 @@ class ConversationStateActivityTest {
     val app = SignedInToAClass()
 
     @Test
-    fun newConversationWithAChosenParticipantIsCreatedOnTheBackend() {
-        val activity = Robolectric.buildActivity(ConversationStateActivity::class.java).setup().get()
-        val fragments = activity.supportFragmentManager
-        awaitUntil { activity.findViewById<android.view.View>(R.id.tv_do_not_ask_again)?.isShown == true || fragments.findFragmentByTag("AddConversationParticipantsFragment") != null }
-        activity.findViewById<android.view.View>(R.id.tv_do_not_ask_again)?.takeIf { it.isShown }?.performClick()
-        awaitUntil { fragments.findFragmentByTag("AddConversationParticipantsFragment") != null }
+    fun aConversationStartedFromTheChatsTabWithAChosenParentIsCreatedAndOnceWrittenInListsFirst() {
+        val main = openChats(app)
+        main.findViewById<View>(R.id.fab_create_conversation).performClick()
+        val activity = startedBy<ConversationStateActivity>(main)
+        idleUntil { activity.findViewById<View>(R.id.tv_do_not_ask_again)?.isShown == true || activity.findViewById<View?>(R.id.recipients_list) != null }
+        activity.findViewById<View>(R.id.tv_do_not_ask_again)?.takeIf { it.isShown }?.performClick()
+        idleUntil { activity.findViewById<View?>(R.id.recipients_list) != null }
 
-        val participants = fragments.findFragmentByTag("AddConversationParticipantsFragment") as AddConversationParticipantsFragment
-        var parent: ConversationParticipant? = null
-        participants.lifecycleScope.launch { parent = participants.viewModel.participants.first { list -> list.any { it.id == "user-parent" } }.first { it.id == "user-parent" } }
-        awaitUntil { parent != null }
-        participants.viewModel.onItemClicked(parent!!, true)
-        awaitUntil { participants.viewBinding.toolbar.menu.findItem(R.id.action_next).isEnabled }
-        participants.viewBinding.toolbar.menu.performIdentifierAction(R.id.action_next, 0)
-        awaitUntil { fragments.findFragmentByTag(AddConversationNameFragment.TAG)?.view != null }
+        rowWith(activity.findViewById<ViewGroup>(R.id.recipients_list), "Paul Huber").performClick()
+        val next = { activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_next) }
+        idleUntil { next()?.isEnabled == true }
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_next, 0)
+        val name = { activity.supportFragmentManager.findFragmentByTag(AddConversationNameFragment.TAG)?.view }
+        idleUntil { name() != null }
+        name()!!.findViewById<EditText>(R.id.etSubject).setText("Elternabend")
+        val toolbar = name()!!.findViewById<Toolbar>(R.id.toolbar)
+        idleUntil { toolbar.menu.findItem(R.id.action_create).isEnabled }
+        toolbar.menu.performIdentifierAction(R.id.action_create, 0)
+        idleUntil { activity.isFinishing }
 
-        val name = fragments.findFragmentByTag(AddConversationNameFragment.TAG) as AddConversationNameFragment
-        name.viewBinding.etSubject.setText("Elternabend")
-        awaitUntil { name.viewBinding.toolbar.menu.findItem(R.id.action_create).isEnabled }
-        name.viewBinding.toolbar.menu.performIdentifierAction(R.id.action_create, 0)
-        awaitUntil { activity.isFinishing }
-
-        val client = MSClient_.getInstance_(RuntimeEnvironment.getApplication()).serviceClient
-        val created = client.request("GET", client.tableUrl("Conversations", null, mapOf("\$filter" to "topic eq 'Elternabend'")), null)
-            .asJsonArray.single().asJsonObject
-        val members = client.request("GET", client.tableUrl("ConversationUsers", null, mapOf("\$filter" to "conversationId eq '${created.get("id").asString}'")), null)
-        assertEquals(setOf("user-teacher", "user-parent"), members.asJsonArray.map { it.asJsonObject.get("userId").asString }.toSet())
+        val created = backendRows("Conversations").single { it.get("topic").asString == "Elternabend" }.get("id").asString
+        assertEquals(setOf("user-teacher", "user-parent"), backendRows("ConversationUsers").filter { it.get("conversationId").asString == created }.map { it.get("userId").asString }.toSet())
+        // Its chat opens; once it holds a message, the chats tab lists it first.
+        val chat = startedBy<ChatConversationActivity>(activity)
+        idleUntil { chat.findViewById<TextView?>(R.id.tv_topic)?.text?.toString() == "Elternabend" }
+        chat.findViewById<RichEditor>(R.id.re_answer).setHtml("Hallo")
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        idleUntil { chatTopics(main) == listOf("Elternabend", "Ausflug der 1a") }
+        assertEquals(listOf("Elternabend", "Ausflug der 1a"), chatTopics(main))
     }
 }
