@@ -24,12 +24,12 @@ import java.time.Duration
  * The state of a whole-app test, reached as a user reaches it with the shipped seed: the teacher
  * (or, with [parent], the parent of Lena Huber) signs in on the login screen against the stand-in
  * backend and taps class 1a (or Lena, or another [entry]; none for a user of another [login]) in the
- * class list; [openMain] opens the main screen that this started. Afterwards the backend, Koin and WorkManager stop, as the next test starts its own app.
+ * class list; [openMain] opens the main screen that this started. With no [login] the app stays signed out. Afterwards the backend, Koin and WorkManager stop, as the next test starts its own app.
  */
 class SignedInToAClass(
     private val parent: Boolean = false,
     private val entry: String? = if (parent) "Lena Huber" else "1a",
-    private val login: Pair<String, String> =
+    private val login: Pair<String, String>? =
         if (parent) "parent@school.example" to "Parent-2024" else "teacher@school.example" to "Teacher-2024",
 ) : ExternalResource() {
 
@@ -50,6 +50,7 @@ class SignedInToAClass(
         unloadKoinModules(listOf(networkModule, dataSourceModule))
         loadKoinModules(listOf(networkModule, dataSourceModule))
         online()
+        login ?: return
         classList = signInOnLoginScreen(login.first, login.second)
         entry?.let { mainIntent = tapInClassList(classList, it) }
     }

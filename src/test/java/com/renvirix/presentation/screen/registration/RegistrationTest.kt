@@ -1,0 +1,106 @@
+package com.renvirix.presentation.screen.registration
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.classListRow
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.registration.steps.EnterCodeFragment
+import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.texts
+import com.renvirix.presentation.view.CustomEditText
+import com.renvirix.ui.activities.InventoryActivity_
+import com.renvirix.ui.activities.LoginActivity_
+import com.renvirix.ui.fragments.LoginFragment
+import java.time.Duration
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** A new user registers from the login screen's registration button with an invitation code of the seed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class RegistrationTest {
+
+    @get:Rule
+    val app = SignedInToAClass(login = null)
+
+    @Test
+    fun aParentRegistersWithLenasCodeAfterAWrongOneAndFindsLenaInHisClassList() {
+        val registration = openRegistration()
+        enterCode(registration, "WRONG99")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue("an unknown code stays on its step", registration.supportFragmentManager.findFragmentById(R.id.fl_container) is EnterCodeFragment)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        val classList = register(registration, "LENA24", "maria@school.example", "Maria")
+
+        assertNotNull(classListRow(classList, "Lena Huber"))
+    }
+
+    @Test
+    fun aTeacherRegistersWithTheInvitationCodeOfClass1aAndFindsTheClassInHerClassList() {
+        val classList = register(openRegistration(), "KLASSE1A", "karl@school.example", "Karl")
+
+        assertNotNull(classListRow(classList, "1a"))
+    }
+}
+
+/** The registration screen, as the login screen's registration button opens it. */
+internal fun openRegistration(): RegistrationActivity {
+    val login = Robolectric.buildActivity(LoginActivity_::class.java).setup().get()
+    // The button lets one click through per second of uptime.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    login.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)!!.requireView().findViewById<View>(R.id.btn_registration).performClick()
+    return startedBy(login)
+}
+
+/** The step that the registration screen shows, once it shows [id]. */
+private fun step(registration: RegistrationActivity, id: Int): View {
+    idleUntil { registration.findViewById<View?>(id)?.isShown == true }
+    // Each button lets one click through per half second of uptime.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    return registration.supportFragmentManager.findFragmentById(R.id.fl_container)!!.requireView()
+}
+
+private fun enterCode(registration: RegistrationActivity, code: String) {
+    val step = step(registration, R.id.et_code)
+    step.findViewById<EditText>(R.id.et_code).setText(code)
+    step.findViewById<View>(R.id.btn_continue).performClick()
+}
+
+/** Enters the code, confirms the school it names and registers; a parent's code asks for the relationship on the way. Gives the class list that opens. */
+private fun register(registration: RegistrationActivity, code: String, email: String, firstName: String): InventoryActivity_ {
+    enterCode(registration, code)
+    val school = step(registration, R.id.cb_accept_info)
+    assertTrue(texts(school).contains("Volksschule Am Park"))
+    school.findViewById<View>(R.id.cb_accept_info).performClick()
+    school.findViewById<View>(R.id.btn_continue).performClick()
+    idleUntil { registration.findViewById<View?>(R.id.rg_relationship) != null || registration.findViewById<View?>(R.id.et_confirm_password) != null }
+    if (registration.findViewById<View?>(R.id.rg_relationship) != null) {
+        val relation = step(registration, R.id.rg_relationship)
+        relation.findViewById<View>(R.id.rb_father).performClick()
+        relation.findViewById<View>(R.id.cb_approve_rights).performClick()
+        relation.findViewById<View>(R.id.btn_continue).performClick()
+    }
+    val account = step(registration, R.id.et_confirm_password)
+    account.findViewById<CustomEditText>(R.id.et_email).setText(email)
+    account.findViewById<CustomEditText>(R.id.et_password).setText("Secret-2024")
+    account.findViewById<CustomEditText>(R.id.et_confirm_password).setText("Secret-2024")
+    account.findViewById<View>(R.id.btn_continue).performClick()
+    val name = step(registration, R.id.et_first_name)
+    name.findViewById<CustomEditText>(R.id.et_first_name).setText(firstName)
+    name.findViewById<CustomEditText>(R.id.et_last_name).setText("Huber")
+    name.findViewById<View>(R.id.btn_complete).performClick()
+    return startedBy(registration)
+}
