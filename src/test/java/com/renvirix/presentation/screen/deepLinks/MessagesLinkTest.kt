@@ -28,12 +28,7 @@ class MessagesLinkTest {
     @Test
     fun `a tapped messages link reaches the app and opens the main screen with the message of its class`() {
         val context = RuntimeEnvironment.getApplication()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://web.edu-portal.example/messages?messageId=message-1&classId=class-1a"))
-            .addCategory(Intent.CATEGORY_BROWSABLE)
-
-        val handler = context.packageManager.resolveActivity(link, 0)!!.activityInfo
-        assertEquals(DeepLinksActivity::class.java.name, handler.name)
-        Robolectric.buildActivity(DeepLinksActivity::class.java, link.setClassName(context, handler.name)).setup()
+        openLink("https://web.edu-portal.example/messages?messageId=message-1&classId=class-1a")
 
         idleUntil { shadowOf(context).peekNextStartedActivity() != null }
         val main = shadowOf(context).nextStartedActivity
@@ -44,4 +39,13 @@ class MessagesLinkTest {
         val opened = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         assertEquals("Am Freitag gehen wir wandern.", openedMessageText(opened))
     }
+}
+
+/** A link tapped outside the app: the system hands it to the screen whose intent filter takes it, as it would. */
+internal fun openLink(link: String): DeepLinksActivity {
+    val context = RuntimeEnvironment.getApplication()
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+    val handler = context.packageManager.resolveActivity(intent, 0)!!.activityInfo
+    assertEquals(DeepLinksActivity::class.java.name, handler.name)
+    return Robolectric.buildActivity(DeepLinksActivity::class.java, intent.setClassName(context, handler.name)).setup().get()
 }

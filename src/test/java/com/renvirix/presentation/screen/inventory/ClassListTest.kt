@@ -10,11 +10,9 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.classListRow
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
-import com.renvirix.presentation.screen.purchase.blocker.BlockerActivity
 import com.renvirix.settings.SettingsFacade_
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -48,25 +46,6 @@ class ClassListTest {
         app.openMain()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull("no expiration screen for a class without an end", shadowOf(context).nextStartedActivity)
-    }
-}
-
-/** A class whose plan has ended shows its blocker over the main screen as soon as it is chosen. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = SchoolFoxApplication_::class)
-class ExpiredClassTest {
-
-    @get:Rule
-    val app = SignedInToAClass(entry = "3c")
-
-    @Test
-    fun theExpiredClassShowsItsBlocker() {
-        app.openMain()
-        val context = RuntimeEnvironment.getApplication()
-        idleUntil { shadowOf(context).peekNextStartedActivity() != null }
-        val blocker = shadowOf(context).nextStartedActivity
-        assertEquals(BlockerActivity::class.java.name, blocker.component!!.className)
-        assertFalse("an expired class can't be skipped", blocker.getBooleanExtra("EXTRA_CAN_BE_SKIPPED", true))
     }
 }
 

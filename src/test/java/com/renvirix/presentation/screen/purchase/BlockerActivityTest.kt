@@ -8,6 +8,7 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.purchase.blocker.BlockerActivity
 import com.renvirix.ui.activities.InventoryActivity_
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +26,13 @@ class BlockerActivityTest {
     val app = SignedInToAClass(entry = "3c")
 
     @Test
-    fun theBlockersOkButtonLeadsBackToTheClassList() {
+    fun theExpiredClassShowsItsBlockerWhoseOkButtonLeadsBackToTheClassList() {
         app.openMain()
         val context = RuntimeEnvironment.getApplication()
         idleUntil { shadowOf(context).peekNextStartedActivity() != null }
-        val blocker = Robolectric.buildActivity(BlockerActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        val shown = shadowOf(context).nextStartedActivity
+        assertFalse("an expired class can't be skipped", shown.getBooleanExtra("EXTRA_CAN_BE_SKIPPED", true))
+        val blocker = Robolectric.buildActivity(BlockerActivity::class.java, shown).setup().get()
 
         blocker.findViewById<View>(R.id.btn_ok).performClick()
         idleUntil { shadowOf(blocker).peekNextStartedActivity() != null }

@@ -1,19 +1,20 @@
 package com.renvirix.presentation.screen.deepLinks.main
 
+import android.app.Activity
 import android.net.Uri
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.enums.RoleType
+import com.renvirix.presentation.screen.deepLinks.openLink
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.settings.SettingsFacade_
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.sso_auth.login.LoginWebSsoActivity
 import com.renvirix.ssoProviderReturns
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,23 +22,20 @@ import org.robolectric.annotation.Config
 class UntisLessonLinkTest {
 
     @get:Rule
-    val app = SignedInToAClass()
+    val app = SignedInToAClass(login = null)
 
     @Test
-    fun aSignedOutParentsUntisLessonLinkSignsInThroughUntisAndOpensTheClass() {
-        SettingsFacade_.getInstance_(RuntimeEnvironment.getApplication()).apply {
-            setTokens(hashMapOf())
-            setActiveRole(RoleType.DEFAULT)
-        }
-        val viewModel = GlobalContext.get().get<DeepLinksViewModel>()
-        viewModel.checkLink(Uri.parse("https://app.example/login?schoolKey=vs-am-park&tenantId=1001&lessonId=4711"))
-        idleUntil { viewModel.loginWithUntisUrl.value != null }
-        val loginId = Uri.parse(viewModel.loginWithUntisUrl.value).getQueryParameter("loginId")
+    fun aSignedOutParentsUntisLessonLinkSignsInThroughUntisAndOpensTheMainScreen() {
+        val links = openLink("https://web.edu-portal.example/login?schoolKey=vs-am-park&tenantId=1001&lessonId=4711")
+        idleUntil { shadowOf(links).peekNextStartedActivity() != null }
+        val page = shadowOf(links).nextStartedActivity
+        assertEquals(LoginWebSsoActivity::class.java.name, page.component?.className)
+        val loginId = Uri.parse(page.getStringExtra("url")).getQueryParameter("loginId")
         ssoProviderReturns(app.backend, "untis", """{"loginId": "$loginId", "ssoId": "untis-paul-huber"}""")
 
-        viewModel.loginSsoCompleted()
-        idleUntil { viewModel.homeScreenAction.value != null || viewModel.noAccessToClass.value != null }
+        shadowOf(links).receiveResult(page, Activity.RESULT_OK, null)
+        idleUntil { shadowOf(links).peekNextStartedActivity() != null }
 
-        assertNotNull(viewModel.homeScreenAction.value)
+        assertEquals(MainActivity::class.java.name, shadowOf(links).nextStartedActivity.component?.className)
     }
 }

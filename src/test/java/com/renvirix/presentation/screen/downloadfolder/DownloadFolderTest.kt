@@ -1,0 +1,49 @@
+package com.renvirix.presentation.screen.downloadfolder
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.backendRows
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.main_class.MainClassFragment
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class DownloadFolderTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    /** The drive tab's folder menu downloads the folder: the request goes out and the screen names the teacher's address. */
+    @Test
+    fun aFolderDownloadedFromTheDriveTabIsRequestedAndSentToTheTeachersAddress() {
+        val main = app.openMain()
+        val classTab = main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG)!!
+        val strip = classTab.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        idleUntil { strip.tabCount == 4 }
+        strip.getTabAt(1)!!.view.performClick()
+        idleUntil { classTab.view?.findViewById<View?>(R.id.rv_items) != null }
+        rowWith(classTab.requireView().findViewById<ViewGroup>(R.id.rv_items), "Elternbriefe").findViewById<View>(R.id.iv_more).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_download_all).performClick()
+
+        val download = startedBy<DownloadCheckEmailActivity>(main)
+        val address = { download.findViewById<TextView?>(R.id.tv_email_placeholder)?.text?.toString().orEmpty() }
+        idleUntil { "teacher@school.example" in address() && backendRows("FoxDriveDownloadRequests").isNotEmpty() }
+        assertTrue(address(), "teacher@school.example" in address())
+        assertEquals(listOf("drive-1a-letters"), backendRows("FoxDriveDownloadRequests").map { it.get("itemId").asString })
+    }
+}
