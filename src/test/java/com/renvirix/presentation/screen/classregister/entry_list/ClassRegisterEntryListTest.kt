@@ -8,14 +8,13 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.common.extension.toDDMM
 import com.renvirix.common.extension.toDDMMYYYY
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.startedBy
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +28,7 @@ class ClassRegisterEntryListTest {
     fun theEntryListOpensOnThisWeek() {
         val main = app.openMain()
         main.findViewById<View>(R.id.cv_entries).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        val entries = Robolectric.buildActivity(ClassRegisterEntryListActivity::class.java, intent).setup().get()
+        val entries = startedBy<ClassRegisterEntryListActivity>(main)
         val week = entries.findViewById<TextView>(R.id.classRegisterEntryListWeekPickerText)
         idleUntil { week.text.isNotEmpty() }
 
