@@ -1198,7 +1198,7 @@ public class RemoteFacade {
         if (pupilId != null && !pupilId.isEmpty()) {
             query = query.and().field("pupilId").eq(pupilId);
         }
-        pull(FoxDriveItems.class, query, null);
+        pull(FoxDriveItems.class, query, schoolClassId + "_" + parentItemId + "_" + pupilId);
     }
 
     // ---- fox services -------------------------------------------------------------------------------

@@ -1,26 +1,33 @@
 package com.renvirix.presentation.screen.foxdrive
 
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.source.foxdrive.FoxDriveRepository
+import com.renvirix.presentation.screen.foxdrive.folder.main.driveItemNames
+import com.renvirix.presentation.screen.foxdrive.folder.main.openDriveFolder
+import com.renvirix.presentation.screen.foxdrive.folder.main.row
+import com.renvirix.presentation.screen.foxdrive.folder.sub.FoxDriveSubFolderActivity
 import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveActivity
 import com.renvirix.presentation.screen.foxdrive.note.NoteFoxDriveActivity
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.richeditor.editor.RichEditor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A note or a link of the class drive opens in its view tab and shows what it holds. */
+/** A note or a link that the teacher adds to a folder of the class drive is saved, and opens from the folder showing what it holds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class DriveFileScreensTest {
@@ -28,27 +35,50 @@ class DriveFileScreensTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    private val repository get() = GlobalContext.get().get<FoxDriveRepository>()
+    /** Taps the add menu's [option] in the folder; gives the screen that opens, once its edit form shows. */
+    private inline fun <reified T : Activity> add(folder: FoxDriveSubFolderActivity, option: Int): T {
+        folder.findViewById<View>(R.id.fab_add_menu).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(option).performClick()
+        val screen = Robolectric.buildActivity(T::class.java, shadowOf(folder).peekNextStartedActivity()).setup().get()
+        idleUntil { screen.findViewById<EditText?>(R.id.et_name) != null }
+        return screen
+    }
 
-    @Test
-    fun openingANoteShowsItsNameAndContent() {
-        val id = runBlocking { repository.createNote("drive-1a", "Elternabend", "Bitte mitbringen", "") }.id
-        val intent = NoteFoxDriveActivity.newIntent(RuntimeEnvironment.getApplication(), id, "drive-1a", schoolId = "school-1")
-        val activity = Robolectric.buildActivity(NoteFoxDriveActivity::class.java, intent).setup().get()
-        idleUntil { activity.findViewById<TextView?>(R.id.tv_name)?.text?.isNotEmpty() == true }
-
-        assertEquals("Elternabend", activity.findViewById<TextView>(R.id.tv_name).text.toString())
-        assertEquals("Bitte mitbringen", activity.findViewById<RichEditor>(R.id.re_content).text.toString())
+    /** Saves the edit form, leaves the screen, and taps the saved item (the only one whose name starts so) in the folder. */
+    private inline fun <reified T : Activity> saveAndOpenFromFolder(folder: FoxDriveSubFolderActivity, screen: Activity, name: String): T {
+        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        idleUntil { screen.findViewById<EditText?>(R.id.et_name) == null && screen.findViewById<TextView?>(R.id.tv_name)?.text?.isNotEmpty() == true }
+        val started = shadowOf(folder).nextStartedActivity
+        shadowOf(folder).receiveResult(started, Activity.RESULT_OK, null)
+        val items = folder.findViewById<RecyclerView>(R.id.rv_items)
+        idleUntil { driveItemNames(items).any { it.startsWith(name) } }
+        items.row(driveItemNames(items).single { it.startsWith(name) }).findViewById<View>(R.id.cl_item).performClick()
+        val opened = Robolectric.buildActivity(T::class.java, shadowOf(folder).nextStartedActivity).setup().get()
+        idleUntil { opened.findViewById<TextView?>(R.id.tv_name)?.text?.isNotEmpty() == true }
+        return opened
     }
 
     @Test
-    fun openingALinkShowsItsNameAndAddress() {
-        val id = runBlocking { repository.createLink("drive-1a", "Lernspiel", "https://lernen.example", "Zum Üben", "") }.id
-        val intent = LinkFoxDriveActivity.newIntent(RuntimeEnvironment.getApplication(), id, "drive-1a", schoolId = "school-1")
-        val activity = Robolectric.buildActivity(LinkFoxDriveActivity::class.java, intent).setup().get()
-        idleUntil { activity.findViewById<TextView?>(R.id.tv_link)?.text?.isNotEmpty() == true }
+    fun aNoteAddedToAFolderOpensWithItsNameAndContent() {
+        val folder = openDriveFolder(app.openMain(), "Elternbriefe")
+        val edit = add<NoteFoxDriveActivity>(folder, R.id.rl_option_note)
+        edit.findViewById<EditText>(R.id.et_name).setText("Elternabend")
+        edit.findViewById<RichEditor>(R.id.re_content).setText("Bitte mitbringen")
+        val note = saveAndOpenFromFolder<NoteFoxDriveActivity>(folder, edit, "Elternabend")
 
-        assertEquals("Lernspiel", activity.findViewById<TextView>(R.id.tv_name).text.toString())
-        assertEquals("https://lernen.example", activity.findViewById<TextView>(R.id.tv_link).text.toString())
+        assertEquals("Elternabend", note.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("Bitte mitbringen", note.findViewById<RichEditor>(R.id.re_content).text.toString())
+    }
+
+    @Test
+    fun aLinkAddedToAFolderOpensWithItsNameAndAddress() {
+        val folder = openDriveFolder(app.openMain(), "Elternbriefe")
+        val edit = add<LinkFoxDriveActivity>(folder, R.id.rl_option_link)
+        edit.findViewById<EditText>(R.id.et_name).setText("Lernspiel")
+        edit.findViewById<EditText>(R.id.et_url).setText("https://lernen.example")
+        val link = saveAndOpenFromFolder<LinkFoxDriveActivity>(folder, edit, "Lernspiel")
+
+        assertEquals("Lernspiel", link.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("https://lernen.example", link.findViewById<TextView>(R.id.tv_link).text.toString())
     }
 }

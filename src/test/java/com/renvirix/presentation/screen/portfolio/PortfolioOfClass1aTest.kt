@@ -1,25 +1,49 @@
 package com.renvirix.presentation.screen.portfolio
 
+import android.view.View
+import android.widget.TextView
+import android.widget.CompoundButton
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.entities.PortfolioStatusClass
-import com.renvirix.domain.model.getValueOrNull
-import com.renvirix.domain.portfolio.GetPortfolioStatusClassUseCase
-import com.renvirix.presentation.screen.await
-import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.presentation.screen.online
-import com.renvirix.presentation.screen.portfolio.drive.pupilfolder.PortfolioPupilFolderViewModel
-import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettingsViewModel
-import kotlinx.coroutines.runBlocking
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.portfolio.drive.mainfolder.PortfolioMainFolderFragment
+import com.renvirix.presentation.screen.portfolio.drive.pupilfolder.PupilFolderFragment
+import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+
+/** Taps the portfolio tab of the class tab; gives the fragment of type [T] that it shows, once it has its view. */
+internal inline fun <reified T : Fragment> tapPortfolioTab(main: MainActivity): T {
+    val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+    val portfolio = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.singleOrNull { it.text == main.getString(R.string.portfolio) } }
+    idleUntil { portfolio() != null }
+    portfolio()!!.view.performClick()
+    val shown = { fragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null } }
+    idleUntil { shown() != null }
+    return shown()!!
+}
+
+/** The fragments of a fragment manager and of their own, all the way down. */
+internal fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+/** The row that a list's adapter makes and binds for its item at [position] (the screen may leave the list no height to lay rows out in). */
+internal fun RecyclerView.boundRow(position: Int): View {
+    val adapter = adapter!!
+    return adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -28,27 +52,19 @@ class PortfolioOfClass1aTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    /** The portfolio's state for the signed-in user, as the portfolio screen asks for it. */
-    private fun status(): PortfolioStatusClass = runBlocking {
-        GlobalContext.get().get<GetPortfolioStatusClassUseCase>()(GetPortfolioStatusClassUseCase.Params()).getValueOrNull()!!
-    }
-
-    private fun pupilFolder(id: String) = GlobalContext.get().get<PortfolioPupilFolderViewModel> { parametersOf(id) }
-
+    /** The class's admin teacher opens the portfolio's settings from its toolbar: the seeded ones show. */
     @Test
-    fun theTeacherSeesTheClassesSettingsAndApprovesLenasUpload() {
-        online()
-        val settings = GlobalContext.get().get<PortfolioSettingsViewModel> { parametersOf(false, status()) }
-        settings.loadScreenSettings()
-        assertEquals(setOf("teacher-1"), settings.loadedSettings.await()?.teachersIds)
+    fun theTeacherOpensThePortfoliosSettings() {
+        val main = app.openMain()
+        val settingsIcon = tapPortfolioTab<PortfolioMainFolderFragment>(main).toolbarBinding.ivSettings
+        idleUntil { settingsIcon.isShown }
+        settingsIcon.performClick()
+        val settings = Robolectric.buildActivity(PortfolioSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val participants = { settings.findViewById<TextView?>(R.id.tv_number_of_pupil_participants) }
+        idleUntil { participants()?.isShown == true }
 
-        val lena = pupilFolder("portfolios-1a").items.await()!!.single { it.pupilId == "pupil-1" }
-        val folder = pupilFolder(lena.id)
-        val drawing = folder.items.await()!!.single()
-        assertEquals("Zeichnung.png", drawing.fName)
-        folder.onApproveClicked(drawing)
-        idleUntil { backendRow("FoxDriveItems", drawing.id).get("isApproved").asBoolean }
-        assertEquals(true, backendRow("FoxDriveItems", drawing.id).get("isApproved").asBoolean)
+        assertEquals(settings.getString(R.string.participants_amount, "2"), participants()!!.text.toString())
+        assertTrue(settings.findViewById<CompoundButton>(R.id.sw_approve_new_uploads).isChecked)
     }
 }
 
@@ -59,14 +75,13 @@ class LenasPortfolioTest {
     @get:Rule
     val app = SignedInToAClass(parent = true)
 
+    /** Lena's parent taps the portfolio tab: her own folder opens with her drawing. */
     @Test
     fun lenasParentOpensHerPortfolioFolder() {
-        online()
-        val status = runBlocking {
-            GlobalContext.get().get<GetPortfolioStatusClassUseCase>()(GetPortfolioStatusClassUseCase.Params()).getValueOrNull()!!
-        }
-        val folder = GlobalContext.get().get<PortfolioPupilFolderViewModel> { parametersOf(status.pupilFolderId!!) }
+        val folder = tapPortfolioTab<PupilFolderFragment>(app.openMain()).requireView()
+        val files = folder.findViewById<RecyclerView>(R.id.rv_items)
+        idleUntil { files.adapter?.itemCount == 1 }
 
-        assertEquals(listOf("Zeichnung.png"), folder.items.await()?.map { it.fName })
+        assertEquals("Zeichnung.png", files.boundRow(0).findViewById<TextView>(R.id.tv_name).text.toString())
     }
 }

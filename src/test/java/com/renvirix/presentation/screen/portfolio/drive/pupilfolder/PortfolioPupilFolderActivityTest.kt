@@ -3,12 +3,15 @@ package com.renvirix.presentation.screen.portfolio.drive.pupilfolder
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.portfolio.boundRow
 import com.renvirix.presentation.screen.portfolio.drive.imagepreview.PortfolioImagePreviewActivity
+import com.renvirix.presentation.screen.portfolio.drive.mainfolder.PortfolioMainFolderFragment
+import com.renvirix.presentation.screen.portfolio.tapPortfolioTab
+import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,23 +28,19 @@ class PortfolioPupilFolderActivityTest {
     @get:Rule
     val app = SignedInToAClass()
 
+    /** The teacher taps the portfolio tab, then Lena's folder: her file shows and opens in the preview. */
     @Test
     fun lenasFolderShowsHerFileWhichOpensInThePreview() {
         val main = app.openMain()
-        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
-        val portfolio = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.singleOrNull { it.text == main.getString(R.string.portfolio) } }
-        idleUntil { portfolio() != null }
-        portfolio()!!.view.performClick()
-        idleUntil { main.findViewById<RecyclerView?>(R.id.rv_items)?.getChildAt(0) != null }
-        main.findViewById<RecyclerView>(R.id.rv_items).getChildAt(0).performClick()
+        val pupils = tapPortfolioTab<PortfolioMainFolderFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
+        val lena = { (0 until pupils.childCount).map { pupils.getChildAt(it) }.firstOrNull { "Lena Huber" in texts(it) } }
+        idleUntil { lena() != null }
+        lena()!!.performClick()
         val folder = Robolectric.buildActivity(PortfolioPupilFolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val files = folder.findViewById<RecyclerView>(R.id.rv_items)
         idleUntil { files.adapter?.itemCount == 1 }
 
-        // The row that the list's adapter makes and binds for the file; the screen's other views
-        // leave the list no height to lay it out in.
-        val adapter = files.adapter!!
-        val row = adapter.createViewHolder(files, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
+        val row = files.boundRow(0)
         assertEquals("Zeichnung.png", row.findViewById<TextView>(R.id.tv_name).text.toString())
         row.findViewById<View>(R.id.cl_item).performClick()
         idleUntil { shadowOf(folder).peekNextStartedActivity() != null }
