@@ -12,6 +12,7 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.foxdrive.folder.main.driveItemNames
 import com.renvirix.presentation.screen.foxdrive.folder.main.openDriveFolder
 import com.renvirix.presentation.screen.foxdrive.folder.main.row
+import com.renvirix.presentation.screen.foxdrive.folder.main.tapAddMenu
 import com.renvirix.presentation.screen.foxdrive.folder.sub.FoxDriveSubFolderActivity
 import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveActivity
 import com.renvirix.presentation.screen.foxdrive.note.NoteFoxDriveActivity
@@ -23,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -35,14 +35,7 @@ class DriveFileScreensTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    /** Taps the add menu's [option] in the folder; gives the screen that opens, once its edit form shows. */
-    private inline fun <reified T : Activity> add(folder: FoxDriveSubFolderActivity, option: Int): T {
-        folder.findViewById<View>(R.id.fab_add_menu).performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(option).performClick()
-        val screen = Robolectric.buildActivity(T::class.java, shadowOf(folder).peekNextStartedActivity()).setup().get()
-        idleUntil { screen.findViewById<EditText?>(R.id.et_name) != null }
-        return screen
-    }
+    private fun editFormShown(screen: Activity) = idleUntil { screen.findViewById<EditText?>(R.id.et_name) != null }
 
     /** Saves the edit form, leaves the screen, and taps the saved item (the only one whose name starts so) in the folder. */
     private inline fun <reified T : Activity> saveAndOpenFromFolder(folder: FoxDriveSubFolderActivity, screen: Activity, name: String): T {
@@ -61,7 +54,7 @@ class DriveFileScreensTest {
     @Test
     fun aNoteAddedToAFolderOpensWithItsNameAndContent() {
         val folder = openDriveFolder(app.openMain(), "Elternbriefe")
-        val edit = add<NoteFoxDriveActivity>(folder, R.id.rl_option_note)
+        val edit = tapAddMenu<NoteFoxDriveActivity>(folder, R.id.rl_option_note).also(::editFormShown)
         edit.findViewById<EditText>(R.id.et_name).setText("Elternabend")
         edit.findViewById<RichEditor>(R.id.re_content).setText("Bitte mitbringen")
         val note = saveAndOpenFromFolder<NoteFoxDriveActivity>(folder, edit, "Elternabend")
@@ -73,7 +66,7 @@ class DriveFileScreensTest {
     @Test
     fun aLinkAddedToAFolderOpensWithItsNameAndAddress() {
         val folder = openDriveFolder(app.openMain(), "Elternbriefe")
-        val edit = add<LinkFoxDriveActivity>(folder, R.id.rl_option_link)
+        val edit = tapAddMenu<LinkFoxDriveActivity>(folder, R.id.rl_option_link).also(::editFormShown)
         edit.findViewById<EditText>(R.id.et_name).setText("Lernspiel")
         edit.findViewById<EditText>(R.id.et_url).setText("https://lernen.example")
         val link = saveAndOpenFromFolder<LinkFoxDriveActivity>(folder, edit, "Lernspiel")

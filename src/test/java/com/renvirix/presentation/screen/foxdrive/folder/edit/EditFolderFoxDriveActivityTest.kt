@@ -13,6 +13,7 @@ import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.foxdrive.folder.main.driveItemNames
 import com.renvirix.presentation.screen.foxdrive.folder.main.openDriveFolder
 import com.renvirix.presentation.screen.foxdrive.folder.main.row
+import com.renvirix.presentation.screen.foxdrive.folder.main.tapAddMenu
 import com.renvirix.presentation.screen.foxdrive.folder.main.tapDriveTab
 import com.renvirix.presentation.screen.idleUntil
 import org.junit.Assert.assertEquals
@@ -22,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -46,10 +46,7 @@ class EditFolderFoxDriveActivityTest {
     fun aTeacherCreatesAFolderAtTheDrivesRootForTheClass() {
         val main = app.openMain()
         tapDriveTab(main)
-        main.findViewById<View>(R.id.fab_add_menu).performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.rl_option_folder).performClick()
-        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val edit = Robolectric.buildActivity(EditFolderFoxDriveActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val edit = tapAddMenu<EditFolderFoxDriveActivity>(main, R.id.rl_option_folder)
         nameAndContinue(edit, "Ausflug")
 
         val rows = { edit.findViewById<RecyclerView?>(R.id.rv_participants) }

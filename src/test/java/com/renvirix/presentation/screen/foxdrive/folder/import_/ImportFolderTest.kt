@@ -11,16 +11,14 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRows
+import com.renvirix.presentation.screen.foxdrive.folder.main.tapAddMenu
 import com.renvirix.presentation.screen.foxdrive.folder.main.tapDriveTab
 import com.renvirix.presentation.screen.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,9 +38,7 @@ class ImportFolderTest {
     fun importingASharedFolderIntoTheRootAsksForANewNameWhereItsNameIsTaken() {
         val main = app.openMain()
         tapDriveTab(main)
-        main.findViewById<View>(R.id.fab_add_menu).performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.rl_option_import_folder).performClick()
-        val import = Robolectric.buildActivity(ImportFolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val import = tapAddMenu<ImportFolderActivity>(main, R.id.rl_option_import_folder)
         val link = { import.findViewById<EditText?>(R.id.et_import_folder_link) }
         idleUntil { link()?.isShown == true }
 

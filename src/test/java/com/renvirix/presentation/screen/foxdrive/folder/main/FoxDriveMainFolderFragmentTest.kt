@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -59,6 +60,14 @@ internal fun openDriveFolder(main: MainActivity, name: String): FoxDriveSubFolde
     val folder = Robolectric.buildActivity(FoxDriveSubFolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     idleUntil { folder.findViewById<MaterialToolbar>(R.id.tb_toolbar).title == name }
     return folder
+}
+
+/** Taps the add menu's [option] on the drive screen [screen]; gives the screen that opens (its intent stays in [screen]'s started list, for the result). */
+internal inline fun <reified T : Activity> tapAddMenu(screen: Activity, option: Int): T {
+    screen.findViewById<View>(R.id.fab_add_menu).performClick()
+    shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(option).performClick()
+    idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+    return Robolectric.buildActivity(T::class.java, shadowOf(screen).peekNextStartedActivity()).setup().get()
 }
 
 @RunWith(RobolectricTestRunner::class)
