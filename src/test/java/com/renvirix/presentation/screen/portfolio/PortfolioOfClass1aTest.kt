@@ -61,9 +61,10 @@ class PortfolioOfClass1aTest {
         settingsIcon.performClick()
         val settings = Robolectric.buildActivity(PortfolioSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val participants = { settings.findViewById<TextView?>(R.id.tv_number_of_pupil_participants) }
-        idleUntil { participants()?.isShown == true }
+        val expected = settings.getString(R.string.participants_amount, "2")
+        idleUntil { participants()?.text?.toString() == expected }
 
-        assertEquals(settings.getString(R.string.participants_amount, "2"), participants()!!.text.toString())
+        assertEquals(expected, participants()!!.text.toString())
         assertTrue(settings.findViewById<CompoundButton>(R.id.sw_approve_new_uploads).isChecked)
     }
 }
