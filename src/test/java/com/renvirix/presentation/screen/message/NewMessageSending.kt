@@ -55,12 +55,3 @@ internal fun messageIdByTopic(topic: String): String {
     val rows = client.request("GET", client.tableUrl("Messages", null, mapOf("\$filter" to "topic eq '$topic'")), null)
     return rows.asJsonArray.single().asJsonObject.get("id").asString
 }
-
-// Still read by pupilsabsences/AbsencesListViewModelTest (helper audita's); they go with that use.
-internal fun openNewMessageScreen() {
-    com.renvirix.presentation.screen.online()
-    val settings = org.koin.core.context.GlobalContext.get().get<com.renvirix.data.source.settings.SettingsRepository>()
-    kotlinx.coroutines.runBlocking { settings.setCurrentSchoolId("school-1"); settings.setCurrentClassId("class-1a") }
-}
-
-internal fun awaitUntil(condition: () -> Boolean) = idleUntil(condition)

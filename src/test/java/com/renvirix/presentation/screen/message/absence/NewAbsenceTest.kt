@@ -45,10 +45,9 @@ class NewAbsenceTest {
             .setup().get()
         idleUntil { recipients.findViewById<Toolbar?>(R.id.toolbar)?.menu?.findItem(R.id.action_send) != null }
         recipients.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
-        val sent = { backendRows("Messages").singleOrNull { it.get("messageType")?.asString == "Absence" } }
+        val sent = { backendRows("Messages").singleOrNull { it.get("messageType")?.asString == "Absence" && it.get("createdBy")?.asString == "user-parent" } }
         idleUntil { sent() != null }
 
         assertEquals(AbsenceReason.values()[0].value, sent()!!.get("content").asString)
-        assertEquals("user-parent", sent()!!.get("createdBy").asString)
     }
 }
