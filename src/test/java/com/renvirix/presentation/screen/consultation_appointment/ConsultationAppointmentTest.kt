@@ -1,5 +1,7 @@
 package com.renvirix.presentation.screen.consultation_appointment
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import com.google.android.material.tabs.TabLayout
@@ -11,20 +13,15 @@ import com.renvirix.presentation.screen.consultation.awaitUntil
 import com.renvirix.presentation.screen.consultation.openConsultationDay
 import com.renvirix.presentation.screen.consultation.rowWith
 import com.renvirix.presentation.screen.consultation.startedBy
-import com.renvirix.presentation.screen.consultation_appointment.pager.ConsultationAppointmentBaseViewModel
 import com.renvirix.presentation.screen.meeting.videocall.StartVideoMeetingActivity
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -33,14 +30,19 @@ class ConsultationAppointmentTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    @Test
-    fun theHostStartsTheVideoCallFromAnOnlineAppointmentsVideoRoom() {
+    /** Opens Max's online appointment from its row in day Elternsprechtag; its tabs show once it has loaded. */
+    private fun openMaxsAppointment(): ContainerConsultationAppointmentActivity {
         val day = openConsultationDay(app.openMain(), "Elternsprechtag")
         rowWith(day.findViewById(R.id.rv_appointments_list), "Max Berger").performClick()
         val appointment = startedBy<ContainerConsultationAppointmentActivity>(day)
-        val tabs = appointment.findViewById<TabLayout>(R.id.tab_messages)
-        awaitUntil { tabs.tabCount == 2 }
-        tabs.getTabAt(1)!!.select()
+        awaitUntil { appointment.findViewById<TabLayout>(R.id.tab_messages).tabCount == 2 }
+        return appointment
+    }
+
+    @Test
+    fun theHostStartsTheVideoCallFromAnOnlineAppointmentsVideoRoom() {
+        val appointment = openMaxsAppointment()
+        appointment.findViewById<TabLayout>(R.id.tab_messages).getTabAt(1)!!.select()
         awaitUntil { appointment.findViewById<View>(R.id.btn_enter_video_room) != null }
         appointment.findViewById<View>(R.id.btn_enter_video_room).performClick()
         val call = startedBy<StartVideoMeetingActivity>(appointment)
@@ -52,18 +54,11 @@ class ConsultationAppointmentTest {
     }
 
     @Test
-    fun cancellingAnAppointmentTakesItOffTheBackend() {
-        val viewModel = GlobalContext.get().get<ConsultationAppointmentBaseViewModel> { parametersOf("appointment-1", false) }
-        var closed = false
-        val scope = MainScope()
-        scope.launch { viewModel.backToPreviousScreen.collect { closed = true } }
-        try {
-            awaitUntil { viewModel.appointment.replayCache.isNotEmpty() }
-            viewModel.cancelAppointmentConfirmation()
-            awaitUntil { closed }
-        } finally {
-            scope.cancel()
-        }
+    fun theHostCancelsTheAppointmentFromItsMenuAndItLeavesTheBackend() {
+        val appointment = openMaxsAppointment()
+        shadowOf(appointment).clickMenuItem(R.id.action_close)
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil { appointments().isEmpty() }
 
         assertEquals(emptyList<Any>(), appointments())
     }

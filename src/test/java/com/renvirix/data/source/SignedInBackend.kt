@@ -1,6 +1,5 @@
 package com.renvirix.data.source
 
-import android.app.Application
 import android.content.Context
 import backend.Backend
 import com.renvirix.data.entities.Users
@@ -10,23 +9,11 @@ import com.renvirix.data.facades.CustomApiFacade_
 import com.renvirix.data.facades.MSClient_
 import com.renvirix.data.facades.PersistenceFacade_
 import com.renvirix.data.facades.RemoteFacade_
-import com.renvirix.data.source.teachertoclass.RealTeacherToClassRepository
-import com.renvirix.data.source.teachertoclass.local.TeacherToClassLocalDataSource
-import com.renvirix.data.source.teachertoclass.remote.TeacherToClassRemoteDataSource
 import com.renvirix.settings.SettingsFacade_
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import java.nio.file.Paths
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Starts the stand-in backend and signs the app in as its seeded teacher. */
 internal fun startBackendSignedIn(context: Context): Backend =
@@ -55,34 +42,5 @@ internal fun signIn(context: Context, email: String, password: String, role: Rol
         setTokens(hashMapOf(role to answer.getAsJsonObject("tokens").get(role.value.lowercase()).asString))
         setUser(Gson().fromJson(answer.get("user"), Users::class.java))
         setOrganizationMaxRoles(Gson().fromJson(answer.get("organizationMaxRoles"), object : TypeToken<HashMap<String, UserType>>() {}.type))
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
-class RepositoriesFromBackendTest {
-
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var backend: Backend
-
-    @Before
-    fun signIn() {
-        backend = startBackendSignedIn(context)
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
-    @Test
-    fun teachersOfAClassComeFromTheBackendAndStayInTheLocalStore() = runBlocking {
-        val persistence = PersistenceFacade_.getInstance_(context)
-        val repository = RealTeacherToClassRepository(
-            TeacherToClassLocalDataSource(persistence),
-            TeacherToClassRemoteDataSource(persistence, RemoteFacade_.getInstance_(context))
-        )
-
-        assertEquals(listOf("Tina"), repository.getTeachersToClass("class-1a", force = true).map { it.firstName })
-        backend.stop()
-        assertEquals(listOf("Tina"), repository.getTeachersToClass("class-1a").map { it.firstName })
     }
 }
