@@ -3,37 +3,24 @@ package com.renvirix.presentation.screen.consultation
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
-import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.data.entities.consultations.ConsultationInvitees
-import com.renvirix.data.entities.consultations.request.ConsultationAvailabilitiesRequest
-import com.renvirix.data.model.consultations.ConsultationAdditionalInfo
-import com.renvirix.data.model.consultations.ConsultationCreateOrEditData
-import com.renvirix.data.model.consultations.ConsultationInfo
-import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.consultation.consultation_create_or_edit.CreateOrEditConsultationDayActivity
-import com.renvirix.presentation.screen.consultation.consultationdays.ConsultationDaysViewModel
+import com.renvirix.presentation.screen.consultation.consultationdays.ConsultationDaysActivity
 import com.renvirix.presentation.screen.consultation_details.ConsultationDetailsActivity
-import com.renvirix.presentation.screen.consultation_details.appointments.edit_availability.additional_details.CreateConsultationDetailsViewModel
-import java.util.Date
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.texts
+import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -46,80 +33,76 @@ class ConsultationDaysTest {
     val app = SignedInToAClass(entry = "1b")
 
     @Test
-    fun aTeacherCreatesADayFromTheDrawerAndOpensItsAppointments() {
+    fun aTeacherCreatesADayFromTheDrawerAndOpensIt() {
         val list = openConsultationDays(app.openMain())
         val days = list.findViewById<RecyclerView>(R.id.rv_consultation_days)
         rowWith(days, "Elternsprechtag")
-
         list.findViewById<View>(R.id.fab_add_consultation).performClick()
-        awaitUntil { shadowOf(list).peekNextStartedActivity() != null }
-        assertEquals(CreateOrEditConsultationDayActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
-        save(null, "Sprechtag Juni")
+        val create = startedBy<CreateOrEditConsultationDayActivity>(list)
 
-        assertTrue(backendRows("ConsultationResponse").any { it.get("title").asString == "Sprechtag Juni" })
+        create.findViewById<EditText>(R.id.consultationDayTitleValue).setText("Sprechtag Juni")
+        pickDate(create.findViewById(R.id.consultationDayTimeStartValue), 2030, Calendar.JUNE, 3)
+        pickDate(create.findViewById(R.id.consultationDayTimeEndValue), 2030, Calendar.JUNE, 24)
+        create.findViewById<View>(R.id.consultationFrequenceMonday).performClick()
+        tapMenuItem(create, R.id.action_next)
+        // The availability step: she invites all her classes and is there on Mondays from 9 to 10.
+        awaitUntil { create.findViewById<View>(R.id.cl_participants) != null }
+        create.findViewById<View>(R.id.cl_participants).performClick()
+        awaitUntil { (create.findViewById<RecyclerView>(R.id.rv_classes)?.childCount ?: 0) > 0 }
+        create.findViewById<View>(R.id.tv_filter_all).performClick()
+        tapToolbarBack(create)
+        setFirstSlot(create, create.getString(R.string.day_name_monday), 9 to 0, 10 to 0)
+        tapMenuItem(create, R.id.action_next)
+        tapMenuItem(create, R.id.action_save)
+        awaitUntil { create.isFinishing }
+
+        assertTrue(liveRows("ConsultationResponse").any { it.get("title").asString == "Sprechtag Juni" })
+        // The list reloads: the new day joins the one that did not change.
         rowWith(days, "Sprechtag Juni").performClick()
+        assertTrue("Elternsprechtag" in texts(days))
         val day = startedBy<ConsultationDetailsActivity>(list)
         awaitUntil { day.findViewById<TextView>(R.id.tv_topic)?.text?.toString() == "Sprechtag Juni" }
     }
 
-    /** The creator's last step, with what the availability editor hands it: a day of class 1a, Mondays 9 to 10. */
-    private fun dayInfo(consultationId: String?, title: String) = ConsultationInfo(
-        consultationId, "user-teacher", title, Date(1_900_000_000_000), Date(1_900_600_000_000), "Weekly", listOf("Monday"), 15,
-        listOf(ConsultationInvitees("class-1a", "1a", entireClass = true, isActive = true)),
-        listOf(ConsultationAvailabilitiesRequest(date = null, dayOfWeek = "Monday", startTime = "09:00", endTime = "10:00", isAvailable = true)),
-        ConsultationAdditionalInfo(null, null, false, null)
-    )
+    private lateinit var main: MainActivity
 
-    private fun save(consultationId: String?, title: String) {
-        val viewModel = GlobalContext.get().get<CreateConsultationDetailsViewModel> { parametersOf(consultationId) }
-        var closed = false
-        val scope = MainScope()
-        scope.launch { viewModel.closeScreen.collect { closed = true } }
-        try {
-            viewModel.setConsultationInfo(dayInfo(consultationId, title))
-            viewModel.createConsultation()
-            awaitUntil { closed }
-        } finally {
-            scope.cancel()
-        }
+    /** Opens day [title] from the drawer's list and taps edit in its menu: the list and the day's first step. */
+    private fun editDay(title: String): Pair<ConsultationDaysActivity, CreateOrEditConsultationDayActivity> {
+        main = app.openMain()
+        val list = openConsultationDays(main)
+        rowWith(list.findViewById(R.id.rv_consultation_days), title).performClick()
+        val day = startedBy<ConsultationDetailsActivity>(list)
+        tapMenuItem(day, R.id.edit_message)
+        return list to startedBy(day)
     }
 
     @Test
-    fun reloadingTheListKeepsTheDaysThatDidNotChange() {
-        save(null, "Sprechtag Juni")
-        val viewModel = GlobalContext.get().get<ConsultationDaysViewModel> { parametersOf("school-1") }
-        val lists = mutableListOf<List<String>>()
-        val scope = MainScope()
-        scope.launch { viewModel.consultationDaysList.collect { days -> lists.add(days.map { it.title }) } }
-        try {
-            awaitUntil { lists.isNotEmpty() }
-            viewModel.onReload()
-            awaitUntil { lists.size == 2 }
-        } finally {
-            scope.cancel()
-        }
+    fun renamingADayThroughItsStepsRenamesItInTheList() {
+        val (list, edit) = editDay("Elternsprechtag")
+        edit.findViewById<EditText>(R.id.consultationDayTitleValue).setText("Elternabend")
+        tapMenuItem(edit, R.id.action_next)
+        awaitUntil { edit.findViewById<View>(R.id.rv_availabilities)?.isShown == true }
+        tapMenuItem(edit, R.id.action_next)
+        tapMenuItem(edit, R.id.action_save)
+        awaitUntil { edit.isFinishing }
 
-        assertEquals(listOf("Elternsprechtag", "Sprechtag Juni"), lists.last().sorted())
+        val days = list.findViewById<RecyclerView>(R.id.rv_consultation_days)
+        rowWith(days, "Elternabend")
+        assertEquals(listOf("Elternabend"), liveRows("ConsultationResponse").map { it.get("title").asString })
+        assertTrue("Elternsprechtag" !in texts(days))
     }
 
     @Test
-    fun editingADayRenamesItInTheList() {
-        save("consultation-1", "Elternabend")
-
-        assertEquals(listOf("Elternabend"), consultationDays().map { it.title })
-    }
-
-    @Test
-    fun deletingADayClosesItsScreenAndTakesItOffTheList() {
-        val intent = CreateOrEditConsultationDayActivity.newIntent(
-            RuntimeEnvironment.getApplication(), ConsultationCreateOrEditData("consultation-1", "Elternsprechtag")
-        )
-        val activity = Robolectric.buildActivity(CreateOrEditConsultationDayActivity::class.java, intent).setup().get()
-
-        activity.findViewById<Button>(R.id.removeConsultationDayButton).performClick()
+    fun deletingADayTakesItOffTheList() {
+        val (list, edit) = editDay("Elternsprechtag")
+        edit.findViewById<View>(R.id.removeConsultationDayButton).performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitUntil { activity.isFinishing }
+        awaitUntil { edit.isFinishing }
 
-        assertTrue(consultationDays().isEmpty())
+        // The days list, opened again from the drawer, has none left.
+        list.finish()
+        val again = openConsultationDays(main)
+        awaitUntil { again.findViewById<View>(R.id.ll_empty_state).isShown }
+        assertEquals(emptyList<Any>(), liveRows("ConsultationResponse"))
     }
 }

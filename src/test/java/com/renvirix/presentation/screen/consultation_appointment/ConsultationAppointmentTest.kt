@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.presentation.screen.consultation.appointments
+import com.renvirix.presentation.screen.consultation.liveRows
 import com.renvirix.presentation.screen.consultation.awaitUntil
 import com.renvirix.presentation.screen.consultation.openConsultationDay
 import com.renvirix.presentation.screen.consultation.rowWith
@@ -58,8 +58,8 @@ class ConsultationAppointmentTest {
         val appointment = openMaxsAppointment()
         shadowOf(appointment).clickMenuItem(R.id.action_close)
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitUntil { appointments().isEmpty() }
+        awaitUntil { appointment.isFinishing }
 
-        assertEquals(emptyList<Any>(), appointments())
+        assertEquals(emptyList<String>(), liveRows("ConsultationAppointmentResponse").map { it.get("id").asString })
     }
 }
