@@ -30,15 +30,19 @@ internal fun ssoProviderReturns(backend: Backend, provider: String, assertion: S
             .post(assertion.toRequestBody("application/json".toMediaType())).build()
     ).execute().use { it.code }
 
+/** The login screen and its form, once the form's buttons let a click through (one per second of uptime). */
+internal fun openLoginScreen(): Pair<LoginActivity_, View> {
+    val login = Robolectric.buildActivity(LoginActivity_::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    return login to login.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)!!.requireView()
+}
+
 /** Signs in on the login screen as a user does; gives the class list that opens. */
 internal fun signInOnLoginScreen(email: String, password: String): InventoryActivity_ {
     val app = RuntimeEnvironment.getApplication()
-    val login = Robolectric.buildActivity(LoginActivity_::class.java).setup().get()
-    val form = login.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)!!.requireView()
+    val (_, form) = openLoginScreen()
     form.findViewById<CustomEditText>(R.id.et_email_login).setText(email)
     form.findViewById<CustomEditText>(R.id.et_password_login).setText(password)
-    // The button lets one click through per second of uptime.
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     form.findViewById<View>(R.id.btn_login).performClick()
     idleUntil { shadowOf(app).peekNextStartedActivity() != null }
     return Robolectric.buildActivity(InventoryActivity_::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.renvirix.R
+import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.openLoginScreen
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.settings.SettingsFacade_
 import com.renvirix.ui.activities.InventoryActivity_
@@ -27,11 +29,11 @@ import java.time.Duration
 class LoginScreenTest {
 
     @get:Rule
-    val app = AtTheLoginScreen()
+    val app = SignedInToAClass(login = null)
 
     @Test
     fun aWrongPasswordIsRefusedAndTheSeededOneLetsTheTeacherIn() {
-        val form = app.open()
+        val (_, form) = openLoginScreen()
         val context = RuntimeEnvironment.getApplication()
         for (id in listOf(R.id.btn_login, R.id.btn_registration, R.id.btn_log_in_with_sso, R.id.tv_cant_login, R.id.tv_problem)) {
             assertTrue("${form.resources.getResourceEntryName(id)} has no words", form.findViewById<TextView>(id).text.isNotBlank())

@@ -13,6 +13,8 @@ import com.renvirix.presentation.screen.consultation.consultation_create_or_edit
 import com.renvirix.presentation.screen.consultation.consultationdays.ConsultationDaysActivity
 import com.renvirix.presentation.screen.consultation_details.ConsultationDetailsActivity
 import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.texts
 import java.util.Calendar
 import org.junit.Assert.assertEquals

@@ -14,6 +14,8 @@ import com.renvirix.data.source.consultations.ConsultationsRepository
 import com.renvirix.presentation.screen.consultation.consultationdays.ConsultationDaysActivity
 import com.renvirix.presentation.screen.consultation_details.ConsultationDetailsActivity
 import com.renvirix.presentation.screen.backendRows
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.texts
@@ -30,14 +32,6 @@ internal fun awaitUntil(condition: () -> Boolean) {
     assertTrue(condition())
 }
 
-/** The screen that [from] started last, built and shown as the system would. */
-internal fun <T : Activity> startedBy(from: Activity): T {
-    awaitUntil { shadowOf(from).peekNextStartedActivity() != null }
-    val intent = shadowOf(from).nextStartedActivity
-    @Suppress("UNCHECKED_CAST")
-    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-}
-
 /** Taps the consultation-day button of the school row in the main screen's drawer. */
 internal fun openConsultationDays(main: MainActivity): ConsultationDaysActivity {
     val drawer = main.findViewById<View>(R.id.fcv_inventory_container)
@@ -51,12 +45,6 @@ internal fun openConsultationDay(main: MainActivity, title: String): Consultatio
     val list = openConsultationDays(main)
     rowWith(list.findViewById(R.id.rv_consultation_days), title).performClick()
     return startedBy(list)
-}
-
-/** The row of [list] that shows [text], once the list shows it. */
-internal fun rowWith(list: RecyclerView, text: String): View {
-    awaitUntil { list.children.any { text in texts(it) } }
-    return list.children.first { text in texts(it) }
 }
 
 /** Taps the toolbar's menu item [id] once the screen shows it enabled. */

@@ -8,11 +8,11 @@ import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.consultation.liveRows
 import com.renvirix.presentation.screen.consultation.awaitUntil
 import com.renvirix.presentation.screen.consultation.openConsultationDay
-import com.renvirix.presentation.screen.consultation.rowWith
-import com.renvirix.presentation.screen.consultation.startedBy
 import com.renvirix.presentation.screen.meeting.videocall.StartVideoMeetingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule

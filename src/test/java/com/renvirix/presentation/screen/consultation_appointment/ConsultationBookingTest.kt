@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.consultation.appointments
 import com.renvirix.presentation.screen.consultation.awaitUntil
 import com.renvirix.presentation.screen.consultation.openConsultationDay
-import com.renvirix.presentation.screen.consultation.rowWith
-import com.renvirix.presentation.screen.consultation.startedBy
 import com.renvirix.presentation.screen.consultation_appointment.booking.BookingAppointmentActivity
 import java.util.Date
 import org.junit.Assert.assertEquals

@@ -1,16 +1,14 @@
 package com.renvirix.presentation.screen.downloadfolder
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRows
+import com.renvirix.presentation.screen.foxdrive.folder.main.row
+import com.renvirix.presentation.screen.foxdrive.folder.main.tapDriveTab
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.presentation.screen.main_class.MainClassFragment
-import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,12 +30,7 @@ class DownloadFolderTest {
     @Test
     fun aFolderDownloadedFromTheDriveTabIsRequestedAndSentToTheTeachersAddress() {
         val main = app.openMain()
-        val classTab = main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG)!!
-        val strip = classTab.requireView().findViewById<TabLayout>(R.id.tab_layout)
-        idleUntil { strip.tabCount == 4 }
-        strip.getTabAt(1)!!.view.performClick()
-        idleUntil { classTab.view?.findViewById<View?>(R.id.rv_items) != null }
-        rowWith(classTab.requireView().findViewById<ViewGroup>(R.id.rv_items), "Elternbriefe").findViewById<View>(R.id.iv_more).performClick()
+        tapDriveTab(main).row("Elternbriefe").findViewById<View>(R.id.iv_more).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_download_all).performClick()
 
         val download = startedBy<DownloadCheckEmailActivity>(main)

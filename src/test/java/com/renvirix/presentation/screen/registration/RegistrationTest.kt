@@ -7,14 +7,13 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.classListRow
+import com.renvirix.openLoginScreen
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.registration.steps.EnterCodeFragment
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.ui.activities.InventoryActivity_
-import com.renvirix.ui.activities.LoginActivity_
-import com.renvirix.ui.fragments.LoginFragment
 import java.time.Duration
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -58,10 +57,8 @@ class RegistrationTest {
 
 /** The registration screen, as the login screen's registration button opens it. */
 internal fun openRegistration(): RegistrationActivity {
-    val login = Robolectric.buildActivity(LoginActivity_::class.java).setup().get()
-    // The button lets one click through per second of uptime.
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    login.supportFragmentManager.findFragmentByTag(LoginFragment.TAG)!!.requireView().findViewById<View>(R.id.btn_registration).performClick()
+    val (login, form) = openLoginScreen()
+    form.findViewById<View>(R.id.btn_registration).performClick()
     return startedBy(login)
 }
 

@@ -3,10 +3,11 @@ package com.renvirix.presentation.screen.resendemailpassword
 import android.os.Looper
 import android.view.View
 import com.renvirix.R
+import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.openLoginScreen
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.view.CustomEditText
-import com.renvirix.ui.AtTheLoginScreen
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,13 +25,13 @@ import java.time.Duration
 class ResendPasswordTest {
 
     @get:Rule
-    val app = AtTheLoginScreen()
+    val app = SignedInToAClass(login = null)
 
     @Test
     fun anUnknownAddressGetsTheNoAccountAnswerAndAKnownOneThePasswordMail() {
-        val form = app.open()
+        val (login, form) = openLoginScreen()
         form.findViewById<View>(R.id.tv_cant_login).performClick()
-        val cantLogin = Robolectric.buildActivity(CantLoginActivity::class.java, shadowOf(app.login).nextStartedActivity).setup().get()
+        val cantLogin = Robolectric.buildActivity(CantLoginActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
         cantLogin.findViewById<View>(R.id.vg_forgot_password).performClick()
         idleUntil { cantLogin.findViewById<View?>(R.id.btn_resendEmailPassword) != null }
 

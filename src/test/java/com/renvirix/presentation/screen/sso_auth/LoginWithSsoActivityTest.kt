@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.openLoginScreen
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.sso_auth.login.LoginWebSsoActivity
@@ -18,7 +19,6 @@ import com.renvirix.presentation.screen.userprofile.UserProfileActivity
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.settings.SettingsFacade_
 import com.renvirix.ssoProviderReturns
-import com.renvirix.ui.AtTheLoginScreen
 import com.renvirix.ui.activities.InventoryActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -36,12 +36,13 @@ import java.time.Duration
 class LoginWithSsoActivityTest {
 
     @get:Rule
-    val app = AtTheLoginScreen()
+    val app = SignedInToAClass(login = null)
 
     @Test
     fun thePersonTheProviderKnowsIsSignedInAfterItsPageReturns() {
-        app.open().findViewById<View>(R.id.btn_log_in_with_sso).performClick()
-        val login = Robolectric.buildActivity(LoginWithSsoActivity::class.java, shadowOf(app.login).nextStartedActivity).setup().get()
+        val (loginScreen, form) = openLoginScreen()
+        form.findViewById<View>(R.id.btn_log_in_with_sso).performClick()
+        val login = Robolectric.buildActivity(LoginWithSsoActivity::class.java, shadowOf(loginScreen).nextStartedActivity).setup().get()
         val page = providerPage(login)
         assertEquals(LoginWebSsoActivity::class.java.name, page.component?.className)
         val loginId = Uri.parse(page.getStringExtra("url")).getQueryParameter("loginId")
