@@ -2,6 +2,7 @@ package com.renvirix.ui.activities;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.renvirix.R;
 import com.renvirix.data.entities.SendMessageInfo;
@@ -32,29 +33,23 @@ public class ChooseRecipientsActivity extends ToolbarActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) != null) {
             return;
         }
-        // An emergency message goes out through its own recipients step, which offers the SMS
-        // units and co-senders.
-        if (messageInfo != null && messageInfo.message != null
-                && MessageTemplate.EMERGENCY.getEnumName(this).equals(messageInfo.message.getMessageType())) {
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fragmentContainer, EmergencyMessageChooseRecipientsFragment.Companion.newInstance(null, messageInfo, schoolId),
-                            EmergencyMessageChooseRecipientsFragment.TAG)
-                    .commit();
-        } else if (messageInfo != null && messageInfo.message != null
-                && MessageTemplate.ABSENCE.getEnumName(this).equals(messageInfo.message.getMessageType())) {
+        String messageType = messageInfo != null && messageInfo.message != null ? messageInfo.message.getMessageType() : null;
+        Fragment chooser;
+        String tag;
+        if (MessageTemplate.EMERGENCY.getEnumName(this).equals(messageType)) {
+            // An emergency message goes out through its own recipients step, which offers the SMS
+            // units and co-senders.
+            chooser = EmergencyMessageChooseRecipientsFragment.Companion.newInstance(null, messageInfo, schoolId);
+            tag = EmergencyMessageChooseRecipientsFragment.TAG;
+        } else if (MessageTemplate.ABSENCE.getEnumName(this).equals(messageType)) {
             // An absence goes to the class's teachers, whom the parent doesn't choose.
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fragmentContainer, AbsenceMessageChooseRecipientsFragment.Companion.newInstance(null, messageInfo),
-                            AbsenceMessageChooseRecipientsFragment.TAG)
-                    .commit();
+            chooser = AbsenceMessageChooseRecipientsFragment.Companion.newInstance(null, messageInfo);
+            tag = AbsenceMessageChooseRecipientsFragment.TAG;
         } else {
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fragmentContainer, ChooseMessageRecipientsFragment.getInstance(messageInfo), ChooseMessageRecipientsFragment.TAG)
-                    .commit();
+            chooser = ChooseMessageRecipientsFragment.getInstance(messageInfo);
+            tag = ChooseMessageRecipientsFragment.TAG;
         }
+        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, chooser, tag).commit();
     }
 
     @Override

@@ -100,15 +100,21 @@ class MessagesViewModel(
 
     fun onMessageClick(item: BaseMessageItem) {
         val messageItem = item as? BaseMessageItem.MessageItem ?: return
-        openMessageActionLiveData.value = MessageDetailsData(
-            id = messageItem.id,
-            pupilId = pupilIdLiveData.value.orEmpty(),
-            schoolId = schoolId,
-            type = MessageTemplate.getMessageTemplateByName(messageItem.messageInfo.messageType) ?: MessageTemplate.UNDEFINED,
-            applicationVersion = messageItem.messageInfo.applicationVersion,
-            deactivateVideoButton = !hasVideoCalls()
+        openMessageActionLiveData.value = detailsData(
+            messageItem.id, pupilIdLiveData.value.orEmpty(), schoolId,
+            messageItem.messageInfo.messageType, messageItem.messageInfo.applicationVersion
         )
     }
+
+    private fun detailsData(id: String, pupilId: String, schoolId: String, messageType: String?, applicationVersion: String?) =
+        MessageDetailsData(
+            id = id,
+            pupilId = pupilId,
+            schoolId = schoolId,
+            type = MessageTemplate.getMessageTemplateByName(messageType) ?: MessageTemplate.UNDEFINED,
+            applicationVersion = applicationVersion,
+            deactivateVideoButton = !hasVideoCalls()
+        )
 
     /**
      * The message of a push or link opens as a tapped row does, its type from the message itself,
@@ -124,13 +130,11 @@ class MessagesViewModel(
         viewModelScope.launch {
             val id = params.messageId ?: return@launch
             val message = getMessageUseCase(GetMessageUseCase.Params(id)).getValueOrNull() ?: return@launch
-            openMessageFromPushActionLiveData.value = MessageDetailsData(
-                id = id,
-                pupilId = getCurrentUserInfoUseCase(Any()).valueOrNull?.pupilId.orEmpty(),
-                schoolId = getSchoolClassUseCase(GetSchoolClassUseCase.Params()).getValueOrNull()?.schoolId.orEmpty(),
-                type = MessageTemplate.getMessageTemplateByName(message.messageType) ?: MessageTemplate.UNDEFINED,
-                applicationVersion = message.applicationVersion,
-                deactivateVideoButton = !hasVideoCalls()
+            openMessageFromPushActionLiveData.value = detailsData(
+                id,
+                getCurrentUserInfoUseCase(Any()).valueOrNull?.pupilId.orEmpty(),
+                getSchoolClassUseCase(GetSchoolClassUseCase.Params()).getValueOrNull()?.schoolId.orEmpty(),
+                message.messageType, message.applicationVersion
             ) to params
         }
     }
