@@ -1,9 +1,10 @@
 package com.renvirix.presentation.screen.pupilprofile
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
@@ -11,11 +12,13 @@ import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.countries.ChooseCountryActivity
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesActivity
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,21 +30,22 @@ class PupilProfileActivityTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    @Test
-    fun aPupilsProfileOpensFromThePupilListWithHerDetailsAndCountryChoiceAndSavesANewName() {
+    /** The teacher taps the pupil list, then Lena; her profile shows once her first name is there. */
+    private fun lenasProfile(): PupilProfileActivity {
         val main = app.openMain()
         idleUntil { main.findViewById<View?>(R.id.cv_pupil_list) != null }
         main.findViewById<View>(R.id.cv_pupil_list).performClick()
-        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val list = Robolectric.buildActivity(PupilsAndAbsencesActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val pupils = list.findViewById<RecyclerView>(R.id.rv_pupils)
-        idleUntil { (0 until pupils.childCount).any { pupils.getChildAt(it).findViewById<TextView?>(R.id.tv_name)?.text?.toString() == "Lena Huber" } }
-        (0 until pupils.childCount).map { pupils.getChildAt(it) }.single { it.findViewById<TextView?>(R.id.tv_name)?.text?.toString() == "Lena Huber" }.performClick()
-        idleUntil { shadowOf(list).peekNextStartedActivity() != null }
+        val list = startedBy<PupilsAndAbsencesActivity>(main)
+        rowWith(list.findViewById<ViewGroup>(R.id.rv_pupils), "Lena Huber").performClick()
+        val profile = startedBy<PupilProfileActivity>(list)
+        idleUntil { profile.findViewById<TextView>(R.id.et_first_name).text.isNotEmpty() }
+        return profile
+    }
 
-        val profile = Robolectric.buildActivity(PupilProfileActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+    @Test
+    fun aPupilsProfileOpensFromThePupilListWithHerDetailsAndCountryChoiceAndSavesANewName() {
+        val profile = lenasProfile()
         val firstName = profile.findViewById<TextView>(R.id.et_first_name)
-        idleUntil { firstName.text.isNotEmpty() }
 
         assertEquals("Lena", firstName.text.toString())
         assertEquals("Huber", profile.findViewById<TextView>(R.id.et_last_name).text.toString())
@@ -56,5 +60,18 @@ class PupilProfileActivityTest {
         profile.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         idleUntil { profile.isFinishing }
         assertEquals("Lea", backendRow("Pupils", "pupil-1").get("firstName").asString)
+    }
+
+    @Test
+    fun aClearedFirstNameIsMarkedAndCannotBeSaved() {
+        val profile = lenasProfile()
+        val save = profile.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_save)
+
+        profile.findViewById<TextView>(R.id.et_first_name).setText("")
+        idleUntil { !save.isEnabled }
+
+        assertEquals(profile.getString(R.string.empty_field_error), profile.findViewById<TextInputLayout>(R.id.til_first_name).error)
+        assertFalse(profile.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0))
+        assertEquals("Lena", backendRow("Pupils", "pupil-1").get("firstName").asString)
     }
 }
