@@ -8,8 +8,10 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.domain.model.FeedItem
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.online
+import com.renvirix.presentation.screen.rowWith
 import com.renvirix.ui.adapters.delegate.ActivityFeedAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +44,8 @@ class FeedActivityTest {
         idleUntil { items().any { it is FeedItem.ActivityFeed } }
 
         assertEquals(listOf("Tina Lehrer", "Tina Lehrer"), items().filterIsInstance<FeedItem.ActivityFeed>().map { it.actorName })
+        // Each row tells what was done, with its message's title, and no failure shows.
+        rowWith(feed.findViewById(R.id.rv_activity_feed), "Tina Lehrer sent the message \"Wandertag\"")
+        assertFalse(feed.findViewById<View>(R.id.item_banner_access_error).isShown)
     }
 }
