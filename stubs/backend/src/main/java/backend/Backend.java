@@ -278,6 +278,12 @@ public final class Backend {
             rows.forEach(row -> row.getAsJsonObject().addProperty("actorType", consultationRole(c.userId)));
             return rows;
         });
+        // A drive item counts the participants that its participants route lists.
+        on("GET", "/tables/FoxDriveItems", c -> {
+            JsonArray rows = tables.query("FoxDriveItems", c.query);
+            rows.forEach(row -> row.getAsJsonObject().addProperty("numberOfParticipants", driveParticipants(row.getAsJsonObject()).size()));
+            return rows;
+        });
         on("GET", "/tables/{table}", c -> owned(c.var("table"), tables.query(c.var("table"), c.query), c.userId));
         on("GET", "/tables/{table}/{id}", c -> owned(c.var("table"), tables.get(c.var("table"), c.var("id")), c.userId));
         on("POST", "/tables/{table}", c -> insert(c.var("table"), c.json(), c.userId));
@@ -1388,12 +1394,12 @@ public final class Backend {
         // Portfolio.
         on("POST", "/api/FoxDriveItems/{folderId}/Portfolio/ApproveAll", c -> {
             for (JsonObject item : tables.rows("FoxDriveItems", r -> c.var("folderId").equals(text(r, "parentItemId")))) {
-                update("FoxDriveItems", text(item, "id"), "isApproved", true);
+                approve(item);
             }
             return null;
         });
         on("POST", "/api/FoxDriveItems/{folderId}/Portfolio/ApproveFile/{fileId}", c -> {
-            update("FoxDriveItems", c.var("fileId"), "isApproved", true);
+            approve(tables.get("FoxDriveItems", c.var("fileId")));
             return null;
         });
         on("DELETE", "/api/FoxDriveItems/DeleteAll/{folderId}", c -> {
@@ -1631,16 +1637,18 @@ public final class Backend {
         });
         on("GET", "/api/Files/SchoolInfoItem/{schoolId}/{itemId}/{attachmentId}",
                 c -> file("SchoolInfoItem/" + c.var("itemId") + "/" + c.var("attachmentId")));
+        // A file of the folder's class, named as sent; a parent's upload into a portfolio may wait for approval.
         on("POST", "/api/FoxDriveItems/{id}/UploadFile", c -> {
+            JsonObject folder = tables.get("FoxDriveItems", c.var("id"));
+            JsonObject target = uploadFolder(folder, c.userId);
             JsonArray created = new JsonArray();
             for (Map.Entry<String, byte[]> part : multipart(c).entrySet()) {
-                JsonObject item = new JsonObject();
-                item.addProperty("parentItemId", c.var("id"));
-                item.addProperty("name", part.getKey());
+                JsonObject item = driveItem(target, part.getKey(), "File", null, c.userId);
+                item.addProperty("pupilId", text(folder, "pupilId").isEmpty() ? c.query.get("pupilId") : text(folder, "pupilId"));
                 item.addProperty("size", part.getValue().length);
-                item.addProperty("pupilId", c.query.get("pupilId"));
-                item.addProperty("createdBy", c.userId);
-                item.addProperty("isApproved", false);
+                if (target != folder) {
+                    item.add("targetFolderId", folder.get("id"));
+                }
                 JsonObject row = tables.insert("FoxDriveItems", item);
                 files.put("FoxDriveItems/" + text(row, "id"), part.getValue());
                 created.add(row);
@@ -1868,7 +1876,11 @@ public final class Backend {
             ImageIO.write(image, "png", png);
             return png.toByteArray();
         });
-        on("GET", "/api/FoxDriveItems/{id}", c -> tables.get("FoxDriveItems", c.var("id")));
+        on("GET", "/api/FoxDriveItems/{id}", c -> {
+            JsonObject item = tables.get("FoxDriveItems", c.var("id"));
+            item.addProperty("numberOfParticipants", driveParticipants(item).size());
+            return item;
+        });
         on("GET", "/api/FoxDriveItems/Size/{classId}", c -> {
             long used = 0;
             for (JsonObject item : tables.rows("FoxDriveItems", r -> c.var("classId").equals(text(r, "schoolClassId")))) {
@@ -1881,21 +1893,7 @@ public final class Backend {
             return size;
         });
         // The class's teachers, and the parents of its pupils (of the item's pupil for a portfolio).
-        on("GET", "/api/FoxDriveItems/{id}/Participants", c -> {
-            JsonObject item = tables.get("FoxDriveItems", c.var("id"));
-            String classId = text(item, "schoolClassId");
-            JsonArray participants = new JsonArray();
-            for (JsonObject teacher : tables.rows("TeacherToClasses", r -> classId.equals(text(r, "classId")))) {
-                participants.add(participant(teacher, "teacherUserId", "Teacher", null));
-            }
-            for (JsonObject pupil : tables.rows("Pupils", r -> classId.equals(text(r, "classId"))
-                    && (text(item, "pupilId").isEmpty() || text(item, "pupilId").equals(text(r, "id"))))) {
-                for (JsonObject parent : tables.rows("ParentsToChildren", r -> text(pupil, "id").equals(text(r, "pupilId")))) {
-                    participants.add(participant(parent, "parentUserId", "Parent", pupil));
-                }
-            }
-            return participants;
-        });
+        on("GET", "/api/FoxDriveItems/{id}/Participants", c -> driveParticipants(tables.get("FoxDriveItems", c.var("id"))));
         on("POST", "/api/FoxDriveItems/{folderId}/Note", c -> saveDriveFile(c, null, "Note", "content"));
         on("PATCH", "/api/FoxDriveItems/{folderId}/Note/{id}", c -> saveDriveFile(c, c.var("id"), "Note", "content"));
         on("POST", "/api/FoxDriveItems/{folderId}/Link", c -> saveDriveFile(c, null, "Link", "url", "description"));
@@ -2157,6 +2155,22 @@ public final class Backend {
         return row;
     }
 
+    /** The class's teachers, and the parents of its pupils (of the item's pupil for a portfolio). */
+    private JsonArray driveParticipants(JsonObject item) {
+        String classId = text(item, "schoolClassId");
+        JsonArray participants = new JsonArray();
+        for (JsonObject teacher : tables.rows("TeacherToClasses", r -> classId.equals(text(r, "classId")))) {
+            participants.add(participant(teacher, "teacherUserId", "Teacher", null));
+        }
+        for (JsonObject pupil : tables.rows("Pupils", r -> classId.equals(text(r, "classId"))
+                && (text(item, "pupilId").isEmpty() || text(item, "pupilId").equals(text(r, "id"))))) {
+            for (JsonObject parent : tables.rows("ParentsToChildren", r -> text(pupil, "id").equals(text(r, "pupilId")))) {
+                participants.add(participant(parent, "parentUserId", "Parent", pupil));
+            }
+        }
+        return participants;
+    }
+
     private JsonObject participant(JsonObject row, String userField, String actorType, JsonObject pupil) {
         JsonObject user = tables.find("Users", text(row, userField));
         JsonObject participant = new JsonObject();
@@ -2203,9 +2217,13 @@ public final class Backend {
         String name = text(body, "name") + "." + subType.toLowerCase(Locale.ROOT);
         JsonObject row;
         if (id == null) {
-            JsonObject item = driveItem(folder, name, "File", subType, c.userId);
+            JsonObject target = uploadFolder(folder, c.userId);
+            JsonObject item = driveItem(target, name, "File", subType, c.userId);
             if (!text(body, "pupilId").isEmpty()) {
                 item.add("pupilId", body.get("pupilId"));
+            }
+            if (target != folder) {
+                item.add("targetFolderId", folder.get("id"));
             }
             item.addProperty("size", bytes.length);
             row = tables.insert("FoxDriveItems", item);
@@ -2249,8 +2267,44 @@ public final class Backend {
         for (String field : new String[]{"teachersAccessType", "parentsAccessType", "pupilIds", "teacherIds", "isSharingAllowed"}) {
             folder.add(field, body.get(field));
         }
-        folder.addProperty("numberOfParticipants", strings(body.get("pupilIds")).size() + strings(body.get("teacherIds")).size());
         return folder;
+    }
+
+    /**
+     * Where an upload into the folder goes: a parent's upload into his child's portfolio waits in the
+     * class's "All Uploads" folder (beside the pupils' folders, made on first use) while the class's
+     * portfolio settings require approval.
+     */
+    private JsonObject uploadFolder(JsonObject folder, String userId) {
+        String pupilId = text(folder, "pupilId");
+        List<JsonObject> settings = tables.rows("PortfolioSettings", r -> text(folder, "schoolClassId").equals(text(r, "classId")));
+        if (pupilId.isEmpty() || settings.isEmpty()
+                || !"true".equals(text(settings.get(0).getAsJsonObject("accessSettings"), "allUploadsApprovalRequired"))
+                || tables.rows("ParentsToChildren", r -> userId.equals(text(r, "parentUserId")) && pupilId.equals(text(r, "pupilId"))).isEmpty()) {
+            return folder;
+        }
+        JsonObject root = tables.get("FoxDriveItems", text(settings.get(0), "portfoliosFolderId"));
+        List<JsonObject> uploads = tables.rows("FoxDriveItems", r -> text(root, "id").equals(text(r, "parentItemId"))
+                && "All Uploads".equals(text(r, "name")) && text(r, "pupilId").isEmpty());
+        return uploads.isEmpty() ? tables.insert("FoxDriveItems", driveItem(root, "All Uploads", "Folder", null, userId)) : uploads.get(0);
+    }
+
+    /** An approved upload leaves "All Uploads": it is stored anew in the portfolio folder it was uploaded to. */
+    private void approve(JsonObject upload) {
+        JsonObject folder = tables.find("FoxDriveItems", text(upload, "targetFolderId"));
+        if (folder == null) {
+            update("FoxDriveItems", text(upload, "id"), "isApproved", true);
+            return;
+        }
+        JsonObject approved = upload.deepCopy();
+        approved.remove("id");
+        approved.remove("targetFolderId");
+        approved.add("parentItemId", folder.get("id"));
+        approved.addProperty("fullPath", text(folder, "fullPath") + "/" + text(upload, "name"));
+        approved.addProperty("isApproved", true);
+        JsonObject row = tables.insert("FoxDriveItems", approved);
+        files.put("FoxDriveItems/" + text(row, "id"), files.remove("FoxDriveItems/" + text(upload, "id")));
+        tables.delete("FoxDriveItems", text(upload, "id"));
     }
 
     /** The pupil's folder under the class's portfolios folder, made on first use. */

@@ -20,7 +20,8 @@ class GetPortfolioDriveItemUseCase(
         val classId = settingsRepository.getCurrentClassId().first().orEmpty()
         val pupilId = settingsRepository.getCurrentPupilId().first()
         return Result.Success.Value(
-            foxDriveRepository.getItem(classId, params.id, pupilId, params.shouldLoadParentItem).toPortfolioDriveItem()
+            foxDriveRepository.getItem(classId, params.id, pupilId, params.shouldLoadParentItem)
+                .let { it.toPortfolioDriveItem(isAllUploads = it.fullPath.startsWith("/Portfolios/All Uploads")) }
         )
     }
 

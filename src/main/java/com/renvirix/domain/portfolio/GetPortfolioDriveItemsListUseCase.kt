@@ -18,7 +18,7 @@ class GetPortfolioDriveItemsListUseCase(
         val pupilId = settingsRepository.getCurrentPupilId().first().orEmpty()
         return Result.Success.Value(
             foxDriveRepository.getItems(classId, params.parentId, pupilId, params.withSync)
-                .map { it.toPortfolioDriveItem() }
+                .map { it.toPortfolioDriveItem(isAllUploads = it.fullPath.startsWith("/Portfolios/All Uploads")) }
         )
     }
 

@@ -1,10 +1,14 @@
 package com.renvirix.presentation.screen.foxdrive
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -12,6 +16,7 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.foxdrive.folder.main.driveItemNames
 import com.renvirix.presentation.screen.foxdrive.folder.main.openDriveFolder
 import com.renvirix.presentation.screen.foxdrive.folder.main.row
+import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.foxdrive.folder.main.tapAddMenu
 import com.renvirix.presentation.screen.foxdrive.folder.sub.FoxDriveSubFolderActivity
 import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveActivity
@@ -24,10 +29,33 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
-/** A note or a link that the teacher adds to a folder of the class drive is saved, and opens from the folder showing what it holds. */
+/**
+ * The device's document picker: [tapFile] taps a screen's file option on [host], the picker that it
+ * starts hands back the PDF document [fileName] from its provider.
+ */
+internal fun pickDocument(host: Activity, fileName: String, tapFile: () -> Unit) {
+    // The provider keeps the paths of the first test in this process that used it (that test's folders): it reads this test's anew, and the next test reads its own.
+    val providerPaths = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>
+    providerPaths.clear()
+    shadowOf(host.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_OPEN_DOCUMENT).setType("*/*"), ResolveInfo().apply {
+        activityInfo = ActivityInfo().apply { packageName = "org.documents"; name = "org.documents.Picker" }
+    })
+    tapFile()
+    idleUntil { shadowOf(host).peekNextStartedActivityForResult() != null }
+    val picker = shadowOf(host).nextStartedActivityForResult
+    val file = File(host.cacheDir, fileName).apply { writeText("Aufgabe 1") }
+    val picked = Intent().setDataAndType(FileProvider.getUriForFile(host, host.getString(R.string.file_provider_authority), file), "application/pdf")
+    shadowOf(host.contentResolver).registerInputStream(picked.data, file.inputStream())
+    shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, picked)
+    providerPaths.clear()
+}
+
+/** A note, a link or a file that the teacher adds to a folder of the class drive is saved, and shows in the folder as what it is. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class DriveFileScreensTest {
@@ -73,5 +101,21 @@ class DriveFileScreensTest {
 
         assertEquals("Lernspiel", link.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("https://lernen.example", link.findViewById<TextView>(R.id.tv_link).text.toString())
+    }
+
+    /** The teacher adds a picked document to a folder: it is stored under its own name in the class's drive and listed there. */
+    @Test
+    fun aFileAddedToAFolderIsListedUnderItsOwnName() {
+        val folder = openDriveFolder(app.openMain(), "Elternbriefe")
+        pickDocument(folder, "Arbeitsblatt.pdf") {
+            folder.findViewById<View>(R.id.fab_add_menu).performClick()
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.rl_option_file).performClick()
+        }
+        val items = folder.findViewById<RecyclerView>(R.id.rv_items)
+        idleUntil { "Arbeitsblatt.pdf" in driveItemNames(items) }
+
+        assertEquals(listOf("Elternbrief September.pdf", "Arbeitsblatt.pdf", "Schuljahr 2024").sorted(), driveItemNames(items).sorted())
+        val stored = backendRows("FoxDriveItems").single { it.get("name").asString == "Arbeitsblatt.pdf" }
+        assertEquals(listOf("class-1a", "File", "drive-1a-letters"), listOf("schoolClassId", "itemType", "parentItemId").map { stored.get(it).asString })
     }
 }

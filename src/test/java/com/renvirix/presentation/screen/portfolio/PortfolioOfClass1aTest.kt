@@ -6,10 +6,13 @@ import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.backendRows
+import com.renvirix.presentation.screen.foxdrive.pickDocument
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.portfolio.drive.mainfolder.PortfolioMainFolderFragment
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -84,5 +88,23 @@ class LenasPortfolioTest {
         idleUntil { files.adapter?.itemCount == 1 }
 
         assertEquals("Zeichnung.png", files.boundRow(0).findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    /** A document that Lena's parent adds to her folder waits for the teacher's approval in the class's uploads: her folder still shows her drawing alone. */
+    @Test
+    fun aDocumentLenasParentAddsWaitsForApproval() {
+        val main = app.openMain()
+        val folder = tapPortfolioTab<PupilFolderFragment>(main).requireView()
+        val files = folder.findViewById<RecyclerView>(R.id.rv_items)
+        idleUntil { files.adapter?.itemCount == 1 }
+        pickDocument(main, "Arbeitsblatt.pdf") {
+            folder.findViewById<View>(R.id.fab_add_menu).performClick()
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.fp_option_file).performClick()
+        }
+        val upload = { backendRows("FoxDriveItems").singleOrNull { it.get("name").asString == "Arbeitsblatt.pdf" } }
+        idleUntil { upload() != null && !folder.findViewById<SwipeRefreshLayout>(R.id.srl_refresh_items).isRefreshing }
+
+        assertEquals(listOf("portfolio-uploads-1a", "pupil-1"), listOf(upload()!!.get("parentItemId").asString, upload()!!.get("pupilId").asString))
+        assertEquals(listOf("Zeichnung.png"), (0 until files.adapter!!.itemCount).map { files.boundRow(it).findViewById<TextView>(R.id.tv_name).text.toString() })
     }
 }

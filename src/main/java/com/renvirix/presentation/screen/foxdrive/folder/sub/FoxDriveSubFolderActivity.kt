@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.distinctUntilChanged
 import com.renvirix.R
+import com.renvirix.common.extension.getFileName
 import com.renvirix.common.extension.gone
 import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.data.model.foxdrive.FoxDriveFile
@@ -64,7 +65,7 @@ class FoxDriveSubFolderActivity : BaseNewActivity<FoxDriveSubFolderViewModel>(),
 
     private val pickFile = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val uri = FilesPicker.getFileUriFromResult(this, result.resultCode, result.data) ?: return@registerForActivityResult
-        val name = uri.lastPathSegment?.substringAfterLast('/') ?: return@registerForActivityResult
+        val name = result.data?.data?.getFileName(this) ?: return@registerForActivityResult
         val path = FileUtils.downloadFile(this, uri, name) ?: return@registerForActivityResult
         viewModel.uploadFiles(listOf(FoxDriveFile(path, name)))
     }

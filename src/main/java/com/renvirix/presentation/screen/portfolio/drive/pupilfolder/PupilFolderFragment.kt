@@ -5,10 +5,13 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.renvirix.R
+import com.renvirix.common.extension.getFileName
 import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.data.entities.PortfolioUserInfo
 import com.renvirix.data.model.foxdrive.FoxDriveFile
@@ -68,7 +71,7 @@ open class PupilFolderFragment :
 
     private val pickFile = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val uri = FilesPicker.getFileUriFromResult(requireContext(), result.resultCode, result.data) ?: return@registerForActivityResult
-        val name = uri.lastPathSegment?.substringAfterLast('/') ?: return@registerForActivityResult
+        val name = result.data?.data?.getFileName(requireContext()) ?: return@registerForActivityResult
         val path = FileUtils.downloadFile(requireContext(), uri, name) ?: return@registerForActivityResult
         viewModel.uploadFiles(listOf(FoxDriveFile(path, name)))
     }
@@ -128,6 +131,10 @@ open class PupilFolderFragment :
             .add(R.id.fragmentContainer, fragment)
             .addToBackStack(fragment.javaClass.simpleName)
             .commit()
+        // The folder reloads once the screen over it is closed, listing a subfolder made or renamed there.
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && fragment.isRemoving) viewModel.onRefresh()
+        })
     }
 
     /** Actions on the open folder: its uploads, download by e-mail, share link, edit and delete. */

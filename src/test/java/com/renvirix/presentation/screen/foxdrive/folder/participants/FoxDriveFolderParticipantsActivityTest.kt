@@ -1,12 +1,13 @@
 package com.renvirix.presentation.screen.foxdrive.folder.participants
 
-import android.view.View
+import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.foxdrive.folder.main.openDriveFolder
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.texts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,14 +24,17 @@ class FoxDriveFolderParticipantsActivityTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    /** A folder's participants row opens the list of who shares it: the class's teacher among them. */
+    /** A folder's participants row counts who shares it and opens their list: the class's teacher and Lena's parent. */
     @Test
-    fun theParticipantsOfAFolderAreListed() {
+    fun theParticipantsOfAFolderAreCountedAndListed() {
         val folder = openDriveFolder(app.openMain(), "Elternbriefe")
-        folder.findViewById<View>(R.id.tv_folder_shared).performClick()
+        val shared = folder.findViewById<TextView>(R.id.tv_folder_shared)
+        assertEquals(folder.getString(R.string.amount_of_participants, "2"), shared.text.toString())
+        shared.performClick()
         val activity = Robolectric.buildActivity(FoxDriveFolderParticipantsActivity::class.java, shadowOf(folder).nextStartedActivity).setup().get()
-        idleUntil { activity.rvParticipants.childCount > 0 }
+        val listed = { listOf("Lehrer", "Huber").all { name -> texts(activity.rvParticipants).any { name in it } } }
+        idleUntil { listed() }
 
-        assertTrue(texts(activity.rvParticipants).toString(), texts(activity.rvParticipants).any { "Lehrer" in it })
+        assertTrue(texts(activity.rvParticipants).toString(), listed())
     }
 }

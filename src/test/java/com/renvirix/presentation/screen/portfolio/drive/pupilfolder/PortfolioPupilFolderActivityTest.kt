@@ -1,25 +1,42 @@
 package com.renvirix.presentation.screen.portfolio.drive.pupilfolder
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.portfolio.boundRow
 import com.renvirix.presentation.screen.portfolio.drive.imagepreview.PortfolioImagePreviewActivity
 import com.renvirix.presentation.screen.portfolio.drive.mainfolder.PortfolioMainFolderFragment
+import com.renvirix.presentation.screen.portfolio.subfolder.EditPortfolioSubfolderFragment
 import com.renvirix.presentation.screen.portfolio.tapPortfolioTab
-import com.renvirix.presentation.screen.texts
+import com.renvirix.presentation.screen.startedBy
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+
+/** The teacher taps the portfolio tab, then the named folder; gives the folder's screen once it lists [count] items. */
+private fun openPortfolioFolder(main: MainActivity, name: String, count: Int): PortfolioPupilFolderActivity {
+    val folders = tapPortfolioTab<PortfolioMainFolderFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
+    idleUntil { name in names(folders) }
+    folders.boundRow(names(folders).indexOf(name)).performClick()
+    val folder = startedBy<PortfolioPupilFolderActivity>(main)
+    idleUntil { folder.findViewById<RecyclerView>(R.id.rv_items).adapter?.itemCount == count }
+    return folder
+}
+
+private fun names(files: RecyclerView) = (0 until files.adapter!!.itemCount).map { files.boundRow(it).findViewById<TextView>(R.id.tv_name).text.toString() }
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -31,20 +48,46 @@ class PortfolioPupilFolderActivityTest {
     /** The teacher taps the portfolio tab, then Lena's folder: her file shows and opens in the preview. */
     @Test
     fun lenasFolderShowsHerFileWhichOpensInThePreview() {
-        val main = app.openMain()
-        val pupils = tapPortfolioTab<PortfolioMainFolderFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
-        val lena = { (0 until pupils.childCount).map { pupils.getChildAt(it) }.firstOrNull { "Lena Huber" in texts(it) } }
-        idleUntil { lena() != null }
-        lena()!!.performClick()
-        val folder = Robolectric.buildActivity(PortfolioPupilFolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val files = folder.findViewById<RecyclerView>(R.id.rv_items)
-        idleUntil { files.adapter?.itemCount == 1 }
+        val folder = openPortfolioFolder(app.openMain(), "Lena Huber", 1)
 
-        val row = files.boundRow(0)
+        val row = folder.findViewById<RecyclerView>(R.id.rv_items).boundRow(0)
         assertEquals("Zeichnung.png", row.findViewById<TextView>(R.id.tv_name).text.toString())
         row.findViewById<View>(R.id.cl_item).performClick()
         idleUntil { shadowOf(folder).peekNextStartedActivity() != null }
 
         assertEquals(PortfolioImagePreviewActivity::class.java.name, shadowOf(folder).nextStartedActivity.component?.className)
+    }
+
+    /** A folder that the teacher adds to Lena's folder from its add menu is listed there once its form closes. */
+    @Test
+    fun aFolderAddedToLenasFolderIsListedWhenItsFormCloses() {
+        val folder = openPortfolioFolder(app.openMain(), "Lena Huber", 1)
+        val files = folder.findViewById<RecyclerView>(R.id.rv_items)
+        folder.findViewById<View>(R.id.fab_add_menu).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.fp_add_folder).performClick()
+        val form = { folder.supportFragmentManager.fragments.filterIsInstance<EditPortfolioSubfolderFragment>().firstOrNull()?.view }
+        idleUntil { form() != null }
+        form()!!.findViewById<EditText>(R.id.et_name).setText("Kunst")
+        val toolbar = form()!!.findViewById<Toolbar>(R.id.toolbar)
+        idleUntil { toolbar.menu.findItem(R.id.action_save)?.isEnabled == true }
+        toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        idleUntil { form() == null && files.adapter?.itemCount == 2 }
+
+        assertEquals(listOf("Kunst", "Zeichnung.png"), names(files).sorted())
+    }
+
+    /** The teacher opens the class's uploads from the portfolio tab and approves the one waiting there: it goes to Lena's folder. */
+    @Test
+    fun anUploadWaitingForApprovalIsApprovedIntoLenasFolder() {
+        val files = openPortfolioFolder(app.openMain(), "All Uploads", 1).findViewById<RecyclerView>(R.id.rv_items)
+        val row = files.boundRow(0)
+        assertEquals("Gedicht.pdf", row.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.rl_approve_action).visibility)
+
+        row.findViewById<View>(R.id.rl_approve_action).performClick()
+        idleUntil { files.adapter?.itemCount == 0 }
+
+        assertEquals(0, files.adapter?.itemCount)
+        assertEquals("portfolio-lena", backendRows("FoxDriveItems").single { it.get("name").asString == "Gedicht.pdf" }.get("parentItemId").asString)
     }
 }
