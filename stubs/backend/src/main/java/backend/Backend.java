@@ -1892,7 +1892,6 @@ public final class Backend {
             size.addProperty("max", schoolClass.has("foxDriveMaxSize") ? schoolClass.get("foxDriveMaxSize").getAsLong() : 0);
             return size;
         });
-        // The class's teachers, and the parents of its pupils (of the item's pupil for a portfolio).
         on("GET", "/api/FoxDriveItems/{id}/Participants", c -> driveParticipants(tables.get("FoxDriveItems", c.var("id"))));
         on("POST", "/api/FoxDriveItems/{folderId}/Note", c -> saveDriveFile(c, null, "Note", "content"));
         on("PATCH", "/api/FoxDriveItems/{folderId}/Note/{id}", c -> saveDriveFile(c, c.var("id"), "Note", "content"));
