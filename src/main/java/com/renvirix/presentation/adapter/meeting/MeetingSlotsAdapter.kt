@@ -8,6 +8,7 @@ import butterknife.BindView
 import com.renvirix.R
 import com.renvirix.common.extension.color
 import com.renvirix.common.extension.setTextStyle
+import com.renvirix.common.extension.toHHmm
 import com.renvirix.presentation.base.adapter.BaseListAdapter
 import com.renvirix.presentation.base.adapter.BaseRecyclerViewHolder
 import com.renvirix.presentation.model.meeting.MeetingSlotItem
@@ -31,6 +32,7 @@ class MeetingSlotsAdapter(
                 setOnClickListener { callback(item.id) }
                 isEnabled = item.enabled
                 isChecked = item.checked
+                text = item.startDate.toHHmm()
                 // Reads back isChecked, so it must stay after the assignment above or the style
                 // lags one bind behind.
                 setTextStyle(isChecked)
