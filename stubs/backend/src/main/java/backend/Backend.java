@@ -630,8 +630,8 @@ public final class Backend {
 
     /**
      * Consultation appointments are the rows of ConsultationAppointmentResponse, the table the app
-     * syncs them from; a new one takes its title from the consultation's rows and the host's name
-     * from Users.
+     * syncs them from; a new one takes its title from the consultation's rows, the host's name
+     * from Users and the pupil's name and class from Pupils.
      */
     private void consultationApis() {
         String table = "ConsultationAppointmentResponse";
@@ -644,6 +644,11 @@ public final class Backend {
                     .findFirst().ifPresent(r -> item.addProperty("title", text(r, "title")));
             tables.rows("Users", r -> text(item, "hostId").equals(text(r, "id"))).stream().findFirst()
                     .ifPresent(r -> item.addProperty("hostName", (text(r, "firstName") + " " + text(r, "lastName")).trim()));
+            tables.rows("Pupils", r -> text(item, "pupilMasterDataId").equals(text(r, "pupilMasterDataId"))).stream().findFirst()
+                    .ifPresent(r -> {
+                        item.addProperty("pupilName", fullPupilName(r));
+                        item.add("classNames", tables.get("SchoolClasses", text(r, "classId")).get("name"));
+                    });
             return insert(table, item, c.userId);
         });
         on("PATCH", "/api/consultations/{consultationId}/appointments/{appointmentId}",

@@ -1,6 +1,9 @@
 package com.renvirix.presentation.screen.consultation_appointment
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
@@ -10,6 +13,7 @@ import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.consultation.appointments
 import com.renvirix.presentation.screen.consultation.awaitUntil
+import com.renvirix.presentation.screen.consultation.liveRows
 import com.renvirix.presentation.screen.consultation.openConsultationDay
 import com.renvirix.presentation.screen.consultation_appointment.booking.BookingAppointmentActivity
 import java.util.Date
@@ -18,7 +22,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -27,8 +33,8 @@ class ConsultationBookingTest {
     @get:Rule
     val app = SignedInToAClass(parent = true)
 
-    @Test
-    fun aParentBooksTheFirstFreeSlotOfTheTeacherFromTheDaysList() {
+    /** Books the first free slot with Tina Lehrer from the day Elternsprechtag's list. */
+    private fun bookFirstFreeSlot() {
         val day = openConsultationDay(app.openMain(), "Elternsprechtag")
         rowWith(day.findViewById(R.id.rv_appointments_list), "Tina Lehrer").performClick()
         val booking = startedBy<BookingAppointmentActivity>(day)
@@ -38,8 +44,31 @@ class ConsultationBookingTest {
         slots.getChildAt(0).findViewById<View>(R.id.cv_appointment_slot).performClick()
         booking.findViewById<Toolbar>(R.id.tb_toolbar).menu.performIdentifierAction(R.id.save, 0)
         awaitUntil { booking.isFinishing }
+    }
+
+    @Test
+    fun aParentBooksTheFirstFreeSlotOfTheTeacherFromTheDaysList() {
+        bookFirstFreeSlot()
 
         // 14:00 is Max's appointment, so Lena's first free slot is 14:15.
         assertEquals(listOf("pupil-1" to Date(1_898_864_100_000)), appointments().filter { it.first == "pupil-1" })
+    }
+
+    @Test
+    fun theParentOpensTheBookedAppointmentAndCancelsIt() {
+        bookFirstFreeSlot()
+        val day = openConsultationDay(app.openMain(), "Elternsprechtag")
+        val list = day.findViewById<RecyclerView>(R.id.rv_appointments_list)
+        awaitUntil { rowWith(list, "Tina Lehrer").findViewById<View>(R.id.iv_calendar).isShown }
+        rowWith(list, "Tina Lehrer").performClick()
+        val appointment = startedBy<ContainerConsultationAppointmentActivity>(day)
+        val pupil = { appointment.findViewById<TextView>(R.id.tv_appointment_pupil)?.text?.toString() }
+        awaitUntil { !pupil().isNullOrEmpty() }
+        assertEquals(appointment.getString(R.string.pupil_with_colon, "Lena Huber (1a)"), pupil())
+
+        shadowOf(appointment).clickMenuItem(R.id.action_close)
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil { appointment.isFinishing }
+        assertEquals(listOf("appointment-1"), liveRows("ConsultationAppointmentResponse").map { it.get("id").asString })
     }
 }
