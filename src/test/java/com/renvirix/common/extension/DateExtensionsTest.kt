@@ -1,5 +1,6 @@
 package com.renvirix.common.extension
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -9,10 +10,20 @@ import java.util.TimeZone
 
 class DateExtensionsTest {
 
+    private val timeZone = TimeZone.getDefault()
+    private val locale = Locale.getDefault()
+
     @Before
     fun setUp() {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Vienna"))
         Locale.setDefault(Locale.GERMANY)
+    }
+
+    /** The next test runs in the JVM's own zone and locale. */
+    @After
+    fun tearDown() {
+        TimeZone.setDefault(timeZone)
+        Locale.setDefault(locale)
     }
 
     private fun date(year: Int, month: Int, day: Int, hour: Int = 0, minute: Int = 0) =

@@ -16,6 +16,7 @@ import com.renvirix.presentation.screen.consultation.awaitUntil
 import com.renvirix.presentation.screen.consultation.liveRows
 import com.renvirix.presentation.screen.consultation.openConsultationDay
 import com.renvirix.presentation.screen.consultation_appointment.booking.BookingAppointmentActivity
+import com.renvirix.presentation.screen.consultation_details.ConsultationDetailsActivity
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,8 +34,8 @@ class ConsultationBookingTest {
     @get:Rule
     val app = SignedInToAClass(parent = true)
 
-    /** Books the first free slot with Tina Lehrer from the day Elternsprechtag's list. */
-    private fun bookFirstFreeSlot() {
+    /** Books the first free slot with Tina Lehrer from the day Elternsprechtag's list; gives the day's screen. */
+    private fun bookFirstFreeSlot(): ConsultationDetailsActivity {
         val day = openConsultationDay(app.openMain(), "Elternsprechtag")
         rowWith(day.findViewById(R.id.rv_appointments_list), "Tina Lehrer").performClick()
         val booking = startedBy<BookingAppointmentActivity>(day)
@@ -44,6 +45,7 @@ class ConsultationBookingTest {
         slots.getChildAt(0).findViewById<View>(R.id.cv_appointment_slot).performClick()
         booking.findViewById<Toolbar>(R.id.tb_toolbar).menu.performIdentifierAction(R.id.save, 0)
         awaitUntil { booking.isFinishing }
+        return day
     }
 
     @Test
@@ -56,8 +58,7 @@ class ConsultationBookingTest {
 
     @Test
     fun theParentOpensTheBookedAppointmentAndCancelsIt() {
-        bookFirstFreeSlot()
-        val day = openConsultationDay(app.openMain(), "Elternsprechtag")
+        val day = bookFirstFreeSlot()
         val list = day.findViewById<RecyclerView>(R.id.rv_appointments_list)
         awaitUntil { rowWith(list, "Tina Lehrer").findViewById<View>(R.id.iv_calendar).isShown }
         rowWith(list, "Tina Lehrer").performClick()

@@ -155,10 +155,10 @@ class ConsultationAppointmentsViewModel(
 
     /**
      * The host's slots of the visible week, each day under its date. An empty week moves on to
-     * the next one while the consultation has later slots.
+     * the next one while the consultation has later slots. A parent's list (no week) loads again.
      */
     fun updateSlots(): Job = viewModelScope.launch {
-        val weekStart = _visibleWeekStart.value ?: return@launch
+        val weekStart = _visibleWeekStart.value ?: return@launch onLoad()
         showProgressLiveData.value = true
         val preview = getHostSlotsByIdUseCase(
             GetHostSlotsByIdUseCase.Params(
