@@ -281,6 +281,12 @@ public final class Backend {
         on("GET", "/tables/{table}", c -> owned(c.var("table"), tables.query(c.var("table"), c.query), c.userId));
         on("GET", "/tables/{table}/{id}", c -> owned(c.var("table"), tables.get(c.var("table"), c.var("id")), c.userId));
         on("POST", "/tables/{table}", c -> insert(c.var("table"), c.json(), c.userId));
+        // A ticked or unticked pupil changes the count of its checklist.
+        on("PATCH", "/tables/PupilsListItems/{id}", c -> {
+            JsonObject item = tables.update("PupilsListItems", c.var("id"), c.json());
+            countPupilsListItems(text(item, "pupilsListId"));
+            return item;
+        });
         on("PATCH", "/tables/{table}/{id}", c -> tables.update(c.var("table"), c.var("id"), c.json()));
         on("DELETE", "/tables/{table}/{id}", c -> tables.delete(c.var("table"), c.var("id")));
 
@@ -600,17 +606,42 @@ public final class Backend {
             changes.addProperty("pupilId", booked ? c.query.get("pupilId") : null);
             return tables.update("ParentTeacherMeetingSlots", c.query.get("slotId"), changes);
         });
-        Handler listPupils = c -> {
+        // The chosen pupils each get an unticked item (the ones already there keep theirs); the others' go.
+        on("POST", "/api/PupilsLists/SetPupils", c -> {
             String listId = c.query.get("pupilsListId");
-            List<String> selected = c.path.get(2).equals("SetPupils") ? strings(JsonParser.parseString(
-                    new String(c.body, StandardCharsets.UTF_8))) : new ArrayList<>();
+            List<String> chosen = strings(JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)));
+            List<String> listed = new ArrayList<>();
             for (JsonObject item : tables.rows("PupilsListItems", r -> listId.equals(text(r, "pupilsListId")))) {
-                update("PupilsListItems", text(item, "id"), "isSelected", selected.contains(text(item, "pupilId")));
+                if (chosen.contains(text(item, "pupilId"))) {
+                    listed.add(text(item, "pupilId"));
+                } else {
+                    tables.delete("PupilsListItems", text(item, "id"));
+                }
             }
-            return update("PupilsLists", listId, "checkedPupilsCount", selected.size());
-        };
-        on("POST", "/api/PupilsLists/SetPupils", listPupils);
-        on("POST", "/api/PupilsLists/Reset", listPupils);
+            for (String pupilId : chosen) {
+                JsonObject pupil = tables.find("Pupils", pupilId);
+                if (listed.contains(pupilId) || pupil == null) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("pupilsListId", listId);
+                item.addProperty("pupilId", pupilId);
+                item.add("pupilFirstName", pupil.get("firstName"));
+                item.add("pupilLastName", pupil.get("lastName"));
+                item.addProperty("pupilFullName", (text(pupil, "firstName") + " " + text(pupil, "lastName")).trim());
+                item.addProperty("isSelected", false);
+                insert("PupilsListItems", item, c.userId);
+            }
+            return countPupilsListItems(listId);
+        });
+        // A reset unticks every pupil of the list.
+        on("POST", "/api/PupilsLists/Reset", c -> {
+            String listId = c.query.get("pupilsListId");
+            for (JsonObject item : tables.rows("PupilsListItems", r -> listId.equals(text(r, "pupilsListId")))) {
+                update("PupilsListItems", text(item, "id"), "isSelected", false);
+            }
+            return countPupilsListItems(listId);
+        });
         on("POST", "/api/PupilsLists/SendReminder", c -> tables.get("PupilsLists", c.query.get("pupilsListId")));
         on("PATCH", "/api/ParentTeacherMeetings/{id}", c -> tables.update("ParentTeacherMeetings", c.var("id"), c.json()));
         on("POST", "/api/ParentTeacherMeetingSlots/VideoRoomLink", c -> {
@@ -2136,6 +2167,11 @@ public final class Backend {
             item.addProperty("lastMessageDate", tables.now());
             item.addProperty("pinned", false);
         }
+        if (table.equalsIgnoreCase("PupilsLists")) {
+            // The service writes the creator's name.
+            JsonObject creator = tables.find("Users", text(item, "createdBy"));
+            item.addProperty("creatorFullName", creator == null ? null : (text(creator, "firstName") + " " + text(creator, "lastName")).trim());
+        }
         JsonObject row = tables.insert(table, item);
         if (table.equalsIgnoreCase("Conversations")) {
             JsonArray creator = new JsonArray();
@@ -2459,6 +2495,16 @@ public final class Backend {
         JsonObject changes = new JsonObject();
         changes.add(field, gson.toJsonTree(value));
         return tables.update(table, id, changes);
+    }
+
+    /** A checklist's counts of its pupils and of the ticked ones, from its items. */
+    private JsonObject countPupilsListItems(String listId) {
+        List<JsonObject> items = tables.rows("PupilsListItems", r -> listId.equals(text(r, "pupilsListId")));
+        JsonObject changes = new JsonObject();
+        changes.addProperty("pupilsCount", items.size());
+        changes.addProperty("checkedPupilsCount", items.stream().filter(r -> r.has("isSelected")
+                && r.get("isSelected").getAsBoolean()).count());
+        return tables.update("PupilsLists", listId, changes);
     }
 
     /** The id of the newest row of a discussion's messages or attachments. */

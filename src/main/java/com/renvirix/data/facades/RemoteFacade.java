@@ -609,13 +609,14 @@ public class RemoteFacade {
     public void syncClassRegisterAttendances(String schoolId, String attendanceType, Date start, Date end) {
         pull(ClassRegisterAttendancesResponse.class, field("schoolId").eq(schoolId)
                 .and().field("attendanceType").eq(attendanceType)
-                .and().field("startDateTime").le(end).and().field("endDateTime").ge(start), null);
+                .and().field("startDateTime").le(end).and().field("endDateTime").ge(start),
+                schoolId + "_" + attendanceType + "_" + start.getTime() + "_" + end.getTime());
     }
 
     public void syncClassRegisterAttendanceHistory(String schoolId, String pupilMasterDataId, String attendanceType) {
         pull(ClassRegisterAttendancesResponse.class, field("schoolId").eq(schoolId)
                 .and().field("pupilMasterDataId").eq(pupilMasterDataId)
-                .and().field("attendanceType").eq(attendanceType), null);
+                .and().field("attendanceType").eq(attendanceType), schoolId + "_" + pupilMasterDataId + "_" + attendanceType);
     }
 
     public void syncConsultations(String organizationId, Date end) {

@@ -1,15 +1,26 @@
 package com.renvirix.presentation.screen.pupilschecklists
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.backendRow
+import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.online
+import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckListDetailsActivity
+import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckListSettingsActivity
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +28,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The checklists tab of class 1a lists the class's checklists. */
@@ -35,7 +48,62 @@ class PupilsCheckListsTabTest {
         idleUntil { list()?.let { "Ausflug bezahlt" in texts(it) } == true }
 
         assertTrue("Ausflug bezahlt" in texts(list()!!))
+        assertTrue(main.getString(R.string.by, "Tina Lehrer") in texts(rowWith(list()!!, "Ausflug bezahlt")))
     }
+
+    @Test
+    fun aPupilTickedInTheListsDetailsIsStoredAndCounted() {
+        val main = openChecklistsTab(app)
+        val list = { main.findViewById<RecyclerView?>(R.id.rv_checklists)?.apply { measure(0, 0); layout(0, 0, 500, 1000) } }
+        idleUntil { list()?.let { "Ausflug bezahlt" in texts(it) } == true }
+        rowWith(list()!!, "Ausflug bezahlt").findViewById<View>(R.id.ll_root).performClick()
+        val details = startedBy<PupilsCheckListDetailsActivity>(main)
+
+        tapOn(rowWith(details.findViewById(R.id.rv_checklist_pupils), "Max Berger"), R.id.cb_check)
+        idleUntil { backendRow("PupilsListItems", "pupils-list-1a-max").get("isSelected").asBoolean }
+
+        assertTrue(backendRow("PupilsListItems", "pupils-list-1a-max").get("isSelected").asBoolean)
+        assertEquals(1, backendRow("PupilsLists", "pupils-list-1a").get("checkedPupilsCount").asInt)
+    }
+
+    @Test
+    fun aNewListHoldsThePupilsLeftTickedInTheChoosePupilsStep() {
+        val main = openChecklistsTab(app)
+        idleUntil { main.findViewById<View?>(R.id.fab_create_checklist)?.isShown == true }
+        main.findViewById<View>(R.id.fab_create_checklist).performClick()
+        val settings = startedBy<PupilsCheckListSettingsActivity>(main)
+        idleUntil { settings.findViewById<TextView>(R.id.tv_students_count).text.isNotEmpty() }
+        settings.findViewById<EditText>(R.id.et_checklist_name).setText("Buch zurück")
+        settings.findViewById<View>(R.id.btn_students_edit).performClick()
+        val request = shadowOf(settings).nextStartedActivity
+        val choose = Robolectric.buildActivity(CheckListChoosePupilsActivity::class.java, request).setup().get()
+
+        // Max is tapped on his checkbox, not beside it.
+        tapOn(rowWith(choose.findViewById(R.id.rv_participants), "Max Berger"), R.id.cb_check)
+        choose.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        idleUntil { choose.isFinishing }
+        shadowOf(settings).receiveResult(request, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        settings.findViewById<Toolbar>(R.id.tb_pupils_settings_toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        val details = startedBy<PupilsCheckListDetailsActivity>(settings)
+        val pupils = details.findViewById<RecyclerView>(R.id.rv_checklist_pupils)
+        rowWith(pupils, "Lena Huber")
+
+        assertFalse("Max Berger" in texts(pupils))
+        val saved = backendRows("PupilsLists").single { it.get("name").asString == "Buch zurück" }
+        assertEquals("Tina Lehrer", saved.get("creatorFullName").asString)
+        assertEquals(listOf("pupil-1"), backendRows("PupilsListItems")
+            .filter { it.get("pupilsListId").asString == saved.get("id").asString }.map { it.get("pupilId").asString })
+    }
+}
+
+/** A finger's tap on the [id] view of [row], where the user sees it. */
+private fun tapOn(row: View, id: Int) {
+    val target = row.findViewById<View>(id)
+    val (x, y) = target.left + target.width / 2f to target.top + target.height / 2f
+    val time = SystemClock.uptimeMillis()
+    row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Class 1b has no checklist yet: its tab shows the hint to create one. */

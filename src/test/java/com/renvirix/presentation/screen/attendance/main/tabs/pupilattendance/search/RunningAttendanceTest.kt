@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.attendance.main.tabs.pupilattendance.se
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
@@ -10,6 +11,7 @@ import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,6 +48,29 @@ class RunningAttendanceTest {
         rowWith(pupils, "Lena Huber").findViewById<View>(R.id.iv_start_attendance).performClick()
         idleUntil { lenas().single().get("endDateTime").asString < "9999" }
         assertTrue(lenas().single().get("endDateTime").asString < "9999")
+    }
+}
+
+/** Lena's history, opened from her row after today's entry started, lists the seed's older entry too. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class AttendanceHistoryTest {
+
+    @get:Rule
+    val app = SignedInToAClass()
+
+    @Test
+    fun theHistoryHoldsOlderEntriesThanTheDayList() {
+        val main = app.openMain()
+        val pupils = main.openAttendance()
+        rowWith(pupils, "Lena Huber").findViewById<View>(R.id.iv_start_attendance).performClick()
+        idleUntil { rowWith(pupils, "Lena Huber").findViewById<View>(R.id.ll_attendance_time).isShown }
+        rowWith(pupils, "Lena Huber").performClick()
+        val history = startedBy<AttendanceHistoryActivity>(main).findViewById<RecyclerView>(R.id.rv_attendance_history)
+
+        val krank = history.context.getString(R.string.comment_with_colon) + " krank"
+        rowWith(history, krank)
+        assertEquals(2, history.adapter!!.itemCount)
     }
 }
 
