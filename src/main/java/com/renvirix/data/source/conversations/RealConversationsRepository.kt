@@ -36,6 +36,8 @@ class RealConversationsRepository(
 
     override suspend fun getConversationsList(schoolId: String, pageNumber: Int, searchQuery: String?, withSync: Boolean) =
         "$schoolId/$pageNumber/${searchQuery.orEmpty()}".let { key ->
+            // A sync makes every list read before it stale, the further pages too.
+            if (withSync) conversationLists.clear()
             conversationLists[key]?.takeIf { !withSync }
                 ?: remote.getConversationsList(schoolId, pageNumber, searchQuery).also { conversationLists[key] = it }
         }

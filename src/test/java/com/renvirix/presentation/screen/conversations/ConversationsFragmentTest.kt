@@ -12,6 +12,10 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.conversations.state.createChat
+import com.renvirix.richeditor.editor.RichEditor
+import com.renvirix.domain.model.ConversationItem
+import com.renvirix.ui.adapters.conversations_delegate.ConversationMessagesAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +37,29 @@ class ConversationsFragmentTest {
 
         assertEquals(listOf("Ausflug der 1a"), chatTopics(main))
     }
+
+    @Test
+    fun aSecondNewChatWithATextJoinsTheListAndTheFirstShowsItsLastMessage() {
+        val main = openChats(app)
+        val first = createChat(main, "Elternabend Mai")
+        send(first, "Termin steht")
+        send(first, "Bitte zusagen")
+        first.finish()
+        idleUntil { "Elternabend Mai" in chatTopics(main) }
+        send(createChat(main, "Schulfest Planung"), "Wer hilft mit?")
+        idleUntil { chatTopics(main).size == 3 }
+
+        assertEquals(listOf("Schulfest Planung", "Elternabend Mai", "Ausflug der 1a"), chatTopics(main))
+        assertEquals("Bitte zusagen", rowWith(main.findViewById(R.id.rv_conversations), "Elternabend Mai").findViewById<TextView>(R.id.tv_conversation_content).text.toString())
+    }
+}
+
+/** Types [text] in the chat and sends it, once the chat shows it. */
+private fun send(chat: ChatConversationActivity, text: String) {
+    chat.findViewById<RichEditor>(R.id.re_answer).setHtml(text)
+    chat.findViewById<View>(R.id.btn_send).performClick()
+    val messages = { (chat.findViewById<RecyclerView>(R.id.rv_messages)?.adapter as? ConversationMessagesAdapter)?.items.orEmpty() }
+    idleUntil { messages().any { it is ConversationItem.Message.ConversationUserMessage && text in it.content } }
 }
 
 /** The main screen with its chats tab, as the bottom navigation opens it. */

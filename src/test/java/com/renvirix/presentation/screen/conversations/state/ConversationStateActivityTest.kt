@@ -12,6 +12,7 @@ import com.renvirix.presentation.screen.conversations.chatTopics
 import com.renvirix.presentation.screen.conversations.name.add.AddConversationNameFragment
 import com.renvirix.presentation.screen.conversations.openChats
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.richeditor.editor.RichEditor
@@ -34,32 +35,39 @@ class ConversationStateActivityTest {
     @Test
     fun aConversationStartedFromTheChatsTabWithAChosenParentIsCreatedAndOnceWrittenInListsFirst() {
         val main = openChats(app)
-        main.findViewById<View>(R.id.fab_create_conversation).performClick()
-        val activity = startedBy<ConversationStateActivity>(main)
-        idleUntil { activity.findViewById<View>(R.id.tv_do_not_ask_again)?.isShown == true || activity.findViewById<View?>(R.id.recipients_list) != null }
-        activity.findViewById<View>(R.id.tv_do_not_ask_again)?.takeIf { it.isShown }?.performClick()
-        idleUntil { activity.findViewById<View?>(R.id.recipients_list) != null }
-
-        rowWith(activity.findViewById<ViewGroup>(R.id.recipients_list), "Paul Huber").performClick()
-        val next = { activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_next) }
-        idleUntil { next()?.isEnabled == true }
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_next, 0)
-        val name = { activity.supportFragmentManager.findFragmentByTag(AddConversationNameFragment.TAG)?.view }
-        idleUntil { name() != null }
-        name()!!.findViewById<EditText>(R.id.etSubject).setText("Elternabend")
-        val toolbar = name()!!.findViewById<Toolbar>(R.id.toolbar)
-        idleUntil { toolbar.menu.findItem(R.id.action_create).isEnabled }
-        toolbar.menu.performIdentifierAction(R.id.action_create, 0)
-        idleUntil { activity.isFinishing }
+        val chat = createChat(main, "Elternabend")
 
         val created = backendRows("Conversations").single { it.get("topic").asString == "Elternabend" }.get("id").asString
         assertEquals(setOf("user-teacher", "user-parent"), backendRows("ConversationUsers").filter { it.get("conversationId").asString == created }.map { it.get("userId").asString }.toSet())
-        // Its chat opens; once it holds a message, the chats tab lists it first.
-        val chat = startedBy<ChatConversationActivity>(activity)
-        idleUntil { chat.findViewById<TextView?>(R.id.tv_topic)?.text?.toString() == "Elternabend" }
+        // Once its chat holds a message, the chats tab lists it first.
         chat.findViewById<RichEditor>(R.id.re_answer).setHtml("Hallo")
         chat.findViewById<View>(R.id.btn_send).performClick()
         idleUntil { chatTopics(main) == listOf("Elternabend", "Ausflug der 1a") }
         assertEquals(listOf("Elternabend", "Ausflug der 1a"), chatTopics(main))
     }
+}
+
+/** A new chat with Paul Huber under [topic], started from the chats tab's add button; its chat, once it shows. */
+internal fun createChat(main: MainActivity, topic: String): ChatConversationActivity {
+    main.findViewById<View>(R.id.fab_create_conversation).performClick()
+    val activity = startedBy<ConversationStateActivity>(main)
+    idleUntil { activity.findViewById<View>(R.id.tv_do_not_ask_again)?.isShown == true || activity.findViewById<View?>(R.id.recipients_list) != null }
+    activity.findViewById<View>(R.id.tv_do_not_ask_again)?.takeIf { it.isShown }?.performClick()
+    idleUntil { activity.findViewById<View?>(R.id.recipients_list) != null }
+
+    rowWith(activity.findViewById<ViewGroup>(R.id.recipients_list), "Paul Huber").performClick()
+    val next = { activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_next) }
+    idleUntil { next()?.isEnabled == true }
+    activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_next, 0)
+    val name = { activity.supportFragmentManager.findFragmentByTag(AddConversationNameFragment.TAG)?.view }
+    idleUntil { name() != null }
+    name()!!.findViewById<EditText>(R.id.etSubject).setText(topic)
+    val toolbar = name()!!.findViewById<Toolbar>(R.id.toolbar)
+    idleUntil { toolbar.menu.findItem(R.id.action_create).isEnabled }
+    toolbar.menu.performIdentifierAction(R.id.action_create, 0)
+    idleUntil { activity.isFinishing }
+
+    val chat = startedBy<ChatConversationActivity>(activity)
+    idleUntil { chat.findViewById<TextView?>(R.id.tv_topic)?.text?.toString() == topic }
+    return chat
 }
