@@ -2118,9 +2118,12 @@ public final class Backend {
             item.addProperty("createdBy", userId);
         }
         if (table.equalsIgnoreCase("ConversationMessages")) {
-            // The service writes the kind (a text unless the file route said otherwise) and the sender's name.
+            // The service writes the kind (a text unless the file route said otherwise), the params (none unless given) and the sender's name.
             if (!item.has("messageType")) {
                 item.addProperty("messageType", "Text");
+            }
+            if (!item.has("params")) {
+                item.add("params", new JsonArray());
             }
             JsonObject sender = tables.find("Users", userId);
             if (sender != null) {

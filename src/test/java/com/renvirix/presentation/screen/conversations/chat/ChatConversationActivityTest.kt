@@ -49,12 +49,12 @@ class ChatConversationActivityTest {
         assertTrue(messages().any(sent))
     }
 
-    /** The add-file sheet's document choice opens the system's picker; the picked file goes out with the typed text. */
+    /** The add-file sheet's document choice opens the system's picker; the picked file goes out with the typed text and shows in the chat. */
     @Test
-    fun aDocumentPickedFromTheChatsAddFileSheetIsSentInAFileMessageThatCarriesTheText() {
+    fun aDocumentPickedFromTheChatsAddFileSheetIsSentInAFileMessageThatCarriesTheTextAndShowsInTheChat() {
         val activity = openSeededChat(app)
         idleUntil { activity.findViewById<View?>(R.id.iv_add_file)?.isShown == true }
-        activity.findViewById<RichEditor>(R.id.re_answer).setHtml("Der Plan")
+        activity.findViewById<RichEditor>(R.id.re_answer).setHtml("Die Packliste im Anhang")
         activity.findViewById<View>(R.id.iv_add_file).performClick()
         val sheet = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().firstOrNull() }
         idleUntil { sheet()?.view != null }
@@ -62,7 +62,7 @@ class ChatConversationActivityTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
 
-        val file = File(activity.cacheDir, "Plan.txt").apply { writeText("Treffpunkt 8 Uhr") }
+        val file = File(activity.cacheDir, "Packliste-Ausflug.txt").apply { writeText("Jause, Trinkflasche, Regenjacke, Kappe") }
         val picked = Intent().setData(FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), file))
         // The picker's provider hands out the document's bytes.
         shadowOf(activity.contentResolver).registerInputStream(picked.data, file.inputStream())
@@ -74,6 +74,10 @@ class ChatConversationActivityTest {
 
         val attachment = backendRows("ConversationAttachments").single()
         val message = backendRow("ConversationMessages", attachment.get("messageId").asString)
-        assertEquals(listOf("File", "Der Plan"), listOf(message.get("messageType").asString, message.get("content").asString))
+        assertEquals(listOf("File", "Die Packliste im Anhang"), listOf(message.get("messageType").asString, message.get("content").asString))
+        val messages = { (activity.findViewById<RecyclerView>(R.id.rv_messages)?.adapter as? ConversationMessagesAdapter)?.items.orEmpty() }
+        val shown = { messages().filterIsInstance<ConversationItem.Message.ConversationUserMessage>().singleOrNull { "Die Packliste" in it.content } }
+        idleUntil { shown() != null }
+        assertEquals(1, shown()?.files?.size)
     }
 }
