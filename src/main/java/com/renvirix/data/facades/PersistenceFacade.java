@@ -228,6 +228,15 @@ public class PersistenceFacade {
         return read(MessageSurveyOptions.class, field("messageId").eq(messageId).orderBy("createdAt", QueryOrder.Ascending));
     }
 
+    /**
+     * Stores a row of a survey (a question, or an option) locally under its table; it goes to the backend with the
+     * next push.
+     */
+    public <E> void saveSurveyRow(String table, E row, Class<E> clazz) {
+        initDatabaseIfNeed();
+        get(msClient.getServiceClient().getSyncTable(table, clazz).insert(row));
+    }
+
     public List<MessageSurveyOptionAnswers> getMessageSurveyOptionAnswers(String messageId, String optionId) {
         return read(MessageSurveyOptionAnswers.class, field("messageId").eq(messageId)
                 .and().field("messageSurveyOptionId").eq(optionId).orderBy("createdAt", QueryOrder.Descending));

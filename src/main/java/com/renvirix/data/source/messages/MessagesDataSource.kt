@@ -9,6 +9,7 @@ import com.renvirix.data.entities.ParentTeacherInterviews
 import com.renvirix.data.entities.ParentTeacherMeetings
 import com.renvirix.data.entities.messages.survey.response.MessageSurveyQuestionAnswers
 import com.renvirix.data.entities.messages.survey.response.MessageSurveyQuestions
+import com.renvirix.data.model.message.survey.SurveyEditQuestion
 import java.io.File
 import java.util.Date
 
@@ -127,6 +128,10 @@ interface MessagesDataSource {
     }
 
     suspend fun getSurveyQuestions(messageId: String, withAnswers: Boolean): List<MessageSurveyQuestions> {
+        throw UnsupportedOperationException()
+    }
+
+    suspend fun saveSurveyQuestions(messageId: String, questions: List<SurveyEditQuestion>) {
         throw UnsupportedOperationException()
     }
 

@@ -9,6 +9,7 @@ import com.renvirix.data.entities.ParentTeacherInterviews
 import com.renvirix.data.entities.ParentTeacherMeetings
 import com.renvirix.data.entities.messages.survey.response.MessageSurveyQuestionAnswers
 import com.renvirix.data.entities.messages.survey.response.MessageSurveyQuestions
+import com.renvirix.data.model.message.survey.SurveyEditQuestion
 import com.renvirix.presentation.model.messages.MessagesFilter
 import com.renvirix.presentation.model.messages.SearchFilter
 import java.io.File
@@ -96,6 +97,8 @@ interface MessagesRepository {
     suspend fun updateAttendance(messageId: String, attendance: Boolean)
 
     suspend fun getSurveyQuestions(messageId: String, withSync: Boolean, withAnswers: Boolean): List<MessageSurveyQuestions>
+
+    suspend fun saveSurveyQuestions(messageId: String, questions: List<SurveyEditQuestion>)
 
     suspend fun getSurveyQuestionAnswers(
         messageId: String,

@@ -3,6 +3,7 @@ package com.renvirix.data.source.messages
 import com.renvirix.data.entities.AttachmentFile
 import com.renvirix.data.entities.Messages
 import com.renvirix.data.enums.MessageType
+import com.renvirix.data.model.message.survey.SurveyEditQuestion
 import com.renvirix.presentation.model.messages.MessagesFilter
 import com.renvirix.presentation.model.messages.SearchFilter
 import com.renvirix.utils.DateTimeUtils
@@ -205,6 +206,9 @@ class RealMessagesRepository(
 
     override suspend fun getSurveyQuestions(messageId: String, withSync: Boolean, withAnswers: Boolean) =
         remote.getSurveyQuestions(messageId, withAnswers)
+
+    override suspend fun saveSurveyQuestions(messageId: String, questions: List<SurveyEditQuestion>) =
+        remote.saveSurveyQuestions(messageId, questions)
 
     override suspend fun getSurveyQuestionAnswers(messageId: String, questionId: String, option: String?, isVoting: Boolean) =
         remote.getSurveyQuestionAnswers(messageId, questionId, option, isVoting)

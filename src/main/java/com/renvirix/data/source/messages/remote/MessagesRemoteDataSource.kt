@@ -13,7 +13,10 @@ import com.renvirix.data.facades.PersistenceFacade
 import com.renvirix.data.facades.RemoteFacade
 import com.renvirix.data.source.messages.MessagesDataSource
 import com.google.common.util.concurrent.FutureCallback
+import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.renvirix.data.model.message.survey.SurveyEditQuestion
 import com.renvirix.utils.FileUtils
 import java.io.File
 import java.util.Date
@@ -212,6 +215,21 @@ class MessagesRemoteDataSource(
 
     override suspend fun getSurveyQuestions(messageId: String, withAnswers: Boolean) =
         messageService.getSurveyQuestions(messageId, withAnswers)
+
+    /**
+     * A new survey's questions, and their options as the options that parents vote on, go to the backend under
+     * the saved message's id.
+     */
+    override suspend fun saveSurveyQuestions(messageId: String, questions: List<SurveyEditQuestion>) = withContext(Dispatchers.IO) {
+        questions.forEach { question ->
+            val row = Gson().toJsonTree(question).asJsonObject.apply { addProperty("messageId", messageId) }
+            persistenceFacade.saveSurveyRow("MessageSurveyQuestions", row, JsonObject::class.java)
+            question.options.forEach {
+                persistenceFacade.saveSurveyRow("MessageSurveyOptions", MessageSurveyOptions(messageId = messageId, optionText = it), MessageSurveyOptions::class.java)
+            }
+        }
+        remoteFacade.push()
+    }
 
     override suspend fun getSurveyQuestionAnswers(messageId: String, questionId: String, option: String?, isVoting: Boolean) =
         messageService.getSurveyQuestionAnswers(messageId, questionId, option, isVoting)

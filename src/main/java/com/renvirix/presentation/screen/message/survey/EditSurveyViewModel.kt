@@ -15,6 +15,7 @@ import com.renvirix.data.enums.MessageTemplate
 import com.renvirix.data.enums.QuestionType
 import com.renvirix.data.model.message.survey.SurveyEditQuestion
 import com.renvirix.data.model.message.survey.SurveyOption
+import com.renvirix.data.source.messages.MessagesRepository
 import com.renvirix.domain.messages.GetMessageUseCase
 import com.renvirix.domain.messages.GetSurveyOptionsUseCase
 import com.renvirix.domain.messages.suvey.GetSurveyQuestionsUseCase
@@ -23,6 +24,7 @@ import com.renvirix.presentation.base.viewmodel.ActionLiveData
 import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.model.participants.SelectableParticipant
 import com.renvirix.presentation.screen.message.BaseMessageNormalViewModel
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,6 +33,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import org.koin.core.component.inject
 
 /**
  * Shared by the steps of creating or editing a survey: its content, its questions (or, for surveys
@@ -43,6 +46,7 @@ class EditSurveyViewModel(
     getSurveyQuestionsUseCase: GetSurveyQuestionsUseCase,
 ) : BaseMessageNormalViewModel(id) {
 
+    private val messagesRepository: MessagesRepository by inject()
     private val openRecipientsNoteScreenActionLiveData = ActionLiveData<Any>()
     private val surveyOptionsLiveData = MutableLiveData<List<MessageSurveyOptions>>(emptyList())
     private val initialSurveyOptions = MutableLiveData<List<MessageSurveyOptions>>(emptyList())
@@ -337,4 +341,19 @@ class EditSurveyViewModel(
     }
 
     override fun recipientId(participant: SelectableParticipant): String = participantId(participant)
+
+    /** A new survey's questions are stored with the saved message's id before it goes to the recipients. */
+    override fun sendRecipients(message: Messages) {
+        if (isEdit) return super.sendRecipients(message)
+        MainScope().launch {
+            try {
+                messagesRepository.saveSurveyQuestions(message.id!!, _surveyQuestions.value)
+            } catch (e: Exception) {
+                showProgressLiveData.value = false
+                showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
+                return@launch
+            }
+            super.sendRecipients(message)
+        }
+    }
 }
