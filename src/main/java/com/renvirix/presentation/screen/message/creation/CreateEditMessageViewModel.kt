@@ -12,16 +12,17 @@ import kotlinx.coroutines.flow.asSharedFlow
 /**
  * Shared by the steps of creating or editing a message: which screen the create fragment shows,
  * the way forward (onNextClicked) and back (onBackPressed). A survey has its questions and
- * options screens between the content and the recipients.
+ * options screens between the content and the recipients; a payment request its amount and
+ * payment methods between the recipients and the note.
  */
 class CreateEditMessageViewModel(
     private val messageId: String?,
     private val messageType: MessageType,
 ) : BaseViewModel() {
 
-    enum class Step { CONTENT, QUESTIONS, OPTIONS, RECIPIENT, COLLEAGUES, NOTE }
+    enum class Step { CONTENT, QUESTIONS, OPTIONS, RECIPIENT, COLLEAGUES, NOTE, AMOUNT, PAYMENT_METHODS }
 
-    enum class Screen { MESSAGE_CONTENT, QUESTIONS, OPTIONS, RECIPIENTS, COLLEAGUES_RECIPIENTS, EDIT_NOTE }
+    enum class Screen { MESSAGE_CONTENT, QUESTIONS, OPTIONS, RECIPIENTS, COLLEAGUES_RECIPIENTS, EDIT_NOTE, AMOUNT, PAYMENT_METHODS }
 
     private val currentScreenLiveData = MutableLiveData(Screen.MESSAGE_CONTENT)
     val currentScreen: LiveData<Screen> get() = currentScreenLiveData
@@ -40,6 +41,8 @@ class CreateEditMessageViewModel(
             Step.OPTIONS -> currentScreenLiveData.value = Screen.OPTIONS
             Step.RECIPIENT -> currentScreenLiveData.value = Screen.RECIPIENTS
             Step.COLLEAGUES -> currentScreenLiveData.value = Screen.COLLEAGUES_RECIPIENTS
+            Step.AMOUNT -> currentScreenLiveData.value = Screen.AMOUNT
+            Step.PAYMENT_METHODS -> currentScreenLiveData.value = Screen.PAYMENT_METHODS
             Step.NOTE -> {
                 currentScreenLiveData.value = Screen.EDIT_NOTE
                 noteScreenActionLiveData.value = Any()
@@ -56,7 +59,10 @@ class CreateEditMessageViewModel(
             Screen.QUESTIONS -> Screen.MESSAGE_CONTENT
             Screen.OPTIONS -> Screen.QUESTIONS
             Screen.RECIPIENTS -> if (messageType == MessageType.SURVEY) Screen.OPTIONS else Screen.MESSAGE_CONTENT
-            Screen.COLLEAGUES_RECIPIENTS, Screen.EDIT_NOTE -> Screen.RECIPIENTS
+            Screen.AMOUNT -> Screen.RECIPIENTS
+            Screen.PAYMENT_METHODS -> Screen.AMOUNT
+            Screen.EDIT_NOTE -> if (messageType == MessageType.PAYMENT) Screen.PAYMENT_METHODS else Screen.RECIPIENTS
+            Screen.COLLEAGUES_RECIPIENTS -> Screen.RECIPIENTS
             else -> {
                 popActionLiveData.value = false
                 return

@@ -11,8 +11,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * Host of the payment request editor: the payment methods first, then the note, from which the
- * request is sent. A null message starts a new request.
+ * Host of the payment request editor: its content, the recipients, the amount, the payment methods,
+ * then the note, from which the request is sent. A null message starts a new request.
  */
 class CreatePaymentFragment : BaseCreateMessageFragment() {
 
@@ -29,8 +29,16 @@ class CreatePaymentFragment : BaseCreateMessageFragment() {
         // Created now, so the child screens find it on this fragment.
         editViewModel.toString()
         viewModel.currentScreen.observe(viewLifecycleOwner) {
-            if (it == CreateEditMessageViewModel.Screen.MESSAGE_CONTENT) {
-                loadFragment(PaymentMethodFragment.newInstance(), PaymentMethodFragment::class.java.simpleName)
+            when (it) {
+                CreateEditMessageViewModel.Screen.MESSAGE_CONTENT ->
+                    loadFragment(PaymentContentFragment.newInstance(), PaymentContentFragment::class.java.simpleName)
+                CreateEditMessageViewModel.Screen.RECIPIENTS ->
+                    loadFragment(PaymentChooseRecipientsFragment.newInstance(), PaymentChooseRecipientsFragment::class.java.simpleName)
+                CreateEditMessageViewModel.Screen.AMOUNT ->
+                    loadFragment(EditPaymentPartialFragment.newInstance(), EditPaymentPartialFragment::class.java.simpleName)
+                CreateEditMessageViewModel.Screen.PAYMENT_METHODS ->
+                    loadFragment(PaymentMethodFragment.newInstance(), PaymentMethodFragment::class.java.simpleName)
+                else -> Unit
             }
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.noteScreenOpenAction) {
@@ -39,7 +47,10 @@ class CreatePaymentFragment : BaseCreateMessageFragment() {
     }
 
     override fun onBackPressed() {
-        viewModel.onBackPressed()
+        val contentFragment = childFragmentManager.findFragmentByTag(PaymentContentFragment::class.java.simpleName)
+        // The content screen asks before its text is discarded.
+        if (contentFragment != null) (contentFragment as PaymentContentFragment).viewModel.onBackPressed()
+        else viewModel.onBackPressed()
     }
 
     companion object {

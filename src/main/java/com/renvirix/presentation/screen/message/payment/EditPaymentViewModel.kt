@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Shared by the steps of creating or editing a payment request: its content, the recipients, the
- * ways it may be paid and the note.
+ * amount, the ways it may be paid and the note.
  */
 class EditPaymentViewModel(
     val id: String?,
@@ -33,6 +33,8 @@ class EditPaymentViewModel(
     private val _paymentMethods = MutableStateFlow<List<PaymentMethodItem>>(emptyList())
     private val _paymentDetails = MutableSharedFlow<PaymentDetails>(replay = 1)
     private val _paymentOptions = MutableStateFlow<List<PaymentWay>>(emptyList())
+    private var paymentAmount: String? = null
+    private var paymentCurrency: String? = null
 
     // The ways of payment the school offers, active or not
     val paymentMethods: Flow<List<PaymentMethodItem>> = _paymentMethods
@@ -72,6 +74,12 @@ class EditPaymentViewModel(
         if (paymentWay !in _paymentOptions.value) _paymentOptions.value = _paymentOptions.value + paymentWay
     }
 
+    /** The amount per pupil and its currency, from the amount step. */
+    fun onAmountChanged(amount: String, currency: String?) {
+        paymentAmount = amount
+        paymentCurrency = currency
+    }
+
     fun removePaymentOption(paymentWay: PaymentWay) {
         _paymentOptions.value = _paymentOptions.value - paymentWay
     }
@@ -107,6 +115,8 @@ class EditPaymentViewModel(
             message.topic = messageTopicLiveData.value
             message.content = messageContentLiveData.value
             message.paymentOptions = paymentOptionsValue() ?: message.paymentOptions
+            message.paymentAmountPerPupil = paymentAmount ?: message.paymentAmountPerPupil
+            message.paymentCurrencyType = paymentCurrency ?: message.paymentCurrencyType
             saveAndSendMessage(message)
         } else {
             saveAndSendMessage(Messages().apply {
@@ -116,6 +126,8 @@ class EditPaymentViewModel(
                 dueDate = dateLiveData.value
                 hasPayment = true
                 paymentOptions = paymentOptionsValue()
+                paymentAmountPerPupil = paymentAmount
+                paymentCurrencyType = paymentCurrency
             })
         }
     }

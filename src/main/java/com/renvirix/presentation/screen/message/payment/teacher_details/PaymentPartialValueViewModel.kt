@@ -4,6 +4,7 @@ import android.text.Editable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import com.renvirix.common.extension.toDoubleFix
 import com.renvirix.common.extension.toDoubleFormatString
 import com.renvirix.common.extension.toUiFormat
@@ -12,6 +13,7 @@ import com.renvirix.domain.messages.SaveMessageUseCase
 import com.renvirix.domain.messages.SendMessageAfterSaveUseCase
 import com.renvirix.domain.messages.UpdateMessageUseCase
 import com.renvirix.domain.messages.payment.GetOrganizationPaymentMethodUseCase
+import com.renvirix.domain.model.getValueOrNull
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
 import com.renvirix.presentation.model.messages.CurrencyPayment
 
@@ -43,6 +45,12 @@ class PaymentPartialValueViewModel(
         get() = paymentValueLiveData
     val paymentHasFocus: LiveData<Boolean>
         get() = paymentHasFocusLiveData
+
+    init {
+        getCurrencyPaymentUseCase(viewModelScope, GetCurrencyPaymentUseCase.Params()) { result ->
+            result.getValueOrNull()?.let { currencyLiveData.value = it }
+        }
+    }
 
     fun onPaymentChanged(payment: Editable?) {
         // A null Editable is stored as an empty string, which also disables Next.
