@@ -23,10 +23,10 @@ internal fun newMessageScreen(main: Activity, option: Int): ShadowActivity.Inten
 }
 
 /** Taps the toolbar's menu item on the step shown; the steps go on after the keyboard has closed. */
-internal fun tapToolbarItem(screen: Activity, item: Int) {
-    idleUntil { screen.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(item)?.isEnabled == true }
-    check(screen.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(item)?.isEnabled == true) { "${screen.resources.getResourceEntryName(item)} is not offered" }
-    screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(item, 0)
+internal fun tapToolbarItem(screen: Activity, item: Int, toolbar: Int = R.id.toolbar) {
+    idleUntil { screen.findViewById<Toolbar>(toolbar)?.menu?.findItem(item)?.isEnabled == true }
+    check(screen.findViewById<Toolbar>(toolbar)?.menu?.findItem(item)?.isEnabled == true) { "${screen.resources.getResourceEntryName(item)} is not offered" }
+    screen.findViewById<Toolbar>(toolbar).menu.performIdentifierAction(item, 0)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
 

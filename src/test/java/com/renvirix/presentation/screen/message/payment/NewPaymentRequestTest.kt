@@ -9,12 +9,17 @@ import androidx.appcompat.widget.Toolbar
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
+import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
+import com.renvirix.presentation.screen.message.storedMessage
+import com.renvirix.presentation.screen.message.tapRecipient
+import com.renvirix.presentation.screen.message.tapToolbarItem
+import com.renvirix.richeditor.editor.RichEditor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -27,8 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
 /**
- * The teacher starts a payment request from the messages tab's add menu: the school's ways of payment
- * are on, she leaves bank transfer alone, writes the note and sends.
+ * The teacher starts a payment request from the messages tab's add menu: its topic and text, Lena as the
+ * recipient, the amount, cash only (bank transfer off), the note.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -38,29 +43,45 @@ class NewPaymentRequestTest {
     val app = SignedInToAClass()
 
     @Test
-    fun theChosenWayOfPaymentGoesOutWithTheRequest() {
+    fun theRequestCarriesItsTextRecipientAmountAndWayOfPayment() {
         val main = openMessagesTab(app)
         val request = newMessageScreen(main, R.id.cl_option_payment_request)
         val payment = Robolectric.buildActivity(CreateMessageActivity::class.java, request.intent).setup().get()
-        val cash = { payment.findViewById<CompoundButton?>(R.id.sc_cash_option) }
-        idleUntil { cash()?.isShown == true && cash()!!.isChecked }
+        idleUntil { payment.findViewById<EditText>(R.id.etTopic) != null }
+        payment.findViewById<EditText>(R.id.etTopic).setText("Theaterkarten")
+        payment.findViewById<RichEditor>(R.id.re_message).setText("Bitte bar mitgeben")
+        tapToolbarItem(payment, R.id.action_next)
+        tapRecipient(payment, "pupil-1")
+        tapToolbarItem(payment, R.id.action_send)
 
-        cash()!!.performClick()
-        assertTrue(payment.findViewById<CompoundButton>(R.id.sc_bank_transfer_option).isChecked)
-        payment.findViewById<Toolbar>(R.id.tb_payment).menu.performIdentifierAction(R.id.action_send, 0)
+        // An amount of nothing is no amount: Next is not offered.
+        val amount = { payment.findViewById<EditText?>(R.id.et_payment_value) }
+        idleUntil { amount() != null }
+        amount()!!.setText("0")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(payment.findViewById<Toolbar>(R.id.tb_payment).menu.findItem(R.id.action_next).isEnabled)
+        amount()!!.setText("8")
+        tapToolbarItem(payment, R.id.action_next, R.id.tb_payment)
+
+        val bankTransfer = { payment.findViewById<CompoundButton?>(R.id.sc_bank_transfer_option) }
+        idleUntil { bankTransfer()?.isShown == true && bankTransfer()!!.isChecked }
+        bankTransfer()!!.performClick()
+        assertTrue(payment.findViewById<CompoundButton>(R.id.sc_cash_option).isChecked)
+        tapToolbarItem(payment, R.id.action_send, R.id.tb_payment)
         idleUntil { payment.findViewById<EditText>(R.id.notes) != null }
-        // The request goes to the class's pupils: a send before they are loaded does nothing, as a user is not that quick.
-        val note = generateSequence(payment.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.takeIf(List<*>::isNotEmpty) }
-            .flatten().filterIsInstance<PaymentEditNoteFragment>().first()
-        idleUntil { note.viewModel.participantsLiveData.value != null }
-        payment.findViewById<EditText>(R.id.notes).setText("Kopiergeld bis Freitag")
+        payment.findViewById<EditText>(R.id.notes).setText("Theaterkarten 8 Euro bar")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         payment.findViewById<View>(R.id.notify_recipients_btn).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { payment.isFinishing }
 
-        val sent = backendRows("Messages").single { it.get("messageType")?.asString == "Payment" }
-        assertEquals("BankTransfer", sent.get("paymentOptions").asString)
-        assertTrue(sent.get("hasPayment").asBoolean)
+        val (sent, recipients) = storedMessage(messageIdByTopic("Theaterkarten"))
+        assertEquals("Payment", sent.get("messageType").asString)
+        assertEquals("Theaterkarten", sent.get("topic").asString)
+        assertTrue("Bitte bar mitgeben" in sent.get("content").asString)
+        assertEquals("EUR", sent.get("paymentCurrencyType").asString)
+        assertEquals("Cash", sent.get("paymentOptions").asString)
+        assertEquals("8", sent.get("paymentAmountPerPupil").asString)
+        assertEquals(listOf("pupil-1"), recipients)
     }
 }

@@ -1,5 +1,6 @@
 package com.renvirix.presentation.screen.message.survey
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The teacher writes a survey from the messages tab's add menu and sends it to Lena. */
+/** The teacher writes a survey from the messages tab's add menu and sends it to Lena: its question goes with it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class NewSurveyTest {
@@ -38,22 +40,40 @@ class NewSurveyTest {
     @Test
     fun aSurveyWithAQuestionIsSentToTheChosenPupilAndListed() {
         val main = openMessagesTab(app)
+        sendSurvey(main, "Ausflugsziel", "Wohin?", listOf("Wien", "Graz"))
+
+        val id = messageIdByTopic("Ausflugsziel")
+        val (message, recipients) = storedMessage(id)
+        assertEquals("Survey", message.get("messageType").asString)
+        assertEquals(listOf("pupil-1"), recipients)
+        val question = backendRows("MessageSurveyQuestions").single { it.get("messageId").asString == id }
+        assertEquals("Wohin?", question.get("questionText").asString)
+        assertEquals(listOf("Wien", "Graz"), question.getAsJsonArray("options").map { it.asString })
+        // The options that a parent votes on
+        assertEquals(setOf("Wien", "Graz"), backendRows("MessageSurveyOptions").filter { it.get("messageId").asString == id }.map { it.get("optionText").asString }.toSet())
+        idleUntil { "Ausflugsziel" in topics(main) }
+        assertTrue("Ausflugsziel" in topics(main))
+    }
+
+    /** Writes the survey with its one question through the editor's steps and sends it to Lena. */
+    private fun sendSurvey(main: Activity, topic: String, question: String, answers: List<String>) {
         val request = newMessageScreen(main, R.id.cl_option_create_survey)
         val survey = Robolectric.buildActivity(CreateMessageActivity::class.java, request.intent).setup().get()
         idleUntil { survey.findViewById<EditText>(R.id.etTopic) != null }
 
-        survey.findViewById<EditText>(R.id.etTopic).setText("Ausflugsziel")
-        survey.findViewById<RichEditor>(R.id.re_message).setText("Wohin soll es gehen?")
+        survey.findViewById<EditText>(R.id.etTopic).setText(topic)
+        survey.findViewById<RichEditor>(R.id.re_message).setText("Bitte antworten")
         tapToolbarItem(survey, R.id.action_next)
 
         idleUntil { survey.findViewById<View>(R.id.iv_add_question) != null }
         survey.findViewById<View>(R.id.iv_add_question).performClick()
         idleUntil { survey.findViewById<EditText>(R.id.et_question) != null }
-        survey.findViewById<EditText>(R.id.et_question).setText("Wohin?")
-        option(survey, 0).setText("Wien")
-        survey.findViewById<EditText>(R.id.et_question).requestFocus()
-        shadowOf(Looper.getMainLooper()).idle()
-        option(survey, 1).setText("Graz")
+        survey.findViewById<EditText>(R.id.et_question).setText(question)
+        answers.forEachIndexed { position, answer ->
+            option(survey, position).setText(answer)
+            survey.findViewById<EditText>(R.id.et_question).requestFocus()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         tapToolbarItem(survey, R.id.action_done)
         idleUntil { survey.findViewById<RecyclerView>(R.id.rv_questions)?.adapter?.itemCount == 1 }
         tapToolbarItem(survey, R.id.action_next)
@@ -62,12 +82,6 @@ class NewSurveyTest {
         tapToolbarItem(survey, R.id.action_send)
         idleUntil { survey.isFinishing }
         shadowOf(main).receiveResult(request.intent, shadowOf(survey).resultCode, shadowOf(survey).resultIntent)
-
-        val (message, recipients) = storedMessage(messageIdByTopic("Ausflugsziel"))
-        assertEquals("Survey", message.get("messageType").asString)
-        assertEquals(listOf("pupil-1"), recipients)
-        idleUntil { "Ausflugsziel" in topics(main) }
-        assertTrue("Ausflugsziel" in topics(main))
     }
 
     /** The answer option field at [position] of the question editor. */
