@@ -278,6 +278,10 @@ public final class Backend {
             rows.forEach(row -> row.getAsJsonObject().addProperty("actorType", consultationRole(c.userId)));
             return rows;
         });
+        // A parent reads each message that reaches his child as that child's (see messagesOf).
+        on("GET", "/tables/Messages", c -> owned("Messages", tables.query(messagesOf(c.userId), c.query), c.userId));
+        on("GET", "/tables/Messages/{id}", c -> owned("Messages", messagesOf(c.userId).stream().filter(r -> text(r, "id").equals(c.var("id")))
+                .findFirst().orElseThrow(() -> new Refusal(404, "The item does not exist", null)), c.userId));
         on("GET", "/tables/{table}", c -> owned(c.var("table"), tables.query(c.var("table"), c.query), c.userId));
         on("GET", "/tables/{table}/{id}", c -> owned(c.var("table"), tables.get(c.var("table"), c.var("id")), c.userId));
         on("POST", "/tables/{table}", c -> insert(c.var("table"), c.json(), c.userId));
@@ -567,6 +571,7 @@ public final class Backend {
                 changes.addProperty("isSigned", true);
                 changes.addProperty("signingDate", tables.now());
                 changes.addProperty("signedByUserId", c.userId);
+                changes.addProperty("signedByUserName", fullName(c.userId));
             } else {
                 changes.addProperty("isPupilAttending", Boolean.parseBoolean(c.query.get("isAttending")));
             }
@@ -2099,6 +2104,36 @@ public final class Backend {
     }
 
     // --- Helpers computing answers from the stored rows
+
+    /**
+     * The Messages rows as the user reads them: a message that reaches one of a parent's children
+     * (a MessageRelatedPupils row of the child) is that child's, with the child's read, done and
+     * signed state and signer; it changes when either row does.
+     */
+    private List<JsonObject> messagesOf(String userId) {
+        List<String> children = new ArrayList<>();
+        tables.rows("ParentsToChildren", r -> userId.equals(text(r, "parentUserId"))).forEach(r -> children.add(text(r, "pupilId")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : tables.query("Messages", Map.of("__includeDeleted", "true"))) {
+            JsonObject row = element.getAsJsonObject();
+            String messageId = text(row, "id");
+            for (JsonObject related : children.isEmpty() ? List.<JsonObject>of() : tables.rows("MessageRelatedPupils",
+                    r -> messageId.equals(text(r, "messageId")) && children.contains(text(r, "pupilId")))) {
+                for (String field : new String[]{"pupilId", "signingDate", "signedByUserName"}) {
+                    row.add(field, related.get(field));
+                }
+                for (String field : new String[]{"isRead", "isDone", "isSigned"}) {
+                    row.addProperty(field, related.has(field) && !related.get(field).isJsonNull() && related.get(field).getAsBoolean());
+                }
+                if (Tables.millis(text(related, "updatedAt")) > Tables.millis(text(row, "updatedAt"))) {
+                    row.add("updatedAt", related.get("updatedAt"));
+                }
+                break;
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
 
     /** A message is owned by the user who wrote it: each user reads its own isOwned. */
     private JsonElement owned(String table, JsonElement rows, String userId) {

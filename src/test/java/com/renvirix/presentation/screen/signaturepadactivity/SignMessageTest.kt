@@ -16,6 +16,7 @@ import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.overview.startedForResult
 import com.renvirix.presentation.screen.message.overview.startedScreen
 import com.renvirix.ui.activities.MessageDetailsActivity_
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Lena's father opens the message that asks for his signature, signs it on the pad and sends it. */
+/** Lena's father opens the message that asks for his signature, signs it on the pad and sends it; it then stands signed by him. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class SignMessageTest {
@@ -53,8 +54,16 @@ class SignMessageTest {
         shadowOf(details).receiveResult(request.intent, shadowOf(pad).resultCode, shadowOf(pad).resultIntent)
         val signed = { backendRow("MessageRelatedPupils", "mrp-3").get("isSigned")?.asBoolean == true }
         idleUntil(signed)
-
         assertTrue(signed())
+
+        // Opened again, the message shows him as its signer and asks for no signature.
+        messageRow(main, "Elterngespräch").findViewById<View>(R.id.cl_message_item).performClick()
+        val again = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
+            .setup().get()
+        val signer = { again.findViewById<TextView?>(R.id.tv_signed_by)?.takeIf { it.isShown }?.text?.toString().orEmpty() }
+        idleUntil { signer().isNotEmpty() }
+        assertTrue(signer().contains("Paul Huber"))
+        assertFalse(again.findViewById<View>(R.id.sign_message_btn).isShown)
     }
 
     /** A stroke across the pad, as a finger draws it. */
