@@ -1,6 +1,8 @@
 package com.renvirix.data.facades;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 
 import com.google.common.util.concurrent.FutureCallback;
@@ -973,9 +975,13 @@ public class RemoteFacade {
         };
     }
 
+    /**
+     * The translation is handed over on the main thread, where the details screen shows it, also
+     * when the screen asked from its background thread.
+     */
     public void translateMessage(String messageId, FutureCallback<Messages> callback) {
-        callApi("Messages/Translate", null, "GET", params("messageId", messageId,
-                "language", Locale.getDefault().getLanguage()), Messages.class, callback);
+        Futures.addCallback(client().invokeApi("Messages/Translate", null, "GET", params("messageId", messageId,
+                "language", Locale.getDefault().getLanguage()), Messages.class), callback, new Handler(Looper.getMainLooper())::post);
     }
 
     public void updateMessage(Messages message, FutureCallback<JsonElement> callback) {

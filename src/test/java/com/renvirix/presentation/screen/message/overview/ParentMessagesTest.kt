@@ -1,0 +1,56 @@
+package com.renvirix.presentation.screen.message.overview
+
+import android.app.ProgressDialog
+import android.content.ContextWrapper
+import android.view.View
+import android.widget.TextView
+import com.renvirix.R
+import com.renvirix.SignedInToAClass
+import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.ui.activities.MessageDetailsActivity_
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Lena's father reads the messages that reach her. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class ParentMessagesTest {
+
+    @get:Rule
+    val app = SignedInToAClass(parent = true)
+
+    @Test
+    fun theChildsTabListsTheMessagesToHerClassAndToHer() {
+        val main = openMessagesTab(app)
+        idleUntil { topics(main).size == 2 }
+
+        assertEquals(setOf("Wandertag", "Elterngespräch"), topics(main).toSet())
+    }
+
+    @Test
+    fun aTranslatedMessageShowsItsTranslation() {
+        val main = openMessagesTab(app)
+        idleUntil { "Wandertag" in topics(main) }
+        messageRow(main, "Wandertag").findViewById<View>(R.id.cl_message_item).performClick()
+        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
+            .setup().get()
+        idleUntil { details.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
+
+        shadowOf(details).clickMenuItem(R.id.translate)
+        val content = details.findViewById<TextView>(R.id.tv_content)
+        idleUntil { content.text.toString() == "On Friday we go hiking." }
+
+        assertEquals("On Friday we go hiking.", content.text.toString())
+        assertFalse("the wait dialog goes", ShadowDialog.getShownDialogs()
+            .any { it is ProgressDialog && it.isShowing && (it.context as ContextWrapper).baseContext === details })
+    }
+}
