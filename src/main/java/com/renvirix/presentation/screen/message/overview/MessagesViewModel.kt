@@ -12,6 +12,7 @@ import com.renvirix.data.model.message.MessageInfoItem
 import com.renvirix.data.model.message.MessageItemParams
 import com.renvirix.data.model.message.toBaseMessageItem
 import com.renvirix.data.workers.SyncMessagesWorker
+import com.renvirix.domain.inventory.CurrentInventoryIdFlowUseCase
 import com.renvirix.domain.messages.GetMessageUseCase
 import com.renvirix.domain.messages.GetParentTeacherMeetingsUseCase
 import com.renvirix.domain.model.getValueOrNull
@@ -22,6 +23,7 @@ import com.renvirix.presentation.model.messages.MessageDetailsData
 import com.renvirix.presentation.model.messages.MessagesFilter
 import com.renvirix.presentation.model.messages.SearchFilter
 import kotlinx.coroutines.launch
+import org.koin.core.component.inject
 
 /**
  * Private to this file, so no other file can reference it.
@@ -39,6 +41,7 @@ class MessagesViewModel(
     private val getParentTeacherMeetingsUseCase: GetParentTeacherMeetingsUseCase
 ) : BaseMessagesViewModel() {
 
+    private val currentInventoryIdFlowUseCase by inject<CurrentInventoryIdFlowUseCase>()
     private val meetingsLiveData = MutableLiveData<List<ParentTeacherMeetings>>(listOf())
     private val openMeetingsActionLiveData = ActionLiveData<List<ParentTeacherMeetings>>()
     private val openMessageFromPushActionLiveData = ActionLiveData<Pair<MessageDetailsData, MessageItemParams>>()
@@ -63,10 +66,14 @@ class MessagesViewModel(
         get() = pupilIdLiveData.value?.ifEmpty { null }
 
     init {
+        // The list follows the current class or child: one chosen in the drawer loads its own.
         viewModelScope.launch {
-            schoolIdLiveData.value = getSchoolClassUseCase(GetSchoolClassUseCase.Params()).getValueOrNull()?.schoolId
+            currentInventoryIdFlowUseCase(CurrentInventoryIdFlowUseCase.Params()).collect {
+                schoolIdLiveData.value = getSchoolClassUseCase(GetSchoolClassUseCase.Params()).getValueOrNull()?.schoolId
+                pupilIdLiveData.value = getCurrentUserInfoUseCase(Any()).valueOrNull?.pupilId.orEmpty()
+                onLoad(true)
+            }
         }
-        onLoad(true)
     }
 
     override fun onLoad(withSync: Boolean) {

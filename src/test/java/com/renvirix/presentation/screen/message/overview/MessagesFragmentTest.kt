@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
+import com.renvirix.classListRow
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.model.message.BaseMessageItem
 import com.renvirix.presentation.adapter.messages.MessagesAdapter
@@ -30,8 +31,10 @@ import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.presentation.screen.message.tapRecipient
 import com.renvirix.presentation.screen.message.tapToolbarItem
 import com.renvirix.presentation.screen.online
+import com.renvirix.presentation.screen.texts
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.MessageDetailsActivity_
+import com.renvirix.ui.activities.SignaturesActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -74,6 +77,29 @@ class MessagesFragmentTest {
         idleUntil { topics(main) == listOf("Wandertag") }
         assertEquals(listOf("Wandertag"), topics(main))
         assertTrue(backendRow("Messages", "message-1").get("isDone").asBoolean)
+    }
+
+    @Test
+    fun aClassChosenInTheDrawerListsItsOwnMessages() {
+        val main = openMessagesTab(app)
+
+        classListRow(main, "1b")!!.findViewById<View>(R.id.vg_root).performClick()
+        idleUntil { topics(main) == listOf("Abwesenheit") }
+
+        assertEquals(listOf("Abwesenheit"), topics(main))
+    }
+
+    @Test
+    fun theSignaturesListNamesTheChildOfEachRecipient() {
+        val main = openMessagesTab(app)
+
+        messageRow(main, "Elterngespräch").findViewById<View>(R.id.rl_signatures_list).performClick()
+        val signatures = Robolectric.buildActivity(SignaturesActivity_::class.java, startedScreen(main, SignaturesActivity_::class.java))
+            .setup().get()
+        val names = { texts(signatures.window.decorView).filter { "Lena Huber" in it } }
+        idleUntil { names().isNotEmpty() }
+
+        assertEquals(listOf(main.getString(R.string.recipient_parents, "Lena Huber")), names())
     }
 
     @Test
