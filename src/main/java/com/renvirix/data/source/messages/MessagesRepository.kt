@@ -63,7 +63,7 @@ interface MessagesRepository {
     suspend fun markMemberAsUnpaid(pupilId: String, paymentRequestId: String)
     /**
      * The class's (or child's) messages matching the tab, date filter and query, newest first, at
-     * most count of them.
+     * most count of them; a count below zero (the list's last page reached, page -1) takes them all.
      */
     suspend fun getMessages(
         classId: String,

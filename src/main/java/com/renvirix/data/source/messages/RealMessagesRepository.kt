@@ -158,7 +158,7 @@ class RealMessagesRepository(
                     .any { text -> text?.contains(query.trim(), true) == true }
             }
             .sortedByDescending { it.createdAt }
-            .take(count)
+            .let { if (count < 0) it else it.take(count) }
             .toList()
     }
 

@@ -80,6 +80,20 @@ class MessagesFragmentTest {
     }
 
     @Test
+    fun aMessageMarkedDoneInItsDetailsLeavesTheToDoList() {
+        val main = openMessagesTab(app)
+        messageRow(main, "Wandertag").findViewById<View>(R.id.cl_message_item).performClick()
+        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
+            .setup().get()
+        idleUntil { details.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
+
+        shadowOf(details).clickMenuItem(R.id.mark_done)
+        idleUntil { details.isFinishing && topics(main) == listOf("Elterngespräch") }
+
+        assertEquals(listOf("Elterngespräch"), topics(main))
+    }
+
+    @Test
     fun aClassChosenInTheDrawerListsItsOwnMessages() {
         val main = openMessagesTab(app)
 
