@@ -15,8 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import androidx.work.impl.WorkManagerImpl
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.endWorkManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -26,7 +26,7 @@ class StartActivityTest {
     @After
     fun stopTheApp() {
         stopKoin()
-        WorkManagerImpl.setDelegate(null)
+        endWorkManager()
     }
 
     @Test
