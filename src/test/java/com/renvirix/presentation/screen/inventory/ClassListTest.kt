@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.classListRow
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.settings.SettingsFacade_
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -33,10 +33,10 @@ class ClassListTest {
 
     @Test
     fun teacherSeesHerSchoolAndClassesAndTheTappedClassOpensTheMainScreen() {
-        val schools = app.classList.findViewById<RecyclerView>(R.id.rv_inventory_list).children
-            .mapNotNull { it.findViewById<TextView>(R.id.tv_school_name)?.text?.toString() }.toList()
-        assertEquals(listOf("Volksschule Am Park"), schools)
-        assertNull("another teacher's class", classListRow(app.classList, "2b"))
+        // The rule tapped 1a in it: the list is there.
+        val rows = app.classList.findViewById<RecyclerView>(R.id.rv_inventory_list).children
+        assertEquals(listOf("Volksschule Am Park"), rows.mapNotNull { it.findViewById<TextView>(R.id.tv_school_name)?.text?.toString() }.toList())
+        assertFalse("another teacher's class", rows.any { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "2b" })
 
         assertEquals(MainActivity::class.java.name, app.mainIntent.component!!.className)
         val context = RuntimeEnvironment.getApplication()
