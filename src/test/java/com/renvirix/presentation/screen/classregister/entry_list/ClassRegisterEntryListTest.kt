@@ -27,6 +27,7 @@ class ClassRegisterEntryListTest {
     @Test
     fun theEntryListOpensOnThisWeek() {
         val main = app.openMain()
+        idleUntil { main.findViewById<View?>(R.id.cv_entries)?.isShown == true }
         main.findViewById<View>(R.id.cv_entries).performClick()
         val entries = startedBy<ClassRegisterEntryListActivity>(main)
         val week = entries.findViewById<TextView>(R.id.classRegisterEntryListWeekPickerText)

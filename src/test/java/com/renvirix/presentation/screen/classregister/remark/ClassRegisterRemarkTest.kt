@@ -3,6 +3,7 @@ package com.renvirix.presentation.screen.classregister.remark
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.test.platform.app.InstrumentationRegistry
 import com.renvirix.R
@@ -38,7 +39,9 @@ class ClassRegisterRemarkTest {
     fun `a remark written from the week list's add button is saved for class 1a's register and listed in its week`() {
         val main = app.openMain()
         val entries = openEntryList(main)
-        idleUntil { entries.findViewById<View?>(R.id.classRegisterEntryListFab)?.isShown == true }
+        // The add button shows at once, but its menu opens a record only for the week that the list shows.
+        val week = entries.findViewById<TextView>(R.id.classRegisterEntryListWeekPickerText)
+        idleUntil { week.text.isNotEmpty() && entries.findViewById<View>(R.id.classRegisterEntryListFab).isShown }
         // The button lets one click through per half second of uptime.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         entries.findViewById<View>(R.id.classRegisterEntryListFab).performClick()
