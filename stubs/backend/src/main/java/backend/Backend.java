@@ -146,7 +146,14 @@ public final class Backend {
         JsonObject seedTables = seed.getAsJsonObject("tables");
         for (Map.Entry<String, JsonElement> table : seedTables.entrySet()) {
             for (JsonElement row : table.getValue().getAsJsonArray()) {
-                JsonObject inserted = tables.insert(table.getKey(), row.getAsJsonObject());
+                JsonObject seeded = row.getAsJsonObject();
+                // A seeded class register without its year runs in the school year that the backend starts in
+                // (from September on, the one that starts this year).
+                if (table.getKey().equals("ClassRegisters") && (!seeded.has("schoolYearStart") || seeded.get("schoolYearStart").isJsonNull())) {
+                    java.time.LocalDate today = java.time.LocalDate.now();
+                    seeded.addProperty("schoolYearStart", today.getMonthValue() >= 9 ? today.getYear() : today.getYear() - 1);
+                }
+                JsonObject inserted = tables.insert(table.getKey(), seeded);
                 // <crash> A seeded drive file has no upload behind it: its content is as many zero bytes as its size.
                 if (table.getKey().equals("FoxDriveItems") && "File".equals(text(inserted, "itemType"))) {
                     files.put("FoxDriveItems/" + text(inserted, "id"), new byte[inserted.has("size") ? inserted.get("size").getAsInt() : 0]);
