@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -56,7 +57,8 @@ class NewPaymentRequestTest {
 
         // An amount of nothing is no amount: Next is not offered.
         val amount = { payment.findViewById<EditText?>(R.id.et_payment_value) }
-        idleUntil { amount() != null }
+        // The amount stands beside the school's currency, once that is loaded.
+        idleUntil { payment.findViewById<TextView?>(R.id.tv_currency)?.text?.isNotEmpty() == true }
         amount()!!.setText("0")
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(payment.findViewById<Toolbar>(R.id.tb_payment).menu.findItem(R.id.action_next).isEnabled)
