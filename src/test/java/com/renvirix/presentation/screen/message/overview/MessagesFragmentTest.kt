@@ -222,14 +222,19 @@ internal fun topics(main: Activity): List<String> =
     ((main.findViewById<RecyclerView>(R.id.rv_messages_list)?.adapter as MessagesAdapter?)?.currentList.orEmpty())
         .filterIsInstance<BaseMessageItem.MessageItem>().map { it.messageInfo.topic }
 
-/** The row of the message with this topic, laid out as on the screen. */
+/** The row of the message with this topic, laid out as on the screen, once the list shows it. */
 internal fun messageRow(main: Activity, topic: String): View {
     val list = main.findViewById<RecyclerView>(R.id.rv_messages_list)
-    list.measure(0, 0)
-    list.layout(0, 0, 1000, 2000)
-    val position = (list.adapter as MessagesAdapter).currentList
-        .indexOfFirst { (it as? BaseMessageItem.MessageItem)?.messageInfo?.topic == topic }
-    return list.findViewHolderForAdapterPosition(position)!!.itemView
+    var row: View? = null
+    idleUntil {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val position = (list.adapter as MessagesAdapter).currentList
+            .indexOfFirst { (it as? BaseMessageItem.MessageItem)?.messageInfo?.topic == topic }
+        row = list.findViewHolderForAdapterPosition(position)?.itemView
+        row != null
+    }
+    return checkNotNull(row) { "no row of $topic in ${topics(main)}" }
 }
 
 /** The intent of the screen of this class that [main] started. */
