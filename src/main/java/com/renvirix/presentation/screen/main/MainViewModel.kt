@@ -95,6 +95,7 @@ class MainViewModel(
             currentInventory,
             getSchoolProhibitedPropertiesByIdUseCase(GetSchoolProhibitedPropertiesByIdUseCase.Params())
                 .map { it.getValueOrNull().orEmpty() }
+                .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
         ) { inventory, prohibited ->
             val type = when {
                 inventory?.isTeamClass == true -> BottomNavigationType.TeamClass
