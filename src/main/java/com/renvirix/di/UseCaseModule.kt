@@ -166,6 +166,7 @@ import com.renvirix.domain.pupilschecklists.UpdatePupilsListItemsUseCase
 import com.renvirix.domain.purchase.CheckExpirationUseCase
 import com.renvirix.domain.purchase.CheckIsFeatureEnabledForClassUseCase
 import com.renvirix.domain.purchase.CheckIsFeatureEnabledForSchoolUseCase
+import com.renvirix.data.helpers.ReadOnlyPlusFeatureHelper
 import com.renvirix.domain.purchase.SetExpirationPopupSkipDateUseCase
 import com.renvirix.domain.purchase.SubmitPurchasedFeatureChangeRequestUseCase
 import com.renvirix.domain.registration.CreateDemoClassUseCase
@@ -448,6 +449,7 @@ val useCaseModule: Module = module {
     factory { CheckExpirationUseCase(get(), get(), get(), get()) }
     factory { CheckIsFeatureEnabledForClassUseCase(get(), get()) }
     factory { CheckIsFeatureEnabledForSchoolUseCase(get()) }
+    factory { ReadOnlyPlusFeatureHelper(get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO)) }
     factory { SetExpirationPopupSkipDateUseCase(get()) }
     factory { SubmitPurchasedFeatureChangeRequestUseCase(get(), get()) }
     factory { CreateDemoClassUseCase(get()) }

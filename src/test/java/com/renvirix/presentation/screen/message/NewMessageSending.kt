@@ -1,15 +1,33 @@
 package com.renvirix.presentation.screen.message
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.renvirix.R
 import com.renvirix.data.facades.MSClient_
 import com.renvirix.presentation.adapter.participants.ChooseParticipantsAdapter
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.main_class.MainClassFragment
+import com.renvirix.presentation.screen.message.overview.messageRow
+import com.renvirix.presentation.screen.message.overview.startedScreen
+import com.renvirix.presentation.screen.message.overview.topics
+import com.renvirix.ui.activities.MessageDetailsActivity_
+import org.robolectric.shadows.ShadowAlertDialog
+import com.renvirix.presentation.screen.startedBy
+import com.renvirix.signInOnLoginScreen
+import com.renvirix.tapInClassList
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
@@ -54,4 +72,58 @@ internal fun messageIdByTopic(topic: String): String {
     val client = MSClient_.getInstance_(RuntimeEnvironment.getApplication()).serviceClient
     val rows = client.request("GET", client.tableUrl("Messages", null, mapOf("\$filter" to "topic eq '$topic'")), null)
     return rows.asJsonArray.single().asJsonObject.get("id").asString
+}
+
+/**
+ * The teacher logs out through her profile, her screens end as they end when she leaves the app, and Lena's
+ * father signs in on the login screen and taps Lena; gives his main screen with its Messages tab tapped.
+ */
+internal fun parentTakesOver(teacherMain: Activity): MainActivity {
+    teacherMain.findViewById<View>(R.id.btn_profile).performClick()
+    val profile = startedBy<Activity>(teacherMain)
+    profile.findViewById<View>(R.id.btn_logout_button).performClick()
+    idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
+    endScreens()
+    val classList = signInOnLoginScreen("parent@school.example", "Parent-2024")
+    val main = Robolectric.buildActivity(MainActivity::class.java, tapInClassList(classList, "Lena Huber")).setup().get()
+    val strip = { (main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment?)?.view?.findViewById<TabLayout>(R.id.tab_layout) }
+    val messages = { strip()?.let { tabs -> (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) }.firstOrNull { it.text == main.getString(R.string.messages) } } }
+    idleUntil { messages() != null }
+    checkNotNull(messages()) { "the parent's main screen shows no Messages tab" }.view.performClick()
+    idleUntil { topics(main).isNotEmpty() }
+    return main
+}
+
+/**
+ * Lena's father opens the message, confirms that he read it and opens its second tab (the survey or
+ * the payment); gives the message's screen.
+ */
+internal fun openSecondTab(main: Activity, topic: String): MessageDetailsActivity_ {
+    idleUntil { topic in topics(main) }
+    messageRow(main, topic).findViewById<View>(R.id.cl_message_item).performClick()
+    val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
+        .setup().get()
+    idleUntil { details.findViewById<View?>(R.id.sign_message_btn)?.isShown == true }
+    details.findViewById<View>(R.id.sign_message_btn).performClick()
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    idleUntil { details.findViewById<View?>(R.id.sign_message_btn)?.isShown == false }
+    details.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(1)) }
+    return details
+}
+
+/** Pauses, stops and destroys the screens that are not destroyed yet, as the system does when their user leaves. */
+private fun endScreens() {
+    val instrumentation = InstrumentationRegistry.getInstrumentation()
+    val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+    listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED, Stage.RESTARTED, Stage.PRE_ON_CREATE)
+        .flatMap { monitor.getActivitiesInStage(it) }.reversed().forEach { screen ->
+            val state = (screen as ComponentActivity).lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(screen)
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                Activity::class.java.getDeclaredMethod("performStop", Boolean::class.javaPrimitiveType, String::class.java)
+                    .apply { isAccessible = true }.invoke(screen, false, "user left")
+            }
+            instrumentation.callActivityOnDestroy(screen)
+        }
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -1,10 +1,12 @@
 package com.renvirix.presentation.screen.message.payment
 
 import android.content.DialogInterface
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -13,6 +15,8 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
+import com.renvirix.presentation.screen.message.openSecondTab
+import com.renvirix.presentation.screen.message.parentTakesOver
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.presentation.screen.message.tapRecipient
@@ -44,7 +48,30 @@ class NewPaymentRequestTest {
 
     @Test
     fun theRequestCarriesItsTextRecipientAmountAndWayOfPayment() {
-        val main = openMessagesTab(app)
+        sendPaymentRequest(openMessagesTab(app))
+
+        val (sent, recipients) = storedMessage(messageIdByTopic("Theaterkarten"))
+        assertEquals("Payment", sent.get("messageType").asString)
+        assertEquals("Theaterkarten", sent.get("topic").asString)
+        assertTrue("Bitte bar mitgeben" in sent.get("content").asString)
+        assertEquals("EUR", sent.get("paymentCurrencyType").asString)
+        assertEquals("Cash", sent.get("paymentOptions").asString)
+        assertEquals("8", sent.get("paymentAmountPerPupil").asString)
+        assertEquals(listOf("pupil-1"), recipients)
+    }
+
+    @Test
+    fun lenasFatherSeesTheAmountInThePaymentDetails() {
+        val main = parentTakesOver(sendPaymentRequest(openMessagesTab(app)))
+        val details = openSecondTab(main, "Theaterkarten")
+
+        val amount = { details.findViewById<TextView?>(R.id.tv_payment_value)?.text?.toString().orEmpty() }
+        idleUntil { amount().isNotEmpty() }
+        assertEquals("€ 8", amount())
+    }
+
+    /** Writes the request for 8 euros in cash for Lena through the editor's steps and sends it; gives [main]. */
+    private fun sendPaymentRequest(main: Activity): Activity {
         val request = newMessageScreen(main, R.id.cl_option_payment_request)
         val payment = Robolectric.buildActivity(CreateMessageActivity::class.java, request.intent).setup().get()
         idleUntil { payment.findViewById<EditText>(R.id.etTopic) != null }
@@ -74,14 +101,6 @@ class NewPaymentRequestTest {
         payment.findViewById<View>(R.id.notify_recipients_btn).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { payment.isFinishing }
-
-        val (sent, recipients) = storedMessage(messageIdByTopic("Theaterkarten"))
-        assertEquals("Payment", sent.get("messageType").asString)
-        assertEquals("Theaterkarten", sent.get("topic").asString)
-        assertTrue("Bitte bar mitgeben" in sent.get("content").asString)
-        assertEquals("EUR", sent.get("paymentCurrencyType").asString)
-        assertEquals("Cash", sent.get("paymentOptions").asString)
-        assertEquals("8", sent.get("paymentAmountPerPupil").asString)
-        assertEquals(listOf("pupil-1"), recipients)
+        return main
     }
 }

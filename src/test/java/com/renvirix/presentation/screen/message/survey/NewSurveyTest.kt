@@ -3,6 +3,8 @@ package com.renvirix.presentation.screen.message.survey
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
@@ -10,6 +12,10 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.message.openSecondTab
+import com.renvirix.presentation.screen.message.parentTakesOver
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
@@ -53,6 +59,27 @@ class NewSurveyTest {
         assertEquals(setOf("Wien", "Graz"), backendRows("MessageSurveyOptions").filter { it.get("messageId").asString == id }.map { it.get("optionText").asString }.toSet())
         idleUntil { "Ausflugsziel" in topics(main) }
         assertTrue("Ausflugsziel" in topics(main))
+    }
+
+    @Test
+    fun lenasFatherVotesOnTheSurveyTheTeacherSent() {
+        val teacherMain = openMessagesTab(app)
+        sendSurvey(teacherMain, "Jause beim Fest", "Was bringst du mit?", listOf("Brezen", "Obst", "Kuchen"))
+        val id = messageIdByTopic("Jause beim Fest")
+
+        val main = parentTakesOver(teacherMain)
+        idleUntil { "Jause beim Fest" in topics(main) }
+        val details = openSecondTab(main, "Jause beim Fest")
+        val choices = { details.findViewById<ViewGroup?>(R.id.survey_vote_container)?.let { texts(it) }.orEmpty() }
+        idleUntil { "Kuchen" in choices() }
+        assertEquals(listOf("Brezen", "Obst", "Kuchen"), choices().filter { it.isNotBlank() })
+
+        rowWith(details.findViewById(R.id.survey_vote_container), "Obst").findViewById<CheckBox>(R.id.survey_vote).performClick()
+        details.findViewById<View>(R.id.btn_send).performClick()
+        val answers = { backendRows("MessageSurveyOptionAnswers").filter { it.get("messageId").asString == id } }
+        idleUntil { answers().isNotEmpty() }
+        val obst = backendRows("MessageSurveyOptions").single { it.get("messageId").asString == id && it.get("optionText").asString == "Obst" }
+        assertEquals(listOf(obst.get("id").asString to "pupil-1"), answers().map { it.get("messageSurveyOptionId").asString to it.get("pupilId").asString })
     }
 
     /** Writes the survey with its one question through the editor's steps and sends it to Lena. */
