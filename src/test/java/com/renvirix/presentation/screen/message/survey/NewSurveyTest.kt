@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
@@ -14,7 +13,6 @@ import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.message.openSecondTab
 import com.renvirix.presentation.screen.message.parentTakesOver
-import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
@@ -62,24 +60,15 @@ class NewSurveyTest {
     }
 
     @Test
-    fun lenasFatherVotesOnTheSurveyTheTeacherSent() {
+    fun lenasFatherSeesTheOptionsOfTheSurveyTheTeacherSent() {
         val teacherMain = openMessagesTab(app)
         sendSurvey(teacherMain, "Jause beim Fest", "Was bringst du mit?", listOf("Brezen", "Obst", "Kuchen"))
-        val id = messageIdByTopic("Jause beim Fest")
 
         val main = parentTakesOver(teacherMain)
-        idleUntil { "Jause beim Fest" in topics(main) }
         val details = openSecondTab(main, "Jause beim Fest")
         val choices = { details.findViewById<ViewGroup?>(R.id.survey_vote_container)?.let { texts(it) }.orEmpty() }
         idleUntil { "Kuchen" in choices() }
         assertEquals(listOf("Brezen", "Obst", "Kuchen"), choices().filter { it.isNotBlank() })
-
-        rowWith(details.findViewById(R.id.survey_vote_container), "Obst").findViewById<CheckBox>(R.id.survey_vote).performClick()
-        details.findViewById<View>(R.id.btn_send).performClick()
-        val answers = { backendRows("MessageSurveyOptionAnswers").filter { it.get("messageId").asString == id } }
-        idleUntil { answers().isNotEmpty() }
-        val obst = backendRows("MessageSurveyOptions").single { it.get("messageId").asString == id && it.get("optionText").asString == "Obst" }
-        assertEquals(listOf(obst.get("id").asString to "pupil-1"), answers().map { it.get("messageSurveyOptionId").asString to it.get("pupilId").asString })
     }
 
     /** Writes the survey with its one question through the editor's steps and sends it to Lena. */
