@@ -3,6 +3,7 @@ package com.renvirix.presentation.screen.message.survey
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
@@ -10,6 +11,9 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.message.openSecondTab
+import com.renvirix.presentation.screen.message.parentTakesOver
+import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
@@ -53,6 +57,18 @@ class NewSurveyTest {
         assertEquals(setOf("Wien", "Graz"), backendRows("MessageSurveyOptions").filter { it.get("messageId").asString == id }.map { it.get("optionText").asString }.toSet())
         idleUntil { "Ausflugsziel" in topics(main) }
         assertTrue("Ausflugsziel" in topics(main))
+    }
+
+    @Test
+    fun lenasFatherSeesTheOptionsOfTheSurveyTheTeacherSent() {
+        val teacherMain = openMessagesTab(app)
+        sendSurvey(teacherMain, "Jause beim Fest", "Was bringst du mit?", listOf("Brezen", "Obst", "Kuchen"))
+
+        val main = parentTakesOver(teacherMain)
+        val details = openSecondTab(main, "Jause beim Fest")
+        val choices = { details.findViewById<ViewGroup?>(R.id.survey_vote_container)?.let { texts(it) }.orEmpty() }
+        idleUntil { "Kuchen" in choices() }
+        assertEquals(listOf("Brezen", "Obst", "Kuchen"), choices().filter { it.isNotBlank() })
     }
 
     /** Writes the survey with its one question through the editor's steps and sends it to Lena. */
