@@ -141,6 +141,8 @@ public class CreateMessageAbsenceFragment extends BaseCreateMessageFragment {
         // The until time is two hours after the from time, e.g. from 15:00 to 17:00.
         now.set(Calendar.HOUR, now.get(Calendar.HOUR) + 2);
         tvTimeUntil.setText(timeFormatter.format(now.getTime()));
+        // From 22:00 on, two hours later is the next day (from 23:00 to 01:00).
+        tvDateUntil.setText(dateFormatter.format(now.getTime()));
     }
 
     @Override
