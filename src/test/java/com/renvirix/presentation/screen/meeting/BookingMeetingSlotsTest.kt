@@ -34,10 +34,17 @@ class BookingMeetingSlotsTest {
     fun theMeetingsBannerLeadsToTheTeachersFreeSlotsEachWithItsStartTime() {
         val main = openMessagesTab(app)
         val list = main.findViewById<RecyclerView>(R.id.rv_messages_list)
-        awaitUntil { (list.adapter as MessagesAdapter).currentList.firstOrNull() is BaseMessageItem.ConsultationAppointmentEmptyItem }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_plan_meetings).performClick()
+        // The meetings banner heads the list once the list has laid it out.
+        var banner: View? = null
+        awaitUntil {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            banner = list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf {
+                (list.adapter as MessagesAdapter).currentList.firstOrNull() is BaseMessageItem.ConsultationAppointmentEmptyItem
+            }
+            banner != null
+        }
+        banner!!.findViewById<View>(R.id.btn_plan_meetings).performClick()
         val meetings = startedBy<BookMeetingsActivity_>(main)
         rowWith(meetings.findViewById(R.id.meetings_list), "Tina Lehrer (Elterngespräch)").performClick()
         val slots = startedBy<BookingMeetingSlotsActivity>(meetings).findViewById<RecyclerView>(R.id.rv_meeting_slots)
