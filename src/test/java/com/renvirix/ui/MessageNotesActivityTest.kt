@@ -10,12 +10,10 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.presentation.screen.message.overview.messageRow
+import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.overview.startedForResult
-import com.renvirix.presentation.screen.message.overview.startedScreen
 import com.renvirix.presentation.screen.message.storedMessage
-import com.renvirix.ui.activities.MessageDetailsActivity_
 import com.renvirix.ui.activities.MessageNotesActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,9 +38,7 @@ class MessageNotesActivityTest {
     @Test
     fun theNoteGoesOutWithTheEditedMessage() {
         val main = openMessagesTab(app)
-        messageRow(main, "Wandertag").findViewById<View>(R.id.cl_message_item).performClick()
-        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
-            .setup().get()
+        val details = openMessage(main, "Wandertag")
         idleUntil { details.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
         shadowOf(details).clickMenuItem(R.id.edit_message)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.renvirix.data.facades.MSClient_
@@ -86,6 +87,21 @@ internal fun texts(view: View): List<String> = when (view) {
 internal fun rowWith(list: ViewGroup, text: String): View {
     idleUntil { list.children.any { text in texts(it) } }
     return checkNotNull(list.children.firstOrNull { text in texts(it) }) { "no row with $text in ${texts(list)}" }
+}
+
+/**
+ * The row of [list] at the position that [position] gives (-1: not listed yet), laid out as on the screen,
+ * once the list has bound it; fails when it doesn't within 10 s.
+ */
+internal fun laidOutRow(list: RecyclerView, position: () -> Int): View {
+    var row: View? = null
+    idleUntil {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        row = position().takeIf { it >= 0 }?.let { list.findViewHolderForAdapterPosition(it)?.itemView }
+        row != null
+    }
+    return checkNotNull(row) { "no row laid out at ${position()} in ${texts(list)}" }
 }
 
 /** The screen that [from] started last, built from that intent as the system would. */

@@ -8,6 +8,7 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.model.message.BaseMessageItem
 import com.renvirix.presentation.adapter.messages.MessagesAdapter
 import com.renvirix.presentation.screen.consultation.awaitUntil
+import com.renvirix.presentation.screen.laidOutRow
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
@@ -35,16 +36,10 @@ class BookingMeetingSlotsTest {
         val main = openMessagesTab(app)
         val list = main.findViewById<RecyclerView>(R.id.rv_messages_list)
         // The meetings banner heads the list once the list has laid it out.
-        var banner: View? = null
-        awaitUntil {
-            list.measure(0, 0)
-            list.layout(0, 0, 1000, 2000)
-            banner = list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf {
-                (list.adapter as MessagesAdapter).currentList.firstOrNull() is BaseMessageItem.ConsultationAppointmentEmptyItem
-            }
-            banner != null
+        val banner = laidOutRow(list) {
+            if ((list.adapter as MessagesAdapter).currentList.firstOrNull() is BaseMessageItem.ConsultationAppointmentEmptyItem) 0 else -1
         }
-        banner!!.findViewById<View>(R.id.btn_plan_meetings).performClick()
+        banner.findViewById<View>(R.id.btn_plan_meetings).performClick()
         val meetings = startedBy<BookMeetingsActivity_>(main)
         rowWith(meetings.findViewById(R.id.meetings_list), "Tina Lehrer (Elterngespräch)").performClick()
         val slots = startedBy<BookingMeetingSlotsActivity>(meetings).findViewById<RecyclerView>(R.id.rv_meeting_slots)

@@ -2,7 +2,6 @@ package com.renvirix.presentation.screen.message
 
 import android.app.Activity
 import android.app.NotificationManager
-import android.content.Intent
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
@@ -13,6 +12,7 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.entities.ParentTeacherMeetings
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.message.overview.startedScreen
 import com.renvirix.presentation.screen.message.overview.topics
 import com.renvirix.ui.activities.BookMeetingsActivity_
 import com.renvirix.ui.activities.MessageDetailsActivity_
@@ -47,7 +47,7 @@ class MessagePushTest {
     fun aTappedMeetingNotificationOpensTheClassMeetings() {
         val main = tapNotification(R.string.notification_type_parent_teacher_meeting, "param3" to "Created")
 
-        val meetings = started(main, BookMeetingsActivity_::class.java).getParcelableArrayExtra(BookMeetingsActivity_.MEETINGS_EXTRA)!!
+        val meetings = startedScreen(main, BookMeetingsActivity_::class.java).getParcelableArrayExtra(BookMeetingsActivity_.MEETINGS_EXTRA)!!
         assertEquals(listOf("meeting-1"), meetings.map { (it as ParentTeacherMeetings).id })
     }
 }
@@ -81,17 +81,7 @@ private fun tapNotification(type: Int, vararg data: Pair<String, String>): MainA
 
 /** The text of the message whose details the main screen opened. */
 internal fun openedMessageText(main: Activity): String {
-    val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, started(main, MessageDetailsActivity_::class.java)).setup().get()
+    val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java)).setup().get()
     idleUntil { details.findViewById<TextView>(R.id.tv_content)?.text.isNullOrEmpty().not() }
     return details.findViewById<TextView>(R.id.tv_content).text.toString()
-}
-
-/** The intent of the screen that the main screen started, once it did. */
-private fun started(main: Activity, screen: Class<*>): Intent {
-    var intent: Intent? = null
-    idleUntil {
-        intent = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
-        intent != null
-    }
-    return checkNotNull(intent) { "${screen.simpleName} was not started" }
 }

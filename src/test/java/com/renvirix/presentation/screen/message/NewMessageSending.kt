@@ -18,9 +18,8 @@ import com.renvirix.data.facades.MSClient_
 import com.renvirix.presentation.adapter.participants.ChooseParticipantsAdapter
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
-import com.renvirix.presentation.screen.main_class.MainClassFragment
-import com.renvirix.presentation.screen.message.overview.messageRow
-import com.renvirix.presentation.screen.message.overview.startedScreen
+import com.renvirix.presentation.screen.message.overview.openMessage
+import com.renvirix.presentation.screen.message.overview.tapMessagesTab
 import com.renvirix.presentation.screen.message.overview.topics
 import com.renvirix.ui.activities.MessageDetailsActivity_
 import org.robolectric.shadows.ShadowAlertDialog
@@ -85,13 +84,7 @@ internal fun parentTakesOver(teacherMain: Activity): MainActivity {
     idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
     endScreens()
     val classList = signInOnLoginScreen("parent@school.example", "Parent-2024")
-    val main = Robolectric.buildActivity(MainActivity::class.java, tapInClassList(classList, "Lena Huber")).setup().get()
-    val strip = { (main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment?)?.view?.findViewById<TabLayout>(R.id.tab_layout) }
-    val messages = { strip()?.let { tabs -> (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) }.firstOrNull { it.text == main.getString(R.string.messages) } } }
-    idleUntil { messages() != null }
-    checkNotNull(messages()) { "the parent's main screen shows no Messages tab" }.view.performClick()
-    idleUntil { topics(main).isNotEmpty() }
-    return main
+    return tapMessagesTab(Robolectric.buildActivity(MainActivity::class.java, tapInClassList(classList, "Lena Huber")).setup().get())
 }
 
 /**
@@ -100,9 +93,7 @@ internal fun parentTakesOver(teacherMain: Activity): MainActivity {
  */
 internal fun openSecondTab(main: Activity, topic: String): MessageDetailsActivity_ {
     idleUntil { topic in topics(main) }
-    messageRow(main, topic).findViewById<View>(R.id.cl_message_item).performClick()
-    val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
-        .setup().get()
+    val details = openMessage(main, topic)
     idleUntil { details.findViewById<View?>(R.id.sign_message_btn)?.isShown == true }
     details.findViewById<View>(R.id.sign_message_btn).performClick()
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()

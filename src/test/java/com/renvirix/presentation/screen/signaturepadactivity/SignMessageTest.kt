@@ -11,11 +11,9 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.presentation.screen.message.overview.messageRow
+import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.overview.startedForResult
-import com.renvirix.presentation.screen.message.overview.startedScreen
-import com.renvirix.ui.activities.MessageDetailsActivity_
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,9 +36,7 @@ class SignMessageTest {
     @Test
     fun aDrawnSignatureSignsTheMessage() {
         val main = openMessagesTab(app)
-        messageRow(main, "Elterngespräch").findViewById<View>(R.id.cl_message_item).performClick()
-        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
-            .setup().get()
+        val details = openMessage(main, "Elterngespräch")
         idleUntil { details.findViewById<TextView?>(R.id.sign_message_btn)?.isShown == true }
         details.findViewById<View>(R.id.sign_message_btn).performClick()
         val request = startedForResult(details, SignaturePadActivity::class.java)
@@ -57,9 +53,7 @@ class SignMessageTest {
         assertTrue(signed())
 
         // Opened again, the message shows him as its signer and asks for no signature.
-        messageRow(main, "Elterngespräch").findViewById<View>(R.id.cl_message_item).performClick()
-        val again = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
-            .setup().get()
+        val again = openMessage(main, "Elterngespräch")
         val signer = { again.findViewById<TextView?>(R.id.tv_signed_by)?.takeIf { it.isShown }?.text?.toString().orEmpty() }
         idleUntil { signer().isNotEmpty() }
         assertTrue(signer().contains("Paul Huber"))

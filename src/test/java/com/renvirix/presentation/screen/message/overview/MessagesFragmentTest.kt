@@ -21,6 +21,7 @@ import com.renvirix.presentation.adapter.messages.MessagesAdapter
 import com.renvirix.presentation.model.messages.SearchFilter
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.laidOutRow
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
@@ -82,9 +83,7 @@ class MessagesFragmentTest {
     @Test
     fun aMessageMarkedDoneInItsDetailsLeavesTheToDoList() {
         val main = openMessagesTab(app)
-        messageRow(main, "Wandertag").findViewById<View>(R.id.cl_message_item).performClick()
-        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
-            .setup().get()
+        val details = openMessage(main, "Wandertag")
         idleUntil { details.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
 
         shadowOf(details).clickMenuItem(R.id.mark_done)
@@ -141,9 +140,7 @@ class MessagesFragmentTest {
     fun aTappedMessageOpensWithItsText() {
         val main = openMessagesTab(app)
 
-        messageRow(main, "Wandertag").findViewById<View>(R.id.cl_message_item).performClick()
-        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
-            .setup().get()
+        val details = openMessage(main, "Wandertag")
 
         idleUntil { details.findViewById<TextView>(R.id.tv_content)?.text.isNullOrEmpty().not() }
         assertEquals("Am Freitag gehen wir wandern.", details.findViewById<TextView>(R.id.tv_content).text.toString())
@@ -208,11 +205,15 @@ class MessagesFragmentTest {
 /** The main screen, the Messages tab of its class tab tapped. */
 internal fun openMessagesTab(app: SignedInToAClass): MainActivity {
     online()
-    val main = app.openMain()
+    return tapMessagesTab(app.openMain())
+}
+
+/** Taps the Messages tab of the main screen's class tab; gives the screen once the list shows messages. */
+internal fun tapMessagesTab(main: MainActivity): MainActivity {
     val strip = { (main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment?)?.view?.findViewById<TabLayout>(R.id.tab_layout) }
     val messages = { strip()?.let { tabs -> (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) }.firstOrNull { it.text == main.getString(R.string.messages) } } }
     idleUntil { messages() != null }
-    messages()!!.view.performClick()
+    checkNotNull(messages()) { "the main screen shows no Messages tab" }.view.performClick()
     idleUntil { topics(main).isNotEmpty() }
     return main
 }
@@ -225,21 +226,26 @@ internal fun topics(main: Activity): List<String> =
 /** The row of the message with this topic, laid out as on the screen, once the list shows it. */
 internal fun messageRow(main: Activity, topic: String): View {
     val list = main.findViewById<RecyclerView>(R.id.rv_messages_list)
-    var row: View? = null
-    idleUntil {
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        val position = (list.adapter as MessagesAdapter).currentList
-            .indexOfFirst { (it as? BaseMessageItem.MessageItem)?.messageInfo?.topic == topic }
-        row = list.findViewHolderForAdapterPosition(position)?.itemView
-        row != null
+    return laidOutRow(list) {
+        (list.adapter as MessagesAdapter).currentList.indexOfFirst { (it as? BaseMessageItem.MessageItem)?.messageInfo?.topic == topic }
     }
-    return checkNotNull(row) { "no row of $topic in ${topics(main)}" }
 }
 
-/** The intent of the screen of this class that [main] started. */
-internal fun startedScreen(main: Activity, screen: Class<*>): Intent =
-    generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == screen.name }
+/** Taps the row of the message with this topic; gives the message's screen that it opens. */
+internal fun openMessage(main: Activity, topic: String): MessageDetailsActivity_ {
+    messageRow(main, topic).findViewById<View>(R.id.cl_message_item).performClick()
+    return Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java)).setup().get()
+}
+
+/** The intent of the screen of this class that [main] started, once it did (the queue also holds earlier ones). */
+internal fun startedScreen(main: Activity, screen: Class<*>): Intent {
+    var intent: Intent? = null
+    idleUntil {
+        intent = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+        intent != null
+    }
+    return checkNotNull(intent) { "${screen.simpleName} was not started" }
+}
 
 /** The request of the screen of this class that [from] started for a result, once it did (the queue also holds earlier ones). */
 internal fun startedForResult(from: Activity, screen: Class<*>): ShadowActivity.IntentForResult {

@@ -2,19 +2,16 @@ package com.renvirix.presentation.screen.message.overview
 
 import android.app.ProgressDialog
 import android.content.ContextWrapper
-import android.view.View
 import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.ui.activities.MessageDetailsActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,9 +37,7 @@ class ParentMessagesTest {
     fun aTranslatedMessageShowsItsTranslation() {
         val main = openMessagesTab(app)
         idleUntil { "Wandertag" in topics(main) }
-        messageRow(main, "Wandertag").findViewById<View>(R.id.cl_message_item).performClick()
-        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
-            .setup().get()
+        val details = openMessage(main, "Wandertag")
         idleUntil { details.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
 
         shadowOf(details).clickMenuItem(R.id.translate)
