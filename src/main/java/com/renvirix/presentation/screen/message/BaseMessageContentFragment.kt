@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.renvirix.R
 import com.renvirix.common.extension.addOnKeyBoardVisibilityChange
 import com.renvirix.common.extension.drawable
@@ -29,6 +30,8 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 abstract class BaseMessageContentFragment<VM : BaseMessageNormalViewModel> :
@@ -243,6 +246,42 @@ abstract class BaseMessageContentFragment<VM : BaseMessageNormalViewModel> :
             showKeyboard.observe(viewLifecycleOwner) {
                 it?.let { this@BaseMessageContentFragment.showKeyboard() }
             }
+        }
+    }
+
+    /**
+     * Back goes to the view model, which asks before discarding; Next and Continue lead to the step that [step]
+     * gives when tapped, once the keyboard has had 100 ms to close.
+     */
+    protected fun leadNextTo(step: () -> CreateEditMessageViewModel.Step) {
+        viewBinding.toolbar.setNavigationOnClickListener { viewModel.onBackPressed() }
+        viewBinding.toolbar.setOnMenuItemClickListener {
+            hideKeyboard()
+            lifecycleScope.launch {
+                delay(100)
+                if (it.itemId == R.id.action_next || it.itemId == R.id.action_continue) parentViewModel.onNextClicked(step())
+            }
+            true
+        }
+    }
+
+    /** Shows the view model's question whether to discard the changes; yes discards them. */
+    protected fun observeDiscardChanges() = viewModel.showConfirmDiscardChangesDialogAction.observe(viewLifecycleOwner) { info ->
+        info?.let {
+            DialogUtils.createAndShowDialog(
+                requireContext(),
+                "",
+                getString(info.messageResId),
+                info.positiveButtonResId,
+                R.string.cancel,
+                object : DialogUtils.YesNoListener {
+                    override fun onPositiveButtonClick(): Boolean {
+                        viewModel.onDiscardChangesClicked()
+                        return true
+                    }
+
+                    override fun onNegativeButtonClick() = true
+                })
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
@@ -24,6 +25,7 @@ import com.renvirix.presentation.screen.message.tapToolbarItem
 import com.renvirix.richeditor.editor.RichEditor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import java.time.Duration
 
 /**
  * The teacher starts a payment request from the messages tab's add menu: its topic and text, Lena as the
@@ -61,17 +62,36 @@ class NewPaymentRequestTest {
     }
 
     @Test
-    fun lenasFatherSeesTheAmountInThePaymentDetails() {
+    fun lenasFatherSeesTheTopicTextAndAmountOfTheRequest() {
         val main = parentTakesOver(sendPaymentRequest(openMessagesTab(app)))
         val details = openSecondTab(main, "Theaterkarten")
 
         val amount = { details.findViewById<TextView?>(R.id.tv_payment_value)?.text?.toString().orEmpty() }
         idleUntil { amount().isNotEmpty() }
         assertEquals("€ 8", amount())
+        assertEquals("Theaterkarten", details.supportActionBar!!.title)
+        // The text stands on the message's tab.
+        details.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(0)) }
+        val text = { details.findViewById<TextView?>(R.id.tv_content)?.text?.toString().orEmpty() }
+        idleUntil { text().isNotEmpty() }
+        assertTrue(text(), "Bitte bar mitgeben" in text())
     }
 
-    /** Writes the request for 8 euros in cash for Lena through the editor's steps and sends it; gives [main]. */
-    private fun sendPaymentRequest(main: Activity): Activity {
+    @Test
+    fun anAmountOfNothingGoesNoFurther() {
+        val payment = amountStep(openMessagesTab(app))
+        payment.findViewById<EditText>(R.id.et_payment_value).setText("0")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val toolbar = payment.findViewById<Toolbar>(R.id.tb_payment)
+        assertFalse("Next is offered for 0", toolbar.menu.findItem(R.id.action_next).isEnabled)
+        toolbar.menu.performIdentifierAction(R.id.action_next, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull("the ways of payment show", payment.findViewById<View?>(R.id.sc_bank_transfer_option))
+    }
+
+    /** Starts a request from the add menu, writes its topic and text and picks Lena; gives the screen at its amount step. */
+    private fun amountStep(main: Activity): Activity {
         val request = newMessageScreen(main, R.id.cl_option_payment_request)
         val payment = Robolectric.buildActivity(CreateMessageActivity::class.java, request.intent).setup().get()
         idleUntil { payment.findViewById<EditText>(R.id.etTopic) != null }
@@ -80,15 +100,15 @@ class NewPaymentRequestTest {
         tapToolbarItem(payment, R.id.action_next)
         tapRecipient(payment, "pupil-1")
         tapToolbarItem(payment, R.id.action_send)
-
-        // An amount of nothing is no amount: Next is not offered.
-        val amount = { payment.findViewById<EditText?>(R.id.et_payment_value) }
         // The amount stands beside the school's currency, once that is loaded.
         idleUntil { payment.findViewById<TextView?>(R.id.tv_currency)?.text?.isNotEmpty() == true }
-        amount()!!.setText("0")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(payment.findViewById<Toolbar>(R.id.tb_payment).menu.findItem(R.id.action_next).isEnabled)
-        amount()!!.setText("8")
+        return payment
+    }
+
+    /** Writes the request for 8 euros in cash for Lena through the editor's steps and sends it; gives [main]. */
+    private fun sendPaymentRequest(main: Activity): Activity {
+        val payment = amountStep(main)
+        payment.findViewById<EditText>(R.id.et_payment_value).setText("8")
         tapToolbarItem(payment, R.id.action_next, R.id.tb_payment)
 
         val bankTransfer = { payment.findViewById<CompoundButton?>(R.id.sc_bank_transfer_option) }
@@ -98,7 +118,7 @@ class NewPaymentRequestTest {
         tapToolbarItem(payment, R.id.action_send, R.id.tb_payment)
         idleUntil { payment.findViewById<EditText>(R.id.notes) != null }
         payment.findViewById<EditText>(R.id.notes).setText("Theaterkarten 8 Euro bar")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil { payment.findViewById<View>(R.id.notify_recipients_btn).isEnabled }
         payment.findViewById<View>(R.id.notify_recipients_btn).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { payment.isFinishing }
