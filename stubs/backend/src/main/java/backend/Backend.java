@@ -509,6 +509,7 @@ public final class Backend {
                 tables.delete("MessageSurveyOptionAnswers", text(answer, "id"));
             }
             JsonObject pupil = tables.find("Pupils", pupilId);
+            JsonObject voter = tables.find("Users", c.userId);
             JsonArray answers = new JsonArray();
             for (String optionId : strings(body.get("optionIds"))) {
                 JsonObject answer = new JsonObject();
@@ -517,6 +518,7 @@ public final class Backend {
                 answer.addProperty("pupilId", pupilId);
                 answer.addProperty("pupilName", pupil == null ? null : (text(pupil, "firstName") + " " + text(pupil, "lastName")).trim());
                 answer.addProperty("createdBy", c.userId);
+                answer.addProperty("creatorFullName", voter == null ? null : (text(voter, "firstName") + " " + text(voter, "lastName")).trim());
                 answers.add(tables.insert("MessageSurveyOptionAnswers", answer));
             }
             for (JsonObject option : tables.rows("MessageSurveyOptions", r -> messageId.equals(text(r, "messageId")))) {

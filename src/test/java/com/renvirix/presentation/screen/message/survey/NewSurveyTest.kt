@@ -5,6 +5,25 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.CheckBox
+import androidx.activity.ComponentActivity
+import androidx.core.view.children
+import androidx.lifecycle.Lifecycle
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.google.android.material.tabs.TabLayout
+import com.renvirix.classListRow
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.main_class.MainClassFragment
+import com.renvirix.presentation.screen.message.overview.messageRow
+import com.renvirix.presentation.screen.message.overview.startedScreen
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
+import com.renvirix.signInOnLoginScreen
+import com.renvirix.tapInClassList
+import com.renvirix.ui.activities.MessageDetailsActivity_
+import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -71,8 +90,84 @@ class NewSurveyTest {
         assertEquals(listOf("Brezen", "Obst", "Kuchen"), choices().filter { it.isNotBlank() })
     }
 
-    /** Writes the survey with its one question through the editor's steps and sends it to Lena. */
-    private fun sendSurvey(main: Activity, topic: String, question: String, answers: List<String>) {
+    @Test
+    fun emmasMotherVotesAfterAnEmptyVoteIsRefusedAndTheTeachersResultsNameHer() {
+        val teacherMain = openMessagesTab(app)
+        classListRow(teacherMain, "1b")!!.findViewById<View>(R.id.vg_root).performClick()
+        idleUntil { topics(teacherMain) == listOf("Abwesenheit") }
+        sendSurvey(teacherMain, "Jause beim Fest", "Was bringst du mit?", listOf("Brezen", "Obst", "Kuchen"), "pupil-4")
+        val id = messageIdByTopic("Jause beim Fest")
+
+        val main = switchUser(teacherMain, "mother@school.example", "Mother-2024", "Emma Wolf")
+        val details = openSecondTab(main, "Jause beim Fest")
+        val choice = { text: String -> details.findViewById<ViewGroup?>(R.id.survey_vote_container)?.children?.map { it.findViewById<CheckBox>(R.id.survey_vote) }?.firstOrNull { it.text == text } }
+        idleUntil { choice("Obst") != null }
+        details.findViewById<View>(R.id.btn_send).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == details.getString(R.string.survey_select_at_least_one_option) }
+        assertEquals(details.getString(R.string.survey_select_at_least_one_option), ShadowToast.getTextOfLatestToast())
+        assertTrue(backendRows("MessageSurveyOptionAnswers").none { it.get("messageId").asString == id })
+
+        choice("Obst")!!.performClick()
+        details.findViewById<View>(R.id.btn_send).performClick()
+        idleUntil { details.isFinishing }
+        val obst = backendRows("MessageSurveyOptions").single { it.get("messageId").asString == id && it.get("optionText").asString == "Obst" }
+        val answer = backendRows("MessageSurveyOptionAnswers").single { it.get("messageId").asString == id }
+        assertEquals(listOf(obst.get("id").asString, "pupil-4"), listOf(answer.get("messageSurveyOptionId").asString, answer.get("pupilId").asString))
+
+        // The teacher's results count the vote; its option opens who gave it
+        val results = openSurveyResults(switchUser(main, "teacher@school.example", "Teacher-2024", "1b"), "Jause beim Fest")
+        idleUntil { results.findViewById<ViewGroup?>(R.id.survey_options_container)?.childCount == 3 }
+        val row = rowWith(results.findViewById(R.id.survey_options_container), "Obst")
+        assertEquals(listOf("Obst", "1"), texts(row).filter { it.isNotBlank() })
+        row.performClick()
+        val voters = startedBy<Activity>(results)
+        idleUntil { texts(voters.window.decorView).any { "Eva Wolf" in it } }
+        assertTrue(texts(voters.window.decorView).toString(), texts(voters.window.decorView).any { "Emma Wolf" in it })
+    }
+
+    /**
+     * The signed-in user logs out through the profile, the screens end as they end when the user leaves the
+     * app, and [email] signs in and taps [entry]; gives the new main screen with its Messages tab tapped.
+     */
+    private fun switchUser(main: Activity, email: String, password: String, entry: String): MainActivity {
+        main.findViewById<View>(R.id.btn_profile).performClick()
+        val profile = startedBy<Activity>(main)
+        profile.findViewById<View>(R.id.btn_logout_button).performClick()
+        idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED, Stage.RESTARTED, Stage.PRE_ON_CREATE)
+            .flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }.reversed().forEach { screen ->
+                val state = (screen as ComponentActivity).lifecycle.currentState
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(screen)
+                if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                    Activity::class.java.getDeclaredMethod("performStop", Boolean::class.javaPrimitiveType, String::class.java)
+                        .apply { isAccessible = true }.invoke(screen, false, "user left")
+                }
+                instrumentation.callActivityOnDestroy(screen)
+            }
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = Robolectric.buildActivity(MainActivity::class.java, tapInClassList(signInOnLoginScreen(email, password), entry)).setup().get()
+        val strip = { (next.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment?)?.view?.findViewById<TabLayout>(R.id.tab_layout) }
+        val messages = { strip()?.let { tabs -> (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) }.firstOrNull { it.text == next.getString(R.string.messages) } } }
+        idleUntil { messages() != null }
+        checkNotNull(messages()) { "$email's main screen shows no Messages tab" }.view.performClick()
+        idleUntil { topics(next).isNotEmpty() }
+        return next
+    }
+
+    /** The teacher opens the survey and its second tab, the results; gives the message's screen. */
+    private fun openSurveyResults(main: Activity, topic: String): MessageDetailsActivity_ {
+        idleUntil { topic in topics(main) }
+        messageRow(main, topic).findViewById<View>(R.id.cl_message_item).performClick()
+        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
+            .setup().get()
+        idleUntil { details.findViewById<TabLayout?>(R.id.tl_tabs)?.tabCount == 2 }
+        details.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(1)) }
+        return details
+    }
+
+    /** Writes the survey with its one question through the editor's steps and sends it to the pupil (Lena unless told). */
+    private fun sendSurvey(main: Activity, topic: String, question: String, answers: List<String>, pupilId: String = "pupil-1") {
         val request = newMessageScreen(main, R.id.cl_option_create_survey)
         val survey = Robolectric.buildActivity(CreateMessageActivity::class.java, request.intent).setup().get()
         idleUntil { survey.findViewById<EditText>(R.id.etTopic) != null }
@@ -94,7 +189,7 @@ class NewSurveyTest {
         idleUntil { survey.findViewById<RecyclerView>(R.id.rv_questions)?.adapter?.itemCount == 1 }
         tapToolbarItem(survey, R.id.action_next)
 
-        tapRecipient(survey, "pupil-1")
+        tapRecipient(survey, pupilId)
         tapToolbarItem(survey, R.id.action_send)
         idleUntil { survey.isFinishing }
         shadowOf(main).receiveResult(request.intent, shadowOf(survey).resultCode, shadowOf(survey).resultIntent)
