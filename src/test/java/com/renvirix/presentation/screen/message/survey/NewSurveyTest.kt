@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The teacher writes a survey from the messages tab's add menu and sends it to Lena: its question goes with it. */
+/** The teacher writes a survey from the messages tab's add menu and sends it to a pupil: its question goes with it, and the pupil's parent votes on it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class NewSurveyTest {
