@@ -526,7 +526,6 @@ public final class Backend {
                 JsonObject changes = new JsonObject();
                 changes.addProperty("selectedCount", tables.rows("MessageSurveyOptionAnswers",
                         r -> optionId.equals(text(r, "messageSurveyOptionId"))).size());
-                changes.addProperty("isSelected", strings(body.get("optionIds")).contains(optionId));
                 tables.update("MessageSurveyOptions", optionId, changes);
             }
             return answers;
@@ -2177,8 +2176,15 @@ public final class Backend {
         return rows;
     }
 
-    /** A message is owned by the user who wrote it: each user reads its own isOwned. */
+    /** A message is owned by the user who wrote it: each user reads its own isOwned; a survey option is selected by the user who voted for it. */
     private JsonElement owned(String table, JsonElement rows, String userId) {
+        if ("MessageSurveyOptions".equalsIgnoreCase(table)) {
+            for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
+                String optionId = text(row.getAsJsonObject(), "id");
+                row.getAsJsonObject().addProperty("isSelected", !tables.rows("MessageSurveyOptionAnswers",
+                        r -> optionId.equals(text(r, "messageSurveyOptionId")) && userId.equals(text(r, "createdBy"))).isEmpty());
+            }
+        }
         if (!"Messages".equalsIgnoreCase(table)) {
             return rows;
         }
