@@ -10,7 +10,7 @@ import com.renvirix.common.extension.toDDMMYYYY
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.startedBy
 import java.util.Calendar
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,16 +28,23 @@ class ClassRegisterEntryListTest {
     fun theEntryListOpensOnThisWeek() {
         val main = app.openMain()
         idleUntil { main.findViewById<View?>(R.id.cv_entries)?.isShown == true }
+        // The list takes this week when it loads: a run across Sunday midnight sees the week before or after it.
+        val weekBefore = thisWeek()
         main.findViewById<View>(R.id.cv_entries).performClick()
         val entries = startedBy<ClassRegisterEntryListActivity>(main)
         val week = entries.findViewById<TextView>(R.id.classRegisterEntryListWeekPickerText)
         idleUntil { week.text.isNotEmpty() }
 
+        val weeks = setOf(weekBefore, thisWeek())
+        assertTrue("${week.text} is not this week $weeks", week.text.toString() in weeks)
+    }
+
+    private fun thisWeek(): String {
         val monday = Calendar.getInstance().apply {
             firstDayOfWeek = Calendar.MONDAY
             set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
         }
         val sunday = (monday.clone() as Calendar).apply { add(Calendar.DATE, 6) }
-        assertEquals("${monday.time.toDDMM()} - ${sunday.time.toDDMMYYYY()}", week.text.toString())
+        return "${monday.time.toDDMM()} - ${sunday.time.toDDMMYYYY()}"
     }
 }
