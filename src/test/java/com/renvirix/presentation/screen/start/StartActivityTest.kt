@@ -22,16 +22,19 @@ import com.renvirix.endWorkManager
 @Config(application = SchoolFoxApplication_::class)
 class StartActivityTest {
 
-    // Each test's Application starts Koin again.
+    private val controller = Robolectric.buildActivity(StartActivity::class.java)
+
+    // Each test's Application starts Koin again. The start screen ends too: left started, the app's
+    // count of started screens (a static) would tell every later test that the app is in the foreground.
     @After
     fun stopTheApp() {
+        controller.pause().stop().destroy()
         stopKoin()
         endWorkManager()
     }
 
     @Test
     fun startScreenShowsStartFragmentThenTheNewAppPopUp() {
-        val controller = Robolectric.buildActivity(StartActivity::class.java)
         val shown = mutableListOf<Fragment>()
         controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
