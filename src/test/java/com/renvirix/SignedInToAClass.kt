@@ -11,6 +11,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import butterknife.internal.DebouncingOnClickListener
+import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.data.source.startBackend
 import com.renvirix.di.dataSourceModule
 import com.renvirix.di.networkModule
@@ -86,6 +87,8 @@ class SignedInToAClass(
         screens.reversed().forEach(::close)
         shadowOf(Looper.getMainLooper()).idle()
         endWorkManager()
+        // The app's event bus is static: the sticky events its screens posted would reach the next test's screens.
+        SchoolFoxApplication.eventBus.removeAllStickyEvents()
         backend.stop()
         stopKoin()
     }

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -144,9 +145,20 @@ public final class Backend {
 
     private void load(JsonObject seed) {
         JsonObject seedTables = seed.getAsJsonObject("tables");
+        // The seed is written as of 2026: its dates move on by 52 weeks for each year since, so that what was past stays
+        // about as far past, what was to come stays to come, and each date keeps its weekday.
+        long days = 364L * (java.time.LocalDate.now().getYear() - 2026);
+        java.time.format.DateTimeFormatter utc = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC);
         for (Map.Entry<String, JsonElement> table : seedTables.entrySet()) {
             for (JsonElement row : table.getValue().getAsJsonArray()) {
                 JsonObject seeded = row.getAsJsonObject();
+                for (Map.Entry<String, JsonElement> field : seeded.entrySet()) {
+                    String value = field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : "";
+                    if (days != 0 && value.matches("\\d{4}-\\d{2}-\\d{2}T.*")) {
+                        field.setValue(new JsonPrimitive(utc.format(java.time.Instant.parse(value).plus(java.time.Duration.ofDays(days)))));
+                    }
+                }
                 // A seeded class register without its year runs in the school year that the backend starts in
                 // (from September on, the one that starts this year).
                 if (table.getKey().equals("ClassRegisters") && (!seeded.has("schoolYearStart") || seeded.get("schoolYearStart").isJsonNull())) {

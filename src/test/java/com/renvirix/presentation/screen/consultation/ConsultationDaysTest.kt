@@ -43,8 +43,10 @@ class ConsultationDaysTest {
         val create = startedBy<CreateOrEditConsultationDayActivity>(list)
 
         create.findViewById<EditText>(R.id.consultationDayTitleValue).setText("Sprechtag Juni")
-        pickDate(create.findViewById(R.id.consultationDayTimeStartValue), 2030, Calendar.JUNE, 3)
-        pickDate(create.findViewById(R.id.consultationDayTimeEndValue), 2030, Calendar.JUNE, 24)
+        // June, four years on: to come, as the seed's day is.
+        val year = Calendar.getInstance().get(Calendar.YEAR) + 4
+        pickDate(create.findViewById(R.id.consultationDayTimeStartValue), year, Calendar.JUNE, 3)
+        pickDate(create.findViewById(R.id.consultationDayTimeEndValue), year, Calendar.JUNE, 24)
         create.findViewById<View>(R.id.consultationFrequenceMonday).performClick()
         tapMenuItem(create, R.id.action_next)
         // The availability step: she invites all her classes and is there on Mondays from 9 to 10.

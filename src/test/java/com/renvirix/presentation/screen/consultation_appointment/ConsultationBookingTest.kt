@@ -17,6 +17,7 @@ import com.renvirix.presentation.screen.consultation.liveRows
 import com.renvirix.presentation.screen.consultation.openConsultationDay
 import com.renvirix.presentation.screen.consultation_appointment.booking.BookingAppointmentActivity
 import com.renvirix.presentation.screen.consultation_details.ConsultationDetailsActivity
+import java.time.Instant
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -52,8 +53,10 @@ class ConsultationBookingTest {
     fun aParentBooksTheFirstFreeSlotOfTheTeacherFromTheDaysList() {
         bookFirstFreeSlot()
 
-        // 14:00 is Max's appointment, so Lena's first free slot is 14:15.
-        assertEquals(listOf("pupil-1" to Date(1_898_864_100_000)), appointments().filter { it.first == "pupil-1" })
+        // 14:00 on the day's first Monday, its start, is Max's appointment, so Lena's first free slot is 14:15.
+        val start = liveRows("ConsultationResponse").first { it.get("id").asString == "consultation-1" }.get("start").asString
+        val slot = Date(Instant.parse(start).toEpochMilli() + (14 * 60 + 15) * 60_000L)
+        assertEquals(listOf("pupil-1" to slot), appointments().filter { it.first == "pupil-1" })
     }
 
     @Test
