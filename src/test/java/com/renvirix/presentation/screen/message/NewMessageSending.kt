@@ -74,17 +74,20 @@ internal fun messageIdByTopic(topic: String): String {
 }
 
 /**
- * The teacher logs out through her profile, her screens end as they end when she leaves the app, and Lena's
- * father signs in on the login screen and taps Lena; gives his main screen with its Messages tab tapped.
+ * The signed-in user logs out through the profile, the screens end as they end when the user leaves the app, and
+ * [email] (Lena's father unless told) signs in on the login screen and taps [entry]; gives the new main screen with
+ * its Messages tab tapped.
  */
-internal fun parentTakesOver(teacherMain: Activity): MainActivity {
-    teacherMain.findViewById<View>(R.id.btn_profile).performClick()
-    val profile = startedBy<Activity>(teacherMain)
+internal fun nextUserTakesOver(
+    main: Activity, email: String = "parent@school.example", password: String = "Parent-2024", entry: String = "Lena Huber"
+): MainActivity {
+    main.findViewById<View>(R.id.btn_profile).performClick()
+    val profile = startedBy<Activity>(main)
     profile.findViewById<View>(R.id.btn_logout_button).performClick()
     idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
     endScreens()
-    val classList = signInOnLoginScreen("parent@school.example", "Parent-2024")
-    return tapMessagesTab(Robolectric.buildActivity(MainActivity::class.java, tapInClassList(classList, "Lena Huber")).setup().get())
+    val classList = signInOnLoginScreen(email, password)
+    return tapMessagesTab(Robolectric.buildActivity(MainActivity::class.java, tapInClassList(classList, entry)).setup().get())
 }
 
 /**

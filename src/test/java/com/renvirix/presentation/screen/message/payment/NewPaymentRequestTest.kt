@@ -17,7 +17,7 @@ import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.openSecondTab
-import com.renvirix.presentation.screen.message.parentTakesOver
+import com.renvirix.presentation.screen.message.nextUserTakesOver
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.presentation.screen.message.tapRecipient
@@ -63,7 +63,7 @@ class NewPaymentRequestTest {
 
     @Test
     fun lenasFatherSeesTheTopicTextAndAmountOfTheRequest() {
-        val main = parentTakesOver(sendPaymentRequest(openMessagesTab(app)))
+        val main = nextUserTakesOver(sendPaymentRequest(openMessagesTab(app)))
         val details = openSecondTab(main, "Theaterkarten")
 
         val amount = { details.findViewById<TextView?>(R.id.tv_payment_value)?.text?.toString().orEmpty() }

@@ -4,44 +4,33 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.CheckBox
-import androidx.activity.ComponentActivity
+import android.widget.EditText
 import androidx.core.view.children
-import androidx.lifecycle.Lifecycle
-import androidx.test.platform.app.InstrumentationRegistry
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
-import com.google.android.material.tabs.TabLayout
-import com.renvirix.classListRow
-import com.renvirix.presentation.screen.main.MainActivity
-import com.renvirix.presentation.screen.main_class.MainClassFragment
-import com.renvirix.presentation.screen.message.overview.messageRow
-import com.renvirix.presentation.screen.message.overview.startedScreen
-import com.renvirix.presentation.screen.rowWith
-import com.renvirix.presentation.screen.startedBy
-import com.renvirix.signInOnLoginScreen
-import com.renvirix.tapInClassList
-import com.renvirix.ui.activities.MessageDetailsActivity_
-import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.classListRow
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
-import com.renvirix.presentation.screen.message.openSecondTab
-import com.renvirix.presentation.screen.message.parentTakesOver
-import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
+import com.renvirix.presentation.screen.message.nextUserTakesOver
+import com.renvirix.presentation.screen.message.openSecondTab
+import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.overview.topics
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.presentation.screen.message.tapRecipient
 import com.renvirix.presentation.screen.message.tapToolbarItem
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.texts
 import com.renvirix.richeditor.editor.RichEditor
+import com.renvirix.ui.activities.MessageDetailsActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -51,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The teacher writes a survey from the messages tab's add menu and sends it to a pupil: its question goes with it, and the pupil's parent votes on it. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +73,7 @@ class NewSurveyTest {
         val teacherMain = openMessagesTab(app)
         sendSurvey(teacherMain, "Jause beim Fest", "Was bringst du mit?", listOf("Brezen", "Obst", "Kuchen"))
 
-        val main = parentTakesOver(teacherMain)
+        val main = nextUserTakesOver(teacherMain)
         val details = openSecondTab(main, "Jause beim Fest")
         val choices = { details.findViewById<ViewGroup?>(R.id.survey_vote_container)?.let { texts(it) }.orEmpty() }
         idleUntil { "Kuchen" in choices() }
@@ -98,7 +88,7 @@ class NewSurveyTest {
         sendSurvey(teacherMain, "Jause beim Fest", "Was bringst du mit?", listOf("Brezen", "Obst", "Kuchen"), "pupil-4")
         val id = messageIdByTopic("Jause beim Fest")
 
-        val main = switchUser(teacherMain, "mother@school.example", "Mother-2024", "Emma Wolf")
+        val main = nextUserTakesOver(teacherMain, "mother@school.example", "Mother-2024", "Emma Wolf")
         val details = openSecondTab(main, "Jause beim Fest")
         val choice = { text: String -> details.findViewById<ViewGroup?>(R.id.survey_vote_container)?.children?.map { it.findViewById<CheckBox>(R.id.survey_vote) }?.firstOrNull { it.text == text } }
         idleUntil { choice("Obst") != null }
@@ -115,7 +105,7 @@ class NewSurveyTest {
         assertEquals(listOf(obst.get("id").asString, "pupil-4"), listOf(answer.get("messageSurveyOptionId").asString, answer.get("pupilId").asString))
 
         // The teacher's results count the vote; its option opens who gave it
-        val results = openSurveyResults(switchUser(main, "teacher@school.example", "Teacher-2024", "1b"), "Jause beim Fest")
+        val results = openSurveyResults(nextUserTakesOver(main, "teacher@school.example", "Teacher-2024", "1b"), "Jause beim Fest")
         idleUntil { results.findViewById<ViewGroup?>(R.id.survey_options_container)?.childCount == 3 }
         val row = rowWith(results.findViewById(R.id.survey_options_container), "Obst")
         assertEquals(listOf("Obst", "1"), texts(row).filter { it.isNotBlank() })
@@ -125,42 +115,10 @@ class NewSurveyTest {
         assertTrue(texts(voters.window.decorView).toString(), texts(voters.window.decorView).any { "Emma Wolf" in it })
     }
 
-    /**
-     * The signed-in user logs out through the profile, the screens end as they end when the user leaves the
-     * app, and [email] signs in and taps [entry]; gives the new main screen with its Messages tab tapped.
-     */
-    private fun switchUser(main: Activity, email: String, password: String, entry: String): MainActivity {
-        main.findViewById<View>(R.id.btn_profile).performClick()
-        val profile = startedBy<Activity>(main)
-        profile.findViewById<View>(R.id.btn_logout_button).performClick()
-        idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
-        val instrumentation = InstrumentationRegistry.getInstrumentation()
-        listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED, Stage.RESTARTED, Stage.PRE_ON_CREATE)
-            .flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }.reversed().forEach { screen ->
-                val state = (screen as ComponentActivity).lifecycle.currentState
-                if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(screen)
-                if (state.isAtLeast(Lifecycle.State.STARTED)) {
-                    Activity::class.java.getDeclaredMethod("performStop", Boolean::class.javaPrimitiveType, String::class.java)
-                        .apply { isAccessible = true }.invoke(screen, false, "user left")
-                }
-                instrumentation.callActivityOnDestroy(screen)
-            }
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = Robolectric.buildActivity(MainActivity::class.java, tapInClassList(signInOnLoginScreen(email, password), entry)).setup().get()
-        val strip = { (next.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment?)?.view?.findViewById<TabLayout>(R.id.tab_layout) }
-        val messages = { strip()?.let { tabs -> (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) }.firstOrNull { it.text == next.getString(R.string.messages) } } }
-        idleUntil { messages() != null }
-        checkNotNull(messages()) { "$email's main screen shows no Messages tab" }.view.performClick()
-        idleUntil { topics(next).isNotEmpty() }
-        return next
-    }
-
     /** The teacher opens the survey and its second tab, the results; gives the message's screen. */
     private fun openSurveyResults(main: Activity, topic: String): MessageDetailsActivity_ {
         idleUntil { topic in topics(main) }
-        messageRow(main, topic).findViewById<View>(R.id.cl_message_item).performClick()
-        val details = Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java))
-            .setup().get()
+        val details = openMessage(main, topic)
         idleUntil { details.findViewById<TabLayout?>(R.id.tl_tabs)?.tabCount == 2 }
         details.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(1)) }
         return details
