@@ -251,7 +251,8 @@ abstract class BaseMessageContentFragment<VM : BaseMessageNormalViewModel> :
 
     /**
      * Back goes to the view model, which asks before discarding; Next and Continue lead to the step that [step]
-     * gives when tapped, once the keyboard has had 100 ms to close.
+     * gives when tapped, once the keyboard has had 100 ms to close (the job runs in lifecycleScope, so it is
+     * cancelled if the fragment is destroyed during the pause). Every menu click is reported as handled.
      */
     protected fun leadNextTo(step: () -> CreateEditMessageViewModel.Step) {
         viewBinding.toolbar.setNavigationOnClickListener { viewModel.onBackPressed() }

@@ -1,17 +1,12 @@
 package com.renvirix.presentation.screen.message.usual
 
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import com.renvirix.R
-import com.renvirix.common.extension.hideKeyboard
 import com.renvirix.common.extension.setTextSafely
 import com.renvirix.common.extension.showSoftKeyboard
 import com.renvirix.common.extension.toDDMMYYYY_SPACE_HHMM
 import com.renvirix.presentation.screen.message.BaseMessageContentFragment
 import com.renvirix.presentation.screen.message.creation.CreateEditMessageViewModel
-import com.renvirix.utils.DialogUtils
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class EditUsualMessageContentFragment : BaseMessageContentFragment<EditUsualMessageViewModel>() {
@@ -32,50 +27,14 @@ class EditUsualMessageContentFragment : BaseMessageContentFragment<EditUsualMess
 
     override fun initToolbar() {
         super.initToolbar()
-        viewBinding.toolbar.setNavigationOnClickListener {
-            viewModel.onBackPressed()
-        }
         viewBinding.toolbar.setTitle(R.string.new_message)
-        viewBinding.toolbar.setOnMenuItemClickListener {
-            // The keyboard is hidden first, and the 100 ms pause lets it close before the step
-            // changes. The job runs in lifecycleScope, so it is cancelled if the fragment is
-            // destroyed during the pause.
-            hideKeyboard()
-            lifecycleScope.launch {
-                delay(100)
-                // "Next" (new message) and "Continue" (edit) both lead to the RECIPIENT step.
-                if (it.itemId == R.id.action_next || it.itemId == R.id.action_continue) {
-                    parentViewModel.onNextClicked(CreateEditMessageViewModel.Step.RECIPIENT)
-                }
-            }
-            // Every menu click is reported as handled, including items other than next and
-            // continue.
-            true
-        }
+        // "Next" (new message) and "Continue" (edit) both lead to the RECIPIENT step.
+        leadNextTo { CreateEditMessageViewModel.Step.RECIPIENT }
     }
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.showConfirmDiscardChangesDialogAction.observe(viewLifecycleOwner) { info ->
-            info?.let {
-                DialogUtils.createAndShowDialog(
-                    requireContext(),
-                    "",
-                    getString(info.messageResId),
-                    info.positiveButtonResId,
-                    R.string.cancel,
-                    object : DialogUtils.YesNoListener {
-                        override fun onPositiveButtonClick(): Boolean {
-                            viewModel.onDiscardChangesClicked()
-                            return true
-                        }
-
-                        override fun onNegativeButtonClick(): Boolean {
-                            return true
-                        }
-                    })
-            }
-        }
+        observeDiscardChanges()
         viewModel.isEditMode.observe(viewLifecycleOwner) { isEdit ->
             isEdit?.let {
                 viewBinding.toolbar.setTitle(if (isEdit) R.string.edit_message else R.string.new_message)
