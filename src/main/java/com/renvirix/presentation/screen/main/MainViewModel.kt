@@ -211,6 +211,10 @@ class MainViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     fun onMessageFromPushOpened() = openMessageFromPushFlow.resetReplayCache()
 
+    /** The pushed portfolio folder opened: a portfolio made later doesn't open it again. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun onPortfolioFromPushOpened() = openPortfolioFromPushFlow.resetReplayCache()
+
     fun onDiscussionParams(discussionParams: DiscussionParams) {
         openDiscussionsFromPushActionLiveData.value = discussionParams
     }

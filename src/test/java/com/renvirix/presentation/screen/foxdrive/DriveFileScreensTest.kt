@@ -36,9 +36,9 @@ import java.io.File
 
 /**
  * The device's document picker: [tapFile] taps a screen's file option on [host], the picker that it
- * starts hands back the PDF document [fileName] from its provider.
+ * starts hands back the document [fileName] of [type] (a PDF unless told) from its provider.
  */
-internal fun pickDocument(host: Activity, fileName: String, tapFile: () -> Unit) {
+internal fun pickDocument(host: Activity, fileName: String, type: String = "application/pdf", tapFile: () -> Unit) {
     // The provider keeps the paths of the first test in this process that used it (that test's folders): it reads this test's anew, and the next test reads its own.
     val providerPaths = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>
     providerPaths.clear()
@@ -49,7 +49,7 @@ internal fun pickDocument(host: Activity, fileName: String, tapFile: () -> Unit)
     idleUntil { shadowOf(host).peekNextStartedActivityForResult() != null }
     val picker = shadowOf(host).nextStartedActivityForResult
     val file = File(host.cacheDir, fileName).apply { writeText("Aufgabe 1") }
-    val picked = Intent().setDataAndType(FileProvider.getUriForFile(host, host.getString(R.string.file_provider_authority), file), "application/pdf")
+    val picked = Intent().setDataAndType(FileProvider.getUriForFile(host, host.getString(R.string.file_provider_authority), file), type)
     shadowOf(host.contentResolver).registerInputStream(picked.data, file.inputStream())
     shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, picked)
     providerPaths.clear()
@@ -116,6 +116,21 @@ class DriveFileScreensTest {
 
         assertEquals(listOf("Elternbrief September.pdf", "Arbeitsblatt.pdf", "Schuljahr 2024").sorted(), driveItemNames(items).sorted())
         val stored = backendRows("FoxDriveItems").single { it.get("name").asString == "Arbeitsblatt.pdf" }
+        assertEquals(listOf("class-1a", "File", "drive-1a-letters"), listOf("schoolClassId", "itemType", "parentItemId").map { stored.get(it).asString })
+    }
+
+    /** The teacher adds a picked image to a folder: it is stored under its own name and listed there (the image result read no name and crashed). */
+    @Test
+    fun anImageAddedToAFolderIsListedUnderItsOwnName() {
+        val folder = openDriveFolder(app.openMain(), "Elternbriefe")
+        pickDocument(folder, "Klassenfoto 2026.png", "image/png") {
+            folder.findViewById<View>(R.id.fab_add_menu).performClick()
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.rl_option_file).performClick()
+        }
+        val items = folder.findViewById<RecyclerView>(R.id.rv_items)
+        idleUntil { "Klassenfoto 2026.png" in driveItemNames(items) }
+
+        val stored = backendRows("FoxDriveItems").single { it.get("name").asString == "Klassenfoto 2026.png" }
         assertEquals(listOf("class-1a", "File", "drive-1a-letters"), listOf("schoolClassId", "itemType", "parentItemId").map { stored.get(it).asString })
     }
 }

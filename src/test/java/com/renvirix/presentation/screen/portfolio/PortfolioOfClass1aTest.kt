@@ -12,10 +12,13 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRows
+import com.renvirix.presentation.screen.deepLinks.openLink
 import com.renvirix.presentation.screen.foxdrive.pickDocument
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.portfolio.drive.mainfolder.PortfolioMainFolderFragment
+import com.renvirix.presentation.screen.portfolio.drive.pupilfolder.PortfolioPupilFolderActivity
 import com.renvirix.presentation.screen.portfolio.drive.pupilfolder.PupilFolderFragment
 import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettingsActivity
 import org.junit.Assert.assertEquals
@@ -71,6 +74,20 @@ class PortfolioOfClass1aTest {
         assertEquals(expected, participants()!!.text.toString())
         assertTrue(settings.findViewById<CompoundButton>(R.id.sw_approve_new_uploads).isChecked)
     }
+
+    /** A portfolio link of class 1a that names Lena's folder opens the main screen on the portfolio and her folder over it, with her drawing. */
+    @Test
+    fun aPortfolioLinkOpensTheFolderItNames() {
+        val context = RuntimeEnvironment.getApplication()
+        openLink("https://web.edu-portal.example/portfolio?classId=class-1a&folderId=portfolio-lena")
+        idleUntil { shadowOf(context).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        val folder = startedBy<PortfolioPupilFolderActivity>(main)
+        val files = folder.findViewById<RecyclerView>(R.id.rv_items)
+        idleUntil { files.adapter?.itemCount == 1 }
+
+        assertEquals("Zeichnung.png", files.boundRow(0).findViewById<TextView>(R.id.tv_name).text.toString())
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,5 +123,22 @@ class LenasPortfolioTest {
 
         assertEquals(listOf("portfolio-uploads-1a", "pupil-1"), listOf(upload()!!.get("parentItemId").asString, upload()!!.get("pupilId").asString))
         assertEquals(listOf("Zeichnung.png"), (0 until files.adapter!!.itemCount).map { files.boundRow(it).findViewById<TextView>(R.id.tv_name).text.toString() })
+    }
+
+    /** An image that Lena's parent adds to her folder is stored and waits for approval like a document (the image result read no name and crashed). */
+    @Test
+    fun anImageLenasParentAddsWaitsForApproval() {
+        val main = app.openMain()
+        val folder = tapPortfolioTab<PupilFolderFragment>(main).requireView()
+        val files = folder.findViewById<RecyclerView>(R.id.rv_items)
+        idleUntil { files.adapter?.itemCount == 1 }
+        pickDocument(main, "Klassenfoto 2026.png", "image/png") {
+            folder.findViewById<View>(R.id.fab_add_menu).performClick()
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.fp_option_file).performClick()
+        }
+        val upload = { backendRows("FoxDriveItems").singleOrNull { it.get("name").asString == "Klassenfoto 2026.png" } }
+        idleUntil { upload() != null }
+
+        assertEquals(listOf("portfolio-uploads-1a", "pupil-1"), listOf(upload()!!.get("parentItemId").asString, upload()!!.get("pupilId").asString))
     }
 }

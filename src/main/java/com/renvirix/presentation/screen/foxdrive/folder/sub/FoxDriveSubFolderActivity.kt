@@ -29,6 +29,7 @@ import com.renvirix.presentation.screen.foxdrive.showRenameDialog
 import com.renvirix.presentation.view.FoxDrivePopUpWindow
 import com.renvirix.utils.FileUtils
 import com.renvirix.utils.FilesPicker
+import com.renvirix.utils.ImagePicker
 import com.renvirix.utils.IntentUtils
 import com.renvirix.utils.NewFileUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -64,6 +65,8 @@ class FoxDriveSubFolderActivity : BaseNewActivity<FoxDriveSubFolderViewModel>(),
     }
 
     private val pickFile = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        // An image result is read with the name that the picker's intents were built with, the folder's id (onItemClick).
+        result.data?.putExtra(ImagePicker.EXTRA_FILE_NAME, viewModel.currentFolder.value?.id)
         val uri = FilesPicker.getFileUriFromResult(this, result.resultCode, result.data) ?: return@registerForActivityResult
         val name = result.data?.data?.getFileName(this) ?: return@registerForActivityResult
         val path = FileUtils.downloadFile(this, uri, name) ?: return@registerForActivityResult

@@ -8,6 +8,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.renvirix.R
+import com.renvirix.common.extension.FlowObserverImpl
 import com.renvirix.common.extension.gone
 import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.data.entities.PortfolioStatusClass
@@ -70,6 +71,11 @@ class PortfolioMainFolderFragment :
         with(viewModel) {
             items.observe(viewLifecycleOwner) { items -> adapter.submitList(items.filter { it.isFolder }) }
             showProgress.observe(viewLifecycleOwner) { viewBinding.srlRefreshItems.isRefreshing = it }
+        }
+        // A portfolio link or push that names a folder opens it as a tap on the folder does, once.
+        FlowObserverImpl(viewLifecycleOwner, parentViewModel.openPortfolioFromPush) { params ->
+            parentViewModel.onPortfolioFromPushOpened()
+            params.folderId?.let { startActivity(PortfolioPupilFolderActivity.newIntent(requireContext(), it, userRole)) }
         }
     }
 

@@ -37,6 +37,7 @@ import com.renvirix.presentation.screen.portfolio.subfolder.EditPortfolioSubfold
 import com.renvirix.presentation.view.PortfolioPopUpWindow
 import com.renvirix.utils.FilesPicker
 import com.renvirix.utils.FileUtils
+import com.renvirix.utils.ImagePicker
 import com.renvirix.utils.NewFileUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -70,6 +71,8 @@ open class PupilFolderFragment :
     }
 
     private val pickFile = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        // An image result is read with the name that the picker's intents were built with, the folder's id (onItemClick).
+        result.data?.putExtra(ImagePicker.EXTRA_FILE_NAME, viewModel.currentFolder.value?.id)
         val uri = FilesPicker.getFileUriFromResult(requireContext(), result.resultCode, result.data) ?: return@registerForActivityResult
         val name = result.data?.data?.getFileName(requireContext()) ?: return@registerForActivityResult
         val path = FileUtils.downloadFile(requireContext(), uri, name) ?: return@registerForActivityResult
