@@ -712,11 +712,17 @@ public class PersistenceFacade {
     }
 
     /**
-     * Stores the changed items; they go to the backend with the next push.
+     * Stores the items' ticks and comments on the rows the store holds, whose versions each push
+     * moves on (the screen keeps those of its load); they go to the backend with the next push.
      */
     public void updatePupilsListItems(List<PupilsListItems> items) {
         for (PupilsListItems item : items) {
-            update(PupilsListItems.class, item);
+            PupilsListItems stored = lookUp(PupilsListItems.class, item.getId());
+            if (stored != null) {
+                stored.setSelected(item.isSelected());
+                stored.setComment(item.getComment());
+            }
+            update(PupilsListItems.class, stored != null ? stored : item);
         }
     }
 

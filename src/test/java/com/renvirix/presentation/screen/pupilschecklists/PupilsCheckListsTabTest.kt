@@ -4,15 +4,17 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
-import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
@@ -52,28 +54,40 @@ class PupilsCheckListsTabTest {
     }
 
     @Test
-    fun aPupilTickedInTheListsDetailsIsStoredAndCounted() {
+    fun bothPupilsTickedInANewListAreStoredShownAgainAndCountedInTheTab() {
         val main = openChecklistsTab(app)
-        val list = { main.findViewById<RecyclerView?>(R.id.rv_checklists)?.apply { measure(0, 0); layout(0, 0, 500, 1000) } }
-        idleUntil { list()?.let { "Ausflug bezahlt" in texts(it) } == true }
-        rowWith(list()!!, "Ausflug bezahlt").findViewById<View>(R.id.ll_root).performClick()
-        val details = startedBy<PupilsCheckListDetailsActivity>(main)
+        val settings = newListSettings(main, "Buch zurück")
+        settings.findViewById<Toolbar>(R.id.tb_pupils_settings_toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        val details = startedBy<PupilsCheckListDetailsActivity>(settings)
+        val listId = backendRows("PupilsLists").single { it.get("name").asString == "Buch zurück" }.get("id").asString
+        val ticked = { backendRows("PupilsListItems")
+            .filter { it.get("pupilsListId").asString == listId && it.get("isSelected").asBoolean }.map { it.get("pupilId").asString } }
 
+        // Each tick is stored before the next, which sends both items again.
         tapOn(rowWith(details.findViewById(R.id.rv_checklist_pupils), "Max Berger"), R.id.cb_check)
-        idleUntil { backendRow("PupilsListItems", "pupils-list-1a-max").get("isSelected").asBoolean }
+        idleUntil { ticked() == listOf("pupil-2") }
+        tapOn(rowWith(details.findViewById(R.id.rv_checklist_pupils), "Lena Huber"), R.id.cb_check)
+        idleUntil { ticked().size == 2 }
+        // The toolbar's back arrow returns to the tab, which counts both.
+        details.findViewById<Toolbar>(R.id.tb_pupils_details_toolbar).children.filterIsInstance<ImageButton>().single().performClick()
+        idleUntil { details.isFinishing }
+        val list = { main.findViewById<RecyclerView>(R.id.rv_checklists).apply { measure(0, 0); layout(0, 0, 500, 1000) } }
+        idleUntil { texts(rowWith(list(), "Buch zurück")).any { it.startsWith("2/2") } }
+        val counted = texts(rowWith(list(), "Buch zurück"))
+        rowWith(list(), "Buch zurück").findViewById<View>(R.id.ll_root).performClick()
+        val reopened = startedBy<PupilsCheckListDetailsActivity>(main).findViewById<RecyclerView>(R.id.rv_checklist_pupils)
 
-        assertTrue(backendRow("PupilsListItems", "pupils-list-1a-max").get("isSelected").asBoolean)
-        assertEquals(1, backendRow("PupilsLists", "pupils-list-1a").get("checkedPupilsCount").asInt)
+        assertTrue(counted.toString(), counted.any { it.startsWith("2/2") })
+        assertEquals(setOf("pupil-1", "pupil-2"), ticked().toSet())
+        for (pupil in listOf("Max Berger", "Lena Huber")) {
+            assertTrue(pupil, rowWith(reopened, pupil).findViewById<CheckBox>(R.id.cb_check).isChecked)
+        }
     }
 
     @Test
     fun aNewListHoldsThePupilsLeftTickedInTheChoosePupilsStep() {
         val main = openChecklistsTab(app)
-        idleUntil { main.findViewById<View?>(R.id.fab_create_checklist)?.isShown == true }
-        main.findViewById<View>(R.id.fab_create_checklist).performClick()
-        val settings = startedBy<PupilsCheckListSettingsActivity>(main)
-        idleUntil { settings.findViewById<TextView>(R.id.tv_students_count).text.isNotEmpty() }
-        settings.findViewById<EditText>(R.id.et_checklist_name).setText("Buch zurück")
+        val settings = newListSettings(main, "Buch zurück")
         settings.findViewById<View>(R.id.btn_students_edit).performClick()
         val request = shadowOf(settings).nextStartedActivity
         val choose = Robolectric.buildActivity(CheckListChoosePupilsActivity::class.java, request).setup().get()
@@ -104,6 +118,16 @@ private fun tapOn(row: View, id: Int) {
     row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
     row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The new list's settings, opened with the tab's add button, named [name]. */
+private fun newListSettings(main: MainActivity, name: String): PupilsCheckListSettingsActivity {
+    idleUntil { main.findViewById<View?>(R.id.fab_create_checklist)?.isShown == true }
+    main.findViewById<View>(R.id.fab_create_checklist).performClick()
+    val settings = startedBy<PupilsCheckListSettingsActivity>(main)
+    idleUntil { settings.findViewById<TextView>(R.id.tv_students_count).text.isNotEmpty() }
+    settings.findViewById<EditText>(R.id.et_checklist_name).setText(name)
+    return settings
 }
 
 /** Class 1b has no checklist yet: its tab shows the hint to create one. */
