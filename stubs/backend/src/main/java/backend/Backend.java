@@ -497,6 +497,8 @@ public final class Backend {
                 related.addProperty("schoolClassId", classId);
                 related.add("schoolId", message.get("schoolId"));
                 related.addProperty("isRead", false);
+                related.addProperty("isAttending", false);
+                related.addProperty("hasSignature", false);
                 related.addProperty("createdBy", c.userId);
                 tables.insert("MessageRelatedPupils", related);
             }
@@ -604,6 +606,8 @@ public final class Backend {
                 changes.addProperty("signingDate", tables.now());
                 changes.addProperty("signedByUserId", c.userId);
                 changes.addProperty("signedByUserName", fullName(c.userId));
+                // A signature drawn on the pad comes as a multipart body
+                changes.addProperty("hasSignature", c.contentType != null && c.contentType.contains("boundary="));
             } else {
                 changes.addProperty("isPupilAttending", Boolean.parseBoolean(c.query.get("isAttending")));
             }

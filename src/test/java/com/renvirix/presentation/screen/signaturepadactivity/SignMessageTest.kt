@@ -14,6 +14,13 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.overview.startedForResult
+import com.renvirix.presentation.screen.message.overview.startedScreen
+import com.renvirix.presentation.screen.message.overview.messageRow
+import com.renvirix.presentation.screen.message.nextUserTakesOver
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.texts
+import com.renvirix.ui.activities.MessageDetailsActivity_
+import com.renvirix.ui.activities.SignaturesActivity_
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,7 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Lena's father opens the message that asks for his signature, signs it on the pad and sends it; it then stands signed by him. */
+/**
+ * Lena's father opens the message that asks for his signature, signs it on the pad and sends it; it then stands signed
+ * by him, also in the teacher's signatures list.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class SignMessageTest {
@@ -36,7 +46,32 @@ class SignMessageTest {
     @Test
     fun aDrawnSignatureSignsTheMessage() {
         val main = openMessagesTab(app)
-        val details = openMessage(main, "Elterngespräch")
+        sign(openMessage(main, "Elterngespräch"))
+
+        // Opened again, the message shows him as its signer and asks for no signature.
+        val again = openMessage(main, "Elterngespräch")
+        val signer = { again.findViewById<TextView?>(R.id.tv_signed_by)?.takeIf { it.isShown }?.text?.toString().orEmpty() }
+        idleUntil { signer().isNotEmpty() }
+        assertTrue(signer().contains("Paul Huber"))
+        assertFalse(again.findViewById<View>(R.id.sign_message_btn).isShown)
+    }
+
+    @Test
+    fun theTeachersSignaturesListNamesTheSigner() {
+        val main = openMessagesTab(app)
+        sign(openMessage(main, "Elterngespräch"))
+
+        val teacher = nextUserTakesOver(main, "teacher@school.example", "Teacher-2024", "1a")
+        messageRow(teacher, "Elterngespräch").findViewById<View>(R.id.rl_signatures_list).performClick()
+        val signatures = Robolectric.buildActivity(SignaturesActivity_::class.java, startedScreen(teacher, SignaturesActivity_::class.java))
+            .setup().get()
+        val lena = rowWith(signatures.findViewById(R.id.signatures_list), signatures.getString(R.string.recipient_parents, "Lena Huber"))
+
+        assertTrue(texts(lena).toString(), texts(lena).any { "Paul Huber" in it })
+    }
+
+    /** Lena's father signs the opened message on the pad, sends it and confirms; once the backend has it signed. */
+    private fun sign(details: MessageDetailsActivity_) {
         idleUntil { details.findViewById<TextView?>(R.id.sign_message_btn)?.isShown == true }
         details.findViewById<View>(R.id.sign_message_btn).performClick()
         val request = startedForResult(details, SignaturePadActivity::class.java)
@@ -51,13 +86,6 @@ class SignMessageTest {
         val signed = { backendRow("MessageRelatedPupils", "mrp-3").get("isSigned")?.asBoolean == true }
         idleUntil(signed)
         assertTrue(signed())
-
-        // Opened again, the message shows him as its signer and asks for no signature.
-        val again = openMessage(main, "Elterngespräch")
-        val signer = { again.findViewById<TextView?>(R.id.tv_signed_by)?.takeIf { it.isShown }?.text?.toString().orEmpty() }
-        idleUntil { signer().isNotEmpty() }
-        assertTrue(signer().contains("Paul Huber"))
-        assertFalse(again.findViewById<View>(R.id.sign_message_btn).isShown)
     }
 
     /** A stroke across the pad, as a finger draws it. */
