@@ -1392,7 +1392,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
 
     /**
      * Edit is offered only to the creator acting in the same role the message was created with,
-     * and never for emergencies. Done and to-do are mutually exclusive on isCompletedBySender and
+     * and never for emergencies. Done and to-do are mutually exclusive on isDone and
      * need the message to be signed or owned. Attendance is for non-parents with an appointment
      * date, and translate is hidden for own messages and absences.
      */
@@ -1413,8 +1413,8 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
                     && RoleType.get(message.getCreatedAsActorType().toLowerCase()) == settingsFacade.getActiveRole();
 
             menu.findItem(R.id.edit_message).setVisible((isEdit && !isEditMode) && isNotEmergencyMessages);
-            menu.findItem(R.id.mark_done).setVisible(!isEditMode && !message.isCompletedBySender() && (message.isSigned() || message.isOwned()));
-            menu.findItem(R.id.mark_todo).setVisible(!isEditMode && message.isCompletedBySender() && (message.isSigned() || message.isOwned()));
+            menu.findItem(R.id.mark_done).setVisible(!isEditMode && !message.isDone() && (message.isSigned() || message.isOwned()));
+            menu.findItem(R.id.mark_todo).setVisible(!isEditMode && message.isDone() && (message.isSigned() || message.isOwned()));
 
             // The hint is only for received messages.
             if (menu.findItem(R.id.mark_done).isVisible() && !message.isOwned()) {

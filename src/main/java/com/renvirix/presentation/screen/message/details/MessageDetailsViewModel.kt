@@ -686,11 +686,11 @@ class MessageDetailsViewModel(
         val isEditBroadcastVisible =
             isSender && isEmergencyMessage
 
-        // Mark-as-done and send-again exclude each other through isCompletedBySender.
+        // Mark-as-done and send-again exclude each other through isDone.
         val markAsDoneIsVisible =
-            (!message.isCompletedBySender && (message.isSigned || message.isOwned))
+            (!message.isDone && (message.isSigned || message.isOwned))
 
-        val sendAMessageAgain = (message.isCompletedBySender && (message.isSigned || message.isOwned))
+        val sendAMessageAgain = (message.isDone && (message.isSigned || message.isOwned))
 
         val isShowPdfTextVisible = markAsDoneIsVisible && !isSender
 

@@ -81,7 +81,7 @@ class MessagesFragmentTest {
     }
 
     @Test
-    fun aMessageMarkedDoneInItsDetailsLeavesTheToDoList() {
+    fun aMessageMarkedDoneInItsDetailsLeavesTheToDoListAndMarkedToDoThereComesBack() {
         val main = openMessagesTab(app)
         val details = openMessage(main, "Wandertag")
         idleUntil { details.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
@@ -90,6 +90,19 @@ class MessagesFragmentTest {
         idleUntil { details.isFinishing && topics(main) == listOf("Elterngespräch") }
 
         assertEquals(listOf("Elterngespräch"), topics(main))
+
+        // Opened from the done tab, its menu offers to-do in place of done.
+        main.findViewById<TabLayout>(R.id.tl_tabs).getTabAt(1)!!.select()
+        val done = openMessage(main, "Wandertag")
+        val menu = { done.findViewById<Toolbar>(R.id.nc_toolbar).menu }
+        idleUntil { menu().findItem(R.id.mark_todo)?.isVisible == true }
+        assertFalse(menu().findItem(R.id.mark_done).isVisible)
+        menu().performIdentifierAction(R.id.mark_todo, 0)
+        main.findViewById<TabLayout>(R.id.tl_tabs).getTabAt(0)!!.select()
+        idleUntil { done.isFinishing && "Wandertag" in topics(main) }
+
+        assertEquals(setOf("Wandertag", "Elterngespräch"), topics(main).toSet())
+        assertFalse(backendRow("Messages", "message-1").get("isDone").asBoolean)
     }
 
     @Test
