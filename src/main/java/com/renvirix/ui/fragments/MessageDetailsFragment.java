@@ -203,7 +203,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
     @ViewById(R.id.pbAttachments)
     protected ProgressBar attachmentsProgress;
 
-    @ViewById(R.id.btn_your_video_lesson)
+    @ViewById(R.id.btn_video_lesson)
     protected
     Button btnYourVideoLesson;
 

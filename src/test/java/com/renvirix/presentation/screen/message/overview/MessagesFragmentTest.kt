@@ -150,13 +150,20 @@ class MessagesFragmentTest {
     }
 
     @Test
-    fun aTappedMessageOpensWithItsText() {
+    fun aTappedMessageOpensWithItsTextAndNoPartsOfOtherTypes() {
         val main = openMessagesTab(app)
 
         val details = openMessage(main, "Wandertag")
 
         idleUntil { details.findViewById<TextView>(R.id.tv_content)?.text.isNullOrEmpty().not() }
         assertEquals("Am Freitag gehen wir wandern.", details.findViewById<TextView>(R.id.tv_content).text.toString())
+        // Nothing of a payment, an absence or a video lesson shows on a usual message.
+        for (part in listOf(R.id.tv_payment_value, R.id.tv_amount_per_pupil, R.id.sp_absence_reason, R.id.tv_absence_reason, R.id.btn_video_lesson)) {
+            assertFalse(details.resources.getResourceEntryName(part), details.findViewById<View>(part).isShown)
+        }
+        val videoButtons = arrayListOf<View>()
+        details.window.decorView.findViewsWithText(videoButtons, details.getString(R.string.join_video_lesson), View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(emptyList<View>(), videoButtons.filter { it.isShown })
     }
 
     @Test
