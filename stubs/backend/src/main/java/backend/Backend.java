@@ -1413,15 +1413,16 @@ public final class Backend {
     }
 
     private void otherRoutes() {
-        // Activity feed: unseen counts since the last "clear" of the same scope.
-        on("GET", "/api/activity-feed-unseen/global", c -> unseen(c.userId, "global", r -> true));
+        // Activity feed: the newest item of a scope, which the app compares with the last one it saw; the app keeps
+        // that one itself, so a "clear" has nothing to store.
+        on("GET", "/api/activity-feed-unseen/global", c -> newestFeedItem(r -> true));
         on("GET", "/api/activity-feed-unseen/organization/{schoolId}/pupil/{pupilId}",
-                c -> unseen(c.userId, "pupil/" + c.var("pupilId"), r -> c.var("pupilId").equals(text(r, "pupilId"))));
+                c -> newestFeedItem(r -> c.var("pupilId").equals(text(r, "pupilId"))));
         on("GET", "/api/activity-feed-unseen/organization/{schoolId}/class/{classId}",
-                c -> unseen(c.userId, "class/" + c.var("classId"), r -> c.var("classId").equals(text(r, "classId"))));
-        on("POST", "/api/activity-feed-unseen/global/clear", c -> seen(c.userId, "global"));
-        on("POST", "/api/activity-feed-unseen/organization/{schoolId}/pupil/{pupilId}/clear", c -> seen(c.userId, "pupil/" + c.var("pupilId")));
-        on("POST", "/api/activity-feed-unseen/organization/{schoolId}/class/{classId}/clear", c -> seen(c.userId, "class/" + c.var("classId")));
+                c -> newestFeedItem(r -> c.var("classId").equals(text(r, "classId"))));
+        on("POST", "/api/activity-feed-unseen/global/clear", c -> null);
+        on("POST", "/api/activity-feed-unseen/organization/{schoolId}/pupil/{pupilId}/clear", c -> null);
+        on("POST", "/api/activity-feed-unseen/organization/{schoolId}/class/{classId}/clear", c -> null);
 
         // Fox services: the inquiry form comes from the service row, a sent inquiry is stored.
         on("POST", "/api/fox-services/{serviceId}/{schoolId}/inquiry", c -> {
@@ -2643,26 +2644,16 @@ public final class Backend {
         return latest;
     }
 
-    private JsonObject unseen(String userId, String scope, java.util.function.Predicate<JsonObject> inScope) {
-        JsonObject mark = tables.find("FeedSeen", userId + "|" + scope);
-        String since = mark == null ? "" : text(mark, "seenAt");
-        List<JsonObject> items = tables.rows("ActivityFeedItems", r -> inScope.test(r) && text(r, "createdAt").compareTo(since) > 0);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("unseenCount", items.size());
-        return answer;
-    }
-
-    private Object seen(String userId, String scope) {
-        String id = userId + "|" + scope;
-        JsonObject mark = new JsonObject();
-        mark.addProperty("seenAt", tables.now());
-        if (tables.find("FeedSeen", id) == null) {
-            mark.addProperty("id", id);
-            tables.insert("FeedSeen", mark);
-        } else {
-            tables.update("FeedSeen", id, mark);
+    private JsonObject newestFeedItem(java.util.function.Predicate<JsonObject> inScope) {
+        JsonObject newest = null;
+        for (JsonObject row : tables.rows("ActivityFeedItems", inScope)) {
+            if (newest == null || text(row, "createdAt").compareTo(text(newest, "createdAt")) > 0) {
+                newest = row;
+            }
         }
-        return null;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", newest == null ? null : text(newest, "id"));
+        return answer;
     }
 
     private JsonObject findClassRow(String table, Call c) {

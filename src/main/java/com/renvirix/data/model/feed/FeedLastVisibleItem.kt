@@ -1,7 +1,7 @@
 package com.renvirix.data.model.feed
 
 /**
- * The last feed item the user has seen in a scope; null id when there is none.
+ * The newest feed item of a scope, which the app compares with the last one it saw there; null id when there is none.
  */
 data class FeedLastVisibleItem(
     val id: String?

@@ -12,6 +12,7 @@ import com.renvirix.presentation.screen.rowWith
 import com.renvirix.ui.adapters.delegate.ActivityFeedAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The bell of the class tab's toolbar opens the class's feed. */
+/** The bell of the class tab's toolbar opens the class's feed; its red dot tells of items not seen yet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class FeedActivityTest {
@@ -33,6 +34,10 @@ class FeedActivityTest {
         online()
         val main = app.openMain()
         idleUntil { main.findViewById<View?>(R.id.iv_bell)?.isShown == true }
+        val redDot = (main.findViewById<View>(R.id.iv_bell).parent as View).findViewById<View>(R.id.iv_red_dot)
+        idleUntil { redDot.isShown }
+        // The class's feed holds items that this user has never opened.
+        assertTrue(redDot.isShown)
         main.findViewById<View>(R.id.iv_bell).performClick()
         var opened: android.content.Intent? = null
         idleUntil {
@@ -47,5 +52,8 @@ class FeedActivityTest {
         // Each row tells what was done, with its message's title, and no failure shows.
         rowWith(feed.findViewById(R.id.rv_activity_feed), "Tina Lehrer sent the message \"Wandertag\"")
         assertFalse(feed.findViewById<View>(R.id.item_banner_access_error).isShown)
+        // Once the feed was opened, its newest item counts as seen and the dot goes.
+        idleUntil { !redDot.isShown }
+        assertFalse(redDot.isShown)
     }
 }
