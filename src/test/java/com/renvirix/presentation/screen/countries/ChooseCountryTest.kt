@@ -1,7 +1,11 @@
 package com.renvirix.presentation.screen.countries
 
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -19,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** On Lena's profile (class tab, pupil list, Lena) the teacher picks her country from the list. */
+/** On Lena's profile (class tab, pupil list, Lena) the teacher picks her country from the list, or searches it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class ChooseCountryTest {
@@ -27,8 +31,10 @@ class ChooseCountryTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    @Test
-    fun theTappedCountryGoesIntoTheProfile() {
+    private lateinit var profile: PupilProfileActivity
+
+    /** Lena's profile opens from the pupil list of the class tab, and its country field opens the country list. */
+    private fun openTheCountryList(): Intent {
         val main = app.openMain()
         idleUntil { main.findViewById<View?>(R.id.cv_pupil_list) != null }
         main.findViewById<View>(R.id.cv_pupil_list).performClick()
@@ -39,23 +45,52 @@ class ChooseCountryTest {
         idleUntil { lena() != null }
         lena()!!.performClick()
         idleUntil { shadowOf(list).peekNextStartedActivity() != null }
-        val profile = Robolectric.buildActivity(PupilProfileActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        profile = Robolectric.buildActivity(PupilProfileActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         idleUntil { profile.findViewById<TextView>(R.id.et_first_name).text.isNotEmpty() }
 
         profile.findViewById<View>(R.id.et_country).performClick()
         idleUntil { shadowOf(profile).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(profile).nextStartedActivityForResult
-        val choose = Robolectric.buildActivity(ChooseCountryActivity::class.java, request.intent).setup().get()
+        return shadowOf(profile).nextStartedActivityForResult.intent
+    }
+
+    @Test
+    fun theTappedCountryGoesIntoTheProfile() {
+        val request = openTheCountryList()
+        val choose = Robolectric.buildActivity(ChooseCountryActivity::class.java, request).setup().get()
         val countries = choose.findViewById<RecyclerView>(R.id.rv_countries)
         idleUntil { (countries.adapter?.itemCount ?: 0) > 0 }
         countries.measure(0, 0)
         countries.layout(0, 0, 500, 1000)
         val austria = (0 until countries.childCount).map { countries.getChildAt(it) }.single { "Österreich" in texts(it) }
         austria.performClick()
-        shadowOf(profile).receiveResult(request.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        shadowOf(profile).receiveResult(request, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
         idleUntil { profile.findViewById<TextView>(R.id.et_country).text.isNotEmpty() }
 
         // The list shows each country in its own language; the profile keeps and shows its name.
         assertEquals("Austria", profile.findViewById<TextView>(R.id.et_country).text.toString())
+    }
+
+    @Test
+    fun theSearchKeepsTheCountriesWhoseNameHoldsWhatIsTyped() {
+        val choose = Robolectric.buildActivity(ChooseCountryActivity::class.java, openTheCountryList()).setup().get()
+        val countries = choose.findViewById<RecyclerView>(R.id.rv_countries)
+        val shown = {
+            countries.measure(0, 0)
+            countries.layout(0, 0, 500, 1000)
+            (0 until countries.childCount).flatMap { texts(countries.getChildAt(it)) }.filter { it.isNotEmpty() }
+        }
+        idleUntil { shown().size == 3 }
+        assertEquals(listOf("Deutschland", "Schweiz", "Österreich"), shown())
+        val search = choose.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
+        search.findViewById<View>(androidx.appcompat.R.id.search_button).performClick()
+        val field = search.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+
+        field.setText("Öster")
+        idleUntil { shown() == listOf("Österreich") }
+        assertEquals(listOf("Österreich"), shown())
+        // A name that no country holds leaves the list empty.
+        field.setText("Atlantis")
+        idleUntil { shown().isEmpty() }
+        assertEquals(emptyList<String>(), shown())
     }
 }
