@@ -309,7 +309,7 @@ public final class Backend {
                 .findFirst().orElseThrow(() -> new Refusal(404, "The item does not exist", null)), c.userId));
         on("GET", "/tables/{table}", c -> owned(c.var("table"), tables.query(c.var("table"), c.query), c.userId));
         on("GET", "/tables/{table}/{id}", c -> owned(c.var("table"), tables.get(c.var("table"), c.var("id")), c.userId));
-        on("POST", "/tables/{table}", c -> insert(c.var("table"), c.json(), c.userId));
+        on("POST", "/tables/{table}", c -> owned(c.var("table"), insert(c.var("table"), c.json(), c.userId), c.userId));
         // A ticked or unticked pupil changes the count of its checklist.
         on("PATCH", "/tables/PupilsListItems/{id}", c -> {
             JsonObject item = tables.update("PupilsListItems", c.var("id"), c.json());
@@ -1351,7 +1351,14 @@ public final class Backend {
         });
         on("GET", "/api/conversations/{id}/attachments/{attachmentId}", c -> file("ConversationAttachments/" + c.var("attachmentId")));
         on("POST", "/api/conversations/{id}/pin", c -> updateConversation(c.var("id"), "pinned", c.json().get("pinned")));
-        on("POST", "/api/conversations/{id}/mute", c -> updateConversation(c.var("id"), "muteConversation", c.json().get("mute")));
+        on("POST", "/api/conversations/{id}/mute", c -> {
+            JsonObject participant = participant(c.var("id"), c.userId);
+            if (participant == null) {
+                throw new Refusal(404, "Not a participant of this conversation", null);
+            }
+            update("ConversationUsers", text(participant, "id"), "muteConversation", c.json().get("mute").getAsBoolean());
+            return owned("Conversations", tables.get("Conversations", c.var("id")), c.userId);
+        });
         on("POST", "/api/conversations/{id}/leave", c -> {
             leave(c.var("id"), c.userId);
             return null;
@@ -2200,6 +2207,16 @@ public final class Backend {
                 String optionId = text(row.getAsJsonObject(), "id");
                 row.getAsJsonObject().addProperty("isSelected", !tables.rows("MessageSurveyOptionAnswers",
                         r -> optionId.equals(text(r, "messageSurveyOptionId")) && userId.equals(text(r, "createdBy"))).isEmpty());
+            }
+        }
+        if ("Conversations".equalsIgnoreCase(table)) {
+            // Each participant reads his own role and mute, from his ConversationUsers row.
+            for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
+                JsonObject participant = participant(text(row.getAsJsonObject(), "id"), userId);
+                if (participant != null) {
+                    row.getAsJsonObject().add("conversationUserRole", participant.get("role"));
+                    row.getAsJsonObject().add("muteConversation", participant.get("muteConversation"));
+                }
             }
         }
         if (!"Messages".equalsIgnoreCase(table)) {
