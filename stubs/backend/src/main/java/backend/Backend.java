@@ -2491,6 +2491,14 @@ public final class Backend {
         for (JsonObject principal : tables.rows("Principals", r -> userId.equals(text(r, "userId")))) {
             maxRoles.addProperty(text(principal, "schoolId"), "Principal");
         }
+        // A parent's role in the school of each child's class, unless he holds a higher one there.
+        for (JsonObject child : tables.rows("ParentsToChildren", r -> userId.equals(text(r, "parentUserId")))) {
+            JsonObject pupil = tables.find("Pupils", text(child, "pupilId"));
+            JsonObject schoolClass = pupil == null ? null : tables.find("SchoolClasses", text(pupil, "classId"));
+            if (schoolClass != null && !maxRoles.has(text(schoolClass, "schoolId"))) {
+                maxRoles.addProperty(text(schoolClass, "schoolId"), "Parent");
+            }
+        }
         response.add("organizationMaxRoles", maxRoles);
         return response;
     }

@@ -62,9 +62,8 @@ private fun send(chat: ChatConversationActivity, text: String) {
     idleUntil { messages().any { it is ConversationItem.Message.ConversationUserMessage && text in it.content } }
 }
 
-/** The main screen with its chats tab, as the bottom navigation opens it. */
-internal fun openChats(app: SignedInToAClass): MainActivity {
-    val main = app.openMain()
+/** The main screen (the class list's, unless given) with its chats tab, as the bottom navigation opens it. */
+internal fun openChats(app: SignedInToAClass, main: MainActivity = app.openMain()): MainActivity {
     idleUntil { main.findViewById<View?>(R.id.navigation_conversations) != null }
     main.findViewById<View>(R.id.navigation_conversations).performClick()
     idleUntil { main.findViewById<View?>(R.id.rv_conversations) != null }
@@ -76,9 +75,8 @@ internal fun chatTopics(main: MainActivity): List<String> = main.findViewById<Re
     (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_conversation_topic).text.toString() }
 }
 
-/** The chat of the seeded conversation, as its row in the chats tab opens it. */
-internal fun openSeededChat(app: SignedInToAClass): ChatConversationActivity {
-    val main = openChats(app)
+/** The chat of the seeded conversation, as its row in the chats tab (of [main]) opens it. */
+internal fun openSeededChat(app: SignedInToAClass, main: MainActivity = openChats(app)): ChatConversationActivity {
     rowWith(main.findViewById<ViewGroup>(R.id.rv_conversations), "Ausflug der 1a").findViewById<View>(R.id.cl_root).performClick()
     return startedBy(main)
 }

@@ -4,10 +4,13 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import android.view.View
 import com.renvirix.R
+import com.renvirix.presentation.screen.conversations.chat.ChatConversationActivity
 import com.renvirix.presentation.screen.conversations.chat.ConversationChatFragment
+import com.renvirix.presentation.screen.conversations.openChats
 import com.renvirix.presentation.screen.conversations.openSeededChat
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.message.nextUserTakesOver
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,19 +25,31 @@ class ConversationsInfoFragmentTest {
     @get:Rule
     val app = SignedInToAClass()
 
+    /** The teacher mutes "Ausflug der 1a"; Paul Huber, a member there, then finds it unmuted and no admin rows in its info. */
     @Test
-    fun muteSwitchOfTheChatInfoMutesTheConversationOnTheBackend() {
-        val activity = openSeededChat(app)
-        val fragments = activity.supportFragmentManager
-        idleUntil { (fragments.findFragmentByTag("ConversationChatFragment") as? ConversationChatFragment)?.view != null }
-        (fragments.findFragmentByTag("ConversationChatFragment") as ConversationChatFragment).viewBinding.llConversationInfo.performClick()
-        idleUntil { (fragments.findFragmentByTag(ConversationsInfoFragment.TAG) as? ConversationsInfoFragment)?.viewBinding?.cswMuteConversation?.isEnabled == true }
+    fun theTeachersMuteIsHersAloneAndTheParentSeesNoAdminRows() {
+        val main = openChats(app)
+        val teachers = openInfo(openSeededChat(app, main))
+        assertEquals("Ausflug der 1a", teachers.viewBinding.tvConversationName.text.toString())
+        assertEquals(View.VISIBLE, teachers.viewBinding.llAddParticipants.visibility)
+        teachers.viewBinding.cswMuteConversation.findViewById<View>(R.id.swSwitcher).performClick()
+        val muted = { participant: String -> backendRow("ConversationUsers", participant).get("muteConversation").asBoolean }
+        idleUntil { muted("conversation-user-1") }
 
-        val info = fragments.findFragmentByTag(ConversationsInfoFragment.TAG) as ConversationsInfoFragment
-        assertEquals("Ausflug der 1a", info.viewBinding.tvConversationName.text.toString())
-        info.viewBinding.cswMuteConversation.findViewById<View>(R.id.swSwitcher).performClick()
-        val muted = { backendRow("Conversations", "conversation-1").get("muteConversation").asBoolean }
-        idleUntil { muted() }
-        assertEquals(true, muted())
+        val parents = openInfo(openSeededChat(app, openChats(app, nextUserTakesOver(main))))
+        assertEquals(listOf(false, false), listOf(parents.viewBinding.cswMuteConversation.isChecked(), muted("conversation-user-2")))
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE),
+            listOf(parents.viewBinding.llAddParticipants, parents.viewBinding.tvCloseConversation, parents.viewBinding.tvReopenConversation).map { it.visibility })
     }
+}
+
+/** The open chat's info, as a tap on its header opens it, once its switches can be used and its rows are shown for the user's role. */
+internal fun openInfo(chat: ChatConversationActivity): ConversationsInfoFragment {
+    val fragments = chat.supportFragmentManager
+    idleUntil { (fragments.findFragmentByTag("ConversationChatFragment") as? ConversationChatFragment)?.view != null }
+    (fragments.findFragmentByTag("ConversationChatFragment") as ConversationChatFragment).viewBinding.llConversationInfo.performClick()
+    idleUntil { (fragments.findFragmentByTag(ConversationsInfoFragment.TAG) as? ConversationsInfoFragment)?.viewBinding?.cswMuteConversation?.isEnabled == true }
+    val info = fragments.findFragmentByTag(ConversationsInfoFragment.TAG) as ConversationsInfoFragment
+    idleUntil { info.viewBinding.tvReopenConversation.visibility == View.GONE }
+    return info
 }
