@@ -69,6 +69,9 @@ class ChatConversationActivityTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked)
         val sending = { activity.supportFragmentManager.findFragmentByTag(ConversationSendFilesFragment.TAG)?.view?.findViewById<View>(R.id.btn_send) }
         idleUntil { sending()?.isShown == true }
+        // The send-files screen of an open chat says neither that the file is missing nor that the chat is closed.
+        val sendFiles = activity.supportFragmentManager.findFragmentByTag(ConversationSendFilesFragment.TAG)!!.requireView()
+        assertEquals(listOf(false, false), listOf(R.id.tv_file_not_found, R.id.tv_disabled_message).map { sendFiles.findViewById<View>(it).isShown })
         sending()!!.performClick()
         idleUntil { backendRows("ConversationAttachments").isNotEmpty() }
 

@@ -8,7 +8,6 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRows
-import com.renvirix.presentation.screen.conversations.chat.ConversationChatFragment
 import com.renvirix.presentation.screen.conversations.info.participant_actions.ParticipantActionsBottomSheet
 import com.renvirix.presentation.screen.conversations.openChats
 import com.renvirix.presentation.screen.conversations.participants.edit.EditConversationParticipantsFragment
@@ -37,24 +36,22 @@ class ChatParticipantsTest {
         val conversationId = backendRows("Conversations").single { it.get("topic").asString == "Wandertag Juni" }.get("id").asString
         val members = { backendRows("ConversationUsers").filter { it.get("conversationId").asString == conversationId }.map { it.get("userId").asString }.toSet() }
         val fragments = chat.supportFragmentManager
-        idleUntil { (fragments.findFragmentByTag("ConversationChatFragment") as? ConversationChatFragment)?.view != null }
-        (fragments.findFragmentByTag("ConversationChatFragment") as ConversationChatFragment).viewBinding.llConversationInfo.performClick()
-        val info = { (fragments.findFragmentByTag(ConversationsInfoFragment.TAG) as? ConversationsInfoFragment)?.view }
-        idleUntil { info()?.findViewById<View>(R.id.ll_add_participants)?.isShown == true }
+        val info = openInfo(chat)
+        assertEquals(View.VISIBLE, info.viewBinding.llAddParticipants.visibility)
 
-        info()!!.findViewById<View>(R.id.ll_add_participants).performClick()
+        info.viewBinding.llAddParticipants.performClick()
         val add = { fragments.findFragmentByTag(EditConversationParticipantsFragment.TAG) as? EditConversationParticipantsFragment }
         idleUntil { add()?.view != null }
         rowWith(add()!!.viewBinding.recipientsList, "Eva Wolf").performClick()
         val toolbar = add()!!.viewBinding.toolbar
         idleUntil { toolbar.menu.findItem(R.id.action_save).isEnabled }
         toolbar.menu.performIdentifierAction(R.id.action_save, 0)
-        val participants = { info()?.findViewById<ViewGroup>(R.id.rv_participants)?.let(::texts).orEmpty() }
+        val participants = { info.view?.findViewById<ViewGroup>(R.id.rv_participants)?.let(::texts).orEmpty() }
         idleUntil { "Eva Wolf" in participants() }
         assertEquals(true, "Eva Wolf" in participants())
         assertEquals(setOf("user-teacher", "user-parent", "user-mother"), members())
 
-        val paul = rowWith(info()!!.findViewById(R.id.rv_participants), "Paul Huber")
+        val paul = rowWith(info.requireView().findViewById(R.id.rv_participants), "Paul Huber")
         idleUntil { paul.isClickable }
         paul.performClick()
         val sheet = { fragments.findFragmentByTag(ParticipantActionsBottomSheet.TAG)?.view }
