@@ -10,7 +10,6 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.domain.model.ConversationItem
-import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.conversations.chat.files.ConversationSendFilesFragment
 import com.renvirix.presentation.screen.conversations.openSeededChat
@@ -73,10 +72,13 @@ class ChatConversationActivityTest {
         val sendFiles = activity.supportFragmentManager.findFragmentByTag(ConversationSendFilesFragment.TAG)!!.requireView()
         assertEquals(listOf(false, false), listOf(R.id.tv_file_not_found, R.id.tv_disabled_message).map { sendFiles.findViewById<View>(it).isShown })
         sending()!!.performClick()
-        idleUntil { backendRows("ConversationAttachments").isNotEmpty() }
+        // The file goes up first, its message after it.
+        val fileMessages = { backendRows("ConversationMessages").filter { it.get("messageType").asString == "File" } }
+        idleUntil { fileMessages().isNotEmpty() }
 
         val attachment = backendRows("ConversationAttachments").single()
-        val message = backendRow("ConversationMessages", attachment.get("messageId").asString)
+        val message = fileMessages().single()
+        assertEquals(attachment.get("messageId").asString, message.get("id").asString)
         assertEquals(listOf("File", "Die Packliste im Anhang"), listOf(message.get("messageType").asString, message.get("content").asString))
         val messages = { (activity.findViewById<RecyclerView>(R.id.rv_messages)?.adapter as? ConversationMessagesAdapter)?.items.orEmpty() }
         val shown = { messages().filterIsInstance<ConversationItem.Message.ConversationUserMessage>().singleOrNull { "Die Packliste" in it.content } }
