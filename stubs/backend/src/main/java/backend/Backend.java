@@ -309,7 +309,7 @@ public final class Backend {
                 .findFirst().orElseThrow(() -> new Refusal(404, "The item does not exist", null)), c.userId));
         on("GET", "/tables/{table}", c -> owned(c.var("table"), tables.query(c.var("table"), c.query), c.userId));
         on("GET", "/tables/{table}/{id}", c -> owned(c.var("table"), tables.get(c.var("table"), c.var("id")), c.userId));
-        on("POST", "/tables/{table}", c -> owned(c.var("table"), insert(c.var("table"), c.json(), c.userId), c.userId));
+        on("POST", "/tables/{table}", c -> insert(c.var("table"), c.json(), c.userId));
         // A ticked or unticked pupil changes the count of its checklist.
         on("PATCH", "/tables/PupilsListItems/{id}", c -> {
             JsonObject item = tables.update("PupilsListItems", c.var("id"), c.json());
