@@ -99,7 +99,7 @@ class MessagesFragmentTest {
         assertFalse(menu().findItem(R.id.mark_done).isVisible)
         menu().performIdentifierAction(R.id.mark_todo, 0)
         main.findViewById<TabLayout>(R.id.tl_tabs).getTabAt(0)!!.select()
-        idleUntil { done.isFinishing && "Wandertag" in topics(main) }
+        idleUntil { done.isFinishing && topics(main).toSet() == setOf("Wandertag", "Elterngespräch") }
 
         assertEquals(setOf("Wandertag", "Elterngespräch"), topics(main).toSet())
         assertFalse(backendRow("Messages", "message-1").get("isDone").asBoolean)
