@@ -1352,11 +1352,7 @@ public final class Backend {
         on("GET", "/api/conversations/{id}/attachments/{attachmentId}", c -> file("ConversationAttachments/" + c.var("attachmentId")));
         on("POST", "/api/conversations/{id}/pin", c -> updateConversation(c.var("id"), "pinned", c.json().get("pinned")));
         on("POST", "/api/conversations/{id}/mute", c -> {
-            JsonObject participant = participant(c.var("id"), c.userId);
-            if (participant == null) {
-                throw new Refusal(404, "Not a participant of this conversation", null);
-            }
-            update("ConversationUsers", text(participant, "id"), "muteConversation", c.json().get("mute").getAsBoolean());
+            update("ConversationUsers", text(joined(c.var("id"), c.userId), "id"), "muteConversation", c.json().get("mute").getAsBoolean());
             return owned("Conversations", tables.get("Conversations", c.var("id")), c.userId);
         });
         on("POST", "/api/conversations/{id}/leave", c -> {
@@ -2614,12 +2610,17 @@ public final class Backend {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    private void leave(String conversationId, String userId) {
+    /** The user's participant row of the conversation; refused when he is not in it. */
+    private JsonObject joined(String conversationId, String userId) {
         JsonObject participant = participant(conversationId, userId);
         if (participant == null) {
             throw new Refusal(404, "Not a participant of this conversation", null);
         }
-        tables.delete("ConversationUsers", text(participant, "id"));
+        return participant;
+    }
+
+    private void leave(String conversationId, String userId) {
+        tables.delete("ConversationUsers", text(joined(conversationId, userId), "id"));
         refreshConversation(conversationId);
     }
 

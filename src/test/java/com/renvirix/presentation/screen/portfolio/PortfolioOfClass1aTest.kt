@@ -110,14 +110,7 @@ class LenasPortfolioTest {
     /** A document that Lena's parent adds to her folder waits for the teacher's approval in the class's uploads: her folder still shows her drawing alone. */
     @Test
     fun aDocumentLenasParentAddsWaitsForApproval() {
-        val main = app.openMain()
-        val folder = tapPortfolioTab<PupilFolderFragment>(main).requireView()
-        val files = folder.findViewById<RecyclerView>(R.id.rv_items)
-        idleUntil { files.adapter?.itemCount == 1 }
-        pickDocument(main, "Arbeitsblatt.pdf") {
-            folder.findViewById<View>(R.id.fab_add_menu).performClick()
-            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.fp_option_file).performClick()
-        }
+        val (folder, files) = addToLenasFolder("Arbeitsblatt.pdf")
         val upload = { backendRows("FoxDriveItems").singleOrNull { it.get("name").asString == "Arbeitsblatt.pdf" } }
         idleUntil { upload() != null && !folder.findViewById<SwipeRefreshLayout>(R.id.srl_refresh_items).isRefreshing }
 
@@ -128,17 +121,23 @@ class LenasPortfolioTest {
     /** An image that Lena's parent adds to her folder is stored and waits for approval like a document (the image result read no name and crashed). */
     @Test
     fun anImageLenasParentAddsWaitsForApproval() {
-        val main = app.openMain()
-        val folder = tapPortfolioTab<PupilFolderFragment>(main).requireView()
-        val files = folder.findViewById<RecyclerView>(R.id.rv_items)
-        idleUntil { files.adapter?.itemCount == 1 }
-        pickDocument(main, "Klassenfoto 2026.png", "image/png") {
-            folder.findViewById<View>(R.id.fab_add_menu).performClick()
-            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.fp_option_file).performClick()
-        }
+        addToLenasFolder("Klassenfoto 2026.png", "image/png")
         val upload = { backendRows("FoxDriveItems").singleOrNull { it.get("name").asString == "Klassenfoto 2026.png" } }
         idleUntil { upload() != null }
 
         assertEquals(listOf("portfolio-uploads-1a", "pupil-1"), listOf(upload()!!.get("parentItemId").asString, upload()!!.get("pupilId").asString))
+    }
+
+    /** Lena's parent opens her folder, and once it shows her drawing adds [fileName] through its add menu's file option; gives the folder and its list. */
+    private fun addToLenasFolder(fileName: String, type: String = "application/pdf"): Pair<View, RecyclerView> {
+        val main = app.openMain()
+        val folder = tapPortfolioTab<PupilFolderFragment>(main).requireView()
+        val files = folder.findViewById<RecyclerView>(R.id.rv_items)
+        idleUntil { files.adapter?.itemCount == 1 }
+        pickDocument(main, fileName, type) {
+            folder.findViewById<View>(R.id.fab_add_menu).performClick()
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.fp_option_file).performClick()
+        }
+        return folder to files
     }
 }
