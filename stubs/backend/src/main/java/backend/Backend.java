@@ -639,6 +639,15 @@ public final class Backend {
             JsonObject changes = new JsonObject();
             changes.addProperty("isBooked", booked);
             changes.addProperty("pupilId", booked ? c.query.get("pupilId") : null);
+            JsonObject slot = tables.get("ParentTeacherMeetingSlots", c.query.get("slotId"));
+            // A pupil holds one slot of a meeting: booking another frees the one he held.
+            for (JsonObject held : tables.rows("ParentTeacherMeetingSlots", r -> booked && text(slot, "meetingId").equals(text(r, "meetingId"))
+                    && !text(slot, "id").equals(text(r, "id")) && text(r, "pupilId").equals(c.query.get("pupilId")))) {
+                JsonObject freed = new JsonObject();
+                freed.addProperty("isBooked", false);
+                freed.add("pupilId", null);
+                tables.update("ParentTeacherMeetingSlots", text(held, "id"), freed);
+            }
             return tables.update("ParentTeacherMeetingSlots", c.query.get("slotId"), changes);
         });
         // The chosen pupils each get an unticked item (the ones already there keep theirs); the others' go.
