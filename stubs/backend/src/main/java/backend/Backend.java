@@ -307,8 +307,23 @@ public final class Backend {
         on("GET", "/tables/Messages", c -> owned("Messages", tables.query(messagesOf(c.userId), c.query), c.userId));
         on("GET", "/tables/Messages/{id}", c -> owned("Messages", messagesOf(c.userId).stream().filter(r -> text(r, "id").equals(c.var("id")))
                 .findFirst().orElseThrow(() -> new Refusal(404, "The item does not exist", null)), c.userId));
-        on("GET", "/tables/{table}", c -> owned(c.var("table"), tables.query(c.var("table"), c.query), c.userId));
-        on("GET", "/tables/{table}/{id}", c -> owned(c.var("table"), tables.get(c.var("table"), c.var("id")), c.userId));
+        // A chat, with its messages, files and participants, reaches only its participants (see inChat).
+        on("GET", "/tables/{table}", c -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement row : tables.query(c.var("table"), Map.of("__includeDeleted", "true"))) {
+                if (inChat(c.var("table"), row.getAsJsonObject(), c.userId)) {
+                    rows.add(row.getAsJsonObject());
+                }
+            }
+            return owned(c.var("table"), tables.query(rows, c.query), c.userId);
+        });
+        on("GET", "/tables/{table}/{id}", c -> {
+            JsonObject row = tables.get(c.var("table"), c.var("id"));
+            if (!inChat(c.var("table"), row, c.userId)) {
+                throw new Refusal(404, "The item does not exist", null);
+            }
+            return owned(c.var("table"), row, c.userId);
+        });
         on("POST", "/tables/{table}", c -> insert(c.var("table"), c.json(), c.userId));
         // A ticked or unticked pupil changes the count of its checklist.
         on("PATCH", "/tables/PupilsListItems/{id}", c -> {
@@ -2617,6 +2632,18 @@ public final class Backend {
         List<JsonObject> rows = tables.rows("ConversationUsers", r -> conversationId.equals(text(r, "conversationId"))
                 && userId.equals(text(r, "userId")));
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /**
+     * Whether the user reads the row: a row of a chat table (the chat's own, or one naming it by
+     * conversationId) only when he takes part in that chat (has its ConversationUsers row); any other row.
+     */
+    private boolean inChat(String table, JsonObject row, String userId) {
+        if (!table.toLowerCase(Locale.ROOT).startsWith("conversation")) {
+            return true;
+        }
+        boolean chat = table.equalsIgnoreCase("Conversation") || table.equalsIgnoreCase("Conversations");
+        return participant(text(row, chat ? "id" : "conversationId"), userId) != null;
     }
 
     /** The user's participant row of the conversation; refused when he is not in it. */

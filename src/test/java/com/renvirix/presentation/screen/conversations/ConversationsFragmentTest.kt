@@ -4,12 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.conversations.chat.ChatConversationActivity
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.message.nextUserTakesOver
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.conversations.state.createChat
@@ -31,11 +33,16 @@ class ConversationsFragmentTest {
     val app = SignedInToAClass()
 
     @Test
-    fun chatsTabListsTheSeededConversations() {
+    fun chatsTabListsTheSeededConversationsToItsParticipantsOnly() {
         val main = openChats(app)
         idleUntil { chatTopics(main).isNotEmpty() }
 
         assertEquals(listOf("Ausflug der 1a"), chatTopics(main))
+
+        // Emma Wolf's mother (class 1b) is not in it: once her chats tab has loaded, it shows the hint to start one.
+        val mother = openChats(app, nextUserTakesOver(main, "mother@school.example", "Mother-2024", "Emma Wolf"))
+        idleUntil { mother.findViewById<View>(R.id.cl_create_discussion_hint).isShown && !mother.findViewById<SwipeRefreshLayout>(R.id.srl_refresh_discussions).isRefreshing }
+        assertEquals(emptyList<String>(), chatTopics(mother))
     }
 
     @Test
