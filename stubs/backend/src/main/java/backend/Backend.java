@@ -2229,8 +2229,8 @@ public final class Backend {
                         r -> optionId.equals(text(r, "messageSurveyOptionId")) && userId.equals(text(r, "createdBy"))).isEmpty());
             }
         }
-        if ("Conversations".equalsIgnoreCase(table)) {
-            // Each participant reads his own role and mute, from his ConversationUsers row.
+        if ("Conversations".equalsIgnoreCase(table) || "Conversation".equalsIgnoreCase(table)) {
+            // Each participant reads his own role and mute, from his ConversationUsers row (the sync asks for "conversation").
             for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
                 JsonObject participant = participant(text(row.getAsJsonObject(), "id"), userId);
                 if (participant != null) {
