@@ -63,6 +63,10 @@ class MainClassFragmentTest {
 
         assertTrue(activity.shown() is ClassRegisterDashboardFragment)
         assertEquals(expected, activity.findViewById<TextView>(R.id.tv_attendance_label).text.toString())
+        // 1a's register is active: none of the deactivated register's texts show.
+        val deactivated = listOf(R.id.classRegisterDashboardDeactivatedTitle, R.id.classRegisterDashboardDeactivatedText, R.id.classRegisterDashboardDeactivatedHint)
+            .map { activity.findViewById<TextView>(it) }
+        assertEquals(emptyList<String>(), deactivated.filter { it.isShown }.map { it.text.toString() })
     }
 
     @Test

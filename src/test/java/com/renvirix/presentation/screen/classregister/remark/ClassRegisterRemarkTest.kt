@@ -16,9 +16,11 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.texts
 import com.renvirix.richeditor.editor.RichEditor
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -62,7 +64,19 @@ class ClassRegisterRemarkTest {
         val saved = backendRows("ClassRegisterRecords").single { "Wandertag verschoben" in it.get("notes").asString }
         assertEquals("class-register-1a", saved.get("classRegisterId").asString)
         val again = openEntryList(main)
-        assertTrue(rowWith(again.findViewById<ViewGroup>(R.id.classRegisterRecordsRecycler), "Wandertag verschoben").isShown)
+        val list = again.findViewById<ViewGroup>(R.id.classRegisterRecordsRecycler)
+        assertTrue(rowWith(list, "Wandertag verschoben").isShown)
+
+        // Another week is empty and says so; back on this week, the remark shows without that text.
+        val back = again.findViewById<View>(R.id.classRegisterEntryListWeekPickerBackButton)
+        val next = again.findViewById<View>(R.id.classRegisterEntryListWeekPickerNextButton)
+        val (away, home) = if (back.isShown) back to next else next to back
+        val empty = again.findViewById<TextView>(R.id.classRegisterEntryListEmptyViewText)
+        away.performClick()
+        idleUntil { empty.isShown && empty.text.isNotEmpty() }
+        home.performClick()
+        idleUntil { "Wandertag verschoben" in texts(list) && !empty.isShown }
+        assertFalse(empty.isShown)
     }
 
     /** The class register's week list, as the entries card of the class tab opens it. */
