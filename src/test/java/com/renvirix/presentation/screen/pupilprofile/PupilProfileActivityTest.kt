@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -60,6 +61,17 @@ class PupilProfileActivityTest {
         profile.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         idleUntil { profile.isFinishing }
         assertEquals("Lea", backendRow("Pupils", "pupil-1").get("firstName").asString)
+    }
+
+    @Test
+    fun theParentsTabShowsLenasFatherWithoutTheQuietHoursThatHeKeepsNone() {
+        val profile = lenasProfile()
+        profile.findViewById<TabLayout>(R.id.tl_pupil_profile).getTabAt(1)!!.select()
+        val father = rowWith(profile.findViewById(R.id.rv_parents), "Paul")
+        val quietHours = father.findViewById<View>(R.id.tv_quiet_hours_label)
+        idleUntil { !quietHours.isShown }
+
+        assertFalse(quietHours.isShown)
     }
 
     @Test
