@@ -10,6 +10,7 @@ import com.renvirix.presentation.screen.conversations.openChats
 import com.renvirix.presentation.screen.conversations.openSeededChat
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.message.nextUserTakesOver
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,21 +26,21 @@ class ConversationsInfoFragmentTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    /** The teacher mutes "Ausflug der 1a"; Paul Huber, a member there, then finds it unmuted and no admin rows in its info. */
+    /** The teacher mutes "Ausflug der 1a"; Paul Huber, a member there, then finds it unmuted and no admin rows in its info, not even the add-participants label. */
     @Test
     fun theTeachersMuteIsHersAloneAndTheParentSeesNoAdminRows() {
         val main = openChats(app)
         val teachers = openInfo(openSeededChat(app, main))
         assertEquals("Ausflug der 1a", teachers.viewBinding.tvConversationName.text.toString())
-        assertEquals(View.VISIBLE, teachers.viewBinding.llAddParticipants.visibility)
+        assertEquals(listOf(true, listOf("Add participants")), teachers.viewBinding.llAddParticipants.let { listOf(it.isShown, texts(it)) })
         teachers.viewBinding.cswMuteConversation.findViewById<View>(R.id.swSwitcher).performClick()
         val muted = { participant: String -> backendRow("ConversationUsers", participant).get("muteConversation").asBoolean }
         idleUntil { muted("conversation-user-1") }
 
         val parents = openInfo(openSeededChat(app, openChats(app, nextUserTakesOver(main))))
         assertEquals(listOf(false, false), listOf(parents.viewBinding.cswMuteConversation.isChecked(), muted("conversation-user-2")))
-        assertEquals(listOf(View.GONE, View.GONE, View.GONE),
-            listOf(parents.viewBinding.llAddParticipants, parents.viewBinding.tvCloseConversation, parents.viewBinding.tvReopenConversation).map { it.visibility })
+        assertEquals(listOf(false, false, false),
+            listOf(parents.viewBinding.tvAddParticipants, parents.viewBinding.tvCloseConversation, parents.viewBinding.tvReopenConversation).map { it.isShown })
     }
 }
 
