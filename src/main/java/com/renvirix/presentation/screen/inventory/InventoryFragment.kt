@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -26,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The schools, classes and children of the user. Choosing a class or child makes it current and
  * shows the main screen: in InventoryActivity it opens MainActivity, in MainActivity's drawer the
- * main screen follows the current class by itself.
+ * main screen follows the current class by itself and the drawer closes.
  */
 class InventoryFragment : BaseNewFragment<InventoryViewModel>(), InventoryItemsAdapter.OnItemClickListener {
 
@@ -105,6 +106,8 @@ class InventoryFragment : BaseNewFragment<InventoryViewModel>(), InventoryItemsA
                 if (requireActivity() !is MainActivity) {
                     startActivity(MainActivity.newIntent(requireContext()))
                     requireActivity().finish()
+                } else {
+                    requireActivity().findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawers()
                 }
             }
         }

@@ -10,6 +10,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
@@ -108,11 +110,18 @@ class MessagesFragmentTest {
     @Test
     fun aClassChosenInTheDrawerListsItsOwnMessages() {
         val main = openMessagesTab(app)
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        // Robolectric draws no frames, so the drawer's slide goes on here, as a drawn frame moves it.
+        val drawerShown = { drawer.computeScroll(); drawer.isDrawerVisible(GravityCompat.END) }
+        main.findViewById<View>(R.id.iv_action).performClick()
+        idleUntil { drawerShown() && drawer.isDrawerOpen(GravityCompat.END) }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END))
 
         classListRow(main, "1b")!!.findViewById<View>(R.id.vg_root).performClick()
-        idleUntil { topics(main) == listOf("Abwesenheit") }
+        idleUntil { topics(main) == listOf("Abwesenheit") && !drawerShown() }
 
         assertEquals(listOf("Abwesenheit"), topics(main))
+        assertFalse("the drawer closes once 1b is shown", drawerShown())
     }
 
     @Test
