@@ -3,6 +3,7 @@ package com.renvirix.presentation.screen.registration
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
@@ -15,6 +16,7 @@ import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.ui.activities.InventoryActivity_
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -91,6 +93,7 @@ private fun register(registration: RegistrationActivity, code: String, email: St
         relation.findViewById<View>(R.id.btn_continue).performClick()
     }
     val account = step(registration, R.id.et_confirm_password)
+    assertEquals("the rule says the length the step checks (9)", "At least 9 characters", account.findViewById<TextView>(R.id.cb_password_size).text.toString())
     account.findViewById<CustomEditText>(R.id.et_email).setText(email)
     account.findViewById<CustomEditText>(R.id.et_password).setText("Secret-2024")
     account.findViewById<CustomEditText>(R.id.et_confirm_password).setText("Secret-2024")
