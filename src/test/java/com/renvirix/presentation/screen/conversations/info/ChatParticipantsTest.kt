@@ -43,6 +43,8 @@ class ChatParticipantsTest {
         val add = { fragments.findFragmentByTag(EditConversationParticipantsFragment.TAG) as? EditConversationParticipantsFragment }
         idleUntil { add()?.view != null }
         rowWith(add()!!.viewBinding.recipientsList, "Eva Wolf").performClick()
+        // A listed chat's add step shows neither the empty list's text nor the new smart class chat row.
+        assertEquals(listOf(false, false), add()!!.viewBinding.let { listOf(it.tvEmptyText.isShown, it.tvSmartClassChat.isShown) })
         val toolbar = add()!!.viewBinding.toolbar
         idleUntil { toolbar.menu.findItem(R.id.action_save).isEnabled }
         toolbar.menu.performIdentifierAction(R.id.action_save, 0)
