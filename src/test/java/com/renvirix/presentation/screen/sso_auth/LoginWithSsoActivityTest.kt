@@ -85,6 +85,9 @@ class SsoConnectionTest {
         assertEquals("bildungsportal", ssoServiceName())
 
         openSsoScreen(profile)
+        // Disconnecting asks for no password.
+        idleUntil { !profile.findViewById<View>(R.id.activateSsoPasswordEditText).isShown }
+        assertEquals(false, profile.findViewById<View>(R.id.activateSsoPasswordEditText).isShown)
         profile.findViewById<View>(R.id.ssoNextButton).performClick()
         idleUntil { ssoServiceName() == null }
 

@@ -29,6 +29,10 @@ class UserProfileActivityTest {
         val firstName = profile.findViewById<TextView>(R.id.et_profile_first_name)
         idleUntil { firstName.text.isNotEmpty() }
         assertEquals("Tina", firstName.text.toString())
+        // A teacher's profile shows her phone field, not the parents' contact fields.
+        val phones = { listOf(R.id.et_profile_teacher_phone, R.id.et_profile_parent_phone).map { profile.findViewById<View>(it).isShown } }
+        idleUntil { phones() == listOf(true, false) }
+        assertEquals(listOf(true, false), phones())
 
         profile.findViewById<View>(R.id.btn_logout_button).performClick()
         idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
