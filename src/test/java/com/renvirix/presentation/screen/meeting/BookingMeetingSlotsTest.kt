@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,11 +43,13 @@ class BookingMeetingSlotsTest {
         banner.findViewById<View>(R.id.btn_plan_meetings).performClick()
         val meetings = startedBy<BookMeetingsActivity_>(main)
         rowWith(meetings.findViewById(R.id.meetings_list), "Tina Lehrer (Elterngespräch)").performClick()
-        val slots = startedBy<BookingMeetingSlotsActivity>(meetings).findViewById<RecyclerView>(R.id.rv_meeting_slots)
+        val screen = startedBy<BookingMeetingSlotsActivity>(meetings)
+        val slots = screen.findViewById<RecyclerView>(R.id.rv_meeting_slots)
         awaitUntil { slots.childCount == 2 }
 
         // 14:00 is Max's, so Lena's free slots are 14:20 and 14:40 UTC, shown in the device's time.
         val times = listOf("2030-04-02T14:20:00Z", "2030-04-02T14:40:00Z").map { SimpleDateFormat("HH:mm").format(Date.from(Instant.parse(it))) }
         assertEquals(times, texts(slots))
+        assertFalse("a date with slots asks for another date", screen.findViewById<View>(R.id.tv_please_choose_another_date).isShown)
     }
 }
