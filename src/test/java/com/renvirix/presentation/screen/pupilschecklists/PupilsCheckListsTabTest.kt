@@ -88,6 +88,10 @@ class PupilsCheckListsTabTest {
     fun aNewListHoldsThePupilsLeftTickedInTheChoosePupilsStep() {
         val main = openChecklistsTab(app)
         val settings = newListSettings(main, "Buch zurück")
+        // A new list has nothing to reset or delete, and no access to share while it is not shared.
+        for (part in listOf(R.id.btn_reset_checklist, R.id.btn_delete_checklist, R.id.rb_shared_access_read)) {
+            assertFalse(settings.resources.getResourceEntryName(part), settings.findViewById<View>(part).isShown)
+        }
         settings.findViewById<View>(R.id.btn_students_edit).performClick()
         val request = shadowOf(settings).nextStartedActivity
         val choose = Robolectric.buildActivity(CheckListChoosePupilsActivity::class.java, request).setup().get()
