@@ -62,6 +62,10 @@ class MessagesFragmentTest {
         val main = openMessagesTab(app)
 
         assertEquals(setOf("Wandertag", "Elterngespräch"), topics(main).toSet())
+        // A row's words stand in the part that opens the message, and no meetings banner stands in it.
+        val row = messageRow(main, "Wandertag")
+        assertTrue(texts(row.findViewById(R.id.cl_message_item)).toString(), "Wandertag" in texts(row.findViewById(R.id.cl_message_item)))
+        assertFalse(row.findViewById<View>(R.id.cv_parent_teacher_meeting_usual_message).isShown)
     }
 
     @Test
@@ -183,6 +187,10 @@ class MessagesFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         tapRecipient(create, "pupil-1")
+        // A usual message's recipients step tells of no absence and no amount.
+        for (part in listOf(R.id.tv_hint, R.id.tv_payment_amount)) {
+            assertFalse(create.resources.getResourceEntryName(part), create.findViewById<View>(part).isShown)
+        }
         create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
         idleUntil { create.isFinishing }
         shadowOf(main).receiveResult(request.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)

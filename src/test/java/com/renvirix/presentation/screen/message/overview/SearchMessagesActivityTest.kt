@@ -11,6 +11,7 @@ import com.renvirix.presentation.adapter.messages.MessagesAdapter
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.ui.views.CustomSearchView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +43,6 @@ class SearchMessagesActivityTest {
         idleUntil { adapter.currentList.isNotEmpty() }
 
         assertEquals(listOf("message-1"), adapter.currentList.map { (it as BaseMessageItem.MessageItem).id })
+        assertFalse("the filters stay with the results", activity.findViewById<View>(R.id.rv_filter).isShown)
     }
 }

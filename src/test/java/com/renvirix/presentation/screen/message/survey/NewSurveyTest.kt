@@ -138,6 +138,7 @@ class NewSurveyTest {
         survey.findViewById<View>(R.id.iv_add_question).performClick()
         idleUntil { survey.findViewById<EditText>(R.id.et_question) != null }
         survey.findViewById<EditText>(R.id.et_question).setText(question)
+        check(!survey.findViewById<View>(R.id.tv_plain_option_description).isShown) { "a choice question is described as answered in words" }
         answers.forEachIndexed { position, answer ->
             option(survey, position).setText(answer)
             survey.findViewById<EditText>(R.id.et_question).requestFocus()
