@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -28,6 +29,8 @@ import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
+import com.renvirix.presentation.screen.message.nextUserTakesOver
+import com.renvirix.presentation.screen.message.openSecondTab
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.presentation.screen.message.tapRecipient
 import com.renvirix.presentation.screen.message.tapToolbarItem
@@ -47,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -171,6 +175,24 @@ class MessagesFragmentTest {
     }
 
     @Test
+    fun aTapOnTheAnswersTabsNoticeOfRepliesOffTurnsThemOn() {
+        val main = openMessagesTab(app)
+        val details = openMessage(main, "Wandertag")
+        idleUntil { details.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
+        details.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(1)) }
+        val notice = { details.findViewById<ViewGroup?>(R.id.disabled_answers_layout) }
+        idleUntil { notice()?.isShown == true }
+
+        // The notice's words stand in the row that takes the tap.
+        assertEquals(listOf(details.getString(R.string.answers_disabled_sender)), texts(notice()!!))
+        notice()!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { details.findViewById<View>(R.id.empty_answers_layout).isShown }
+        assertFalse(details.findViewById<View>(R.id.disabled_answers_message).isShown)
+        assertFalse("the sender answers before anyone has", details.findViewById<View>(R.id.btn_answer_send).isShown)
+    }
+
+    @Test
     fun aNewMessageWrittenInTheEditorIsSentAndListed() {
         val main = openMessagesTab(app)
         val request = newMessageScreen(main, R.id.cl_option_new_message)
@@ -226,6 +248,13 @@ class MessagesFragmentTest {
         assertEquals("Event", storedMessage(messageIdByTopic("Schulfest")).first.get("messageType").asString)
         idleUntil { "Schulfest" in topics(main) }
         assertTrue("Schulfest" in topics(main))
+
+        // Lena's father answers for her alone, on an event without a video lesson.
+        val answer = openSecondTab(nextUserTakesOver(main), "Schulfest")
+        idleUntil { answer.findViewById<View?>(R.id.rb_child_yes)?.isShown == true }
+        for (part in listOf(R.id.rb_parent_yes, R.id.rb_parent_no, R.id.btn_join_video_lesson, R.id.btn_disable)) {
+            assertFalse(answer.resources.getResourceEntryName(part), answer.findViewById<View>(part).isShown)
+        }
     }
 
 }

@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.message.overview
 
 import android.app.ProgressDialog
 import android.content.ContextWrapper
+import android.view.View
 import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -9,6 +10,7 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,11 +42,14 @@ class ParentMessagesTest {
         val details = openMessage(main, "Wandertag")
         idleUntil { details.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
 
+        val label = details.findViewById<View>(R.id.tv_translate)
+        assertFalse("the original is labelled a translation", label.isShown)
         shadowOf(details).clickMenuItem(R.id.translate)
         val content = details.findViewById<TextView>(R.id.tv_content)
         idleUntil { content.text.toString() == "On Friday we go hiking." }
 
         assertEquals("On Friday we go hiking.", content.text.toString())
+        assertTrue(label.isShown)
         assertFalse("the wait dialog goes", ShadowDialog.getShownDialogs()
             .any { it is ProgressDialog && it.isShowing && (it.context as ContextWrapper).baseContext === details })
     }

@@ -70,6 +70,8 @@ class NewPaymentRequestTest {
         idleUntil { amount().isNotEmpty() }
         assertEquals("€ 8", amount())
         assertEquals("Theaterkarten", details.supportActionBar!!.title)
+        idleUntil { details.findViewById<View?>(R.id.tv_payment_received) != null }
+        assertFalse("the payment tab tells of a changed role", details.findViewById<View>(R.id.item_copy_to_clipboard_banner).isShown)
         // The text stands on the message's tab.
         details.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(0)) }
         val text = { details.findViewById<TextView?>(R.id.tv_content)?.text?.toString().orEmpty() }

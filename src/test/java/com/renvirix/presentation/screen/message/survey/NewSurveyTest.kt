@@ -32,6 +32,7 @@ import com.renvirix.presentation.screen.texts
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.MessageDetailsActivity_
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -107,6 +108,7 @@ class NewSurveyTest {
         // The teacher's results count the vote; its option opens who gave it
         val results = openSurveyResults(nextUserTakesOver(main, "teacher@school.example", "Teacher-2024", "1b"), "Jause beim Fest")
         idleUntil { results.findViewById<ViewGroup?>(R.id.survey_options_container)?.childCount == 3 }
+        assertFalse("replies that are on are told off", results.findViewById<View>(R.id.tv_disable_answers).isShown)
         val row = rowWith(results.findViewById(R.id.survey_options_container), "Obst")
         assertEquals(listOf("Obst", "1"), texts(row).filter { it.isNotBlank() })
         row.performClick()
