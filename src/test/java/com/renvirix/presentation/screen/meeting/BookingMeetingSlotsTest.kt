@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,7 @@ class BookingMeetingSlotsTest {
         // 14:00 is Max's, so Lena's free slots are 14:20 and 14:40 UTC, shown in the device's time.
         val times = listOf("2030-04-02T14:20:00Z", "2030-04-02T14:40:00Z").map { SimpleDateFormat("HH:mm").format(Date.from(Instant.parse(it))) }
         assertEquals(times, texts(slots))
+        assertFalse("a date with slots asks for another date", screen.findViewById<View>(R.id.tv_please_choose_another_date).isShown)
 
         // Lena's father books 14:20, then changes it to 14:40: only 14:40 stays booked for her.
         book(openSlots(tapMessagesTab(book(screen, times[0]))), times[1])

@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -30,6 +31,8 @@ import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
+import com.renvirix.presentation.screen.message.nextUserTakesOver
+import com.renvirix.presentation.screen.message.openSecondTab
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.presentation.screen.message.tapRecipient
 import com.renvirix.presentation.screen.message.tapToolbarItem
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -64,6 +68,10 @@ class MessagesFragmentTest {
         val main = openMessagesTab(app)
 
         assertEquals(setOf("Wandertag", "Elterngespräch"), topics(main).toSet())
+        // A row's words stand in the part that opens the message, and no meetings banner stands in it.
+        val row = messageRow(main, "Wandertag")
+        assertTrue(texts(row.findViewById(R.id.cl_message_item)).toString(), "Wandertag" in texts(row.findViewById(R.id.cl_message_item)))
+        assertFalse(row.findViewById<View>(R.id.cv_parent_teacher_meeting_usual_message).isShown)
     }
 
     @Test
@@ -176,6 +184,24 @@ class MessagesFragmentTest {
     }
 
     @Test
+    fun aTapOnTheAnswersTabsNoticeOfRepliesOffTurnsThemOn() {
+        val main = openMessagesTab(app)
+        val details = openMessage(main, "Wandertag")
+        idleUntil { details.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
+        details.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(1)) }
+        val notice = { details.findViewById<ViewGroup?>(R.id.disabled_answers_layout) }
+        idleUntil { notice()?.isShown == true }
+
+        // The notice's words stand in the row that takes the tap.
+        assertEquals(listOf(details.getString(R.string.answers_disabled_sender)), texts(notice()!!))
+        notice()!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { details.findViewById<View>(R.id.empty_answers_layout).isShown }
+        assertFalse(details.findViewById<View>(R.id.disabled_answers_message).isShown)
+        assertFalse("the sender answers before anyone has", details.findViewById<View>(R.id.btn_answer_send).isShown)
+    }
+
+    @Test
     fun aNewMessageWrittenInTheEditorIsSentAndListed() {
         val main = openMessagesTab(app)
         val request = newMessageScreen(main, R.id.cl_option_new_message)
@@ -192,6 +218,10 @@ class MessagesFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         tapRecipient(create, "pupil-1")
+        // A usual message's recipients step tells of no absence and no amount.
+        for (part in listOf(R.id.tv_hint, R.id.tv_payment_amount)) {
+            assertFalse(create.resources.getResourceEntryName(part), create.findViewById<View>(part).isShown)
+        }
         create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
         idleUntil { create.isFinishing }
         shadowOf(main).receiveResult(request.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
@@ -227,6 +257,13 @@ class MessagesFragmentTest {
         assertEquals("Event", storedMessage(messageIdByTopic("Schulfest")).first.get("messageType").asString)
         idleUntil { "Schulfest" in topics(main) }
         assertTrue("Schulfest" in topics(main))
+
+        // Lena's father answers for her alone, on an event without a video lesson.
+        val answer = openSecondTab(nextUserTakesOver(main), "Schulfest")
+        idleUntil { answer.findViewById<View?>(R.id.rb_child_yes)?.isShown == true }
+        for (part in listOf(R.id.rb_parent_yes, R.id.rb_parent_no, R.id.btn_join_video_lesson, R.id.btn_disable)) {
+            assertFalse(answer.resources.getResourceEntryName(part), answer.findViewById<View>(part).isShown)
+        }
     }
 
 }
