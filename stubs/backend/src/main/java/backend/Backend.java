@@ -503,6 +503,12 @@ public final class Backend {
                 tables.insert("MessageRelatedPupils", related);
             }
             JsonObject changes = new JsonObject();
+            changes.addProperty("senderName", fullName(c.userId));
+            if ("Single".equals(text(message, "recipientsType")) && !recipientIds.isEmpty()) {
+                // The one recipient: a parent's teacher, or the pupil whose parents a teacher writes to
+                JsonObject pupil = tables.find("Pupils", recipientIds.get(0));
+                changes.addProperty("recipientName", pupil == null ? fullName(recipientIds.get(0)) : fullPupilName(pupil));
+            }
             int reached = tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))).size();
             changes.addProperty("recipientsCount", reached);
             if (text(message, "recipientsType").isEmpty()) {

@@ -167,6 +167,15 @@ class MessagesFragmentTest {
     }
 
     @Test
+    fun theTeachersMessageToOnePupilNamesHerParentsAsItsRecipients() {
+        val details = openMessage(openMessagesTab(app), "Elterngespräch")
+        val sentTo = { details.findViewById<TextView?>(R.id.tv_sent_to)?.text?.toString().orEmpty() }
+        idleUntil { sentTo().isNotEmpty() }
+
+        assertEquals(details.getString(R.string.to, details.getString(R.string.recipient_parents, "Lena Huber")), sentTo())
+    }
+
+    @Test
     fun aNewMessageWrittenInTheEditorIsSentAndListed() {
         val main = openMessagesTab(app)
         val request = newMessageScreen(main, R.id.cl_option_new_message)

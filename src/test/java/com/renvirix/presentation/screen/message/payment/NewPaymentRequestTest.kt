@@ -75,6 +75,7 @@ class NewPaymentRequestTest {
         val text = { details.findViewById<TextView?>(R.id.tv_content)?.text?.toString().orEmpty() }
         idleUntil { text().isNotEmpty() }
         assertTrue(text(), "Bitte bar mitgeben" in text())
+        assertEquals(details.getString(R.string.from, "Tina Lehrer"), details.findViewById<TextView>(R.id.tv_from_user).text.toString())
     }
 
     @Test
