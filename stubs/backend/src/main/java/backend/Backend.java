@@ -500,6 +500,11 @@ public final class Backend {
                 related.addProperty("isAttending", false);
                 related.addProperty("hasSignature", false);
                 related.addProperty("createdBy", c.userId);
+                if ("Payment".equals(text(message, "messageType"))) {
+                    // The request's id and the pupil's number in it, e.g. "3F2A9C1B-2"
+                    related.addProperty("paymentReference", String.format("%.8S-%d", messageId,
+                            tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))).size() + 1));
+                }
                 tables.insert("MessageRelatedPupils", related);
             }
             JsonObject changes = new JsonObject();

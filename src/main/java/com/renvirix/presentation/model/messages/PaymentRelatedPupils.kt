@@ -13,5 +13,6 @@ data class PaymentRelatedPupils(
     val paymentDate: Date?,
     val paymentIsClosed: Boolean,
     val messageIsPrivate: Boolean,
-    val isMessageCreator: Boolean
+    val isMessageCreator: Boolean,
+    val paymentReference: String?
 )

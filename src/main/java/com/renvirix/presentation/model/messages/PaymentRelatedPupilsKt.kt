@@ -20,5 +20,6 @@ fun MessageRelatedPupils.toPaymentRelatedPupils(
     paymentDate = paymentDate,
     paymentIsClosed = paymentIsClosed,
     messageIsPrivate = messageIsPrivate,
-    isMessageCreator = isMessageCreator
+    isMessageCreator = isMessageCreator,
+    paymentReference = paymentReference
 )

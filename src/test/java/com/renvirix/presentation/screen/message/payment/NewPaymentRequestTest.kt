@@ -12,13 +12,18 @@ import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.openSecondTab
 import com.renvirix.presentation.screen.message.nextUserTakesOver
+import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
+import com.renvirix.presentation.screen.message.overview.topics
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.presentation.screen.message.tapRecipient
 import com.renvirix.presentation.screen.message.tapToolbarItem
@@ -76,6 +81,21 @@ class NewPaymentRequestTest {
         idleUntil { text().isNotEmpty() }
         assertTrue(text(), "Bitte bar mitgeben" in text())
         assertEquals(details.getString(R.string.from, "Tina Lehrer"), details.findViewById<TextView>(R.id.tv_from_user).text.toString())
+    }
+
+    @Test
+    fun thePaymentTabListsLenaWithTheReferenceOfHerPayment() {
+        val main = sendPaymentRequest(openMessagesTab(app))
+        idleUntil { "Theaterkarten" in topics(main) }
+        val details = openMessage(main, "Theaterkarten")
+        idleUntil { details.findViewById<TabLayout?>(R.id.tl_tabs)?.tabCount == 2 }
+        details.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(1)) }
+
+        val reference = backendRows("MessageRelatedPupils").single { it.get("messageId").asString == messageIdByTopic("Theaterkarten") }
+            .get("paymentReference").asString
+        idleUntil { details.findViewById<View?>(R.id.rv_pupils_list) != null }
+        val lena = texts(rowWith(details.findViewById(R.id.rv_pupils_list), "Lena Huber"))
+        assertTrue(lena.toString(), lena.any { it.endsWith(details.getString(R.string.payment_reference_another, reference)) })
     }
 
     @Test

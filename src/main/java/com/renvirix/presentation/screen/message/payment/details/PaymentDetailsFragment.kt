@@ -246,7 +246,7 @@ class PaymentDetailsFragment : BaseViewBindingFragment<MessagePaymentDetailsView
             PaymentInfoItem.PaymentPupil.PaidPaymentPupil(pupilId, pupilName, isMessageCreator, paymentDate, paymentType)
         } else {
             PaymentInfoItem.PaymentPupil.OpenPaymentPupil(
-                pupilId, pupilName, isMessageCreator, null,
+                pupilId, pupilName, isMessageCreator, paymentReference,
                 (message?.paymentCurrencyType ?: CurrencyPayment.EUR.value).uppercase(Locale.getDefault()),
                 message?.paymentAmountPerPupil.orEmpty()
             )
