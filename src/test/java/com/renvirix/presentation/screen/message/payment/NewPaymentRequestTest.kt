@@ -96,6 +96,10 @@ class NewPaymentRequestTest {
         idleUntil { details.findViewById<View?>(R.id.rv_pupils_list) != null }
         val lena = texts(rowWith(details.findViewById(R.id.rv_pupils_list), "Lena Huber"))
         assertTrue(lena.toString(), lena.any { it.endsWith(details.getString(R.string.payment_reference_another, reference)) })
+        // Nothing of a changed, closed or paid state shows on an open request.
+        for (part in listOf(R.id.item_change_status_banner, R.id.tv_closed_payment, R.id.tv_received)) {
+            assertFalse(details.resources.getResourceEntryName(part), details.findViewById<View>(part).isShown)
+        }
     }
 
     @Test
