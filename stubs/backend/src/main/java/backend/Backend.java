@@ -515,9 +515,20 @@ public final class Backend {
                 related.addProperty("isAttending", false);
                 related.addProperty("hasSignature", false);
                 related.addProperty("createdBy", c.userId);
+                if ("Payment".equals(text(message, "messageType"))) {
+                    // The request's id and the pupil's number in it, e.g. "3F2A9C1B-2"
+                    related.addProperty("paymentReference", String.format("%.8S-%d", messageId,
+                            tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))).size() + 1));
+                }
                 tables.insert("MessageRelatedPupils", related);
             }
             JsonObject changes = new JsonObject();
+            changes.addProperty("senderName", fullName(c.userId));
+            if ("Single".equals(text(message, "recipientsType")) && !recipientIds.isEmpty()) {
+                // The one recipient: a parent's teacher, or the pupil whose parents a teacher writes to
+                JsonObject pupil = tables.find("Pupils", recipientIds.get(0));
+                changes.addProperty("recipientName", pupil == null ? fullName(recipientIds.get(0)) : fullPupilName(pupil));
+            }
             int reached = tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))).size();
             changes.addProperty("recipientsCount", reached);
             if (text(message, "recipientsType").isEmpty()) {
