@@ -9,6 +9,7 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.online
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The services tab of a teacher whose school offers services shows the teachers' services page. */
+/** The services tab of a teacher whose school offers services shows the teachers' services page, and no deactivated state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class FoxServicesTabTest {
@@ -35,5 +36,6 @@ class FoxServicesTabTest {
         idleUntil { page() != null }
 
         assertEquals(FoxServiceCategoriesViewModel.TEACHERS_URL, page())
+        assertFalse(main.findViewById<View>(R.id.tv_deactivated).isShown)
     }
 }
