@@ -97,14 +97,15 @@ class LenasPortfolioTest {
     @get:Rule
     val app = SignedInToAClass(parent = true)
 
-    /** Lena's parent taps the portfolio tab: her own folder opens with her drawing. */
+    /** Lena's parent taps the portfolio tab: her own folder opens with her drawing, in its list, and no move banners or empty-folder hint. */
     @Test
     fun lenasParentOpensHerPortfolioFolder() {
         val folder = tapPortfolioTab<PupilFolderFragment>(app.openMain()).requireView()
         val files = folder.findViewById<RecyclerView>(R.id.rv_items)
-        idleUntil { files.adapter?.itemCount == 1 }
+        idleUntil { files.childCount == 1 }
 
-        assertEquals("Zeichnung.png", files.boundRow(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("Zeichnung.png", files.getChildAt(0)?.findViewById<TextView>(R.id.tv_name)?.text?.toString())
+        assertEquals(listOf(false, false, false), listOf(R.id.item_failure_banner, R.id.item_success_banner, R.id.tv_hint_message).map { folder.findViewById<View>(it).isShown })
     }
 
     /** A document that Lena's parent adds to her folder waits for the teacher's approval in the class's uploads: her folder still shows her drawing alone. */
