@@ -16,6 +16,7 @@ import com.renvirix.presentation.screen.foxdrive.folder.sub.FoxDriveSubFolderAct
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.main_class.MainClassFragment
+import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -77,17 +78,21 @@ class FoxDriveMainFolderFragmentTest {
     @get:Rule
     val app = SignedInToAClass()
 
+    /** The teacher's drive lists its folders with no empty-drive hint and no storage line (a parent's); its sorting row shows the order it sorts by. */
     @Test
     fun theSortingRowOrdersTheDrive() {
         val main = app.openMain()
         val rows = tapDriveTab(main)
         assertEquals(listOf("1a", "Elternbriefe", "Wandertag"), driveItemNames(rows))
+        val drive = rows.parent.parent as View
+        assertEquals(listOf(false, false), listOf(R.id.tv_hint_message, R.id.tv_folder_info).map { drive.findViewById<View>(it).isShown })
 
         main.findViewById<View>(R.id.ll_sorting_order).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.vg_name_descending).performClick()
         idleUntil { driveItemNames(rows).first() == "Wandertag" }
 
         assertEquals(listOf("Wandertag", "Elternbriefe", "1a"), driveItemNames(rows))
+        assertEquals(listOf(main.getString(R.string.fox_drive_sort_name)), texts(drive.findViewById(R.id.ll_sorting_order)))
     }
 
     @Test
@@ -104,11 +109,15 @@ class FoxDriveMainFolderFragmentTest {
         val folder = openDriveFolder(app.openMain(), "Elternbriefe")
         val items = { folder.findViewById<RecyclerView>(R.id.rv_items) }
         idleUntil { "Elternbrief September.pdf" in driveItemNames(items()) }
-        items().row("Elternbrief September.pdf").findViewById<View>(R.id.iv_more).performClick()
+        val file = items().row("Elternbrief September.pdf")
+        assertEquals(listOf(folder.getString(R.string.rename)), texts(file.findViewById(R.id.rl_rename_action)))
+        file.findViewById<View>(R.id.iv_more).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_move_to).performClick()
         val moveIntent = shadowOf(folder).nextStartedActivity
         val moveTo = Robolectric.buildActivity(FoxDriveMoveToActivity::class.java, moveIntent).setup().get()
         val folders = { moveTo.findViewById<RecyclerView>(R.id.rv_folders) }
+        idleUntil { "Elternbriefe" in driveItemNames(folders()) }
+        assertEquals(listOf(false, false), listOf(R.id.textView6, R.id.item_banner_purple_failure).map { moveTo.findViewById<View>(it).isShown })
         listOf("Elternbriefe", "Schuljahr 2024").forEach { name ->
             idleUntil { name in driveItemNames(folders()) }
             folders().row(name).performClick()
