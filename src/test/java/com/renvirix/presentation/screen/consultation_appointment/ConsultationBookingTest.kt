@@ -49,9 +49,11 @@ class ConsultationBookingTest {
         return day
     }
 
+    /** The day's list shows the parent neither the host's empty state nor its Plan availability buttons. */
     @Test
     fun aParentBooksTheFirstFreeSlotOfTheTeacherFromTheDaysList() {
-        bookFirstFreeSlot()
+        val day = bookFirstFreeSlot()
+        assertEquals(listOf(false, false, false), listOf(R.id.tv_no_data, R.id.btn_set_availability, R.id.btn_set_availability_secondary).map { day.findViewById<View>(it).isShown })
 
         // 14:00 on the day's first Monday, its start, is Max's appointment, so Lena's first free slot is 14:15.
         val start = liveRows("ConsultationResponse").first { it.get("id").asString == "consultation-1" }.get("start").asString
