@@ -132,16 +132,17 @@ public class EventDetailsFragment extends BaseNeedAuthorizationFragment {
         int           numberAttendingParents  = 0;
         // Rows and totals count only entries where the pupil or the parents attend. Example: pupil
         // A attends with 2 parents and pupil B's parents attend with 1. That gives 2 rows, 1 pupil
-        // and 3 parents.
+        // and 3 parents. A group not answered for yet (null, as the parent's answer sends it) does
+        // not attend.
         for (Attendance attendance : attendanceInfo.getAttendanceList()) {
             final MessageRelatedPupils relatedPupils = attendance.getRelatedPupils();
-            if (relatedPupils.isPupilAttending() || relatedPupils.getAreParentsAttending()) {
+            if (Boolean.TRUE.equals(relatedPupils.isPupilAttending()) || Boolean.TRUE.equals(relatedPupils.getAreParentsAttending())) {
                 View view = getLayoutInflater().inflate(R.layout.item_event_attendee, attendeesList, false);
                 TextView pupilNameView = view.findViewById(R.id.tv_pupil_name);
                 pupilNameView.setText(relatedPupils.getPupilName());
                 // A row's pupil count is always 0 or 1.
                 String pupilAttendingCount =
-                        String.valueOf(relatedPupils.isPupilAttending() ? 1 : 0);
+                        String.valueOf(Boolean.TRUE.equals(relatedPupils.isPupilAttending()) ? 1 : 0);
                 // A missing parent count is shown as 0 in the row.
                 String parentsAttendingCount =
                         String.valueOf((relatedPupils.getNumberAttendingParents() == null ? 0 :
@@ -155,8 +156,8 @@ public class EventDetailsFragment extends BaseNeedAuthorizationFragment {
                     view.findViewById(R.id.divider).setVisibility(View.GONE);
                 }
                 attendeesList.addView(view);
-                numberAttendingPupils += relatedPupils.isPupilAttending() ? 1 : 0;
-                numberAttendingParents += relatedPupils.getAreParentsAttending() ? relatedPupils.getNumberAttendingParents() : 0;
+                numberAttendingPupils += Boolean.TRUE.equals(relatedPupils.isPupilAttending()) ? 1 : 0;
+                numberAttendingParents += Boolean.TRUE.equals(relatedPupils.getAreParentsAttending()) ? relatedPupils.getNumberAttendingParents() : 0;
             }
         }
 
