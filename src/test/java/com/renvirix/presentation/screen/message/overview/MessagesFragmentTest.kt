@@ -258,13 +258,14 @@ class MessagesFragmentTest {
         idleUntil { "Schulfest" in topics(main) }
         assertTrue("Schulfest" in topics(main))
 
-        // The teacher opens its Event tab: nobody has answered yet.
+        // The teacher opens its Event tab: nobody has answered yet, and parents were not invited.
         val details = openMessage(main, "Schulfest")
         idleUntil { details.findViewById<TabLayout?>(R.id.tl_tabs)?.tabCount == 2 }
         details.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(1)) }
         idleUntil { details.findViewById<View?>(R.id.no_attendees)?.isShown == true }
-        assertEquals(listOf("Students attending", "0"), listOf(R.id.attending_pupils_label, R.id.attending_pupils_count).map { details.findViewById<TextView>(it).text.toString() })
-        assertFalse(details.findViewById<View>(R.id.list_attendees_title_text_view).isShown)
+        val shown = { id: Int -> details.findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString() }
+        assertEquals(listOf("Students attending", "0", null, null),
+            listOf(R.id.attending_pupils_label, R.id.attending_pupils_count, R.id.tv_parent_attending, R.id.list_attendees_title_text_view).map(shown))
 
         // Lena's father answers for her alone, on an event without a video lesson.
         val answer = openSecondTab(nextUserTakesOver(main), "Schulfest")
