@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
@@ -59,6 +60,11 @@ class ConsultationBookingTest {
         val start = liveRows("ConsultationResponse").first { it.get("id").asString == "consultation-1" }.get("start").asString
         val slot = Date(Instant.parse(start).toEpochMilli() + (14 * 60 + 15) * 60_000L)
         assertEquals(listOf("pupil-1" to slot), appointments().filter { it.first == "pupil-1" })
+
+        // The day's details tab shows her none of the host's parts: colleagues, classes, the teachers' description.
+        day.findViewById<TabLayout>(R.id.tab_messages).getTabAt(1)!!.select()
+        val hostParts = { listOf(R.id.tv_colleagues_label, R.id.tv_participants_label, R.id.tv_description_teachers_label, R.id.tv_view_all_participants).map { day.findViewById<View?>(it)?.isShown } }
+        awaitUntil { hostParts() == listOf(false, false, false, false) }
     }
 
     @Test
