@@ -174,8 +174,9 @@ class MessagesFragmentTest {
 
         idleUntil { details.findViewById<TextView>(R.id.tv_content)?.text.isNullOrEmpty().not() }
         assertEquals("Am Freitag gehen wir wandern.", details.findViewById<TextView>(R.id.tv_content).text.toString())
-        // Nothing of a payment, an absence or a video lesson shows on a usual message.
-        for (part in listOf(R.id.tv_payment_value, R.id.tv_amount_per_pupil, R.id.sp_absence_reason, R.id.tv_absence_reason, R.id.btn_video_lesson)) {
+        // Nothing of a payment, an absence, an event or a video lesson shows on a usual message.
+        idleUntil { !details.findViewById<View>(R.id.switch_absence_all_day).isShown }
+        for (part in listOf(R.id.tv_payment_value, R.id.tv_amount_per_pupil, R.id.sp_absence_reason, R.id.tv_absence_reason, R.id.switch_absence_all_day, R.id.iv_event, R.id.btn_video_lesson)) {
             assertFalse(details.resources.getResourceEntryName(part), details.findViewById<View>(part).isShown)
         }
         val videoButtons = arrayListOf<View>()
