@@ -200,6 +200,15 @@ class MessagesFragmentTest {
         idleUntil { details.findViewById<View>(R.id.empty_answers_layout).isShown }
         assertFalse(details.findViewById<View>(R.id.disabled_answers_message).isShown)
         assertFalse("the sender answers before anyone has", details.findViewById<View>(R.id.btn_answer_send).isShown)
+
+        // Lena's father answers; his own answer offers no translation.
+        val answers = openSecondTab(nextUserTakesOver(main), "Wandertag")
+        idleUntil { answers.findViewById<View?>(R.id.btn_answer_send)?.isShown == true }
+        answers.findViewById<EditText>(R.id.answer_text).setText("Gerne")
+        answers.findViewById<View>(R.id.btn_answer_send).performClick()
+        val list = answers.findViewById<RecyclerView>(R.id.conversation_recycler_view)
+        idleUntil { list.childCount > 0 && !list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown }
+        assertFalse(list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown)
     }
 
     @Test
