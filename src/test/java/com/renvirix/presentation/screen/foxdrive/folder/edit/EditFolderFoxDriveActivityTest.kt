@@ -47,6 +47,9 @@ class EditFolderFoxDriveActivityTest {
         val main = app.openMain()
         tapDriveTab(main)
         val edit = tapAddMenu<EditFolderFoxDriveActivity>(main, R.id.rl_option_folder)
+        // A new folder's first step has no Share with row: whom it is shared with is the next step.
+        idleUntil { edit.findViewById<View?>(R.id.tv_share_with_label)?.isShown == false }
+        assertFalse(edit.findViewById<View>(R.id.tv_share_with_label).isShown)
         nameAndContinue(edit, "Ausflug")
 
         val rows = { edit.findViewById<RecyclerView?>(R.id.rv_participants) }
