@@ -16,6 +16,7 @@ import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.texts
+import java.time.Instant
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,6 +95,28 @@ class ConsultationDaysTest {
         rowWith(days, "Elternabend")
         assertEquals(listOf("Elternabend"), liveRows("ConsultationResponse").map { it.get("title").asString })
         assertTrue("Elternsprechtag" !in texts(days))
+    }
+
+    /** A date that she marks not available on the day's specific-dates step shows that alone, without time fields. */
+    @Test
+    fun aDateMarkedNotAvailableShowsNoTimes() {
+        val (_, edit) = editDay("Elternsprechtag")
+        tapMenuItem(edit, R.id.action_next)
+        awaitUntil { edit.findViewById<View>(R.id.rv_availabilities)?.isShown == true }
+        edit.findViewById<View>(R.id.layout_specific_dates).performClick()
+        awaitUntil { edit.findViewById<View>(R.id.iv_add_date)?.isShown == true }
+        edit.findViewById<View>(R.id.iv_add_date).performClick()
+        val dates = edit.findViewById<RecyclerView>(R.id.rv_specific_dates)
+        awaitUntil { dates.childCount == 1 }
+        // The day after the first of the consultation days.
+        val start = liveRows("ConsultationResponse").single().get("start").asString
+        val date = Calendar.getInstance().apply { timeInMillis = Instant.parse(start).toEpochMilli(); add(Calendar.DAY_OF_MONTH, 1) }
+        pickDate(dates.getChildAt(0).findViewById(R.id.tv_date), date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
+        awaitUntil { dates.childCount == 2 }
+
+        dates.getChildAt(0).findViewById<View>(R.id.cb_not_available).performClick()
+        val slot = { listOf(R.id.tv_not_available_slot, R.id.cv_time_start, R.id.tv_space, R.id.cv_time_end).map { dates.getChildAt(1)?.findViewById<View>(it)?.isShown } }
+        awaitUntil { slot() == listOf(true, false, false, false) }
     }
 
     @Test
