@@ -174,8 +174,9 @@ class MessagesFragmentTest {
 
         idleUntil { details.findViewById<TextView>(R.id.tv_content)?.text.isNullOrEmpty().not() }
         assertEquals("Am Freitag gehen wir wandern.", details.findViewById<TextView>(R.id.tv_content).text.toString())
-        // Nothing of a payment, an absence or a video lesson shows on a usual message.
-        for (part in listOf(R.id.tv_payment_value, R.id.tv_amount_per_pupil, R.id.sp_absence_reason, R.id.tv_absence_reason, R.id.btn_video_lesson)) {
+        // Nothing of a payment, an absence, an event or a video lesson shows on a usual message.
+        idleUntil { !details.findViewById<View>(R.id.switch_absence_all_day).isShown }
+        for (part in listOf(R.id.tv_payment_value, R.id.tv_amount_per_pupil, R.id.sp_absence_reason, R.id.tv_absence_reason, R.id.switch_absence_all_day, R.id.iv_event, R.id.btn_video_lesson)) {
             assertFalse(details.resources.getResourceEntryName(part), details.findViewById<View>(part).isShown)
         }
         val videoButtons = arrayListOf<View>()
@@ -199,6 +200,15 @@ class MessagesFragmentTest {
         idleUntil { details.findViewById<View>(R.id.empty_answers_layout).isShown }
         assertFalse(details.findViewById<View>(R.id.disabled_answers_message).isShown)
         assertFalse("the sender answers before anyone has", details.findViewById<View>(R.id.btn_answer_send).isShown)
+
+        // Lena's father answers; his own answer offers no translation.
+        val answers = openSecondTab(nextUserTakesOver(main), "Wandertag")
+        idleUntil { answers.findViewById<View?>(R.id.btn_answer_send)?.isShown == true }
+        answers.findViewById<EditText>(R.id.answer_text).setText("Gerne")
+        answers.findViewById<View>(R.id.btn_answer_send).performClick()
+        val list = answers.findViewById<RecyclerView>(R.id.conversation_recycler_view)
+        idleUntil { list.childCount > 0 && !list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown }
+        assertFalse(list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown)
     }
 
     @Test
