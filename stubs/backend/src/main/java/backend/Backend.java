@@ -665,14 +665,16 @@ public final class Backend {
             JsonObject changes = new JsonObject();
             changes.addProperty("isBooked", booked);
             changes.addProperty("pupilId", booked ? c.query.get("pupilId") : null);
-            JsonObject slot = tables.get("ParentTeacherMeetingSlots", c.query.get("slotId"));
             // A pupil holds one slot of a meeting: booking another frees the one he held.
-            for (JsonObject held : tables.rows("ParentTeacherMeetingSlots", r -> booked && text(slot, "meetingId").equals(text(r, "meetingId"))
-                    && !text(slot, "id").equals(text(r, "id")) && text(r, "pupilId").equals(c.query.get("pupilId")))) {
-                JsonObject freed = new JsonObject();
-                freed.addProperty("isBooked", false);
-                freed.add("pupilId", null);
-                tables.update("ParentTeacherMeetingSlots", text(held, "id"), freed);
+            if (booked) {
+                JsonObject slot = tables.get("ParentTeacherMeetingSlots", c.query.get("slotId"));
+                for (JsonObject held : tables.rows("ParentTeacherMeetingSlots", r -> text(slot, "meetingId").equals(text(r, "meetingId"))
+                        && !text(slot, "id").equals(text(r, "id")) && text(r, "pupilId").equals(c.query.get("pupilId")))) {
+                    JsonObject freed = new JsonObject();
+                    freed.addProperty("isBooked", false);
+                    freed.add("pupilId", null);
+                    tables.update("ParentTeacherMeetingSlots", text(held, "id"), freed);
+                }
             }
             return tables.update("ParentTeacherMeetingSlots", c.query.get("slotId"), changes);
         });
@@ -2240,8 +2242,8 @@ public final class Backend {
                         r -> optionId.equals(text(r, "messageSurveyOptionId")) && userId.equals(text(r, "createdBy"))).isEmpty());
             }
         }
-        if ("Conversations".equalsIgnoreCase(table) || "Conversation".equalsIgnoreCase(table)) {
-            // Each participant reads his own role and mute, from his ConversationUsers row (the sync asks for "conversation").
+        if (chatsTable(table)) {
+            // Each participant reads his own role and mute, from his ConversationUsers row.
             for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
                 JsonObject participant = participant(text(row.getAsJsonObject(), "id"), userId);
                 if (participant != null) {
@@ -2653,8 +2655,12 @@ public final class Backend {
         if (!table.toLowerCase(Locale.ROOT).startsWith("conversation")) {
             return true;
         }
-        boolean chat = table.equalsIgnoreCase("Conversation") || table.equalsIgnoreCase("Conversations");
-        return participant(text(row, chat ? "id" : "conversationId"), userId) != null;
+        return participant(text(row, chatsTable(table) ? "id" : "conversationId"), userId) != null;
+    }
+
+    /** Whether the table is the chats' own, under either name (the sync asks for "conversation"). */
+    private static boolean chatsTable(String table) {
+        return table.equalsIgnoreCase("Conversation") || table.equalsIgnoreCase("Conversations");
     }
 
     /** The user's participant row of the conversation; refused when he is not in it. */
