@@ -1,6 +1,7 @@
 package com.renvirix.presentation.screen
 
 import android.app.Activity
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -89,19 +90,31 @@ internal fun rowWith(list: ViewGroup, text: String): View {
     return checkNotNull(list.children.firstOrNull { text in texts(it) }) { "no row with $text in ${texts(list)}" }
 }
 
+/** Whether a finger can reach [view]: it is shown, with a size, and part of it lies inside its window. */
+internal fun inSight(view: View): Boolean =
+    view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
+
+/** Taps [view] as a finger would, once the window shows it; fails when it is not in sight within 10 s. */
+internal fun tap(view: View) {
+    idleUntil { inSight(view) }
+    check(inSight(view)) { "${view.resources.getResourceEntryName(view.id)} is not in sight" }
+    view.performClick()
+}
+
 /**
- * The row of [list] at the position that [position] gives (-1: not listed yet), laid out as on the screen,
- * once the list has bound it; fails when it doesn't within 10 s.
+ * The row of [list] at the position that [position] gives (-1: not listed yet), as the window lays it
+ * out, scrolled to as a user scrolls, once the list shows it; fails when it doesn't within 10 s (a list
+ * with no height shows no row).
  */
 internal fun laidOutRow(list: RecyclerView, position: () -> Int): View {
     var row: View? = null
     idleUntil {
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        row = position().takeIf { it >= 0 }?.let { list.findViewHolderForAdapterPosition(it)?.itemView }
+        val at = position()
+        if (at >= 0 && list.findViewHolderForAdapterPosition(at) == null) list.scrollToPosition(at)
+        row = at.takeIf { it >= 0 }?.let { list.findViewHolderForAdapterPosition(it)?.itemView }?.takeIf(::inSight)
         row != null
     }
-    return checkNotNull(row) { "no row laid out at ${position()} in ${texts(list)}" }
+    return checkNotNull(row) { "no row in sight at ${position()} in ${texts(list)}" }
 }
 
 /** The screen that [from] started last, built from that intent as the system would. */
