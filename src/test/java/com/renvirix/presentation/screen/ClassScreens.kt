@@ -124,3 +124,11 @@ internal fun <T : Activity> startedBy(from: Activity): T {
     @Suppress("UNCHECKED_CAST")
     return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
 }
+
+/** The user goes back from [screen] to [from], which started it: [screen] ends and [from] takes its result, as the system gives it. */
+internal fun goBack(from: Activity, screen: Activity) {
+    @Suppress("DEPRECATION")
+    screen.onBackPressed()
+    idleUntil { screen.isFinishing }
+    shadowOf(from).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+}

@@ -1,9 +1,12 @@
 package com.renvirix.presentation.screen.message
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
@@ -18,12 +21,15 @@ import com.renvirix.data.facades.MSClient_
 import com.renvirix.presentation.adapter.participants.ChooseParticipantsAdapter
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
 import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.tapMessagesTab
 import com.renvirix.presentation.screen.message.overview.topics
 import com.renvirix.ui.activities.MessageDetailsActivity_
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.signInOnLoginScreen
 import com.renvirix.tapInClassList
 import org.robolectric.Robolectric
@@ -56,6 +62,27 @@ internal fun tapRecipient(screen: Activity, pupilId: String) {
     val position = (recipients().adapter as ChooseParticipantsAdapter).currentList.indexOfFirst { it.person.id == pupilId }
     check(position >= 0) { "$pupilId is not among the recipients " + (recipients().adapter as ChooseParticipantsAdapter).currentList.map { it.person.javaClass.simpleName + ":" + it.person.id } }
     recipients().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+/** Writes an event for the dates the pickers offer from the messages tab's add menu and sends it to Lena. */
+internal fun sendEvent(main: Activity, topic: String) {
+    val request = newMessageScreen(main, R.id.cl_option_create_event)
+    val event = Robolectric.buildActivity(EditEventMessageActivity::class.java, request.intent).setup().get()
+    idleUntil { event.findViewById<EditText>(R.id.et_topic) != null }
+
+    event.findViewById<EditText>(R.id.et_topic).setText(topic)
+    event.findViewById<RichEditor>(R.id.re_message).setText("Im Hof")
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    event.findViewById<View>(R.id.tv_from_date).performClick()
+    (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    tapToolbarItem(event, R.id.action_next)
+    tapToolbarItem(event, R.id.action_next)
+    tapRecipient(event, "pupil-1")
+    tapToolbarItem(event, R.id.action_send)
+    idleUntil { event.isFinishing }
+    shadowOf(main).receiveResult(request.intent, shadowOf(event).resultCode, shadowOf(event).resultIntent)
 }
 
 /** The message as the backend keeps it, and the pupils it went to. */

@@ -1,8 +1,6 @@
 package com.renvirix.presentation.screen.message.overview
 
 import android.app.Activity
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -28,14 +26,13 @@ import com.renvirix.presentation.screen.laidOutRow
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
-import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.nextUserTakesOver
 import com.renvirix.presentation.screen.message.openSecondTab
+import com.renvirix.presentation.screen.message.sendEvent
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.presentation.screen.message.tapRecipient
-import com.renvirix.presentation.screen.message.tapToolbarItem
 import com.renvirix.presentation.screen.online
 import com.renvirix.presentation.screen.texts
 import com.renvirix.richeditor.editor.RichEditor
@@ -53,7 +50,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -255,23 +251,7 @@ class MessagesFragmentTest {
     @Test
     fun anEventStartedFromTheAddMenuIsSentAndListed() {
         val main = openMessagesTab(app)
-        val request = newMessageScreen(main, R.id.cl_option_create_event)
-        val event = Robolectric.buildActivity(EditEventMessageActivity::class.java, request.intent).setup().get()
-        idleUntil { event.findViewById<EditText>(R.id.et_topic) != null }
-
-        event.findViewById<EditText>(R.id.et_topic).setText("Schulfest")
-        event.findViewById<RichEditor>(R.id.re_message).setText("Im Hof")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        event.findViewById<View>(R.id.tv_from_date).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        tapToolbarItem(event, R.id.action_next)
-        tapToolbarItem(event, R.id.action_next)
-        tapRecipient(event, "pupil-1")
-        tapToolbarItem(event, R.id.action_send)
-        idleUntil { event.isFinishing }
-        shadowOf(main).receiveResult(request.intent, shadowOf(event).resultCode, shadowOf(event).resultIntent)
+        sendEvent(main, "Schulfest")
 
         assertEquals("Event", storedMessage(messageIdByTopic("Schulfest")).first.get("messageType").asString)
         idleUntil { "Schulfest" in topics(main) }

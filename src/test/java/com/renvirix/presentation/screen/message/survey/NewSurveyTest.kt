@@ -14,12 +14,14 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.classListRow
 import com.renvirix.presentation.screen.backendRows
+import com.renvirix.presentation.screen.goBack
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.nextUserTakesOver
 import com.renvirix.presentation.screen.message.openSecondTab
+import com.renvirix.presentation.screen.message.sendEvent
 import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.overview.topics
@@ -67,6 +69,14 @@ class NewSurveyTest {
         assertEquals(setOf("Wien", "Graz"), backendRows("MessageSurveyOptions").filter { it.get("messageId").asString == id }.map { it.get("optionText").asString }.toSet())
         idleUntil { "Ausflugsziel" in topics(main) }
         assertTrue("Ausflugsziel" in topics(main))
+
+        // Back from the survey's results, the teacher's next message is listed as well.
+        val results = openSurveyResults(main, "Ausflugsziel")
+        idleUntil { results.findViewById<ViewGroup?>(R.id.survey_options_container)?.childCount == 2 }
+        goBack(main, results)
+        sendEvent(main, "Schulfest")
+        idleUntil { "Schulfest" in topics(main) }
+        assertTrue("Schulfest" in topics(main))
     }
 
     @Test
