@@ -297,12 +297,14 @@ public final class Backend {
             rows.forEach(row -> row.getAsJsonObject().addProperty("actorType", consultationRole(c.userId)));
             return rows;
         });
-        // A drive item counts the participants that its participants route lists.
+        // A drive item counts the participants that its participants route lists; a parent reads it as his child's (see driveItemsOf).
         on("GET", "/tables/FoxDriveItems", c -> {
-            JsonArray rows = tables.query("FoxDriveItems", c.query);
+            JsonArray rows = tables.query(driveItemsOf(c.userId), c.query);
             rows.forEach(row -> row.getAsJsonObject().addProperty("numberOfParticipants", driveParticipants(row.getAsJsonObject()).size()));
             return rows;
         });
+        // A pupil's parents are those that ParentsToChildren names.
+        on("GET", "/tables/Pupils", c -> tables.query(pupils(), c.query));
         // A parent reads each message that reaches his child as that child's (see messagesOf).
         on("GET", "/tables/Messages", c -> owned("Messages", tables.query(messagesOf(c.userId), c.query), c.userId));
         on("GET", "/tables/Messages/{id}", c -> owned("Messages", messagesOf(c.userId).stream().filter(r -> text(r, "id").equals(c.var("id")))
@@ -1994,7 +1996,8 @@ public final class Backend {
             }
             JsonObject schoolClass = tables.get("SchoolClasses", c.var("classId"));
             JsonObject size = new JsonObject();
-            size.addProperty("used", used);
+            // In kilobytes, the unit of the class's foxDriveMaxSize.
+            size.addProperty("used", used / 1024);
             size.addProperty("max", schoolClass.has("foxDriveMaxSize") ? schoolClass.get("foxDriveMaxSize").getAsLong() : 0);
             return size;
         });
@@ -2233,8 +2236,71 @@ public final class Backend {
         return rows;
     }
 
-    /** A message is owned by the user who wrote it: each user reads its own isOwned; a survey option is selected by the user who voted for it. */
+    /**
+     * The FoxDriveItems rows as the user reads them: a parent reads an item without a pupil of its own that
+     * is shared with one of his children (in the pupilIds of the item or of the nearest folder above it that
+     * has them) as that child's, with the child's pupilId; it changes when that folder does.
+     */
+    private List<JsonObject> driveItemsOf(String userId) {
+        List<String> children = new ArrayList<>();
+        tables.rows("ParentsToChildren", r -> userId.equals(text(r, "parentUserId"))).forEach(r -> children.add(text(r, "pupilId")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : tables.query("FoxDriveItems", Map.of("__includeDeleted", "true"))) {
+            JsonObject row = element.getAsJsonObject();
+            JsonObject shared = children.isEmpty() || !text(row, "pupilId").isEmpty() ? null : row;
+            while (shared != null && !shared.has("pupilIds")) {
+                shared = tables.find("FoxDriveItems", text(shared, "parentItemId"));
+            }
+            String child = shared == null ? null : strings(shared.get("pupilIds")).stream().filter(children::contains).findFirst().orElse(null);
+            if (child != null) {
+                row.addProperty("pupilId", child);
+                if (Tables.millis(text(shared, "updatedAt")) > Tables.millis(text(row, "updatedAt"))) {
+                    row.add("updatedAt", shared.get("updatedAt"));
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The Pupils rows, each with its parents' user ids (pupilParentsUserIds) from ParentsToChildren; it changes when those do. */
+    private List<JsonObject> pupils() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : tables.query("Pupils", Map.of("__includeDeleted", "true"))) {
+            JsonObject row = element.getAsJsonObject();
+            JsonArray parents = new JsonArray();
+            for (JsonObject parent : tables.rows("ParentsToChildren", r -> text(row, "id").equals(text(r, "pupilId")))) {
+                parents.add(parent.get("parentUserId"));
+                if (Tables.millis(text(parent, "updatedAt")) > Tables.millis(text(row, "updatedAt"))) {
+                    row.add("updatedAt", parent.get("updatedAt"));
+                }
+            }
+            row.add("pupilParentsUserIds", parents);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * A message is owned by the user who wrote it: each user reads its own isOwned; a survey option is selected by the
+     * user who voted for it; an answer is incoming for all but its writer; a parent reads his child's feed rows with
+     * links that name the child, as a parent's message link does.
+     */
     private JsonElement owned(String table, JsonElement rows, String userId) {
+        if ("InstantMessages".equalsIgnoreCase(table)) {
+            for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
+                row.getAsJsonObject().addProperty("isIncoming", !text(row.getAsJsonObject(), "createdBy").equals(userId));
+            }
+        }
+        if ("ActivityFeedItems".equalsIgnoreCase(table)) {
+            for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
+                String pupilId = text(row.getAsJsonObject(), "pupilId");
+                if (row.getAsJsonObject().has("actionLink") && !pupilId.isEmpty() && !tables.rows("ParentsToChildren",
+                        r -> userId.equals(text(r, "parentUserId")) && pupilId.equals(text(r, "pupilId"))).isEmpty()) {
+                    row.getAsJsonObject().addProperty("actionLink", text(row.getAsJsonObject(), "actionLink") + "&childId=" + pupilId);
+                }
+            }
+        }
         if ("MessageSurveyOptions".equalsIgnoreCase(table)) {
             for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
                 String optionId = text(row.getAsJsonObject(), "id");

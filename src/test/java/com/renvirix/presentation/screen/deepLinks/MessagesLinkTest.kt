@@ -41,6 +41,25 @@ class MessagesLinkTest {
     }
 }
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class ParentsMessagesLinkTest {
+
+    @get:Rule
+    val app = SignedInToAClass(parent = true)
+
+    /** Lena's father is among her parents (her pupil row names him), so a link to a message for her opens it. */
+    @Test
+    fun `a parent's messages link with his child opens the message`() {
+        val context = RuntimeEnvironment.getApplication()
+        openLink("https://web.edu-portal.example/messages?messageId=message-2&classId=class-1a&childId=pupil-1")
+
+        idleUntil { shadowOf(context).peekNextStartedActivity() != null }
+        val opened = Robolectric.buildActivity(MainActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        assertEquals("Bitte melden Sie sich für ein Gespräch.", openedMessageText(opened))
+    }
+}
+
 /** A link tapped outside the app: the system hands it to the screen whose intent filter takes it, as it would. */
 internal fun openLink(link: String): DeepLinksActivity {
     val context = RuntimeEnvironment.getApplication()

@@ -31,13 +31,17 @@ class PupilProfileActivityTest {
     @get:Rule
     val app = SignedInToAClass()
 
+    /** Lena's row in the pupil list. */
+    private lateinit var lenasRow: View
+
     /** The teacher taps the pupil list, then Lena; her profile shows once her first name is there. */
     private fun lenasProfile(): PupilProfileActivity {
         val main = app.openMain()
         idleUntil { main.findViewById<View?>(R.id.cv_pupil_list) != null }
         main.findViewById<View>(R.id.cv_pupil_list).performClick()
         val list = startedBy<PupilsAndAbsencesActivity>(main)
-        rowWith(list.findViewById<ViewGroup>(R.id.rv_pupils), "Lena Huber").performClick()
+        lenasRow = rowWith(list.findViewById<ViewGroup>(R.id.rv_pupils), "Lena Huber")
+        lenasRow.performClick()
         val profile = startedBy<PupilProfileActivity>(list)
         idleUntil { profile.findViewById<TextView>(R.id.et_first_name).text.isNotEmpty() }
         return profile
@@ -63,9 +67,11 @@ class PupilProfileActivityTest {
         assertEquals("Lea", backendRow("Pupils", "pupil-1").get("firstName").asString)
     }
 
+    /** The pupil list counts Lena's one parent, and her profile's parents tab shows him. */
     @Test
     fun theParentsTabShowsLenasFatherWithoutTheQuietHoursThatHeKeepsNone() {
         val profile = lenasProfile()
+        assertEquals("1", lenasRow.findViewById<TextView>(R.id.tv_parents_count).text.toString())
         profile.findViewById<TabLayout>(R.id.tl_pupil_profile).getTabAt(1)!!.select()
         val father = rowWith(profile.findViewById(R.id.rv_parents), "Paul")
         val quietHours = father.findViewById<View>(R.id.tv_quiet_hours_label)

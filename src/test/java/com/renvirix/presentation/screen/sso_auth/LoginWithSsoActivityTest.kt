@@ -13,10 +13,13 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.openLoginScreen
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.sso_auth.login.SsoSearchSchoolActivity
 import com.renvirix.presentation.screen.sso_auth.login.LoginWebSsoActivity
 import com.renvirix.presentation.screen.sso_auth.login.LoginWithSsoActivity
 import com.renvirix.presentation.screen.userprofile.UserProfileActivity
 import com.renvirix.presentation.view.CustomEditText
+import com.renvirix.ui.views.CustomSearchView
 import com.renvirix.settings.SettingsFacade_
 import com.renvirix.ssoProviderReturns
 import com.renvirix.ui.activities.InventoryActivity_
@@ -49,6 +52,33 @@ class LoginWithSsoActivityTest {
         ssoProviderReturns(app.backend, "bildungsportal", """{"loginId": "$loginId", "ssoId": "bildungsportal-paul-huber"}""")
         returnFromPage(login, page)
 
+        var next: Intent? = null
+        idleUntil { next = shadowOf(login).nextStartedActivity; next != null }
+        assertEquals(InventoryActivity_::class.java.name, next!!.component?.className)
+        assertEquals("user-parent", SettingsFacade_.getInstance_(login).user.id)
+    }
+
+    /** Untis asks for the school first: the search finds it by a part of its name, and Untis's page signs in the person it knows there. */
+    @Test
+    fun aSchoolFoundInTheUntisSearchSignsInThroughUntis() {
+        val (loginScreen, form) = openLoginScreen()
+        form.findViewById<View>(R.id.btn_log_in_with_sso).performClick()
+        val login = Robolectric.buildActivity(LoginWithSsoActivity::class.java, shadowOf(loginScreen).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        login.findViewById<View>(R.id.untisView).performClick()
+        val request = shadowOf(login).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SsoSearchSchoolActivity::class.java, request.intent).setup().get()
+        search.findViewById<CustomSearchView>(R.id.csv_search).searchEditText.setText("am park")
+        rowWith(search.findViewById(R.id.rv_search_result), "Volksschule Am Park, 1010 Wien, Parkweg 1").performClick()
+        idleUntil { search.findViewById<View?>(R.id.btn_continue)?.isEnabled == true }
+        search.findViewById<View>(R.id.btn_continue).performClick()
+        shadowOf(login).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+
+        var page: Intent? = null
+        idleUntil { page = shadowOf(login).nextStartedActivityForResult?.intent; page != null }
+        val loginId = Uri.parse(page!!.getStringExtra("url")).getQueryParameter("loginId")
+        ssoProviderReturns(app.backend, "untis", """{"loginId": "$loginId", "ssoId": "untis-paul-huber"}""")
+        returnFromPage(login, page!!)
         var next: Intent? = null
         idleUntil { next = shadowOf(login).nextStartedActivity; next != null }
         assertEquals(InventoryActivity_::class.java.name, next!!.component?.className)

@@ -6,7 +6,10 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.domain.model.FeedItem
+import com.renvirix.presentation.screen.deepLinks.openLink
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.message.openedMessageText
 import com.renvirix.presentation.screen.online
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.ui.adapters.delegate.ActivityFeedAdapter
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -55,5 +59,12 @@ class FeedActivityTest {
         // Once the feed was opened, its newest item counts as seen and the dot goes.
         idleUntil { !redDot.isShown }
         assertFalse(redDot.isShown)
+
+        // A tapped row opens the message that it tells of, through the app's link.
+        rowWith(feed.findViewById(R.id.rv_activity_feed), "Tina Lehrer sent the message \"Wandertag\"").performClick()
+        openLink(checkNotNull(shadowOf(feed).nextStartedActivity?.dataString) { "the row opened nothing" })
+        val context = RuntimeEnvironment.getApplication()
+        idleUntil { shadowOf(context).peekNextStartedActivity() != null }
+        assertEquals("Am Freitag gehen wir wandern.", openedMessageText(Robolectric.buildActivity(MainActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()))
     }
 }

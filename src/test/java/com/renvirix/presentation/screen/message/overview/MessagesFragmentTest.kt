@@ -115,8 +115,9 @@ class MessagesFragmentTest {
         assertFalse(backendRow("Messages", "message-1").get("isDone").asBoolean)
     }
 
+    /** Class 1b, chosen in the drawer, lists its own messages, and its new event goes to its pupil. */
     @Test
-    fun aClassChosenInTheDrawerListsItsOwnMessages() {
+    fun aClassChosenInTheDrawerListsItsOwnMessagesAndSendsItsEvents() {
         val main = openMessagesTab(app)
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         // Robolectric draws no frames, so the drawer's slide goes on here, as a drawn frame moves it.
@@ -130,6 +131,9 @@ class MessagesFragmentTest {
 
         assertEquals(listOf("Abwesenheit"), topics(main))
         assertFalse("the drawer closes once 1b is shown", drawerShown())
+
+        sendEvent(main, "Sportfest", "pupil-4")
+        assertEquals(listOf("pupil-4"), storedMessage(messageIdByTopic("Sportfest")).second)
     }
 
     @Test
@@ -202,13 +206,22 @@ class MessagesFragmentTest {
         assertFalse("the sender answers before anyone has", details.findViewById<View>(R.id.btn_answer_send).isShown)
 
         // Lena's father answers; his own answer offers no translation.
-        val answers = openSecondTab(nextUserTakesOver(main), "Wandertag")
+        val father = nextUserTakesOver(main)
+        val answers = openSecondTab(father, "Wandertag")
         idleUntil { answers.findViewById<View?>(R.id.btn_answer_send)?.isShown == true }
         answers.findViewById<EditText>(R.id.answer_text).setText("Gerne")
         answers.findViewById<View>(R.id.btn_answer_send).performClick()
         val list = answers.findViewById<RecyclerView>(R.id.conversation_recycler_view)
         idleUntil { list.childCount > 0 && !list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown }
         assertFalse(list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown)
+
+        // The teacher reads his answer as incoming: it offers its translation.
+        val received = openMessage(nextUserTakesOver(father, "teacher@school.example", "Teacher-2024", "1a"), "Wandertag")
+        idleUntil { received.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
+        received.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(1)) }
+        val translation = { received.findViewById<RecyclerView?>(R.id.conversation_recycler_view)?.getChildAt(0)?.findViewById<TextView>(R.id.tv_translation) }
+        idleUntil { translation()?.isShown == true }
+        assertEquals(received.getString(R.string.see_translation), translation()?.takeIf { it.isShown }?.text?.toString())
     }
 
     @Test
@@ -255,23 +268,7 @@ class MessagesFragmentTest {
     @Test
     fun anEventStartedFromTheAddMenuIsSentAndListed() {
         val main = openMessagesTab(app)
-        val request = newMessageScreen(main, R.id.cl_option_create_event)
-        val event = Robolectric.buildActivity(EditEventMessageActivity::class.java, request.intent).setup().get()
-        idleUntil { event.findViewById<EditText>(R.id.et_topic) != null }
-
-        event.findViewById<EditText>(R.id.et_topic).setText("Schulfest")
-        event.findViewById<RichEditor>(R.id.re_message).setText("Im Hof")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        event.findViewById<View>(R.id.tv_from_date).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        tapToolbarItem(event, R.id.action_next)
-        tapToolbarItem(event, R.id.action_next)
-        tapRecipient(event, "pupil-1")
-        tapToolbarItem(event, R.id.action_send)
-        idleUntil { event.isFinishing }
-        shadowOf(main).receiveResult(request.intent, shadowOf(event).resultCode, shadowOf(event).resultIntent)
+        sendEvent(main, "Schulfest", "pupil-1")
 
         assertEquals("Event", storedMessage(messageIdByTopic("Schulfest")).first.get("messageType").asString)
         idleUntil { "Schulfest" in topics(main) }
@@ -294,6 +291,26 @@ class MessagesFragmentTest {
         }
     }
 
+}
+
+/** Starts an event from the add menu with [topic], starting now, and sends it to the pupil [pupilId]. */
+private fun sendEvent(main: MainActivity, topic: String, pupilId: String) {
+    val request = newMessageScreen(main, R.id.cl_option_create_event)
+    val event = Robolectric.buildActivity(EditEventMessageActivity::class.java, request.intent).setup().get()
+    idleUntil { event.findViewById<EditText>(R.id.et_topic) != null }
+    event.findViewById<EditText>(R.id.et_topic).setText(topic)
+    event.findViewById<RichEditor>(R.id.re_message).setText("Im Hof")
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    event.findViewById<View>(R.id.tv_from_date).performClick()
+    (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    tapToolbarItem(event, R.id.action_next)
+    tapToolbarItem(event, R.id.action_next)
+    tapRecipient(event, pupilId)
+    tapToolbarItem(event, R.id.action_send)
+    idleUntil { event.isFinishing }
+    shadowOf(main).receiveResult(request.intent, shadowOf(event).resultCode, shadowOf(event).resultIntent)
 }
 
 /** The main screen, the Messages tab of its class tab tapped. */

@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.foxdrive.folder.main
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
@@ -9,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.data.entities.Tab
 import com.renvirix.presentation.model.foxdrive.FoxDriveItem
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.foxdrive.folder.moveto.FoxDriveMoveToActivity
@@ -47,8 +49,9 @@ internal fun RecyclerView.row(name: String): View {
 internal fun tapDriveTab(main: MainActivity): RecyclerView {
     val classTab = main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG)!!
     val strip = classTab.requireView().findViewById<TabLayout>(R.id.tab_layout)
-    idleUntil { strip.tabCount == 4 }
-    strip.getTabAt(1)!!.view.performClick()
+    val driveTab = { (0 until strip.tabCount).map { strip.getTabAt(it)!! }.firstOrNull { it.tag == Tab.MainClassTab.FOX_DRIVE_TAB } }
+    idleUntil { driveTab() != null }
+    driveTab()!!.view.performClick()
     val drive = { classTab.childFragmentManager.findFragmentById(R.id.fl_tabs_fragment_container) as? FoxDriveMainFolderFragment }
     val rows = { drive()?.view?.findViewById<RecyclerView>(R.id.rv_items) }
     idleUntil { "Elternbriefe" in driveItemNames(rows()) }
@@ -131,5 +134,31 @@ class FoxDriveMainFolderFragmentTest {
         idleUntil { driveItemNames(items()) == listOf("Schuljahr 2024") }
         assertEquals(listOf("Schuljahr 2024"), driveItemNames(items()))
         assertTrue(folder.findViewById<View>(R.id.item_success_banner).isShown)
+    }
+}
+
+/** Lena's father taps her in the class list and the Drive tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class ParentsDriveTest {
+
+    @get:Rule
+    val app = SignedInToAClass(parent = true)
+
+    /** His drive lists the folder that the teacher shares with Lena, and its content, under the class's storage in use (kilobytes of 10 GB). */
+    @Test
+    fun theDriveListsWhatIsSharedWithTheChildAndTheStorageInUse() {
+        val main = app.openMain()
+        val rows = tapDriveTab(main)
+        val storage = (rows.parent.parent as View).findViewById<TextView>(R.id.tv_folder_info)
+        val expected = main.getString(R.string.fox_drive_storage_size, 0f, 10f)
+        idleUntil { storage.isShown && storage.text.toString() == expected }
+
+        assertEquals(expected, storage.text.toString())
+        assertEquals(listOf("Elternbriefe"), driveItemNames(rows))
+        val folder = openDriveFolder(main, "Elternbriefe")
+        val items = { driveItemNames(folder.findViewById(R.id.rv_items)) }
+        idleUntil { items().size == 2 }
+        assertEquals(listOf("Elternbrief September.pdf", "Schuljahr 2024"), items().sorted())
     }
 }
