@@ -15,6 +15,7 @@ import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.sso_auth.login.SsoSearchSchoolActivity
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.sso_auth.login.LoginWebSsoActivity
 import com.renvirix.presentation.screen.sso_auth.login.LoginWithSsoActivity
 import com.renvirix.presentation.screen.userprofile.UserProfileActivity
@@ -65,13 +66,13 @@ class LoginWithSsoActivityTest {
         form.findViewById<View>(R.id.btn_log_in_with_sso).performClick()
         val login = Robolectric.buildActivity(LoginWithSsoActivity::class.java, shadowOf(loginScreen).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        login.findViewById<View>(R.id.untisView).performClick()
+        tap(login.findViewById(R.id.untisView))
         val request = shadowOf(login).nextStartedActivityForResult
         val search = Robolectric.buildActivity(SsoSearchSchoolActivity::class.java, request.intent).setup().get()
         search.findViewById<CustomSearchView>(R.id.csv_search).searchEditText.setText("am park")
-        rowWith(search.findViewById(R.id.rv_search_result), "Volksschule Am Park, 1010 Wien, Parkweg 1").performClick()
+        tap(rowWith(search.findViewById(R.id.rv_search_result), "Volksschule Am Park, 1010 Wien, Parkweg 1"))
         idleUntil { search.findViewById<View?>(R.id.btn_continue)?.isEnabled == true }
-        search.findViewById<View>(R.id.btn_continue).performClick()
+        tap(search.findViewById(R.id.btn_continue))
         shadowOf(login).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
 
         var page: Intent? = null

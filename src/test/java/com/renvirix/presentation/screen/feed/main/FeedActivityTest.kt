@@ -12,6 +12,7 @@ import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.message.openedMessageText
 import com.renvirix.presentation.screen.online
 import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.tap
 import com.renvirix.ui.adapters.delegate.ActivityFeedAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,7 +62,7 @@ class FeedActivityTest {
         assertFalse(redDot.isShown)
 
         // A tapped row opens the message that it tells of, through the app's link.
-        rowWith(feed.findViewById(R.id.rv_activity_feed), "Tina Lehrer sent the message \"Wandertag\"").performClick()
+        tap(rowWith(feed.findViewById(R.id.rv_activity_feed), "Tina Lehrer sent the message \"Wandertag\""))
         openLink(checkNotNull(shadowOf(feed).nextStartedActivity?.dataString) { "the row opened nothing" })
         val context = RuntimeEnvironment.getApplication()
         idleUntil { shadowOf(context).peekNextStartedActivity() != null }

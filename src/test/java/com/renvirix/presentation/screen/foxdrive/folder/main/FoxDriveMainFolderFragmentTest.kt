@@ -18,6 +18,7 @@ import com.renvirix.presentation.screen.foxdrive.folder.sub.FoxDriveSubFolderAct
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.main_class.MainClassFragment
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +52,7 @@ internal fun tapDriveTab(main: MainActivity): RecyclerView {
     val strip = classTab.requireView().findViewById<TabLayout>(R.id.tab_layout)
     val driveTab = { (0 until strip.tabCount).map { strip.getTabAt(it)!! }.firstOrNull { it.tag == Tab.MainClassTab.FOX_DRIVE_TAB } }
     idleUntil { driveTab() != null }
-    driveTab()!!.view.performClick()
+    tap(driveTab()!!.view)
     val drive = { classTab.childFragmentManager.findFragmentById(R.id.fl_tabs_fragment_container) as? FoxDriveMainFolderFragment }
     val rows = { drive()?.view?.findViewById<RecyclerView>(R.id.rv_items) }
     idleUntil { "Elternbriefe" in driveItemNames(rows()) }
