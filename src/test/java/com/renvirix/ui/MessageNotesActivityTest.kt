@@ -14,6 +14,7 @@ import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.overview.startedForResult
 import com.renvirix.presentation.screen.message.storedMessage
+import com.renvirix.presentation.screen.tap
 import com.renvirix.ui.activities.MessageNotesActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,14 +43,15 @@ class MessageNotesActivityTest {
         idleUntil { details.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
         shadowOf(details).clickMenuItem(R.id.edit_message)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("the text is edited in its editable copy", details.findViewById<View>(R.id.content_edit).isShown)
         shadowOf(details).clickMenuItem(R.id.action_next)
         val request = startedForResult(details, MessageNotesActivity_::class.java)
         val notes = Robolectric.buildActivity(MessageNotesActivity_::class.java, request.intent).setup().get()
 
         notes.findViewById<EditText>(R.id.notes).setText("Treffpunkt 8 Uhr")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        notes.findViewById<View>(R.id.notify_recipients_btn).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(notes.findViewById(R.id.notify_recipients_btn))
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { notes.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(notes).resultCode)

@@ -8,12 +8,14 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.laidOutRow
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
 import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.overview.startedForResult
 import com.renvirix.presentation.screen.purchase.disabled.DisabledFeatureListToContactSalesActivity
+import com.renvirix.presentation.screen.tap
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.AddNewMessageTemplateActivity_
 import com.renvirix.ui.activities.ChooseMessageTemplateActivity_
@@ -40,11 +42,11 @@ class MessageTemplatesTest {
         val event = Robolectric.buildActivity(EditEventMessageActivity::class.java, newMessageScreen(main, R.id.cl_option_create_event).intent)
             .setup().get()
         idleUntil { event.findViewById<View?>(R.id.iv_template) != null }
-        event.findViewById<View>(R.id.iv_template).performClick()
+        tap(event.findViewById(R.id.iv_template))
         val templates = startedForResult(event, ChooseMessageTemplateActivity_::class.java)
         val choose = Robolectric.buildActivity(ChooseMessageTemplateActivity_::class.java, templates.intent).setup().get()
 
-        choose.findViewById<View>(R.id.btnNewTemplate).performClick()
+        tap(choose.findViewById(R.id.btnNewTemplate))
         val newTemplate = startedForResult(choose, AddNewMessageTemplateActivity_::class.java)
         val add = Robolectric.buildActivity(AddNewMessageTemplateActivity_::class.java, newTemplate.intent).setup().get()
         add.findViewById<EditText>(R.id.message_topic).setText("Ausflug")
@@ -55,10 +57,7 @@ class MessageTemplatesTest {
         shadowOf(choose).receiveResult(newTemplate.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
 
         val list = choose.findViewById<RecyclerView>(R.id.rvTemplates)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0)
-        list.layout(0, 0, 500, 1000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(laidOutRow(list) { if ((list.adapter?.itemCount ?: 0) > 0) 0 else -1 })
         shadowOf(event).receiveResult(templates.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
         val topic = event.findViewById<EditText>(R.id.et_topic)
         idleUntil { topic.text.toString() == "Ausflug" }
@@ -72,7 +71,7 @@ class MessageTemplatesTest {
         val create = Robolectric.buildActivity(CreateMessageActivity::class.java, newMessageScreen(main, R.id.cl_option_new_message).intent)
             .setup().get()
         idleUntil { create.findViewById<View?>(R.id.ivTemplate) != null }
-        create.findViewById<View>(R.id.ivTemplate).performClick()
+        tap(create.findViewById(R.id.ivTemplate))
 
         startedForResult(create, DisabledFeatureListToContactSalesActivity::class.java)
     }

@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Lifecycle
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -20,11 +22,13 @@ import com.renvirix.R
 import com.renvirix.data.facades.MSClient_
 import com.renvirix.presentation.adapter.participants.ChooseParticipantsAdapter
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.laidOutRow
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
 import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.tapMessagesTab
 import com.renvirix.presentation.screen.message.overview.topics
+import com.renvirix.presentation.screen.tap
 import com.renvirix.ui.activities.MessageDetailsActivity_
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -40,8 +44,8 @@ import java.time.Duration
 
 /** Taps the messages tab's add button and the option of the kind of message; gives the screen it starts. */
 internal fun newMessageScreen(main: Activity, option: Int): ShadowActivity.IntentForResult {
-    main.findViewById<View>(R.id.fab_add_menu_messages).performClick()
-    shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(option).performClick()
+    tap(main.findViewById(R.id.fab_add_menu_messages))
+    tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(option))
     return shadowOf(main).nextStartedActivityForResult
 }
 
@@ -57,11 +61,9 @@ internal fun tapToolbarItem(screen: Activity, item: Int, toolbar: Int = R.id.too
 internal fun tapRecipient(screen: Activity, pupilId: String) {
     val recipients = { screen.findViewById<RecyclerView>(R.id.rv_participants) }
     idleUntil { (recipients()?.adapter?.itemCount ?: 0) > 0 }
-    recipients().measure(0, 0)
-    recipients().layout(0, 0, 500, 2000)
     val position = (recipients().adapter as ChooseParticipantsAdapter).currentList.indexOfFirst { it.person.id == pupilId }
     check(position >= 0) { "$pupilId is not among the recipients " + (recipients().adapter as ChooseParticipantsAdapter).currentList.map { it.person.javaClass.simpleName + ":" + it.person.id } }
-    recipients().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    tap(laidOutRow(recipients()) { position })
 }
 
 /** Writes an event for the dates the pickers offer from the messages tab's add menu and sends it to Lena (or the pupil [pupilId]). */
@@ -73,10 +75,10 @@ internal fun sendEvent(main: Activity, topic: String, pupilId: String = "pupil-1
     event.findViewById<EditText>(R.id.et_topic).setText(topic)
     event.findViewById<RichEditor>(R.id.re_message).setText("Im Hof")
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    event.findViewById<View>(R.id.tv_from_date).performClick()
-    (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    tap(event.findViewById(R.id.tv_from_date))
+    tap((ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE))
     shadowOf(Looper.getMainLooper()).idle()
-    (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    tap((ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE))
     tapToolbarItem(event, R.id.action_next)
     tapToolbarItem(event, R.id.action_next)
     tapRecipient(event, pupilId)
@@ -100,17 +102,26 @@ internal fun messageIdByTopic(topic: String): String {
     return rows.asJsonArray.single().asJsonObject.get("id").asString
 }
 
+/** Taps the main screen's menu icon; once the drawer with the class list and the profile button is open. */
+internal fun openDrawer(main: Activity) {
+    val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+    tap(main.findViewById(R.id.iv_action))
+    // Robolectric draws no frames, so the drawer's slide goes on here, as a drawn frame moves it.
+    idleUntil { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.END) }
+}
+
 /**
- * The signed-in user logs out through the profile, the screens end as they end when the user leaves the app, and
+ * The signed-in user opens the drawer and logs out through the profile, the screens end as they end when the user leaves the app, and
  * [email] (Lena's father unless told) signs in on the login screen and taps [entry]; gives the new main screen with
  * its Messages tab tapped.
  */
 internal fun nextUserTakesOver(
     main: Activity, email: String = "parent@school.example", password: String = "Parent-2024", entry: String = "Lena Huber"
 ): MainActivity {
-    main.findViewById<View>(R.id.btn_profile).performClick()
+    openDrawer(main)
+    tap(main.findViewById(R.id.btn_profile))
     val profile = startedBy<Activity>(main)
-    profile.findViewById<View>(R.id.btn_logout_button).performClick()
+    tap(profile.findViewById(R.id.btn_logout_button))
     idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
     endScreens()
     val classList = signInOnLoginScreen(email, password)
@@ -125,8 +136,8 @@ internal fun openSecondTab(main: Activity, topic: String): MessageDetailsActivit
     idleUntil { topic in topics(main) }
     val details = openMessage(main, topic)
     idleUntil { details.findViewById<View?>(R.id.sign_message_btn)?.isShown == true }
-    details.findViewById<View>(R.id.sign_message_btn).performClick()
-    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    tap(details.findViewById(R.id.sign_message_btn))
+    tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
     idleUntil { details.findViewById<View?>(R.id.sign_message_btn)?.isShown == false }
     details.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(1)) }
     return details

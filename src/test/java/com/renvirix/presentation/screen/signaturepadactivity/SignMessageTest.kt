@@ -6,18 +6,21 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.daimajia.swipe.SwipeLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.inSight
 import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.overview.startedForResult
 import com.renvirix.presentation.screen.message.overview.startedScreen
-import com.renvirix.presentation.screen.message.overview.messageRow
+import com.renvirix.presentation.screen.message.overview.swipedOpen
 import com.renvirix.presentation.screen.message.nextUserTakesOver
 import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import com.renvirix.ui.activities.MessageDetailsActivity_
 import com.renvirix.ui.activities.SignaturesActivity_
@@ -62,7 +65,7 @@ class SignMessageTest {
         sign(openMessage(main, "Elterngespräch"))
 
         val teacher = nextUserTakesOver(main, "teacher@school.example", "Teacher-2024", "1a")
-        messageRow(teacher, "Elterngespräch").findViewById<View>(R.id.rl_signatures_list).performClick()
+        tap(swipedOpen(teacher, "Elterngespräch", SwipeLayout.DragEdge.Right).findViewById(R.id.rl_signatures_list))
         val signatures = Robolectric.buildActivity(SignaturesActivity_::class.java, startedScreen(teacher, SignaturesActivity_::class.java))
             .setup().get()
         val lena = rowWith(signatures.findViewById(R.id.signatures_list), signatures.getString(R.string.recipient_parents, "Lena Huber"))
@@ -73,14 +76,14 @@ class SignMessageTest {
     /** Lena's father signs the opened message on the pad, sends it and confirms; once the backend has it signed. */
     private fun sign(details: MessageDetailsActivity_) {
         idleUntil { details.findViewById<TextView?>(R.id.sign_message_btn)?.isShown == true }
-        details.findViewById<View>(R.id.sign_message_btn).performClick()
+        tap(details.findViewById(R.id.sign_message_btn))
         val request = startedForResult(details, SignaturePadActivity::class.java)
         val pad = Robolectric.buildActivity(SignaturePadActivity::class.java, request.intent).setup().get()
         idleUntil { pad.findViewById<View?>(R.id.signature_pad) != null }
 
         draw(pad.findViewById(R.id.signature_pad))
         pad.findViewById<Toolbar>(R.id.tb_class_signature_pad_toolbar).menu.performIdentifierAction(R.id.action_done, 0)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { pad.isFinishing }
         shadowOf(details).receiveResult(request.intent, shadowOf(pad).resultCode, shadowOf(pad).resultIntent)
         val signed = { backendRow("MessageRelatedPupils", "mrp-3").get("isSigned")?.asBoolean == true }
@@ -90,7 +93,7 @@ class SignMessageTest {
 
     /** A stroke across the pad, as a finger draws it. */
     private fun draw(view: View) {
-        if (view.width == 0) { view.measure(0, 0); view.layout(0, 0, 400, 200) }
+        idleUntil { inSight(view) }
         val start = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 300f)
             .forEachIndexed { i, (action, x) ->

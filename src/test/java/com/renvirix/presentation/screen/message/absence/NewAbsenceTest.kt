@@ -11,6 +11,7 @@ import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
+import com.renvirix.presentation.screen.tap
 import com.renvirix.ui.activities.ChooseRecipientsActivity_
 import com.renvirix.ui.activities.CreateMessageActivity_
 import org.junit.Assert.assertEquals
@@ -38,7 +39,7 @@ class NewAbsenceTest {
         idleUntil { absence.findViewById<Spinner?>(R.id.sp_reason) != null }
 
         absence.findViewById<Spinner>(R.id.sp_reason).setSelection(0)
-        absence.findViewById<SwitchMaterial>(R.id.switch_all_day).performClick()
+        tap(absence.findViewById<SwitchMaterial>(R.id.switch_absence_all_day))
         shadowOf(absence).clickMenuItem(R.id.action_next)
         idleUntil { shadowOf(absence).peekNextStartedActivity() != null }
         val recipients = Robolectric.buildActivity(ChooseRecipientsActivity_::class.java, shadowOf(absence).nextStartedActivity)

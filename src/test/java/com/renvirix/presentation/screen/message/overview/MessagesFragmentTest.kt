@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.daimajia.swipe.SwipeLayout
 import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -34,6 +35,7 @@ import com.renvirix.presentation.screen.message.sendEvent
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.presentation.screen.message.tapRecipient
 import com.renvirix.presentation.screen.online
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.MessageDetailsActivity_
@@ -74,9 +76,9 @@ class MessagesFragmentTest {
     fun aMessageMarkedDoneMovesToTheDoneTab() {
         val main = openMessagesTab(app)
 
-        val done = messageRow(main, "Wandertag").findViewById<View>(R.id.rl_done_message)
+        val done = swipedOpen(main, "Wandertag", SwipeLayout.DragEdge.Left).findViewById<View>(R.id.rl_done_message)
         assertEquals(View.VISIBLE, done.visibility)
-        done.performClick()
+        tap(done)
         idleUntil { topics(main) == listOf("Elterngespräch") }
         assertEquals(listOf("Elterngespräch"), topics(main))
 
@@ -118,11 +120,11 @@ class MessagesFragmentTest {
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         // Robolectric draws no frames, so the drawer's slide goes on here, as a drawn frame moves it.
         val drawerShown = { drawer.computeScroll(); drawer.isDrawerVisible(GravityCompat.END) }
-        main.findViewById<View>(R.id.iv_action).performClick()
+        tap(main.findViewById(R.id.iv_action))
         idleUntil { drawerShown() && drawer.isDrawerOpen(GravityCompat.END) }
         assertTrue(drawer.isDrawerOpen(GravityCompat.END))
 
-        classListRow(main, "1b")!!.findViewById<View>(R.id.vg_root).performClick()
+        tap(classListRow(main, "1b")!!.findViewById(R.id.vg_root))
         idleUntil { topics(main) == listOf("Abwesenheit") && !drawerShown() }
 
         assertEquals(listOf("Abwesenheit"), topics(main))
@@ -136,7 +138,7 @@ class MessagesFragmentTest {
     fun theSignaturesListNamesTheChildOfEachRecipient() {
         val main = openMessagesTab(app)
 
-        messageRow(main, "Elterngespräch").findViewById<View>(R.id.rl_signatures_list).performClick()
+        tap(swipedOpen(main, "Elterngespräch", SwipeLayout.DragEdge.Right).findViewById(R.id.rl_signatures_list))
         val signatures = Robolectric.buildActivity(SignaturesActivity_::class.java, startedScreen(main, SignaturesActivity_::class.java))
             .setup().get()
         val names = { texts(signatures.window.decorView).filter { "Lena Huber" in it } }
@@ -149,15 +151,12 @@ class MessagesFragmentTest {
     fun theFilterChosenInTheSearchScreenNarrowsTheList() {
         val main = openMessagesTab(app)
 
-        main.findViewById<View>(R.id.cv_current_filter).performClick()
+        tap(main.findViewById(R.id.cv_current_filter))
         val request = shadowOf(main).nextStartedActivityForResult
         val search = Robolectric.buildActivity(SearchMessagesActivity::class.java, request.intent).setup().get()
         val filters = search.findViewById<RecyclerView>(R.id.rv_filter)
-        idleUntil { (filters.adapter?.itemCount ?: 0) > 0 }
-        filters.measure(0, 0)
-        filters.layout(0, 0, 500, 1000)
-        filters.findViewHolderForAdapterPosition(SearchFilter.ABSENCES.ordinal)!!.itemView
-            .findViewById<View>(R.id.tv_text).performClick()
+        tap(laidOutRow(filters) { SearchFilter.ABSENCES.ordinal.takeIf { it < (filters.adapter?.itemCount ?: 0) } ?: -1 }
+            .findViewById(R.id.tv_text))
         idleUntil { search.isFinishing }
         shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
 
@@ -179,6 +178,10 @@ class MessagesFragmentTest {
         for (part in listOf(R.id.tv_payment_value, R.id.tv_amount_per_pupil, R.id.sp_absence_reason, R.id.tv_absence_reason, R.id.switch_absence_all_day, R.id.iv_event, R.id.btn_video_lesson)) {
             assertFalse(details.resources.getResourceEntryName(part), details.findViewById<View>(part).isShown)
         }
+        // Nor does its editor: the editable copy, "Add a date", the due-date hint and the text styles wait for Edit message.
+        for (part in listOf(R.id.content_edit, R.id.tvDate, R.id.due_date_label, R.id.tec_edit_controls)) {
+            assertFalse(details.resources.getResourceEntryName(part), details.findViewById<View>(part).isShown)
+        }
         val videoButtons = arrayListOf<View>()
         details.window.decorView.findViewsWithText(videoButtons, details.getString(R.string.join_video_lesson), View.FIND_VIEWS_WITH_TEXT)
         assertEquals(emptyList<View>(), videoButtons.filter { it.isShown })
@@ -195,8 +198,8 @@ class MessagesFragmentTest {
 
         // The notice's words stand in the row that takes the tap.
         assertEquals(listOf(details.getString(R.string.answers_disabled_sender)), texts(notice()!!))
-        notice()!!.performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(notice()!!)
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { details.findViewById<View>(R.id.empty_answers_layout).isShown }
         assertFalse(details.findViewById<View>(R.id.disabled_answers_message).isShown)
         assertFalse("the sender answers before anyone has", details.findViewById<View>(R.id.btn_answer_send).isShown)
@@ -206,7 +209,7 @@ class MessagesFragmentTest {
         val answers = openSecondTab(father, "Wandertag")
         idleUntil { answers.findViewById<View?>(R.id.btn_answer_send)?.isShown == true }
         answers.findViewById<EditText>(R.id.answer_text).setText("Gerne")
-        answers.findViewById<View>(R.id.btn_answer_send).performClick()
+        tap(answers.findViewById(R.id.btn_answer_send))
         val list = answers.findViewById<RecyclerView>(R.id.conversation_recycler_view)
         idleUntil { list.childCount > 0 && !list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown }
         assertFalse(list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown)
@@ -301,7 +304,7 @@ internal fun tapMessagesTab(main: MainActivity): MainActivity {
     val strip = { (main.supportFragmentManager.findFragmentByTag(MainClassFragment.TAG) as MainClassFragment?)?.view?.findViewById<TabLayout>(R.id.tab_layout) }
     val messages = { strip()?.let { tabs -> (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) }.firstOrNull { it.text == main.getString(R.string.messages) } } }
     idleUntil { messages() != null }
-    checkNotNull(messages()) { "the main screen shows no Messages tab" }.view.performClick()
+    tap(checkNotNull(messages()) { "the main screen shows no Messages tab" }.view)
     idleUntil { topics(main).isNotEmpty() }
     return main
 }
@@ -319,9 +322,13 @@ internal fun messageRow(main: Activity, topic: String): View {
     }
 }
 
+/** The row of the message with this topic, swiped open from its [edge] as a finger does: its done or to-do action lies on the left, its signatures and attendance on the right. */
+internal fun swipedOpen(main: Activity, topic: String, edge: SwipeLayout.DragEdge): View =
+    messageRow(main, topic).apply { findViewById<SwipeLayout>(R.id.sl_swipe).open(false, edge) }
+
 /** Taps the row of the message with this topic; gives the message's screen that it opens. */
 internal fun openMessage(main: Activity, topic: String): MessageDetailsActivity_ {
-    messageRow(main, topic).findViewById<View>(R.id.cl_message_item).performClick()
+    tap(messageRow(main, topic).findViewById(R.id.cl_message_item))
     return Robolectric.buildActivity(MessageDetailsActivity_::class.java, startedScreen(main, MessageDetailsActivity_::class.java)).setup().get()
 }
 

@@ -9,6 +9,7 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.model.message.BaseMessageItem
 import com.renvirix.presentation.adapter.messages.MessagesAdapter
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.tap
 import com.renvirix.ui.views.CustomSearchView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +33,7 @@ class SearchMessagesActivityTest {
     fun searchingByTextShowsTheMatchingMessages() {
         // The search opens from the messages list's filter card, and reads the messages it pulled.
         val main = openMessagesTab(app)
-        main.findViewById<View>(R.id.cv_current_filter).performClick()
+        tap(main.findViewById(R.id.cv_current_filter))
         val activity = Robolectric.buildActivity(SearchMessagesActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent)
             .setup().get()
 

@@ -15,6 +15,7 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
@@ -140,14 +141,14 @@ class NewPaymentRequestTest {
 
         val bankTransfer = { payment.findViewById<CompoundButton?>(R.id.sc_bank_transfer_option) }
         idleUntil { bankTransfer()?.isShown == true && bankTransfer()!!.isChecked }
-        bankTransfer()!!.performClick()
+        tap(bankTransfer()!!)
         assertTrue(payment.findViewById<CompoundButton>(R.id.sc_cash_option).isChecked)
         tapToolbarItem(payment, R.id.action_send, R.id.tb_payment)
         idleUntil { payment.findViewById<EditText>(R.id.notes) != null }
         payment.findViewById<EditText>(R.id.notes).setText("Theaterkarten 8 Euro bar")
         idleUntil { payment.findViewById<View>(R.id.notify_recipients_btn).isEnabled }
-        payment.findViewById<View>(R.id.notify_recipients_btn).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(payment.findViewById(R.id.notify_recipients_btn))
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { payment.isFinishing }
         return main
     }

@@ -16,10 +16,12 @@ import com.renvirix.classListRow
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.goBack
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.laidOutRow
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.nextUserTakesOver
+import com.renvirix.presentation.screen.message.openDrawer
 import com.renvirix.presentation.screen.message.openSecondTab
 import com.renvirix.presentation.screen.message.sendEvent
 import com.renvirix.presentation.screen.message.overview.openMessage
@@ -30,6 +32,7 @@ import com.renvirix.presentation.screen.message.tapRecipient
 import com.renvirix.presentation.screen.message.tapToolbarItem
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.MessageDetailsActivity_
@@ -94,7 +97,8 @@ class NewSurveyTest {
     @Test
     fun emmasMotherVotesAfterAnEmptyVoteIsRefusedAndTheTeachersResultsNameHer() {
         val teacherMain = openMessagesTab(app)
-        classListRow(teacherMain, "1b")!!.findViewById<View>(R.id.vg_root).performClick()
+        openDrawer(teacherMain)
+        tap(classListRow(teacherMain, "1b")!!.findViewById(R.id.vg_root))
         idleUntil { topics(teacherMain) == listOf("Abwesenheit") }
         sendSurvey(teacherMain, "Jause beim Fest", "Was bringst du mit?", listOf("Brezen", "Obst", "Kuchen"), "pupil-4")
         val id = messageIdByTopic("Jause beim Fest")
@@ -103,13 +107,13 @@ class NewSurveyTest {
         val details = openSecondTab(main, "Jause beim Fest")
         val choice = { text: String -> details.findViewById<ViewGroup?>(R.id.survey_vote_container)?.children?.map { it.findViewById<CheckBox>(R.id.survey_vote) }?.firstOrNull { it.text == text } }
         idleUntil { choice("Obst") != null }
-        details.findViewById<View>(R.id.btn_send).performClick()
+        tap(details.findViewById(R.id.btn_send))
         idleUntil { ShadowToast.getTextOfLatestToast() == details.getString(R.string.survey_select_at_least_one_option) }
         assertEquals(details.getString(R.string.survey_select_at_least_one_option), ShadowToast.getTextOfLatestToast())
         assertTrue(backendRows("MessageSurveyOptionAnswers").none { it.get("messageId").asString == id })
 
-        choice("Obst")!!.performClick()
-        details.findViewById<View>(R.id.btn_send).performClick()
+        tap(choice("Obst")!!)
+        tap(details.findViewById(R.id.btn_send))
         idleUntil { details.isFinishing }
         val obst = backendRows("MessageSurveyOptions").single { it.get("messageId").asString == id && it.get("optionText").asString == "Obst" }
         val answer = backendRows("MessageSurveyOptionAnswers").single { it.get("messageId").asString == id }
@@ -121,7 +125,7 @@ class NewSurveyTest {
         assertFalse("replies that are on are told off", results.findViewById<View>(R.id.tv_disable_answers).isShown)
         val row = rowWith(results.findViewById(R.id.survey_options_container), "Obst")
         assertEquals(listOf("Obst", "1"), texts(row).filter { it.isNotBlank() })
-        row.performClick()
+        tap(row)
         val voters = startedBy<Activity>(results)
         idleUntil { texts(voters.window.decorView).any { "Eva Wolf" in it } }
         assertTrue(texts(voters.window.decorView).toString(), texts(voters.window.decorView).any { "Emma Wolf" in it })
@@ -147,12 +151,13 @@ class NewSurveyTest {
         tapToolbarItem(survey, R.id.action_next)
 
         idleUntil { survey.findViewById<View>(R.id.iv_add_question) != null }
-        survey.findViewById<View>(R.id.iv_add_question).performClick()
+        tap(survey.findViewById(R.id.iv_add_question))
         idleUntil { survey.findViewById<EditText>(R.id.et_question) != null }
         survey.findViewById<EditText>(R.id.et_question).setText(question)
         check(!survey.findViewById<View>(R.id.tv_plain_option_description).isShown) { "a choice question is described as answered in words" }
         answers.forEachIndexed { position, answer ->
-            option(survey, position).setText(answer)
+            // A finger on the field gives it the focus; leaving it adds the next empty option.
+            option(survey, position).run { requestFocus(); setText(answer) }
             survey.findViewById<EditText>(R.id.et_question).requestFocus()
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -169,9 +174,6 @@ class NewSurveyTest {
     /** The answer option field at [position] of the question editor. */
     private fun option(survey: CreateMessageActivity, position: Int): EditText {
         val options = survey.findViewById<RecyclerView>(R.id.rv_options)
-        idleUntil { (options.adapter?.itemCount ?: 0) > position }
-        options.measure(0, 0)
-        options.layout(0, 0, 500, 1000)
-        return options.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.et_option)
+        return laidOutRow(options) { if ((options.adapter?.itemCount ?: 0) > position) position else -1 }.findViewById(R.id.et_option)
     }
 }
