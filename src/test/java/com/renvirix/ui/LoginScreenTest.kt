@@ -11,6 +11,7 @@ import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.settings.SettingsFacade_
 import com.renvirix.ui.activities.InventoryActivity_
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,6 +39,17 @@ class LoginScreenTest {
         for (id in listOf(R.id.btn_login, R.id.btn_registration, R.id.btn_log_in_with_sso, R.id.tv_cant_login, R.id.tv_problem)) {
             assertTrue("${form.resources.getResourceEntryName(id)} has no words", form.findViewById<TextView>(id).text.isNotBlank())
         }
+
+        // An empty password is refused under its field; typed right and left for another field, the error goes.
+        signIn(form, "teacher@school.example", "")
+        val password = form.findViewById<CustomEditText>(R.id.et_password_login)
+        val passwordError = password.findViewById<TextView>(R.id.tv_error)
+        assertEquals(context.getString(R.string.login_password_too_short), passwordError.text.toString())
+        assertTrue(passwordError.isShown)
+        password.etText.requestFocus()
+        password.setText("Teacher-2024")
+        form.findViewById<CustomEditText>(R.id.et_email_login).etText.requestFocus()
+        assertFalse("the error stays under the right password", passwordError.isShown)
 
         signIn(form, "teacher@school.example", "Wrong-2024")
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog())

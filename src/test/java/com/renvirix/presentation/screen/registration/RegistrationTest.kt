@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.registration
 
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.renvirix.R
@@ -17,6 +18,7 @@ import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.ui.activities.InventoryActivity_
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -95,7 +97,16 @@ private fun register(registration: RegistrationActivity, code: String, email: St
     val account = step(registration, R.id.et_confirm_password)
     assertEquals("the rule says the length the step checks (9)", "At least 9 characters", account.findViewById<TextView>(R.id.cb_password_size).text.toString())
     account.findViewById<CustomEditText>(R.id.et_email).setText(email)
-    account.findViewById<CustomEditText>(R.id.et_password).setText("Secret-2024")
+    // The rules tick as the password is typed; one too short is refused when the field is left, until it is right.
+    val password = account.findViewById<CustomEditText>(R.id.et_password)
+    val rules = listOf(R.id.cb_password_size, R.id.cb_password_uppercase, R.id.cb_password_lowercase, R.id.cb_password_special_letter)
+        .map { account.findViewById<CheckBox>(it) }
+    typeAndLeave(password, "secret", account.findViewById(R.id.et_confirm_password))
+    assertTrue(password.findViewById<View>(R.id.tv_error).isShown)
+    assertEquals(listOf(false, false, true, false), rules.map { it.isChecked })
+    typeAndLeave(password, "Secret-2024", account.findViewById(R.id.et_confirm_password))
+    assertFalse("the error stays under the right password", password.findViewById<View>(R.id.tv_error).isShown)
+    assertEquals(listOf(true, true, true, true), rules.map { it.isChecked })
     account.findViewById<CustomEditText>(R.id.et_confirm_password).setText("Secret-2024")
     account.findViewById<View>(R.id.btn_continue).performClick()
     val name = step(registration, R.id.et_first_name)
@@ -103,4 +114,12 @@ private fun register(registration: RegistrationActivity, code: String, email: St
     name.findViewById<CustomEditText>(R.id.et_last_name).setText("Huber")
     name.findViewById<View>(R.id.btn_complete).performClick()
     return startedBy(registration)
+}
+
+/** Types [text] into [field] and moves on to [next], as a user leaves a field. */
+private fun typeAndLeave(field: CustomEditText, text: String, next: CustomEditText) {
+    field.etText.requestFocus()
+    field.setText(text)
+    next.etText.requestFocus()
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.registration.steps.emailpassword
 
 import android.text.Editable
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -41,6 +42,14 @@ class EmailPasswordFragment : BaseNewFragment<EmailPasswordViewModel>() {
     lateinit var btnSignUpWithSso: Button
     @BindView(R.id.ll_sign_up_sso)
     lateinit var llSso: LinearLayout
+    @BindView(R.id.cb_password_size)
+    lateinit var cbPasswordSize: CheckBox
+    @BindView(R.id.cb_password_uppercase)
+    lateinit var cbPasswordUppercase: CheckBox
+    @BindView(R.id.cb_password_lowercase)
+    lateinit var cbPasswordLowercase: CheckBox
+    @BindView(R.id.cb_password_special_letter)
+    lateinit var cbPasswordSpecialLetter: CheckBox
 
     override val viewModel: EmailPasswordViewModel by viewModel()
 
@@ -69,6 +78,12 @@ class EmailPasswordFragment : BaseNewFragment<EmailPasswordViewModel>() {
         }
         viewModel.showPasswordError.onEach {
             etPassword.error = if (it) getString(R.string.login_password_too_short) else null
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.showPasswordState.onEach {
+            cbPasswordSize.isChecked = it.isLengthCorrect
+            cbPasswordUppercase.isChecked = it.isUppercaseCorrect
+            cbPasswordLowercase.isChecked = it.isLowercaseCorrect
+            cbPasswordSpecialLetter.isChecked = it.isNumberOrSpecialSymbol
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.showPasswordConfirmationError.observe(viewLifecycleOwner) {
             etConfirmPassword.error = if (it) getString(R.string.login_password) else null

@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.registration.steps.emailpassword;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -46,6 +47,10 @@ public final class EmailPasswordFragment_ViewBinding implements Unbinder {
     // Bound as a field only. No click handler is attached here.
     target.btnSignUpWithSso = Utils.findRequiredViewAsType(source, R.id.btn_sign_up_with_sso, "field 'btnSignUpWithSso'", Button.class);
     target.llSso = Utils.findRequiredViewAsType(source, R.id.ll_sign_up_sso, "field 'llSso'", LinearLayout.class);
+    target.cbPasswordSize = Utils.findRequiredViewAsType(source, R.id.cb_password_size, "field 'cbPasswordSize'", CheckBox.class);
+    target.cbPasswordUppercase = Utils.findRequiredViewAsType(source, R.id.cb_password_uppercase, "field 'cbPasswordUppercase'", CheckBox.class);
+    target.cbPasswordLowercase = Utils.findRequiredViewAsType(source, R.id.cb_password_lowercase, "field 'cbPasswordLowercase'", CheckBox.class);
+    target.cbPasswordSpecialLetter = Utils.findRequiredViewAsType(source, R.id.cb_password_special_letter, "field 'cbPasswordSpecialLetter'", CheckBox.class);
   }
 
   @Override
@@ -62,6 +67,10 @@ public final class EmailPasswordFragment_ViewBinding implements Unbinder {
     target.tvWelcome = null;
     target.btnSignUpWithSso = null;
     target.llSso = null;
+    target.cbPasswordSize = null;
+    target.cbPasswordUppercase = null;
+    target.cbPasswordLowercase = null;
+    target.cbPasswordSpecialLetter = null;
 
     // The listener captures the fragment. Clearing it lets the fragment be released even if the
     // view outlives it.
