@@ -10,6 +10,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.ui.activities.InventoryActivity_
 import com.renvirix.ui.activities.LoginActivity_
@@ -43,7 +44,7 @@ internal fun signInOnLoginScreen(email: String, password: String): InventoryActi
     val (_, form) = openLoginScreen()
     form.findViewById<CustomEditText>(R.id.et_email_login).setText(email)
     form.findViewById<CustomEditText>(R.id.et_password_login).setText(password)
-    form.findViewById<View>(R.id.btn_login).performClick()
+    tap(form.findViewById(R.id.btn_login))
     idleUntil { shadowOf(app).peekNextStartedActivity() != null }
     return Robolectric.buildActivity(InventoryActivity_::class.java, shadowOf(app).nextStartedActivity).setup().get()
 }
@@ -61,7 +62,7 @@ internal fun classListRow(classList: Activity, entry: String): View? {
 
 /** Taps [entry] in the class list; gives the intent of the screen that the tap starts. */
 internal fun tapInClassList(classList: Activity, entry: String): Intent {
-    checkNotNull(classListRow(classList, entry)) { "$entry is not in the class list" }.findViewById<View>(R.id.vg_root).performClick()
+    tap(checkNotNull(classListRow(classList, entry)) { "$entry is not in the class list" }.findViewById(R.id.vg_root))
     val app = RuntimeEnvironment.getApplication()
     idleUntil { shadowOf(app).peekNextStartedActivity() != null }
     return shadowOf(app).nextStartedActivity

@@ -7,6 +7,7 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.openLoginScreen
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.settings.SettingsFacade_
 import com.renvirix.ui.activities.InventoryActivity_
@@ -64,7 +65,7 @@ class LoginScreenTest {
         form.findViewById<CustomEditText>(R.id.et_email_login).setText(email)
         form.findViewById<CustomEditText>(R.id.et_password_login).setText(password)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        form.findViewById<View>(R.id.btn_login).performClick()
+        tap(form.findViewById(R.id.btn_login))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

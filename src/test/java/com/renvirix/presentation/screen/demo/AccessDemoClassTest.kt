@@ -9,6 +9,7 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.registration.openRegistration
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.view.CustomEditText
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ class AccessDemoClassTest {
     fun aDemoClassSentToAnAddressCanBeSentAgain() {
         val registration = openRegistration()
         idleUntil { registration.findViewById<View?>(R.id.tv_no_code)?.isShown == true }
-        registration.findViewById<View>(R.id.tv_no_code).performClick()
+        tap(registration.findViewById<View>(R.id.tv_no_code))
         val demo = startedBy<AccessDemoClassActivity>(registration)
         tap(demo, R.id.btn_create_demo_class)
         idleUntil { demo.findViewById<View?>(R.id.cb_agree) != null }
@@ -51,6 +52,6 @@ class AccessDemoClassTest {
         idleUntil { demo.findViewById<View?>(id)?.let { it.isShown && it.isEnabled } == true }
         // Each button lets one click through per half second of uptime.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        demo.findViewById<View>(id).performClick()
+        tap(demo.findViewById<View>(id))
     }
 }

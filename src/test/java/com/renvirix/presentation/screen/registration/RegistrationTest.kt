@@ -13,6 +13,7 @@ import com.renvirix.openLoginScreen
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.registration.steps.EnterCodeFragment
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.ui.activities.InventoryActivity_
@@ -62,7 +63,7 @@ class RegistrationTest {
 /** The registration screen, as the login screen's registration button opens it. */
 internal fun openRegistration(): RegistrationActivity {
     val (login, form) = openLoginScreen()
-    form.findViewById<View>(R.id.btn_registration).performClick()
+    tap(form.findViewById(R.id.btn_registration))
     return startedBy(login)
 }
 
@@ -77,7 +78,7 @@ private fun step(registration: RegistrationActivity, id: Int): View {
 private fun enterCode(registration: RegistrationActivity, code: String) {
     val step = step(registration, R.id.et_code)
     step.findViewById<EditText>(R.id.et_code).setText(code)
-    step.findViewById<View>(R.id.btn_continue).performClick()
+    tap(step.findViewById(R.id.btn_continue))
 }
 
 /** Enters the code, confirms the school it names and registers; a parent's code asks for the relationship on the way. Gives the class list that opens. */
@@ -85,14 +86,14 @@ private fun register(registration: RegistrationActivity, code: String, email: St
     enterCode(registration, code)
     val school = step(registration, R.id.cb_accept_info)
     assertTrue(texts(school).contains("Volksschule Am Park"))
-    school.findViewById<View>(R.id.cb_accept_info).performClick()
-    school.findViewById<View>(R.id.btn_continue).performClick()
+    tap(school.findViewById(R.id.cb_accept_info))
+    tap(school.findViewById(R.id.btn_continue))
     idleUntil { registration.findViewById<View?>(R.id.rg_relationship) != null || registration.findViewById<View?>(R.id.et_confirm_password) != null }
     if (registration.findViewById<View?>(R.id.rg_relationship) != null) {
         val relation = step(registration, R.id.rg_relationship)
-        relation.findViewById<View>(R.id.rb_father).performClick()
-        relation.findViewById<View>(R.id.cb_approve_rights).performClick()
-        relation.findViewById<View>(R.id.btn_continue).performClick()
+        tap(relation.findViewById(R.id.rb_father))
+        tap(relation.findViewById(R.id.cb_approve_rights))
+        tap(relation.findViewById(R.id.btn_continue))
     }
     val account = step(registration, R.id.et_confirm_password)
     assertEquals("the rule says the length the step checks (9)", "At least 9 characters", account.findViewById<TextView>(R.id.cb_password_size).text.toString())
@@ -108,11 +109,11 @@ private fun register(registration: RegistrationActivity, code: String, email: St
     assertFalse("the error stays under the right password", password.findViewById<View>(R.id.tv_error).isShown)
     assertEquals(listOf(true, true, true, true), rules.map { it.isChecked })
     account.findViewById<CustomEditText>(R.id.et_confirm_password).setText("Secret-2024")
-    account.findViewById<View>(R.id.btn_continue).performClick()
+    tap(account.findViewById(R.id.btn_continue))
     val name = step(registration, R.id.et_first_name)
     name.findViewById<CustomEditText>(R.id.et_first_name).setText(firstName)
     name.findViewById<CustomEditText>(R.id.et_last_name).setText("Huber")
-    name.findViewById<View>(R.id.btn_complete).performClick()
+    tap(name.findViewById(R.id.btn_complete))
     return startedBy(registration)
 }
 

@@ -7,6 +7,7 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.openLoginScreen
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.view.CustomEditText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -30,9 +31,9 @@ class ResendPasswordTest {
     @Test
     fun anUnknownAddressGetsTheNoAccountAnswerAndAKnownOneThePasswordMail() {
         val (login, form) = openLoginScreen()
-        form.findViewById<View>(R.id.tv_cant_login).performClick()
+        tap(form.findViewById(R.id.tv_cant_login))
         val cantLogin = Robolectric.buildActivity(CantLoginActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
-        cantLogin.findViewById<View>(R.id.vg_forgot_password).performClick()
+        tap(cantLogin.findViewById(R.id.vg_forgot_password))
         idleUntil { cantLogin.findViewById<View?>(R.id.btn_resendEmailPassword) != null }
 
         send(cantLogin, "nobody@school.example")
@@ -46,7 +47,7 @@ class ResendPasswordTest {
         ShadowAlertDialog.reset()
         screen.findViewById<CustomEditText>(R.id.et_email).setText(email)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        screen.findViewById<View>(R.id.btn_resendEmailPassword).performClick()
+        tap(screen.findViewById(R.id.btn_resendEmailPassword))
         idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
     }
 }

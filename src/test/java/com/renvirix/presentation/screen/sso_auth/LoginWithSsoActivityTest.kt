@@ -45,7 +45,7 @@ class LoginWithSsoActivityTest {
     @Test
     fun thePersonTheProviderKnowsIsSignedInAfterItsPageReturns() {
         val (loginScreen, form) = openLoginScreen()
-        form.findViewById<View>(R.id.btn_log_in_with_sso).performClick()
+        tap(form.findViewById(R.id.btn_log_in_with_sso))
         val login = Robolectric.buildActivity(LoginWithSsoActivity::class.java, shadowOf(loginScreen).nextStartedActivity).setup().get()
         val page = providerPage(login)
         assertEquals(LoginWebSsoActivity::class.java.name, page.component?.className)
@@ -63,7 +63,7 @@ class LoginWithSsoActivityTest {
     @Test
     fun aSchoolFoundInTheUntisSearchSignsInThroughUntis() {
         val (loginScreen, form) = openLoginScreen()
-        form.findViewById<View>(R.id.btn_log_in_with_sso).performClick()
+        tap(form.findViewById(R.id.btn_log_in_with_sso))
         val login = Robolectric.buildActivity(LoginWithSsoActivity::class.java, shadowOf(loginScreen).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tap(login.findViewById(R.id.untisView))
@@ -97,7 +97,7 @@ class SsoConnectionTest {
 
     @Test
     fun connectingWithThePasswordAndDisconnectingChangeTheAccount() {
-        app.classList.findViewById<View>(R.id.btn_profile).performClick()
+        tap(app.classList.findViewById(R.id.btn_profile))
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app.classList).nextStartedActivity).setup().get()
         openSsoScreen(profile)
         profile.findViewById<CustomEditText>(R.id.activateSsoPasswordEditText).setText("Teacher-2024")
@@ -138,7 +138,7 @@ class SsoConnectionTest {
 
 /** Chooses Bildungsportal on the SSO screen; gives the intent of the provider's page that opens. */
 private fun providerPage(sso: LoginWithSsoActivity): Intent {
-    sso.findViewById<View>(R.id.bildungsportalView).performClick()
+    tap(sso.findViewById(R.id.bildungsportalView))
     var page: Intent? = null
     idleUntil { page = shadowOf(sso).nextStartedActivityForResult?.intent; page != null }
     return page!!
