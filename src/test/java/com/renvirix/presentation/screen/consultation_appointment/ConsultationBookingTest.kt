@@ -77,6 +77,9 @@ class ConsultationBookingTest {
         val pupil = { appointment.findViewById<TextView>(R.id.tv_appointment_pupil)?.text?.toString() }
         awaitUntil { !pupil().isNullOrEmpty() }
         assertEquals(appointment.getString(R.string.pupil_with_colon, "Lena Huber (1a)"), pupil())
+        // The booking has no description: the details say so.
+        val hint = appointment.findViewById<TextView>(R.id.tv_empty_hint)
+        assertEquals(listOf(true, appointment.getString(R.string.no_description_added)), listOf(hint.isShown, hint.text.toString()))
 
         shadowOf(appointment).clickMenuItem(R.id.action_close)
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

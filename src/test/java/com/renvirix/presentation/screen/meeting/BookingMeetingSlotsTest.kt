@@ -1,6 +1,7 @@
 package com.renvirix.presentation.screen.meeting
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
@@ -62,7 +63,9 @@ private fun openSlots(main: MainActivity): BookingMeetingSlotsActivity {
     val banner = laidOutRow(list) {
         if ((list.adapter as MessagesAdapter).currentList.firstOrNull() is BaseMessageItem.ConsultationAppointmentEmptyItem) 0 else -1
     }
-    banner.findViewById<View>(R.id.btn_plan_meetings).performClick()
+    val book = banner.findViewById<TextView>(R.id.btn_plan_meetings)
+    assertEquals(main.getString(R.string.book_your_appointments), book.text.toString())
+    book.performClick()
     val meetings = startedBy<BookMeetingsActivity_>(main)
     rowWith(meetings.findViewById(R.id.meetings_list), "Tina Lehrer (Elterngespräch)").performClick()
     return startedBy(meetings)
