@@ -26,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import com.renvirix.presentation.screen.tap
+import android.graphics.Rect
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -40,7 +42,7 @@ class ConsultationDaysTest {
         val list = openConsultationDays(app.openMain())
         val days = list.findViewById<RecyclerView>(R.id.rv_consultation_days)
         rowWith(days, "Elternsprechtag")
-        list.findViewById<View>(R.id.fab_add_consultation).performClick()
+        tap(list.findViewById(R.id.fab_add_consultation))
         val create = startedBy<CreateOrEditConsultationDayActivity>(list)
 
         create.findViewById<EditText>(R.id.consultationDayTitleValue).setText("Sprechtag Juni")
@@ -48,13 +50,13 @@ class ConsultationDaysTest {
         val year = Calendar.getInstance().get(Calendar.YEAR) + 4
         pickDate(create.findViewById(R.id.consultationDayTimeStartValue), year, Calendar.JUNE, 3)
         pickDate(create.findViewById(R.id.consultationDayTimeEndValue), year, Calendar.JUNE, 24)
-        create.findViewById<View>(R.id.consultationFrequenceMonday).performClick()
+        tap(create.findViewById(R.id.consultationFrequenceMonday))
         tapMenuItem(create, R.id.action_next)
         // The availability step: she invites all her classes and is there on Mondays from 9 to 10.
         awaitUntil { create.findViewById<View>(R.id.cl_participants) != null }
-        create.findViewById<View>(R.id.cl_participants).performClick()
+        tap(create.findViewById(R.id.cl_participants))
         awaitUntil { (create.findViewById<RecyclerView>(R.id.rv_classes)?.childCount ?: 0) > 0 }
-        create.findViewById<View>(R.id.tv_filter_all).performClick()
+        tap(create.findViewById(R.id.tv_filter_all))
         tapToolbarBack(create)
         setFirstSlot(create, create.getString(R.string.day_name_monday), 9 to 0, 10 to 0)
         tapMenuItem(create, R.id.action_next)
@@ -63,7 +65,7 @@ class ConsultationDaysTest {
 
         assertTrue(liveRows("ConsultationResponse").any { it.get("title").asString == "Sprechtag Juni" })
         // The list reloads: the new day joins the one that did not change.
-        rowWith(days, "Sprechtag Juni").performClick()
+        tap(rowWith(days, "Sprechtag Juni"))
         assertTrue("Elternsprechtag" in texts(days))
         val day = startedBy<ConsultationDetailsActivity>(list)
         awaitUntil { day.findViewById<TextView>(R.id.tv_topic)?.text?.toString() == "Sprechtag Juni" }
@@ -75,7 +77,7 @@ class ConsultationDaysTest {
     private fun editDay(title: String): Pair<ConsultationDaysActivity, CreateOrEditConsultationDayActivity> {
         main = app.openMain()
         val list = openConsultationDays(main)
-        rowWith(list.findViewById(R.id.rv_consultation_days), title).performClick()
+        tap(rowWith(list.findViewById(R.id.rv_consultation_days), title))
         val day = startedBy<ConsultationDetailsActivity>(list)
         tapMenuItem(day, R.id.edit_message)
         return list to startedBy(day)
@@ -103,9 +105,9 @@ class ConsultationDaysTest {
         val (_, edit) = editDay("Elternsprechtag")
         tapMenuItem(edit, R.id.action_next)
         awaitUntil { edit.findViewById<View>(R.id.rv_availabilities)?.isShown == true }
-        edit.findViewById<View>(R.id.layout_specific_dates).performClick()
+        tap(edit.findViewById(R.id.layout_specific_dates))
         awaitUntil { edit.findViewById<View>(R.id.iv_add_date)?.isShown == true }
-        edit.findViewById<View>(R.id.iv_add_date).performClick()
+        tap(edit.findViewById(R.id.iv_add_date))
         val dates = edit.findViewById<RecyclerView>(R.id.rv_specific_dates)
         awaitUntil { dates.childCount == 1 }
         // The day after the first of the consultation days.
@@ -114,7 +116,7 @@ class ConsultationDaysTest {
         pickDate(dates.getChildAt(0).findViewById(R.id.tv_date), date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
         awaitUntil { dates.childCount == 2 }
 
-        dates.getChildAt(0).findViewById<View>(R.id.cb_not_available).performClick()
+        tap(dates.getChildAt(0).findViewById(R.id.cb_not_available))
         val slot = { listOf(R.id.tv_not_available_slot, R.id.cv_time_start, R.id.tv_space, R.id.cv_time_end).map { dates.getChildAt(1)?.findViewById<View>(it)?.isShown } }
         awaitUntil { slot() == listOf(true, false, false, false) }
     }
@@ -122,8 +124,12 @@ class ConsultationDaysTest {
     @Test
     fun deletingADayTakesItOffTheList() {
         val (list, edit) = editDay("Elternsprechtag")
-        edit.findViewById<View>(R.id.removeConsultationDayButton).performClick()
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The button ends the form: she scrolls down to it.
+        val remove = edit.findViewById<View>(R.id.removeConsultationDayButton)
+        awaitUntil { remove.height > 0 }
+        remove.requestRectangleOnScreen(Rect(0, 0, remove.width, remove.height), true)
+        tap(remove)
+        tap((ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         awaitUntil { edit.isFinishing }
 
         // The days list, opened again from the drawer, has none left.

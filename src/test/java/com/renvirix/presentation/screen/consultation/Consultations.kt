@@ -7,6 +7,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
@@ -25,6 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.renvirix.presentation.screen.tap
 
 /** Runs the main looper until [condition] holds; fails when it doesn't within 10 s. */
 internal fun awaitUntil(condition: () -> Boolean) {
@@ -34,16 +37,20 @@ internal fun awaitUntil(condition: () -> Boolean) {
 
 /** Taps the consultation-day button of the school row in the main screen's drawer. */
 internal fun openConsultationDays(main: MainActivity): ConsultationDaysActivity {
+    tap(main.findViewById(R.id.iv_action))
+    // Robolectric draws no frames, so the drawer's slide goes on here, as a drawn frame moves it.
+    val drawerLayout = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+    awaitUntil { drawerLayout.computeScroll(); drawerLayout.isDrawerOpen(GravityCompat.END) }
     val drawer = main.findViewById<View>(R.id.fcv_inventory_container)
     awaitUntil { drawer.findViewById<View>(R.id.btn_consultation_day) != null }
-    drawer.findViewById<View>(R.id.btn_consultation_day).performClick()
+    tap(drawer.findViewById(R.id.btn_consultation_day))
     return startedBy(main)
 }
 
 /** Opens the consultation days list from the drawer and taps the day [title]. */
 internal fun openConsultationDay(main: MainActivity, title: String): ConsultationDetailsActivity {
     val list = openConsultationDays(main)
-    rowWith(list.findViewById(R.id.rv_consultation_days), title).performClick()
+    tap(rowWith(list.findViewById(R.id.rv_consultation_days), title))
     return startedBy(list)
 }
 
@@ -57,25 +64,25 @@ internal fun tapMenuItem(screen: Activity, id: Int) {
 /** Taps the toolbar's navigation (back or close) button. */
 internal fun tapToolbarBack(screen: Activity) {
     val toolbar = screen.findViewById<Toolbar>(R.id.nc_toolbar)
-    toolbar.children.filterIsInstance<ImageButton>().first { it.drawable === toolbar.navigationIcon }.performClick()
+    tap(toolbar.children.filterIsInstance<ImageButton>().first { it.drawable === toolbar.navigationIcon })
 }
 
 /** Taps [field] and picks the date in the date picker that it opens. */
 internal fun pickDate(field: View, year: Int, month: Int, day: Int) {
-    field.performClick()
+    tap(field)
     awaitUntil { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.isShowing == true }
     val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
     picker.updateDate(year, month, day)
-    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
 }
 
 /** Taps [field] and picks the time in the time picker that it opens. */
 private fun pickTime(field: View, hour: Int, minute: Int) {
-    field.performClick()
+    tap(field)
     awaitUntil { (ShadowDialog.getLatestDialog() as? TimePickerDialog)?.isShowing == true }
     val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
     picker.updateTime(hour, minute)
-    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
 }
 
 /**
@@ -85,7 +92,7 @@ private fun pickTime(field: View, hour: Int, minute: Int) {
 internal fun setFirstSlot(screen: Activity, day: String, start: Pair<Int, Int>, end: Pair<Int, Int>) {
     fun classes() = screen.findViewById<RecyclerView?>(R.id.rv_availabilities)
     awaitUntil { classes()?.run { isShown && childCount > 0 } == true }
-    classes()!!.getChildAt(0).performClick()
+    tap(classes()!!.getChildAt(0))
     awaitUntil { screen.findViewById<RecyclerView>(R.id.rv_availability_timeslot) != null }
     val slots = screen.findViewById<RecyclerView>(R.id.rv_availability_timeslot)
     fun slot() = slots.getChildAt(slots.indexOfChild(rowWith(slots, day)) + 1)

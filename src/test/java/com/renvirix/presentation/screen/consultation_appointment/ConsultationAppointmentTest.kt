@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import com.renvirix.presentation.screen.tap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -33,7 +34,7 @@ class ConsultationAppointmentTest {
     /** Opens Max's online appointment from its row in day Elternsprechtag; its tabs show once it has loaded. */
     private fun openMaxsAppointment(): ContainerConsultationAppointmentActivity {
         val day = openConsultationDay(app.openMain(), "Elternsprechtag")
-        rowWith(day.findViewById(R.id.rv_appointments_list), "Max Berger").performClick()
+        tap(rowWith(day.findViewById(R.id.rv_appointments_list), "Max Berger"))
         val appointment = startedBy<ContainerConsultationAppointmentActivity>(day)
         awaitUntil { appointment.findViewById<TabLayout>(R.id.tab_messages).tabCount == 2 }
         return appointment
@@ -42,11 +43,11 @@ class ConsultationAppointmentTest {
     @Test
     fun theHostStartsTheVideoCallFromAnOnlineAppointmentsVideoRoom() {
         val appointment = openMaxsAppointment()
-        appointment.findViewById<TabLayout>(R.id.tab_messages).getTabAt(1)!!.select()
+        tap(appointment.findViewById<TabLayout>(R.id.tab_messages).getTabAt(1)!!.view)
         awaitUntil { appointment.findViewById<View>(R.id.btn_enter_video_room) != null }
-        appointment.findViewById<View>(R.id.btn_enter_video_room).performClick()
+        tap(appointment.findViewById(R.id.btn_enter_video_room))
         val call = startedBy<StartVideoMeetingActivity>(appointment)
-        call.findViewById<View>(R.id.btn_go_to_video_lesson).performClick()
+        tap(call.findViewById(R.id.btn_go_to_video_lesson))
 
         awaitUntil { shadowOf(call).peekNextStartedActivity() != null }
         val room = shadowOf(call).nextStartedActivity
@@ -57,7 +58,7 @@ class ConsultationAppointmentTest {
     fun theHostCancelsTheAppointmentFromItsMenuAndItLeavesTheBackend() {
         val appointment = openMaxsAppointment()
         shadowOf(appointment).clickMenuItem(R.id.action_close)
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         awaitUntil { appointment.isFinishing }
 
         assertEquals(emptyList<String>(), liveRows("ConsultationAppointmentResponse").map { it.get("id").asString })

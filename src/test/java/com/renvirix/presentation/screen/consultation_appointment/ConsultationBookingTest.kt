@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import com.renvirix.presentation.screen.tap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -39,12 +40,12 @@ class ConsultationBookingTest {
     /** Books the first free slot with Tina Lehrer from the day Elternsprechtag's list; gives the day's screen. */
     private fun bookFirstFreeSlot(): ConsultationDetailsActivity {
         val day = openConsultationDay(app.openMain(), "Elternsprechtag")
-        rowWith(day.findViewById(R.id.rv_appointments_list), "Tina Lehrer").performClick()
+        tap(rowWith(day.findViewById(R.id.rv_appointments_list), "Tina Lehrer"))
         val booking = startedBy<BookingAppointmentActivity>(day)
         val slots = booking.findViewById<RecyclerView>(R.id.rv_meeting_slots)
         awaitUntil { slots.childCount > 0 }
 
-        slots.getChildAt(0).findViewById<View>(R.id.cv_appointment_slot).performClick()
+        tap(slots.getChildAt(0).findViewById(R.id.cv_appointment_slot))
         booking.findViewById<Toolbar>(R.id.tb_toolbar).menu.performIdentifierAction(R.id.save, 0)
         awaitUntil { booking.isFinishing }
         return day
@@ -62,7 +63,7 @@ class ConsultationBookingTest {
         assertEquals(listOf("pupil-1" to slot), appointments().filter { it.first == "pupil-1" })
 
         // The day's details tab shows her none of the host's parts: colleagues, classes, the teachers' description.
-        day.findViewById<TabLayout>(R.id.tab_messages).getTabAt(1)!!.select()
+        tap(day.findViewById<TabLayout>(R.id.tab_messages).getTabAt(1)!!.view)
         val hostParts = { listOf(R.id.tv_colleagues_label, R.id.tv_participants_label, R.id.tv_description_teachers_label, R.id.tv_view_all_participants).map { day.findViewById<View?>(it)?.isShown } }
         awaitUntil { hostParts() == listOf(false, false, false, false) }
     }
@@ -72,7 +73,7 @@ class ConsultationBookingTest {
         val day = bookFirstFreeSlot()
         val list = day.findViewById<RecyclerView>(R.id.rv_appointments_list)
         awaitUntil { rowWith(list, "Tina Lehrer").findViewById<View>(R.id.iv_calendar).isShown }
-        rowWith(list, "Tina Lehrer").performClick()
+        tap(rowWith(list, "Tina Lehrer"))
         val appointment = startedBy<ContainerConsultationAppointmentActivity>(day)
         val pupil = { appointment.findViewById<TextView>(R.id.tv_appointment_pupil)?.text?.toString() }
         awaitUntil { !pupil().isNullOrEmpty() }
@@ -82,7 +83,7 @@ class ConsultationBookingTest {
         assertEquals(listOf(true, appointment.getString(R.string.no_description_added)), listOf(hint.isShown, hint.text.toString()))
 
         shadowOf(appointment).clickMenuItem(R.id.action_close)
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         awaitUntil { appointment.isFinishing }
         assertEquals(listOf("appointment-1"), liveRows("ConsultationAppointmentResponse").map { it.get("id").asString })
     }

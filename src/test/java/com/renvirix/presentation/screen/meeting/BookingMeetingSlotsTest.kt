@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.renvirix.presentation.screen.tap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -65,15 +66,15 @@ private fun openSlots(main: MainActivity): BookingMeetingSlotsActivity {
     }
     val book = banner.findViewById<TextView>(R.id.btn_plan_meetings)
     assertEquals(main.getString(R.string.book_your_appointments), book.text.toString())
-    book.performClick()
+    tap(book)
     val meetings = startedBy<BookMeetingsActivity_>(main)
-    rowWith(meetings.findViewById(R.id.meetings_list), "Tina Lehrer (Elterngespräch)").performClick()
+    tap(rowWith(meetings.findViewById(R.id.meetings_list), "Tina Lehrer (Elterngespräch)"))
     return startedBy(meetings)
 }
 
 /** Ticks the slot at [time] and saves; gives the main screen that this leads back to. */
 private fun book(screen: BookingMeetingSlotsActivity, time: String): MainActivity {
-    rowWith(screen.findViewById(R.id.rv_meeting_slots), time).performClick()
+    tap(rowWith(screen.findViewById(R.id.rv_meeting_slots), time))
     val menu = screen.findViewById<Toolbar>(R.id.tb_toolbar).menu
     awaitUntil { menu.findItem(R.id.save).isEnabled }
     menu.performIdentifierAction(R.id.save, 0)

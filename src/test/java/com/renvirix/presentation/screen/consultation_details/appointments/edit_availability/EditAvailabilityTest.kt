@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.renvirix.presentation.screen.tap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -32,7 +33,7 @@ class EditAvailabilityTest {
     fun aTuesdaySlotAddedToTheDayGoesOutWithTheHostsMondayTimes() {
         val day = openConsultationDay(app.openMain(), "Elternsprechtag")
         awaitUntil { day.findViewById<View>(R.id.btn_edit_availability)?.isShown == true }
-        day.findViewById<View>(R.id.btn_edit_availability).performClick()
+        tap(day.findViewById(R.id.btn_edit_availability))
 
         setFirstSlot(day, day.getString(R.string.day_name_tuesday), 8 to 0, 10 to 0)
         tapMenuItem(day, R.id.inform_parent)
