@@ -64,8 +64,8 @@ internal fun tapRecipient(screen: Activity, pupilId: String) {
     recipients().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
 
-/** Writes an event for the dates the pickers offer from the messages tab's add menu and sends it to Lena. */
-internal fun sendEvent(main: Activity, topic: String) {
+/** Writes an event for the dates the pickers offer from the messages tab's add menu and sends it to Lena (or the pupil [pupilId]). */
+internal fun sendEvent(main: Activity, topic: String, pupilId: String = "pupil-1") {
     val request = newMessageScreen(main, R.id.cl_option_create_event)
     val event = Robolectric.buildActivity(EditEventMessageActivity::class.java, request.intent).setup().get()
     idleUntil { event.findViewById<EditText>(R.id.et_topic) != null }
@@ -79,7 +79,7 @@ internal fun sendEvent(main: Activity, topic: String) {
     (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     tapToolbarItem(event, R.id.action_next)
     tapToolbarItem(event, R.id.action_next)
-    tapRecipient(event, "pupil-1")
+    tapRecipient(event, pupilId)
     tapToolbarItem(event, R.id.action_send)
     idleUntil { event.isFinishing }
     shadowOf(main).receiveResult(request.intent, shadowOf(event).resultCode, shadowOf(event).resultIntent)

@@ -111,8 +111,9 @@ class MessagesFragmentTest {
         assertFalse(backendRow("Messages", "message-1").get("isDone").asBoolean)
     }
 
+    /** Class 1b, chosen in the drawer, lists its own messages, and its new event goes to its pupil. */
     @Test
-    fun aClassChosenInTheDrawerListsItsOwnMessages() {
+    fun aClassChosenInTheDrawerListsItsOwnMessagesAndSendsItsEvents() {
         val main = openMessagesTab(app)
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         // Robolectric draws no frames, so the drawer's slide goes on here, as a drawn frame moves it.
@@ -126,6 +127,9 @@ class MessagesFragmentTest {
 
         assertEquals(listOf("Abwesenheit"), topics(main))
         assertFalse("the drawer closes once 1b is shown", drawerShown())
+
+        sendEvent(main, "Sportfest", "pupil-4")
+        assertEquals(listOf("pupil-4"), storedMessage(messageIdByTopic("Sportfest")).second)
     }
 
     @Test
@@ -198,13 +202,22 @@ class MessagesFragmentTest {
         assertFalse("the sender answers before anyone has", details.findViewById<View>(R.id.btn_answer_send).isShown)
 
         // Lena's father answers; his own answer offers no translation.
-        val answers = openSecondTab(nextUserTakesOver(main), "Wandertag")
+        val father = nextUserTakesOver(main)
+        val answers = openSecondTab(father, "Wandertag")
         idleUntil { answers.findViewById<View?>(R.id.btn_answer_send)?.isShown == true }
         answers.findViewById<EditText>(R.id.answer_text).setText("Gerne")
         answers.findViewById<View>(R.id.btn_answer_send).performClick()
         val list = answers.findViewById<RecyclerView>(R.id.conversation_recycler_view)
         idleUntil { list.childCount > 0 && !list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown }
         assertFalse(list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown)
+
+        // The teacher reads his answer as incoming: it offers its translation.
+        val received = openMessage(nextUserTakesOver(father, "teacher@school.example", "Teacher-2024", "1a"), "Wandertag")
+        idleUntil { received.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
+        received.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(1)) }
+        val translation = { received.findViewById<RecyclerView?>(R.id.conversation_recycler_view)?.getChildAt(0)?.findViewById<TextView>(R.id.tv_translation) }
+        idleUntil { translation()?.isShown == true }
+        assertEquals(received.getString(R.string.see_translation), translation()?.takeIf { it.isShown }?.text?.toString())
     }
 
     @Test
@@ -276,6 +289,7 @@ class MessagesFragmentTest {
 
 }
 
+/** Starts an event from the add menu with [topic], starting now, and sends it to the pupil [pupilId]. */
 /** The main screen, the Messages tab of its class tab tapped. */
 internal fun openMessagesTab(app: SignedInToAClass): MainActivity {
     online()
