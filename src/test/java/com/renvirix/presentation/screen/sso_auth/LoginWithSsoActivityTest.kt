@@ -69,6 +69,8 @@ class SsoConnectionTest {
         app.classList.findViewById<View>(R.id.btn_profile).performClick()
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app.classList).nextStartedActivity).setup().get()
         openSsoScreen(profile)
+        // The step shows its progress frame only while it connects.
+        assertEquals(false, profile.findViewById<View>(R.id.ssoProgressLayout).isShown)
         profile.findViewById<CustomEditText>(R.id.activateSsoPasswordEditText).setText("Teacher-2024")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         profile.findViewById<View>(R.id.ssoNextButton).performClick()

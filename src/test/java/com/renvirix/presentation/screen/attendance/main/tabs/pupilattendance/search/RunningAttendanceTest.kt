@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.attendance.main.tabs.pupilattendance.se
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -13,10 +14,12 @@ import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -92,5 +95,9 @@ class OverlappingAttendanceTest {
         assertEquals(AttendanceHistoryActivity::class.java.name, edit.component?.className)
         assertEquals("attendance-emma", edit.getStringExtra("ATTENDANCE_ITEM_ID_ARG"))
         assertEquals(1, backendRows("ClassRegisterAttendancesResponse").count { it.get("pupilId").asString == "pupil-4" })
+        // The record opens with its dates and no progress frame, which shows only while a change is saved.
+        val record = Robolectric.buildActivity(AttendanceHistoryActivity::class.java, edit).setup().get()
+        idleUntil { record.findViewById<TextView>(R.id.tv_start_date).text.isNotEmpty() }
+        assertFalse(record.findViewById<View>(R.id.fl_progress).isShown)
     }
 }
