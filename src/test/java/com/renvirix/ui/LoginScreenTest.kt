@@ -7,10 +7,12 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.openLoginScreen
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.settings.SettingsFacade_
 import com.renvirix.ui.activities.InventoryActivity_
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,6 +41,17 @@ class LoginScreenTest {
             assertTrue("${form.resources.getResourceEntryName(id)} has no words", form.findViewById<TextView>(id).text.isNotBlank())
         }
 
+        // An empty password is refused under its field; typed right and left for another field, the error goes.
+        signIn(form, "teacher@school.example", "")
+        val password = form.findViewById<CustomEditText>(R.id.et_password_login)
+        val passwordError = password.findViewById<TextView>(R.id.tv_error)
+        assertEquals(context.getString(R.string.login_password_too_short), passwordError.text.toString())
+        assertTrue(passwordError.isShown)
+        password.etText.requestFocus()
+        password.setText("Teacher-2024")
+        form.findViewById<CustomEditText>(R.id.et_email_login).etText.requestFocus()
+        assertFalse("the error stays under the right password", passwordError.isShown)
+
         signIn(form, "teacher@school.example", "Wrong-2024")
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
         assertNull(shadowOf(context).nextStartedActivity)
@@ -52,7 +65,7 @@ class LoginScreenTest {
         form.findViewById<CustomEditText>(R.id.et_email_login).setText(email)
         form.findViewById<CustomEditText>(R.id.et_password_login).setText(password)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        form.findViewById<View>(R.id.btn_login).performClick()
+        tap(form.findViewById(R.id.btn_login))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,8 +1,6 @@
 package com.renvirix.presentation.screen.message.overview
 
 import android.app.Activity
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -28,14 +26,13 @@ import com.renvirix.presentation.screen.laidOutRow
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
-import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.nextUserTakesOver
 import com.renvirix.presentation.screen.message.openSecondTab
+import com.renvirix.presentation.screen.message.sendEvent
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.presentation.screen.message.tapRecipient
-import com.renvirix.presentation.screen.message.tapToolbarItem
 import com.renvirix.presentation.screen.online
 import com.renvirix.presentation.screen.texts
 import com.renvirix.richeditor.editor.RichEditor
@@ -53,7 +50,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,8 +111,9 @@ class MessagesFragmentTest {
         assertFalse(backendRow("Messages", "message-1").get("isDone").asBoolean)
     }
 
+    /** Class 1b, chosen in the drawer, lists its own messages, and its new event goes to its pupil. */
     @Test
-    fun aClassChosenInTheDrawerListsItsOwnMessages() {
+    fun aClassChosenInTheDrawerListsItsOwnMessagesAndSendsItsEvents() {
         val main = openMessagesTab(app)
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         // Robolectric draws no frames, so the drawer's slide goes on here, as a drawn frame moves it.
@@ -130,6 +127,9 @@ class MessagesFragmentTest {
 
         assertEquals(listOf("Abwesenheit"), topics(main))
         assertFalse("the drawer closes once 1b is shown", drawerShown())
+
+        sendEvent(main, "Sportfest", "pupil-4")
+        assertEquals(listOf("pupil-4"), storedMessage(messageIdByTopic("Sportfest")).second)
     }
 
     @Test
@@ -202,13 +202,22 @@ class MessagesFragmentTest {
         assertFalse("the sender answers before anyone has", details.findViewById<View>(R.id.btn_answer_send).isShown)
 
         // Lena's father answers; his own answer offers no translation.
-        val answers = openSecondTab(nextUserTakesOver(main), "Wandertag")
+        val father = nextUserTakesOver(main)
+        val answers = openSecondTab(father, "Wandertag")
         idleUntil { answers.findViewById<View?>(R.id.btn_answer_send)?.isShown == true }
         answers.findViewById<EditText>(R.id.answer_text).setText("Gerne")
         answers.findViewById<View>(R.id.btn_answer_send).performClick()
         val list = answers.findViewById<RecyclerView>(R.id.conversation_recycler_view)
         idleUntil { list.childCount > 0 && !list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown }
         assertFalse(list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown)
+
+        // The teacher reads his answer as incoming: it offers its translation.
+        val received = openMessage(nextUserTakesOver(father, "teacher@school.example", "Teacher-2024", "1a"), "Wandertag")
+        idleUntil { received.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
+        received.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(1)) }
+        val translation = { received.findViewById<RecyclerView?>(R.id.conversation_recycler_view)?.getChildAt(0)?.findViewById<TextView>(R.id.tv_translation) }
+        idleUntil { translation()?.isShown == true }
+        assertEquals(received.getString(R.string.see_translation), translation()?.takeIf { it.isShown }?.text?.toString())
     }
 
     @Test
@@ -255,23 +264,7 @@ class MessagesFragmentTest {
     @Test
     fun anEventStartedFromTheAddMenuIsSentAndListed() {
         val main = openMessagesTab(app)
-        val request = newMessageScreen(main, R.id.cl_option_create_event)
-        val event = Robolectric.buildActivity(EditEventMessageActivity::class.java, request.intent).setup().get()
-        idleUntil { event.findViewById<EditText>(R.id.et_topic) != null }
-
-        event.findViewById<EditText>(R.id.et_topic).setText("Schulfest")
-        event.findViewById<RichEditor>(R.id.re_message).setText("Im Hof")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        event.findViewById<View>(R.id.tv_from_date).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        tapToolbarItem(event, R.id.action_next)
-        tapToolbarItem(event, R.id.action_next)
-        tapRecipient(event, "pupil-1")
-        tapToolbarItem(event, R.id.action_send)
-        idleUntil { event.isFinishing }
-        shadowOf(main).receiveResult(request.intent, shadowOf(event).resultCode, shadowOf(event).resultIntent)
+        sendEvent(main, "Schulfest")
 
         assertEquals("Event", storedMessage(messageIdByTopic("Schulfest")).first.get("messageType").asString)
         idleUntil { "Schulfest" in topics(main) }
@@ -296,6 +289,7 @@ class MessagesFragmentTest {
 
 }
 
+/** Starts an event from the add menu with [topic], starting now, and sends it to the pupil [pupilId]. */
 /** The main screen, the Messages tab of its class tab tapped. */
 internal fun openMessagesTab(app: SignedInToAClass): MainActivity {
     online()
