@@ -9,6 +9,8 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.data.enums.Languages
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.scrolledTo
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.userprofile.UserProfileActivity
 import com.renvirix.ui.activities.ChooseLanguageActivity_
 import org.junit.Assert.assertEquals
@@ -31,13 +33,13 @@ class ChooseLanguageActivityTest {
 
     @Test
     fun theTappedLanguageShowsOnTheProfile() {
-        app.classList.findViewById<View>(R.id.btn_profile).performClick()
+        tap(app.classList.findViewById<View>(R.id.btn_profile))
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app.classList).nextStartedActivity).setup().get()
         val language = profile.findViewById<TextView>(R.id.tv_profile_app_language)
         // The seeded account names no app language yet: the profile is there once it shows her name.
         idleUntil { profile.findViewById<TextView>(R.id.et_profile_first_name).text.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        language.performClick()
+        tap(scrolledTo(language))
         val request = shadowOf(profile).nextStartedActivityForResult
         val choose = Robolectric.buildActivity(ChooseLanguageActivity_::class.java, request.intent).setup().get()
 

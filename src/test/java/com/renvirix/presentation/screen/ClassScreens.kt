@@ -94,6 +94,9 @@ internal fun rowWith(list: ViewGroup, text: String): View {
 internal fun inSight(view: View): Boolean =
     view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
 
+/** Scrolls the screen until [view] lies in the window, as a finger would; gives [view]. */
+internal fun scrolledTo(view: View): View = view.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+
 /** Taps [view] as a finger would, once the window shows it; fails when it is not in sight within 10 s. */
 internal fun tap(view: View) {
     idleUntil { inSight(view) }

@@ -2,6 +2,7 @@ package com.renvirix.ui.activities
 
 import android.view.View
 import android.widget.TextView
+import com.daimajia.swipe.SwipeLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
@@ -10,6 +11,7 @@ import com.renvirix.presentation.screen.message.overview.messageRow
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.overview.startedScreen
 import com.renvirix.presentation.screen.message.overview.topics
+import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +32,10 @@ class AttendanceActivityTest {
     fun theTeacherSeesWhichParentsComeAsTheyAnswered() {
         val main = openMessagesTab(app)
         idleUntil { "Elternabend 2b" in topics(main) }
-        messageRow(main, "Elternabend 2b").findViewById<View>(R.id.rl_attendances_list).performClick()
+        // The attendance list lies in the row's right panel: the user swipes the row open.
+        val row = messageRow(main, "Elternabend 2b")
+        row.findViewById<SwipeLayout>(R.id.sl_swipe).open(false, SwipeLayout.DragEdge.Right)
+        tap(row.findViewById<View>(R.id.rl_attendances_list))
         val activity = Robolectric.buildActivity(AttendanceActivity_::class.java, startedScreen(main, AttendanceActivity_::class.java))
             .setup().get()
         val topic = activity.findViewById<TextView>(R.id.topic)

@@ -10,6 +10,7 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -43,7 +44,7 @@ class SystemMessageActivityTest {
         val screen = Robolectric.buildActivity(SystemMessageActivity_::class.java, opened).setup().get()
         assertEquals("Neu: die Klassenliste", screen.findViewById<TextView>(R.id.tv_system_message_topic).text.toString())
 
-        screen.findViewById<View>(R.id.btn_ok).performClick()
+        tap(screen.findViewById<View>(R.id.btn_ok))
         val isRead = { backendRow("SystemMessages", "system-message-1").get("isRead").asBoolean }
         idleUntil(isRead)
         assertTrue(screen.isFinishing)

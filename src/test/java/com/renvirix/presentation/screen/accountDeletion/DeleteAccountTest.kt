@@ -7,7 +7,9 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.scrolledTo
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.userprofile.openProfile
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.ui.activities.LoginActivity_
@@ -30,26 +32,26 @@ class DeleteAccountTest {
     @Test
     fun theTeacherAsksToDeleteHerAccountFromTheProfileWithAReasonAndHerPassword() {
         val profile = openProfile(app)
-        profile.findViewById<View>(R.id.tv_delete_account).performClick()
+        tap(scrolledTo(profile.findViewById<View>(R.id.tv_delete_account)))
         val deletion = startedBy<DeleteAccountActivity>(profile)
         idleUntil { deletion.findViewById<View?>(R.id.cs_reason_selector) != null }
-        deletion.findViewById<View>(R.id.cs_reason_selector).performClick()
+        tap(deletion.findViewById<View>(R.id.cs_reason_selector))
         val reasons = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
         val reason = DeleteAccountViewModel.Reason.EIGHT_REASON.ordinal
         reasons.setSelection(reason)
         idleUntil { reason in reasons.firstVisiblePosition..reasons.lastVisiblePosition }
         reasons.performItemClick(reasons.getChildAt(reason - reasons.firstVisiblePosition), reason, reason.toLong())
         idleUntil { deletion.findViewById<View>(R.id.btn_continue).isEnabled }
-        deletion.findViewById<View>(R.id.btn_continue).performClick()
+        tap(scrolledTo(deletion.findViewById<View>(R.id.btn_continue)))
         idleUntil { deletion.findViewById<View?>(R.id.et_confirm_email) != null }
         deletion.findViewById<CustomEditText>(R.id.et_confirm_email).etText.setText("teacher@school.example")
         deletion.findViewById<CustomEditText>(R.id.et_confirm_password).etText.setText("Teacher-2024")
-        deletion.findViewById<View>(R.id.btn_delete_acc).performClick()
+        tap(scrolledTo(deletion.findViewById<View>(R.id.btn_delete_acc)))
         idleUntil { deletion.findViewById<View?>(R.id.btn_ok) != null }
 
         assertEquals(listOf(DeleteAccountViewModel.Reason.EIGHT_REASON.value), backendRows("AccountRemovalRequests").map { it.get("reason").asString })
         // The request-sent screen's button ends the session.
-        deletion.findViewById<View>(R.id.btn_ok).performClick()
+        tap(deletion.findViewById<View>(R.id.btn_ok))
         idleUntil { shadowOf(deletion).peekNextStartedActivity() != null }
         assertEquals(LoginActivity_::class.java.name, shadowOf(deletion).nextStartedActivity.component?.className)
     }

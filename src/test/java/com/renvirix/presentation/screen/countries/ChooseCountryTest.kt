@@ -13,6 +13,9 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.pupilprofile.PupilProfileActivity
 import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesActivity
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.scrolledTo
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,18 +40,18 @@ class ChooseCountryTest {
     private fun openTheCountryList(): Intent {
         val main = app.openMain()
         idleUntil { main.findViewById<View?>(R.id.cv_pupil_list) != null }
-        main.findViewById<View>(R.id.cv_pupil_list).performClick()
+        tap(main.findViewById<View>(R.id.cv_pupil_list))
         idleUntil { shadowOf(main).peekNextStartedActivity() != null }
         val list = Robolectric.buildActivity(PupilsAndAbsencesActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val lena = { list.findViewById<RecyclerView>(R.id.rv_pupils).let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
             .firstOrNull { it.findViewById<TextView?>(R.id.tv_name)?.text?.toString() == "Lena Huber" } }
         idleUntil { lena() != null }
-        lena()!!.performClick()
+        tap(lena()!!)
         idleUntil { shadowOf(list).peekNextStartedActivity() != null }
         profile = Robolectric.buildActivity(PupilProfileActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         idleUntil { profile.findViewById<TextView>(R.id.et_first_name).text.isNotEmpty() }
 
-        profile.findViewById<View>(R.id.et_country).performClick()
+        tap(scrolledTo(profile.findViewById<View>(R.id.et_country)))
         idleUntil { shadowOf(profile).peekNextStartedActivityForResult() != null }
         return shadowOf(profile).nextStartedActivityForResult.intent
     }
@@ -58,11 +61,7 @@ class ChooseCountryTest {
         val request = openTheCountryList()
         val choose = Robolectric.buildActivity(ChooseCountryActivity::class.java, request).setup().get()
         val countries = choose.findViewById<RecyclerView>(R.id.rv_countries)
-        idleUntil { (countries.adapter?.itemCount ?: 0) > 0 }
-        countries.measure(0, 0)
-        countries.layout(0, 0, 500, 1000)
-        val austria = (0 until countries.childCount).map { countries.getChildAt(it) }.single { "Österreich" in texts(it) }
-        austria.performClick()
+        tap(rowWith(countries, "Österreich"))
         shadowOf(profile).receiveResult(request, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
         idleUntil { profile.findViewById<TextView>(R.id.et_country).text.isNotEmpty() }
 
@@ -74,15 +73,11 @@ class ChooseCountryTest {
     fun theSearchKeepsTheCountriesWhoseNameHoldsWhatIsTyped() {
         val choose = Robolectric.buildActivity(ChooseCountryActivity::class.java, openTheCountryList()).setup().get()
         val countries = choose.findViewById<RecyclerView>(R.id.rv_countries)
-        val shown = {
-            countries.measure(0, 0)
-            countries.layout(0, 0, 500, 1000)
-            (0 until countries.childCount).flatMap { texts(countries.getChildAt(it)) }.filter { it.isNotEmpty() }
-        }
+        val shown = { (0 until countries.childCount).flatMap { texts(countries.getChildAt(it)) }.filter { it.isNotEmpty() } }
         idleUntil { shown().size == 3 }
         assertEquals(listOf("Deutschland", "Schweiz", "Österreich"), shown())
         val search = choose.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
-        search.findViewById<View>(androidx.appcompat.R.id.search_button).performClick()
+        tap(search.findViewById<View>(androidx.appcompat.R.id.search_button))
         val field = search.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
 
         field.setText("Öster")

@@ -7,6 +7,7 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.online
+import com.renvirix.presentation.screen.tap
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +32,7 @@ class FoxServicesTabTest {
         val main = app.openMain()
         val navigation = main.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)
         idleUntil { navigation.menu.findItem(R.id.navigation_more_features) != null }
-        main.findViewById<View>(R.id.navigation_more_features).performClick()
+        tap(main.findViewById<View>(R.id.navigation_more_features))
         val page = { main.findViewById<WebView?>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } }
         idleUntil { page() != null }
 

@@ -8,6 +8,7 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.pupilschecklists.PupilsCheckListsFragment
+import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,11 +33,11 @@ class MainToolbarTest {
 
         val navigation = main.findViewById<BottomNavigationView>(R.id.btm_navigation_bar)
         idleUntil { navigation.menu.findItem(R.id.navigation_checklists) != null }
-        main.findViewById<View>(R.id.navigation_checklists).performClick()
+        tap(main.findViewById<View>(R.id.navigation_checklists))
         idleUntil { main.supportFragmentManager.findFragmentByTag(PupilsCheckListsFragment.TAG)?.isVisible == true }
         assertTrue(main.supportFragmentManager.findFragmentByTag(PupilsCheckListsFragment.TAG)!!.isVisible)
         assertEquals(1, placeholder.childCount)
-        main.findViewById<View>(R.id.navigation_class).performClick()
+        tap(main.findViewById<View>(R.id.navigation_class))
         idleUntil { main.findViewById<View>(R.id.iv_bell).isShown }
         assertEquals(1, placeholder.childCount)
         assertTrue(main.findViewById<View>(R.id.iv_bell).isShown)

@@ -27,6 +27,7 @@ import com.renvirix.presentation.screen.pupilprofile.PupilProfileActivity
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.portfolio.main.PortfolioFragment
 import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesActivity
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.timetable.TimetableActivity
 import com.renvirix.ui.views.CustomBottomNavigation
@@ -74,18 +75,18 @@ class MainClassFragmentTest {
         val activity = openMain()
         idleUntil { activity.findViewById<View?>(R.id.cv_timetable)?.isShown == true }
 
-        activity.findViewById<View>(R.id.cv_timetable).performClick()
+        tap(activity.findViewById<View>(R.id.cv_timetable))
         val started = mutableListOf<Intent>()
         idleUntil { shadowOf(activity).nextStartedActivity?.let { started.add(it) }; started.any { it.component?.className == TimetableActivity::class.java.name } }
         val intent = started.single { it.component?.className == TimetableActivity::class.java.name }
         val timetable = Robolectric.buildActivity(TimetableActivity::class.java, intent).setup().get()
         idleUntil { timetable.findViewById<View>(R.id.v_choose_timetable).isEnabled }
-        timetable.findViewById<View>(R.id.v_choose_timetable).performClick()
+        tap(timetable.findViewById<View>(R.id.v_choose_timetable))
         idleUntil { timetable.findViewById<ViewGroup?>(R.id.rv_choose_timetable_type) != null }
-        rowWith(timetable.findViewById(R.id.rv_choose_timetable_type), timetable.getString(R.string.timetable_type_classes))
-            .findViewById<View>(R.id.cl_choose_type_of_timetable).performClick()
+        tap(rowWith(timetable.findViewById(R.id.rv_choose_timetable_type), timetable.getString(R.string.timetable_type_classes))
+            .findViewById<View>(R.id.cl_choose_type_of_timetable))
         idleUntil { timetable.findViewById<ViewGroup?>(R.id.rv_choose_timetable) != null }
-        rowWith(timetable.findViewById(R.id.rv_choose_timetable), "1a").findViewById<View>(R.id.cl_choose_timetable).performClick()
+        tap(rowWith(timetable.findViewById(R.id.rv_choose_timetable), "1a").findViewById<View>(R.id.cl_choose_timetable))
 
         val lessons = { timetable.findViewById<ViewGroup?>(R.id.rv_timetable)?.let { texts(it) }.orEmpty() }
         idleUntil { "Englisch" in lessons() }
@@ -105,7 +106,7 @@ class MainClassFragmentTest {
             3 to PortfolioFragment::class.java,
             0 to ClassRegisterDashboardFragment::class.java
         ).forEach { (position, screen) ->
-            activity.strip().getTabAt(position)!!.view.performClick()
+            tap(activity.strip().getTabAt(position)!!.view)
             idleUntil { screen.isInstance(activity.shown()) }
             assertTrue("tab $position shows ${activity.shown()}", screen.isInstance(activity.shown()))
         }
@@ -116,7 +117,7 @@ class MainClassFragmentTest {
         val activity = openMain()
         val navigation = activity.findViewById<CustomBottomNavigation>(R.id.btm_navigation_bar)
         idleUntil { navigation.menu.findItem(R.id.navigation_conversations) != null }
-        activity.findViewById<View>(R.id.navigation_conversations).performClick()
+        tap(activity.findViewById<View>(R.id.navigation_conversations))
         val banner = { activity.supportFragmentManager.findFragmentByTag(ConversationsFragment.TAG)?.view?.findViewById<TextView>(R.id.tv_banners_massage) }
         idleUntil { banner()?.isShown == true }
 
@@ -133,7 +134,7 @@ class MainClassFragmentTest {
     fun thePupilListCardOpensThePupilList() {
         val activity = openMain()
         idleUntil { activity.findViewById<View?>(R.id.cv_pupil_list) != null }
-        activity.findViewById<View>(R.id.cv_pupil_list).performClick()
+        tap(activity.findViewById<View>(R.id.cv_pupil_list))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
         assertEquals(PupilsAndAbsencesActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
@@ -174,7 +175,7 @@ class ParentsClassTabTest {
         assertEquals(listOf("Tina Lehrer"), texts(teachers))
 
         // The settings of the child's class open the child's profile.
-        activity.findViewById<View>(R.id.iv_settings).performClick()
+        tap(activity.findViewById<View>(R.id.iv_settings))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val profile = Robolectric.buildActivity(PupilProfileActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val firstName = profile.findViewById<TextView>(R.id.et_first_name)

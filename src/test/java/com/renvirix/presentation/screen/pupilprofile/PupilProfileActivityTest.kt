@@ -14,7 +14,9 @@ import com.renvirix.presentation.screen.countries.ChooseCountryActivity
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesActivity
 import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.scrolledTo
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -38,10 +40,10 @@ class PupilProfileActivityTest {
     private fun lenasProfile(): PupilProfileActivity {
         val main = app.openMain()
         idleUntil { main.findViewById<View?>(R.id.cv_pupil_list) != null }
-        main.findViewById<View>(R.id.cv_pupil_list).performClick()
+        tap(main.findViewById<View>(R.id.cv_pupil_list))
         val list = startedBy<PupilsAndAbsencesActivity>(main)
         lenasRow = rowWith(list.findViewById<ViewGroup>(R.id.rv_pupils), "Lena Huber")
-        lenasRow.performClick()
+        tap(lenasRow)
         val profile = startedBy<PupilProfileActivity>(list)
         idleUntil { profile.findViewById<TextView>(R.id.et_first_name).text.isNotEmpty() }
         return profile
@@ -56,7 +58,7 @@ class PupilProfileActivityTest {
         assertEquals("Huber", profile.findViewById<TextView>(R.id.et_last_name).text.toString())
 
         // Its country field leads to the country choice.
-        profile.findViewById<View>(R.id.et_country).performClick()
+        tap(scrolledTo(profile.findViewById<View>(R.id.et_country)))
         idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
         assertEquals(ChooseCountryActivity::class.java.name, shadowOf(profile).nextStartedActivity.component?.className)
 

@@ -7,7 +7,9 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.scrolledTo
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,11 +31,11 @@ class PupilsAndAbsencesActivityTest {
     fun theAbsencesTabOfThePupilListShowsTodaysAbsences() {
         val main = app.openMain()
         idleUntil { main.findViewById<View?>(R.id.cv_pupil_list) != null }
-        main.findViewById<View>(R.id.cv_pupil_list).performClick()
+        tap(scrolledTo(main.findViewById<View>(R.id.cv_pupil_list)))
         val pupils = startedBy<PupilsAndAbsencesActivity>(main)
         assertEquals(pupils.getString(R.string.absences), pupils.tabLayout.getTabAt(1)!!.text)
 
-        pupils.tabLayout.getTabAt(1)!!.view.performClick()
+        tap(pupils.tabLayout.getTabAt(1)!!.view)
         val absence = rowWith(pupils.findViewById<ViewGroup>(R.id.rv_absences), "Emma Wolf")
 
         assertTrue(texts(absence).toString(), pupils.getString(R.string.absence_reason_illness) in texts(absence))

@@ -23,6 +23,7 @@ import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckLis
 import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckListSettingsActivity
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +47,7 @@ class PupilsCheckListsTabTest {
     @Test
     fun theTabListsTheClassesChecklists() {
         val main = openChecklistsTab(app)
-        val list = { main.findViewById<RecyclerView?>(R.id.rv_checklists)?.apply { measure(0, 0); layout(0, 0, 500, 1000) } }
+        val list = { main.findViewById<RecyclerView?>(R.id.rv_checklists) }
         idleUntil { list()?.let { "Ausflug bezahlt" in texts(it) } == true }
 
         assertTrue("Ausflug bezahlt" in texts(list()!!))
@@ -69,12 +70,12 @@ class PupilsCheckListsTabTest {
         tapOn(rowWith(details.findViewById(R.id.rv_checklist_pupils), "Lena Huber"), R.id.cb_check)
         idleUntil { ticked().size == 2 }
         // The toolbar's back arrow returns to the tab, which counts both.
-        details.findViewById<Toolbar>(R.id.tb_pupils_details_toolbar).children.filterIsInstance<ImageButton>().single().performClick()
+        tap(details.findViewById<Toolbar>(R.id.tb_pupils_details_toolbar).children.filterIsInstance<ImageButton>().single())
         idleUntil { details.isFinishing }
-        val list = { main.findViewById<RecyclerView>(R.id.rv_checklists).apply { measure(0, 0); layout(0, 0, 500, 1000) } }
+        val list = { main.findViewById<RecyclerView>(R.id.rv_checklists) }
         idleUntil { texts(rowWith(list(), "Buch zurück")).any { it.startsWith("2/2") } }
         val counted = texts(rowWith(list(), "Buch zurück"))
-        rowWith(list(), "Buch zurück").findViewById<View>(R.id.ll_root).performClick()
+        tap(rowWith(list(), "Buch zurück").findViewById<View>(R.id.ll_root))
         val reopened = startedBy<PupilsCheckListDetailsActivity>(main).findViewById<RecyclerView>(R.id.rv_checklist_pupils)
 
         assertTrue(counted.toString(), counted.any { it.startsWith("2/2") })
@@ -92,7 +93,7 @@ class PupilsCheckListsTabTest {
         for (part in listOf(R.id.btn_reset_checklist, R.id.btn_delete_checklist, R.id.rb_shared_access_read)) {
             assertFalse(settings.resources.getResourceEntryName(part), settings.findViewById<View>(part).isShown)
         }
-        settings.findViewById<View>(R.id.btn_students_edit).performClick()
+        tap(settings.findViewById<View>(R.id.btn_students_edit))
         val request = shadowOf(settings).nextStartedActivity
         val choose = Robolectric.buildActivity(CheckListChoosePupilsActivity::class.java, request).setup().get()
 
@@ -127,7 +128,7 @@ private fun tapOn(row: View, id: Int) {
 /** The new list's settings, opened with the tab's add button, named [name]. */
 private fun newListSettings(main: MainActivity, name: String): PupilsCheckListSettingsActivity {
     idleUntil { main.findViewById<View?>(R.id.fab_create_checklist)?.isShown == true }
-    main.findViewById<View>(R.id.fab_create_checklist).performClick()
+    tap(main.findViewById<View>(R.id.fab_create_checklist))
     val settings = startedBy<PupilsCheckListSettingsActivity>(main)
     idleUntil { settings.findViewById<TextView>(R.id.tv_students_count).text.isNotEmpty() }
     settings.findViewById<EditText>(R.id.et_checklist_name).setText(name)
@@ -160,6 +161,6 @@ private fun openChecklistsTab(app: SignedInToAClass): MainActivity {
     val main = app.openMain()
     val navigation = main.findViewById<BottomNavigationView>(R.id.btm_navigation_bar)
     idleUntil { navigation.menu.findItem(R.id.navigation_checklists) != null }
-    main.findViewById<View>(R.id.navigation_checklists).performClick()
+    tap(main.findViewById<View>(R.id.navigation_checklists))
     return main
 }

@@ -6,6 +6,7 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.purchase.blocker.BlockerActivity
+import com.renvirix.presentation.screen.tap
 import com.renvirix.ui.activities.InventoryActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +35,7 @@ class BlockerActivityTest {
         assertFalse("an expired class can't be skipped", shown.getBooleanExtra("EXTRA_CAN_BE_SKIPPED", true))
         val blocker = Robolectric.buildActivity(BlockerActivity::class.java, shown).setup().get()
 
-        blocker.findViewById<View>(R.id.btn_ok).performClick()
+        tap(blocker.findViewById<View>(R.id.btn_ok))
         idleUntil { shadowOf(blocker).peekNextStartedActivity() != null }
 
         assertEquals(InventoryActivity_::class.java.name, shadowOf(blocker).nextStartedActivity.component?.className)

@@ -9,6 +9,7 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesActivity
 import com.renvirix.presentation.screen.purchase.disabled.DisabledFeatureListToContactSalesActivity
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,9 +29,9 @@ class DisabledFeatureTest {
     fun theAbsencesTabOfABasicClassShowsThePlusFeatureLock() {
         val main = app.openMain()
         idleUntil { main.findViewById<View?>(R.id.cv_pupil_list) != null }
-        main.findViewById<View>(R.id.cv_pupil_list).performClick()
+        tap(main.findViewById<View>(R.id.cv_pupil_list))
         val pupils = startedBy<PupilsAndAbsencesActivity>(main)
-        pupils.tabLayout.getTabAt(1)!!.view.performClick()
+        tap(pupils.tabLayout.getTabAt(1)!!.view)
 
         val lock = startedBy<DisabledFeatureListToContactSalesActivity>(pupils)
         assertEquals(lock.getString(R.string.feature_available_in_plus_plan), lock.findViewById<TextView>(R.id.tv_title2).text.toString())

@@ -5,6 +5,7 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -49,7 +50,7 @@ private fun openedNews(app: SignedInToAClass, button: Int): List<String> {
     val context = RuntimeEnvironment.getApplication()
     var news: View? = null
     idleUntil { news = app.classList.findViewById(button); news != null }
-    news!!.performClick()
+    tap(news!!)
     idleUntil { shadowOf(context).peekNextStartedActivity() != null }
     val page = Robolectric.buildActivity(SchoolInfoActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
     val root = page.window.decorView

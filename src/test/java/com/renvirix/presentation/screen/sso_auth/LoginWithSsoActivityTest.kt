@@ -104,7 +104,7 @@ class SsoConnectionTest {
         assertEquals(false, profile.findViewById<View>(R.id.ssoProgressLayout).isShown)
         profile.findViewById<CustomEditText>(R.id.activateSsoPasswordEditText).setText("Teacher-2024")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        profile.findViewById<View>(R.id.ssoNextButton).performClick()
+        tap(profile.findViewById<View>(R.id.ssoNextButton))
         idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
         val choose = Robolectric.buildActivity(LoginWithSsoActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         val page = providerPage(choose)
@@ -121,7 +121,7 @@ class SsoConnectionTest {
         // Disconnecting asks for no password.
         idleUntil { !profile.findViewById<View>(R.id.activateSsoPasswordEditText).isShown }
         assertEquals(false, profile.findViewById<View>(R.id.activateSsoPasswordEditText).isShown)
-        profile.findViewById<View>(R.id.ssoNextButton).performClick()
+        tap(profile.findViewById<View>(R.id.ssoNextButton))
         idleUntil { ssoServiceName() == null }
 
         assertEquals(null, ssoServiceName())
@@ -130,7 +130,7 @@ class SsoConnectionTest {
     private fun openSsoScreen(profile: UserProfileActivity) {
         idleUntil { profile.findViewById<View>(R.id.tv_sso_connect).isShown }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        profile.findViewById<View>(R.id.tv_sso_connect).performClick()
+        tap(profile.findViewById<View>(R.id.tv_sso_connect))
         idleUntil { profile.findViewById<View?>(R.id.ssoNextButton)?.isShown == true }
     }
 

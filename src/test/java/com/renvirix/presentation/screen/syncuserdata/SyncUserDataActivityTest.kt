@@ -8,6 +8,8 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.classListRow
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.scrolledTo
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.userprofile.UserProfileActivity
 import com.renvirix.ui.activities.InventoryActivity_
 import org.junit.Assert.assertEquals
@@ -32,11 +34,11 @@ class SyncUserDataActivityTest {
 
     @Test
     fun aResetDataIsSyncedAfreshAndTheClassListOpens() {
-        app.classList.findViewById<View>(R.id.btn_profile).performClick()
+        tap(app.classList.findViewById<View>(R.id.btn_profile))
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app.classList).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        profile.findViewById<View>(R.id.vg_reset_cache).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(scrolledTo(profile.findViewById<View>(R.id.vg_reset_cache)))
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
         val sync = shadowOf(profile).nextStartedActivity
         assertEquals(SyncUserDataActivity::class.java.name, sync.component?.className)

@@ -2,11 +2,15 @@ package com.renvirix.presentation.screen.userprofile
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.scrolledTo
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import com.renvirix.ui.activities.LoginActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -34,7 +38,8 @@ class UserProfileActivityTest {
         idleUntil { phones() == listOf(true, false) }
         assertEquals(listOf(true, false), phones())
 
-        profile.findViewById<View>(R.id.btn_logout_button).performClick()
+        // The button ends the profile, below the window: the user scrolls to it.
+        tap(scrolledTo(profile.findViewById<View>(R.id.btn_logout_button)))
         idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
 
         assertEquals(LoginActivity_::class.java.name, shadowOf(profile).nextStartedActivity.component?.className)
@@ -44,6 +49,10 @@ class UserProfileActivityTest {
 /** The profile screen, as the profile button of the main screen's drawer opens it. */
 internal fun openProfile(app: SignedInToAClass): UserProfileActivity {
     val main = app.openMain()
-    main.findViewById<View>(R.id.btn_profile).performClick()
+    val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+    tap(main.findViewById<View>(R.id.iv_action))
+    // Robolectric draws no frames: the drawer's slide goes on here, as a drawn frame moves it.
+    idleUntil { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.END) }
+    tap(main.findViewById<View>(R.id.btn_profile))
     return startedBy(main)
 }

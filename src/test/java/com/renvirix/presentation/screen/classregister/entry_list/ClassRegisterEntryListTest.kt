@@ -9,6 +9,7 @@ import com.renvirix.common.extension.toDDMM
 import com.renvirix.common.extension.toDDMMYYYY
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import java.util.Calendar
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,7 +31,7 @@ class ClassRegisterEntryListTest {
         idleUntil { main.findViewById<View?>(R.id.cv_entries)?.isShown == true }
         // The list takes this week when it loads: a run across Sunday midnight sees the week before or after it.
         val weekBefore = thisWeek()
-        main.findViewById<View>(R.id.cv_entries).performClick()
+        tap(main.findViewById<View>(R.id.cv_entries))
         val entries = startedBy<ClassRegisterEntryListActivity>(main)
         val week = entries.findViewById<TextView>(R.id.classRegisterEntryListWeekPickerText)
         idleUntil { week.text.isNotEmpty() }

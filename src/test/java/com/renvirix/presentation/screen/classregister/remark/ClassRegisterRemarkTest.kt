@@ -16,6 +16,7 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import com.renvirix.richeditor.editor.RichEditor
 import java.time.Duration
@@ -46,10 +47,10 @@ class ClassRegisterRemarkTest {
         idleUntil { week.text.isNotEmpty() && entries.findViewById<View>(R.id.classRegisterEntryListFab).isShown }
         // The button lets one click through per half second of uptime.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        entries.findViewById<View>(R.id.classRegisterEntryListFab).performClick()
+        tap(entries.findViewById<View>(R.id.classRegisterEntryListFab))
         val remarkItem = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<View?>(R.id.classRegisterPopupRemarkItem) }
         idleUntil { remarkItem() != null }
-        remarkItem()!!.performClick()
+        tap(remarkItem()!!)
 
         // The user's taps keep the screen in touch mode, where a cleared focus stays cleared.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
@@ -72,9 +73,9 @@ class ClassRegisterRemarkTest {
         val next = again.findViewById<View>(R.id.classRegisterEntryListWeekPickerNextButton)
         val (away, home) = if (back.isShown) back to next else next to back
         val empty = again.findViewById<TextView>(R.id.classRegisterEntryListEmptyViewText)
-        away.performClick()
+        tap(away)
         idleUntil { empty.isShown && empty.text.isNotEmpty() }
-        home.performClick()
+        tap(home)
         idleUntil { "Wandertag verschoben" in texts(list) && !empty.isShown }
         assertFalse(empty.isShown)
     }
@@ -82,7 +83,7 @@ class ClassRegisterRemarkTest {
     /** The class register's week list, as the entries card of the class tab opens it. */
     private fun openEntryList(main: MainActivity): ClassRegisterEntryListActivity {
         idleUntil { main.findViewById<View?>(R.id.cv_entries)?.isShown == true }
-        main.findViewById<View>(R.id.cv_entries).performClick()
+        tap(main.findViewById<View>(R.id.cv_entries))
         return startedBy(main)
     }
 }

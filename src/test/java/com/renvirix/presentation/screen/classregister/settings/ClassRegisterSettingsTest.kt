@@ -12,6 +12,7 @@ import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,17 +34,17 @@ class ClassRegisterSettingsTest {
     fun aSubjectUntickedInTheSettingsIsDisabledInTheClassRegister() {
         val main = app.openMain()
         idleUntil { main.findViewById<View?>(R.id.cv_settings)?.isShown == true }
-        main.findViewById<View>(R.id.cv_settings).performClick()
+        tap(main.findViewById<View>(R.id.cv_settings))
         val settings = startedBy<ClassRegisterSettingsActivity>(main)
         // The register's settings have loaded once they name the class.
         idleUntil { settings.findViewById<TextView?>(R.id.classRegisterSettingsClassName)?.text?.toString() == "1a" }
         // The row lets one click through per half second of uptime.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        settings.findViewById<View>(R.id.classRegisterSettingsSubjectsContainer).performClick()
+        tap(settings.findViewById<View>(R.id.classRegisterSettingsSubjectsContainer))
         idleUntil { settings.findViewById<View?>(R.id.classRegisterSettingsSubjectsRecycler) != null }
 
-        rowWith(settings.findViewById<ViewGroup>(R.id.classRegisterSettingsSubjectsRecycler), "Mathematik")
-            .findViewById<View>(R.id.classRegisterSettingsSubjectCheckBox).performClick()
+        tap(rowWith(settings.findViewById<ViewGroup>(R.id.classRegisterSettingsSubjectsRecycler), "Mathematik")
+            .findViewById<View>(R.id.classRegisterSettingsSubjectCheckBox))
         settings.findViewById<Toolbar>(R.id.classRegisterSettingsSubjectsToolbar).menu.performIdentifierAction(R.id.action_save, 0)
         val disabled = { backendRow("ClassRegisters", "class-register-1a").getAsJsonArray("disabledSubjectIds").map { it.asString } }
         idleUntil { disabled().isNotEmpty() }

@@ -43,7 +43,7 @@ class FeedActivityTest {
         idleUntil { redDot.isShown }
         // The class's feed holds items that this user has never opened.
         assertTrue(redDot.isShown)
-        main.findViewById<View>(R.id.iv_bell).performClick()
+        tap(main.findViewById<View>(R.id.iv_bell))
         var opened: android.content.Intent? = null
         idleUntil {
             opened = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == FeedActivity::class.java.name }

@@ -13,6 +13,7 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config
 /** The attendance card of the class register opens today's attendance, a row per pupil. */
 private fun MainActivity.openAttendance(): ViewGroup {
     idleUntil { findViewById<View?>(R.id.cv_attendance)?.isShown == true }
-    findViewById<View>(R.id.cv_attendance).performClick()
+    tap(findViewById<View>(R.id.cv_attendance))
     idleUntil { findViewById<ViewGroup?>(R.id.rv_pupil_attendance) != null }
     return findViewById(R.id.rv_pupil_attendance)
 }
@@ -43,12 +44,12 @@ class RunningAttendanceTest {
     fun aStartedEntryRunsUntilItsStopButtonEndsIt() {
         val pupils = app.openMain().openAttendance()
         val lenas = { backendRows("ClassRegisterAttendancesResponse").filter { it.get("pupilId").asString == "pupil-1" && it.get("id").asString != "attendance-1" } }
-        rowWith(pupils, "Lena Huber").findViewById<View>(R.id.iv_start_attendance).performClick()
+        tap(rowWith(pupils, "Lena Huber").findViewById<View>(R.id.iv_start_attendance))
         idleUntil { rowWith(pupils, "Lena Huber").findViewById<View>(R.id.ll_attendance_time).isShown }
         assertEquals("9999-12-31T23:59:59.999Z", lenas().single().get("endDateTime").asString)
 
         // The row shows its stop button now (PupilAttendanceAdapter); it ends the entry.
-        rowWith(pupils, "Lena Huber").findViewById<View>(R.id.iv_start_attendance).performClick()
+        tap(rowWith(pupils, "Lena Huber").findViewById<View>(R.id.iv_start_attendance))
         idleUntil { lenas().single().get("endDateTime").asString < "9999" }
         assertTrue(lenas().single().get("endDateTime").asString < "9999")
     }
@@ -66,9 +67,9 @@ class AttendanceHistoryTest {
     fun theHistoryHoldsOlderEntriesThanTheDayList() {
         val main = app.openMain()
         val pupils = main.openAttendance()
-        rowWith(pupils, "Lena Huber").findViewById<View>(R.id.iv_start_attendance).performClick()
+        tap(rowWith(pupils, "Lena Huber").findViewById<View>(R.id.iv_start_attendance))
         idleUntil { rowWith(pupils, "Lena Huber").findViewById<View>(R.id.ll_attendance_time).isShown }
-        rowWith(pupils, "Lena Huber").performClick()
+        tap(rowWith(pupils, "Lena Huber"))
         val history = startedBy<AttendanceHistoryActivity>(main).findViewById<RecyclerView>(R.id.rv_attendance_history)
 
         val krank = history.context.getString(R.string.comment_with_colon) + " krank"
@@ -88,7 +89,7 @@ class OverlappingAttendanceTest {
     @Test
     fun aStartThatTheServerRefusesAsOverlappingOpensTheRecordThatCoversNow() {
         val main = app.openMain()
-        rowWith(main.openAttendance(), "Emma Wolf").findViewById<View>(R.id.iv_start_attendance).performClick()
+        tap(rowWith(main.openAttendance(), "Emma Wolf").findViewById<View>(R.id.iv_start_attendance))
         idleUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == AttendanceHistoryActivity::class.java.name }
 
         val edit = shadowOf(main).nextStartedActivity
