@@ -1376,6 +1376,10 @@ public final class Backend {
                 attachment.addProperty("name", part.getKey());
                 attachment.addProperty("size", part.getValue().length);
                 attachment.addProperty("createdBy", c.userId);
+                // The service writes the uploader's name.
+                JsonObject creator = tables.find("Users", c.userId);
+                attachment.add("creatorFirstName", creator == null ? null : creator.get("firstName"));
+                attachment.add("creatorLastName", creator == null ? null : creator.get("lastName"));
                 attachment.addProperty("hasPreview", false);
                 attachment.addProperty("isMalware", false);
                 attachment.addProperty("isActive", true);

@@ -9,11 +9,13 @@ import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.conversations.chat.ChatConversationActivity
+import com.renvirix.presentation.screen.conversations.search.SearchConversationsActivity
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.message.nextUserTakesOver
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.conversations.state.createChat
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.domain.model.ConversationItem
@@ -38,6 +40,13 @@ class ConversationsFragmentTest {
         idleUntil { chatTopics(main).isNotEmpty() }
 
         assertEquals(listOf("Ausflug der 1a"), chatTopics(main))
+        // The search that the tab's search field opens lists the chats before anything is typed, and says "No results found" at no time.
+        tap(main.findViewById(R.id.csv_search_conversation))
+        val search = startedBy<SearchConversationsActivity>(main)
+        val noResults = search.findViewById<View>(R.id.tv_empty_search)
+        assertEquals(false, noResults.isShown)
+        rowWith(search.findViewById(R.id.rv_search_result), "Ausflug der 1a")
+        assertEquals(false, noResults.isShown)
 
         // Emma Wolf's mother (class 1b) is not in it: once her chats tab has loaded, it shows the hint to start one.
         val mother = openChats(app, nextUserTakesOver(main, "mother@school.example", "Mother-2024", "Emma Wolf"))
@@ -64,7 +73,7 @@ class ConversationsFragmentTest {
 /** Types [text] in the chat and sends it, once the chat shows it. */
 private fun send(chat: ChatConversationActivity, text: String) {
     chat.findViewById<RichEditor>(R.id.re_answer).setHtml(text)
-    chat.findViewById<View>(R.id.btn_send).performClick()
+    tap(chat.findViewById(R.id.btn_send))
     val messages = { (chat.findViewById<RecyclerView>(R.id.rv_messages)?.adapter as? ConversationMessagesAdapter)?.items.orEmpty() }
     idleUntil { messages().any { it is ConversationItem.Message.ConversationUserMessage && text in it.content } }
 }
@@ -72,7 +81,7 @@ private fun send(chat: ChatConversationActivity, text: String) {
 /** The main screen (the class list's, unless given) with its chats tab, as the bottom navigation opens it. */
 internal fun openChats(app: SignedInToAClass, main: MainActivity = app.openMain()): MainActivity {
     idleUntil { main.findViewById<View?>(R.id.navigation_conversations) != null }
-    main.findViewById<View>(R.id.navigation_conversations).performClick()
+    tap(main.findViewById(R.id.navigation_conversations))
     idleUntil { main.findViewById<View?>(R.id.rv_conversations) != null }
     return main
 }
@@ -84,6 +93,6 @@ internal fun chatTopics(main: MainActivity): List<String> = main.findViewById<Re
 
 /** The chat of the seeded conversation, as its row in the chats tab (of [main]) opens it. */
 internal fun openSeededChat(app: SignedInToAClass, main: MainActivity = openChats(app)): ChatConversationActivity {
-    rowWith(main.findViewById<ViewGroup>(R.id.rv_conversations), "Ausflug der 1a").findViewById<View>(R.id.cl_root).performClick()
+    tap(rowWith(main.findViewById<ViewGroup>(R.id.rv_conversations), "Ausflug der 1a").findViewById(R.id.cl_root))
     return startedBy(main)
 }

@@ -122,8 +122,7 @@ abstract class ConversationParticipantsFragment<T : ConversationParticipantsView
             updateParticipantsListVisibility(viewBinding, state)
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.selectAllVisibility) { isVisible ->
-            viewBinding.tvSelectAll.isVisible = isVisible
-            viewBinding.tvSelectNone.isVisible = isVisible
+            setSelectAllVisibility(viewBinding, isVisible)
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.isFilterVisible) { isVisible ->
             viewBinding.llFilterByRole.isVisible = isVisible

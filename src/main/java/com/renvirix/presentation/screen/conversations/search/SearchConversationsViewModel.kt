@@ -35,7 +35,7 @@ class SearchConversationsViewModel(
     private var loadMessagesJob = ConflatedJob()
     private val _searchQuery = MutableStateFlow("")
     private val pageNumberLiveData = MutableLiveData<Int>(1)
-    private val _conversations = MutableSharedFlow<List<ConversationInfo>>()
+    private val _conversations = MutableSharedFlow<List<ConversationInfo>>(replay = 1)
     val conversations = _conversations.asSharedFlow()
     val isEmptyState: Flow<Boolean> = conversations.map {
         it.isEmpty()

@@ -3,6 +3,7 @@ package com.renvirix.presentation.screen.conversations.chat
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -12,8 +13,13 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.domain.model.ConversationItem
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.conversations.chat.files.ConversationSendFilesFragment
+import com.renvirix.presentation.screen.conversations.info.media_library.ConversationMediaLibraryFragment
 import com.renvirix.presentation.screen.conversations.openSeededChat
+import com.renvirix.presentation.screen.conversations.info.openInfo
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.tap
+import com.renvirix.presentation.screen.texts
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.adapters.conversations_delegate.ConversationMessagesAdapter
 import java.io.File
@@ -40,7 +46,7 @@ class ChatConversationActivityTest {
         idleUntil { messages().any { it is ConversationItem.Message } }
 
         activity.findViewById<RichEditor>(R.id.re_answer)!!.setHtml("Bitte Jause mitnehmen")
-        activity.findViewById<View>(R.id.btn_send)!!.performClick()
+        tap(activity.findViewById(R.id.btn_send))
         val sent = { m: Any -> m is ConversationItem.Message.ConversationUserMessage && "Bitte Jause mitnehmen" in m.content }
         idleUntil { messages().any(sent) }
 
@@ -48,16 +54,19 @@ class ChatConversationActivityTest {
         assertTrue(messages().any(sent))
     }
 
-    /** The add-file sheet's document choice opens the system's picker; the picked file goes out with the typed text and shows in the chat. */
+    /**
+     * The add-file sheet's document choice opens the system's picker; the picked file goes out with the typed text and shows in the chat,
+     * and the chat info's attachments row opens the media library that lists it.
+     */
     @Test
     fun aDocumentPickedFromTheChatsAddFileSheetIsSentInAFileMessageThatCarriesTheTextAndShowsInTheChat() {
         val activity = openSeededChat(app)
         idleUntil { activity.findViewById<View?>(R.id.iv_add_file)?.isShown == true }
         activity.findViewById<RichEditor>(R.id.re_answer).setHtml("Die Packliste im Anhang")
-        activity.findViewById<View>(R.id.iv_add_file).performClick()
+        tap(activity.findViewById(R.id.iv_add_file))
         val sheet = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().firstOrNull() }
         idleUntil { sheet()?.view != null }
-        sheet()!!.requireView().findViewById<View>(R.id.tv_document).performClick()
+        tap(sheet()!!.requireView().findViewById(R.id.tv_document))
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
 
@@ -71,7 +80,7 @@ class ChatConversationActivityTest {
         // The send-files screen of an open chat says neither that the file is missing nor that the chat is closed.
         val sendFiles = activity.supportFragmentManager.findFragmentByTag(ConversationSendFilesFragment.TAG)!!.requireView()
         assertEquals(listOf(false, false), listOf(R.id.tv_file_not_found, R.id.tv_disabled_message).map { sendFiles.findViewById<View>(it).isShown })
-        sending()!!.performClick()
+        tap(sending()!!)
         // The file goes up first, its message after it.
         val fileMessages = { backendRows("ConversationMessages").filter { it.get("messageType").asString == "File" } }
         idleUntil { fileMessages().isNotEmpty() }
@@ -84,5 +93,11 @@ class ChatConversationActivityTest {
         val shown = { messages().filterIsInstance<ConversationItem.Message.ConversationUserMessage>().singleOrNull { "Die Packliste" in it.content } }
         idleUntil { shown() != null }
         assertEquals(1, shown()?.files?.size)
+
+        tap(openInfo(activity).viewBinding.llMediaLibrary)
+        val library = { activity.supportFragmentManager.findFragmentByTag(ConversationMediaLibraryFragment.TAG)?.view?.findViewById<ViewGroup>(R.id.rv_items) }
+        idleUntil { library() != null }
+        val listed = rowWith(library()!!, "Packliste-Ausflug.txt")
+        assertEquals(listOf(true, true), listOf(listed.isShown, "Tina Lehrer" in texts(listed)))
     }
 }

@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.conversations.info
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import com.renvirix.R
@@ -14,6 +15,7 @@ import com.renvirix.presentation.screen.conversations.participants.edit.EditConv
 import com.renvirix.presentation.screen.conversations.state.createChat
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -39,12 +41,21 @@ class ChatParticipantsTest {
         val info = openInfo(chat)
         assertEquals(View.VISIBLE, info.viewBinding.llAddParticipants.visibility)
 
-        info.viewBinding.llAddParticipants.performClick()
+        scrollTo(info.viewBinding.llAddParticipants)
+        tap(info.viewBinding.llAddParticipants)
         val add = { fragments.findFragmentByTag(EditConversationParticipantsFragment.TAG) as? EditConversationParticipantsFragment }
         idleUntil { add()?.view != null }
-        rowWith(add()!!.viewBinding.recipientsList, "Eva Wolf").performClick()
-        // A listed chat's add step shows neither the empty list's text nor the new smart class chat row.
+        // While the list loads, the step says "No results found" at no time.
+        var saidNoResults = false
+        idleUntil { saidNoResults = saidNoResults || add()!!.viewBinding.tvEmptySearch.isShown; "Eva Wolf" in texts(add()!!.viewBinding.recipientsList) }
+        assertEquals(false, saidNoResults)
+        tap(rowWith(add()!!.viewBinding.recipientsList, "Eva Wolf"))
+        // A listed chat's add step shows neither the empty list's text nor the new smart class chat row, and a teacher has no
+        // select all / none: neither "Select" nor "/" stands there.
         assertEquals(listOf(false, false), add()!!.viewBinding.let { listOf(it.tvEmptyText.isShown, it.tvSmartClassChat.isShown) })
+        val selectAll = add()!!.viewBinding.let { listOf(it.tvSelect, it.tvSelectAll, it.tvSlash, it.tvSelectNone) }
+        idleUntil { selectAll.none { it.isShown } }
+        assertEquals(listOf(false, false, false, false), selectAll.map { it.isShown })
         val toolbar = add()!!.viewBinding.toolbar
         idleUntil { toolbar.menu.findItem(R.id.action_save).isEnabled }
         toolbar.menu.performIdentifierAction(R.id.action_save, 0)
@@ -55,14 +66,21 @@ class ChatParticipantsTest {
 
         val paul = rowWith(info.requireView().findViewById(R.id.rv_participants), "Paul Huber")
         idleUntil { paul.isClickable }
-        paul.performClick()
+        scrollTo(paul)
+        tap(paul)
         val sheet = { fragments.findFragmentByTag(ParticipantActionsBottomSheet.TAG)?.view }
         idleUntil { sheet()?.findViewById<View>(R.id.ll_remove_from_conversation)?.isShown == true }
-        sheet()!!.findViewById<View>(R.id.ll_remove_from_conversation).performClick()
+        tap(sheet()!!.findViewById(R.id.ll_remove_from_conversation))
         idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { "Paul Huber" !in participants() }
         assertEquals(setOf("Tina Lehrer", "Eva Wolf"), participants().filter { it in setOf("Tina Lehrer", "Paul Huber", "Eva Wolf") }.toSet())
         assertEquals(setOf("user-teacher", "user-mother"), members())
     }
+}
+
+/** Scrolls the screen that holds [view] until the view is in sight, as a finger would. */
+internal fun scrollTo(view: View) {
+    idleUntil { view.width > 0 }
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
 }

@@ -10,6 +10,7 @@ import com.renvirix.presentation.screen.conversations.openChats
 import com.renvirix.presentation.screen.conversations.openSeededChat
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.message.nextUserTakesOver
 import org.junit.Assert.assertEquals
@@ -26,14 +27,18 @@ class ConversationsInfoFragmentTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    /** The teacher mutes "Ausflug der 1a"; Paul Huber, a member there, then finds it unmuted and no admin rows in its info, not even the add-participants label. */
+    /**
+     * The teacher mutes "Ausflug der 1a" (her info's delete card says what it does); Paul Huber, a member there, then finds it unmuted
+     * and no admin rows in its info, not even the add-participants label.
+     */
     @Test
     fun theTeachersMuteIsHersAloneAndTheParentSeesNoAdminRows() {
         val main = openChats(app)
         val teachers = openInfo(openSeededChat(app, main))
         assertEquals("Ausflug der 1a", teachers.viewBinding.tvConversationName.text.toString())
         assertEquals(listOf(true, listOf("Add participants")), teachers.viewBinding.llAddParticipants.let { listOf(it.isShown, texts(it)) })
-        teachers.viewBinding.cswMuteConversation.findViewById<View>(R.id.swSwitcher).performClick()
+        assertEquals(listOf(true, listOf("Delete conversation")), teachers.viewBinding.cvDeleteConversation.let { listOf(it.isShown, texts(it)) })
+        tap(teachers.viewBinding.cswMuteConversation.findViewById(R.id.swSwitcher))
         val muted = { participant: String -> backendRow("ConversationUsers", participant).get("muteConversation").asBoolean }
         idleUntil { muted("conversation-user-1") }
 
@@ -48,7 +53,7 @@ class ConversationsInfoFragmentTest {
 internal fun openInfo(chat: ChatConversationActivity): ConversationsInfoFragment {
     val fragments = chat.supportFragmentManager
     idleUntil { (fragments.findFragmentByTag("ConversationChatFragment") as? ConversationChatFragment)?.view != null }
-    (fragments.findFragmentByTag("ConversationChatFragment") as ConversationChatFragment).viewBinding.llConversationInfo.performClick()
+    tap((fragments.findFragmentByTag("ConversationChatFragment") as ConversationChatFragment).viewBinding.llConversationInfo)
     idleUntil { (fragments.findFragmentByTag(ConversationsInfoFragment.TAG) as? ConversationsInfoFragment)?.viewBinding?.cswMuteConversation?.isEnabled == true }
     val info = fragments.findFragmentByTag(ConversationsInfoFragment.TAG) as ConversationsInfoFragment
     idleUntil { info.viewBinding.tvReopenConversation.visibility == View.GONE }

@@ -15,6 +15,7 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import com.renvirix.richeditor.editor.RichEditor
 import android.widget.EditText
 import android.widget.TextView
@@ -41,7 +42,7 @@ class ConversationStateActivityTest {
         assertEquals(setOf("user-teacher", "user-parent"), backendRows("ConversationUsers").filter { it.get("conversationId").asString == created }.map { it.get("userId").asString }.toSet())
         // Once its chat holds a message, the chats tab lists it first.
         chat.findViewById<RichEditor>(R.id.re_answer).setHtml("Hallo")
-        chat.findViewById<View>(R.id.btn_send).performClick()
+        tap(chat.findViewById(R.id.btn_send))
         idleUntil { chatTopics(main) == listOf("Elternabend", "Ausflug der 1a") }
         assertEquals(listOf("Elternabend", "Ausflug der 1a"), chatTopics(main))
     }
@@ -49,13 +50,13 @@ class ConversationStateActivityTest {
 
 /** A new chat with Paul Huber under [topic], started from the chats tab's add button; its chat, once it shows. */
 internal fun createChat(main: MainActivity, topic: String): ChatConversationActivity {
-    main.findViewById<View>(R.id.fab_create_conversation).performClick()
+    tap(main.findViewById(R.id.fab_create_conversation))
     val activity = startedBy<ConversationStateActivity>(main)
     idleUntil { activity.findViewById<View>(R.id.tv_do_not_ask_again)?.isShown == true || activity.findViewById<View?>(R.id.recipients_list) != null }
-    activity.findViewById<View>(R.id.tv_do_not_ask_again)?.takeIf { it.isShown }?.performClick()
+    activity.findViewById<View>(R.id.tv_do_not_ask_again)?.takeIf { it.isShown }?.let(::tap)
     idleUntil { activity.findViewById<View?>(R.id.recipients_list) != null }
 
-    rowWith(activity.findViewById<ViewGroup>(R.id.recipients_list), "Paul Huber").performClick()
+    tap(rowWith(activity.findViewById<ViewGroup>(R.id.recipients_list), "Paul Huber"))
     val next = { activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_next) }
     idleUntil { next()?.isEnabled == true }
     activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_next, 0)
