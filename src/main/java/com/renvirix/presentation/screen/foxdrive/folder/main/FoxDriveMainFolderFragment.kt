@@ -3,7 +3,11 @@ package com.renvirix.presentation.screen.foxdrive.folder.main
 import android.app.Activity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.distinctUntilChanged
+import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.renvirix.R
 import com.renvirix.common.extension.gone
@@ -13,7 +17,6 @@ import com.renvirix.data.enums.SortType
 import com.renvirix.databinding.BottomSheetDialogFoxDriveSortBinding
 import com.renvirix.databinding.LayoutFoxDriveFolderBinding
 import com.renvirix.presentation.adapter.foxdrive.FoxDriveItemsAdapter
-import com.renvirix.presentation.base.fragment.BaseNewFragment
 import com.renvirix.presentation.model.foxdrive.FoxDriveItem
 import com.renvirix.presentation.model.foxdrive.WebFeature
 import com.renvirix.presentation.screen.foxdrive.BaseFoxDriveViewModel
@@ -23,23 +26,24 @@ import com.renvirix.presentation.screen.foxdrive.folder.sub.FoxDriveSubFolderAct
 import com.renvirix.presentation.screen.foxdrive.showFoxDriveItemActions
 import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveActivity
 import com.renvirix.presentation.screen.foxdrive.note.NoteFoxDriveActivity
+import com.renvirix.presentation.screen.main.BaseMainFragmentWithoutToolbar
 import com.renvirix.presentation.view.FoxDrivePopUpWindow
 import com.renvirix.utils.DialogUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The drive's root: its folders, the sorting order, the storage used, and adding a folder or
- * importing one through the add menu. The sorting row is bound by ButterKnife, the other views by
- * view binding.
+ * The drive's root under the class header: its folders, the sorting order, the storage used, and
+ * adding a folder or importing one through the add menu. The sorting row is bound by ButterKnife,
+ * the other views by view binding.
  */
-class FoxDriveMainFolderFragment : BaseNewFragment<FoxDriveMainFolderViewModel>(),
+class FoxDriveMainFolderFragment :
+    BaseMainFragmentWithoutToolbar<FoxDriveMainFolderViewModel, LayoutFoxDriveFolderBinding>(R.layout.layout_fox_drive_folder),
     FoxDriveItemsAdapter.Listener, FoxDrivePopUpWindow.MenuListener {
 
     override val viewModel: FoxDriveMainFolderViewModel by viewModel()
+    override val viewBinding: LayoutFoxDriveFolderBinding by viewBinding(CreateMethod.BIND)
 
-    override fun getLayoutId(): Int = R.layout.layout_fox_drive_folder
-
-    private var binding: LayoutFoxDriveFolderBinding? = null
+    private var unbinder: Unbinder? = null
     private var adapter: FoxDriveItemsAdapter? = null
     private var popUpWindow: FoxDrivePopUpWindow? = null
 
@@ -49,7 +53,8 @@ class FoxDriveMainFolderFragment : BaseNewFragment<FoxDriveMainFolderViewModel>(
 
     override fun init() {
         super.init()
-        val binding = LayoutFoxDriveFolderBinding.bind(requireView()).also { binding = it }
+        unbinder = ButterKnife.bind(this, requireView())
+        val binding = viewBinding
         with(binding) {
             srlRefreshItems.setOnRefreshListener { viewModel.onRefresh() }
             fabAdd.gone()
@@ -115,7 +120,8 @@ class FoxDriveMainFolderFragment : BaseNewFragment<FoxDriveMainFolderViewModel>(
         popUpWindow?.dismiss()
         popUpWindow = null
         adapter = null
-        binding = null
+        unbinder?.unbind()
+        unbinder = null
         super.onDestroyView()
     }
 
@@ -124,12 +130,11 @@ class FoxDriveMainFolderFragment : BaseNewFragment<FoxDriveMainFolderViewModel>(
 
     /** The root holds no notes, links or files, so the menu offers only folders. */
     private fun showPopUpWindow() {
-        val binding = binding ?: return
         val popUp = FoxDrivePopUpWindow(requireContext()).also { popUpWindow = it }
         popUp.listener = this
         listOf(popUp.rlOptionNote, popUp.rlOptionLink, popUp.rlOptionFile).forEach { it.gone() }
         viewModel.storageSize.value?.let { popUp.setText(storageText(it)) }
-        popUp.showPopUpWindow(binding.fabAddMenu)
+        popUp.showPopUpWindow(viewBinding.fabAddMenu)
     }
 
     override fun onItemClick(item: FoxDrivePopUpWindow.MenuFoxDriveItem) {

@@ -16,6 +16,8 @@ import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.foxdrive.folder.moveto.FoxDriveMoveToActivity
 import com.renvirix.presentation.screen.foxdrive.folder.sub.FoxDriveSubFolderActivity
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.inSight
+import com.renvirix.presentation.screen.laidOutRow
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.presentation.screen.tap
@@ -36,15 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 internal fun driveItemNames(list: RecyclerView?): List<String> =
     (list?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty().map { (it as FoxDriveItem).name }
 
-/** The row of the named item, scrolled into view (again while the list's adapter is replaced). */
-internal fun RecyclerView.row(name: String): View {
-    val holder = { findViewHolderForAdapterPosition(driveItemNames(this).indexOf(name)) }
-    idleUntil {
-        scrollToPosition(driveItemNames(this).indexOf(name))
-        holder() != null
-    }
-    return holder()!!.itemView
-}
+/** The row of the named item, scrolled into sight (again while the list's adapter is replaced). */
+internal fun RecyclerView.row(name: String): View = laidOutRow(this) { driveItemNames(this).indexOf(name) }
 
 /** Taps the drive tab of the class tab; gives the drive's list once it shows the seeded folders. */
 internal fun tapDriveTab(main: MainActivity): RecyclerView {
@@ -61,7 +56,7 @@ internal fun tapDriveTab(main: MainActivity): RecyclerView {
 
 /** Taps the named folder in the drive tab; gives the folder's screen once it lists its items. */
 internal fun openDriveFolder(main: MainActivity, name: String): FoxDriveSubFolderActivity {
-    tapDriveTab(main).row(name).findViewById<View>(R.id.cl_item).performClick()
+    tap(tapDriveTab(main).row(name).findViewById(R.id.cl_item))
     val folder = Robolectric.buildActivity(FoxDriveSubFolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     idleUntil { folder.findViewById<MaterialToolbar>(R.id.tb_toolbar).title == name }
     return folder
@@ -69,8 +64,8 @@ internal fun openDriveFolder(main: MainActivity, name: String): FoxDriveSubFolde
 
 /** Taps the add menu's [option] on the drive screen [screen]; gives the screen that opens (its intent stays in [screen]'s started list, for the result). */
 internal inline fun <reified T : Activity> tapAddMenu(screen: Activity, option: Int): T {
-    screen.findViewById<View>(R.id.fab_add_menu).performClick()
-    shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(option).performClick()
+    tap(screen.findViewById(R.id.fab_add_menu))
+    tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(option))
     idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
     return Robolectric.buildActivity(T::class.java, shadowOf(screen).peekNextStartedActivity()).setup().get()
 }
@@ -82,17 +77,24 @@ class FoxDriveMainFolderFragmentTest {
     @get:Rule
     val app = SignedInToAClass()
 
-    /** The teacher's drive lists its folders with no empty-drive hint and no storage line (a parent's); its sorting row shows the order it sorts by. */
+    /**
+     * The teacher's drive lists its folders under the class header (class name, menu icon, bell) with no
+     * empty-drive hint and no storage line (a parent's); its sorting row shows the order it sorts by.
+     */
     @Test
     fun theSortingRowOrdersTheDrive() {
         val main = app.openMain()
         val rows = tapDriveTab(main)
         assertEquals(listOf("1a", "Elternbriefe", "Wandertag"), driveItemNames(rows))
+        val header = main.findViewById<View>(R.id.toolbar_placeholder)
+        idleUntil { header.findViewById<TextView?>(R.id.tv_title)?.text?.toString() == "1a" }
+        assertEquals("1a", header.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(listOf(true, true), listOf(R.id.iv_action, R.id.iv_bell).map { inSight(header.findViewById(it)) })
         val drive = rows.parent.parent as View
         assertEquals(listOf(false, false), listOf(R.id.tv_hint_message, R.id.tv_folder_info).map { drive.findViewById<View>(it).isShown })
 
-        main.findViewById<View>(R.id.ll_sorting_order).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.vg_name_descending).performClick()
+        tap(main.findViewById(R.id.ll_sorting_order))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.vg_name_descending))
         idleUntil { driveItemNames(rows).first() == "Wandertag" }
 
         assertEquals(listOf("Wandertag", "Elternbriefe", "1a"), driveItemNames(rows))
@@ -115,8 +117,8 @@ class FoxDriveMainFolderFragmentTest {
         idleUntil { "Elternbrief September.pdf" in driveItemNames(items()) }
         val file = items().row("Elternbrief September.pdf")
         assertEquals(listOf(folder.getString(R.string.rename)), texts(file.findViewById(R.id.rl_rename_action)))
-        file.findViewById<View>(R.id.iv_more).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_move_to).performClick()
+        tap(file.findViewById(R.id.iv_more))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_move_to))
         val moveIntent = shadowOf(folder).nextStartedActivity
         val moveTo = Robolectric.buildActivity(FoxDriveMoveToActivity::class.java, moveIntent).setup().get()
         val folders = { moveTo.findViewById<RecyclerView>(R.id.rv_folders) }
@@ -124,10 +126,10 @@ class FoxDriveMainFolderFragmentTest {
         assertEquals(listOf(false, false), listOf(R.id.textView6, R.id.item_banner_purple_failure).map { moveTo.findViewById<View>(it).isShown })
         listOf("Elternbriefe", "Schuljahr 2024").forEach { name ->
             idleUntil { name in driveItemNames(folders()) }
-            folders().row(name).performClick()
+            tap(folders().row(name))
         }
         idleUntil { moveTo.findViewById<View>(R.id.ll_empty_state).isShown }
-        moveTo.findViewById<View>(R.id.btn_item_move_to).performClick()
+        tap(moveTo.findViewById(R.id.btn_item_move_to))
         idleUntil { moveTo.isFinishing }
 
         assertEquals("drive-1a-letters-2024", backendRow("FoxDriveItems", "drive-1a-letter-september").get("parentItemId").asString)
