@@ -1,6 +1,5 @@
 package com.renvirix.presentation.screen.downloadfolder
 
-import android.view.View
 import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -10,6 +9,7 @@ import com.renvirix.presentation.screen.foxdrive.folder.main.row
 import com.renvirix.presentation.screen.foxdrive.folder.main.tapDriveTab
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,8 +30,8 @@ class DownloadFolderTest {
     @Test
     fun aFolderDownloadedFromTheDriveTabIsRequestedAndSentToTheTeachersAddress() {
         val main = app.openMain()
-        tapDriveTab(main).row("Elternbriefe").findViewById<View>(R.id.iv_more).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_download_all).performClick()
+        tap(tapDriveTab(main).row("Elternbriefe").findViewById(R.id.iv_more))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_download_all))
 
         val download = startedBy<DownloadCheckEmailActivity>(main)
         val address = { download.findViewById<TextView?>(R.id.tv_email_placeholder)?.text?.toString().orEmpty() }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -22,6 +21,7 @@ import com.renvirix.presentation.screen.foxdrive.folder.sub.FoxDriveSubFolderAct
 import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveActivity
 import com.renvirix.presentation.screen.foxdrive.note.NoteFoxDriveActivity
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.tap
 import com.renvirix.richeditor.editor.RichEditor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -73,7 +73,7 @@ class DriveFileScreensTest {
         shadowOf(folder).receiveResult(started, Activity.RESULT_OK, null)
         val items = folder.findViewById<RecyclerView>(R.id.rv_items)
         idleUntil { driveItemNames(items).any { it.startsWith(name) } }
-        items.row(driveItemNames(items).single { it.startsWith(name) }).findViewById<View>(R.id.cl_item).performClick()
+        tap(items.row(driveItemNames(items).single { it.startsWith(name) }).findViewById(R.id.cl_item))
         val opened = Robolectric.buildActivity(T::class.java, shadowOf(folder).nextStartedActivity).setup().get()
         idleUntil { opened.findViewById<TextView?>(R.id.tv_name)?.text?.isNotEmpty() == true }
         return opened
@@ -108,8 +108,8 @@ class DriveFileScreensTest {
     fun aFileAddedToAFolderIsListedUnderItsOwnName() {
         val folder = openDriveFolder(app.openMain(), "Elternbriefe")
         pickDocument(folder, "Arbeitsblatt.pdf") {
-            folder.findViewById<View>(R.id.fab_add_menu).performClick()
-            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.rl_option_file).performClick()
+            tap(folder.findViewById(R.id.fab_add_menu))
+            tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.rl_option_file))
         }
         val items = folder.findViewById<RecyclerView>(R.id.rv_items)
         idleUntil { "Arbeitsblatt.pdf" in driveItemNames(items) }
@@ -124,8 +124,8 @@ class DriveFileScreensTest {
     fun anImageAddedToAFolderIsListedUnderItsOwnName() {
         val folder = openDriveFolder(app.openMain(), "Elternbriefe")
         pickDocument(folder, "Klassenfoto 2026.png", "image/png") {
-            folder.findViewById<View>(R.id.fab_add_menu).performClick()
-            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.rl_option_file).performClick()
+            tap(folder.findViewById(R.id.fab_add_menu))
+            tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.rl_option_file))
         }
         val items = folder.findViewById<RecyclerView>(R.id.rv_items)
         idleUntil { "Klassenfoto 2026.png" in driveItemNames(items) }

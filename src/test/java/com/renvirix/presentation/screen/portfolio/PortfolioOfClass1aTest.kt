@@ -15,12 +15,14 @@ import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.deepLinks.openLink
 import com.renvirix.presentation.screen.foxdrive.pickDocument
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.laidOutRow
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.portfolio.drive.mainfolder.PortfolioMainFolderFragment
 import com.renvirix.presentation.screen.portfolio.drive.pupilfolder.PortfolioPupilFolderActivity
 import com.renvirix.presentation.screen.portfolio.drive.pupilfolder.PupilFolderFragment
 import com.renvirix.presentation.screen.portfolio.setup.settings.PortfolioSettingsActivity
+import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,7 +39,7 @@ internal inline fun <reified T : Fragment> tapPortfolioTab(main: MainActivity): 
     val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
     val portfolio = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.singleOrNull { it.text == main.getString(R.string.portfolio) } }
     idleUntil { portfolio() != null }
-    portfolio()!!.view.performClick()
+    tap(portfolio()!!.view)
     val shown = { fragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null } }
     idleUntil { shown() != null }
     return shown()!!
@@ -46,11 +48,6 @@ internal inline fun <reified T : Fragment> tapPortfolioTab(main: MainActivity): 
 /** The fragments of a fragment manager and of their own, all the way down. */
 internal fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-/** The row that a list's adapter makes and binds for its item at [position] (the screen may leave the list no height to lay rows out in). */
-internal fun RecyclerView.boundRow(position: Int): View {
-    val adapter = adapter!!
-    return adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
-}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -64,8 +61,7 @@ class PortfolioOfClass1aTest {
     fun theTeacherOpensThePortfoliosSettings() {
         val main = app.openMain()
         val settingsIcon = tapPortfolioTab<PortfolioMainFolderFragment>(main).toolbarBinding.ivSettings
-        idleUntil { settingsIcon.isShown }
-        settingsIcon.performClick()
+        tap(settingsIcon)
         val settings = Robolectric.buildActivity(PortfolioSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val participants = { settings.findViewById<TextView?>(R.id.tv_number_of_pupil_participants) }
         val expected = settings.getString(R.string.participants_amount, "2")
@@ -86,7 +82,7 @@ class PortfolioOfClass1aTest {
         val files = folder.findViewById<RecyclerView>(R.id.rv_items)
         idleUntil { files.adapter?.itemCount == 1 }
 
-        assertEquals("Zeichnung.png", files.boundRow(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("Zeichnung.png", laidOutRow(files) { 0 }.findViewById<TextView>(R.id.tv_name).text.toString())
     }
 }
 
@@ -116,7 +112,7 @@ class LenasPortfolioTest {
         idleUntil { upload() != null && !folder.findViewById<SwipeRefreshLayout>(R.id.srl_refresh_items).isRefreshing }
 
         assertEquals(listOf("portfolio-uploads-1a", "pupil-1"), listOf(upload()!!.get("parentItemId").asString, upload()!!.get("pupilId").asString))
-        assertEquals(listOf("Zeichnung.png"), (0 until files.adapter!!.itemCount).map { files.boundRow(it).findViewById<TextView>(R.id.tv_name).text.toString() })
+        assertEquals(listOf("Zeichnung.png"), (0 until files.adapter!!.itemCount).map { at -> laidOutRow(files) { at }.findViewById<TextView>(R.id.tv_name).text.toString() })
     }
 
     /** An image that Lena's parent adds to her folder is stored and waits for approval like a document (the image result read no name and crashed). */
@@ -136,8 +132,8 @@ class LenasPortfolioTest {
         val files = folder.findViewById<RecyclerView>(R.id.rv_items)
         idleUntil { files.adapter?.itemCount == 1 }
         pickDocument(main, fileName, type) {
-            folder.findViewById<View>(R.id.fab_add_menu).performClick()
-            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.fp_option_file).performClick()
+            tap(folder.findViewById(R.id.fab_add_menu))
+            tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.fp_option_file))
         }
         return folder to files
     }

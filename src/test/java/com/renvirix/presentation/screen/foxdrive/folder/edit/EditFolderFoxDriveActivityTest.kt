@@ -16,6 +16,8 @@ import com.renvirix.presentation.screen.foxdrive.folder.main.row
 import com.renvirix.presentation.screen.foxdrive.folder.main.tapAddMenu
 import com.renvirix.presentation.screen.foxdrive.folder.main.tapDriveTab
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.laidOutRow
+import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -53,11 +55,12 @@ class EditFolderFoxDriveActivityTest {
         nameAndContinue(edit, "Ausflug")
 
         val rows = { edit.findViewById<RecyclerView?>(R.id.rv_participants) }
-        val names = { rows()?.let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.cb_choose).text.toString() } }.orEmpty() }
-        idleUntil { names().size == 2 }
-        assertEquals(listOf("Lena Huber", "Max Berger").map { edit.getString(R.string.recipient_parents, it) }, names().sorted())
+        idleUntil { rows()?.adapter?.itemCount == 2 }
+        // The rows as the user sees them, each scrolled into sight.
+        val names = (0 until 2).map { at -> laidOutRow(rows()!!) { at }.findViewById<TextView>(R.id.cb_choose).text.toString() }
+        assertEquals(listOf("Lena Huber", "Max Berger").map { edit.getString(R.string.recipient_parents, it) }, names.sorted())
         assertFalse(edit.findViewById<View>(R.id.tv_empty_text1).isShown)
-        edit.findViewById<View>(R.id.tv_select_all).performClick()
+        tap(edit.findViewById(R.id.tv_select_all))
         edit.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         idleUntil { edit.isFinishing }
 
@@ -71,8 +74,8 @@ class EditFolderFoxDriveActivityTest {
         val folder = openDriveFolder(app.openMain(), "Elternbriefe")
         val items = folder.findViewById<RecyclerView>(R.id.rv_items)
         idleUntil { "Schuljahr 2024" in driveItemNames(items) }
-        items.row("Schuljahr 2024").findViewById<View>(R.id.iv_more).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_edit).performClick()
+        tap(items.row("Schuljahr 2024").findViewById(R.id.iv_more))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit))
         val edit = Robolectric.buildActivity(EditFolderFoxDriveActivity::class.java, shadowOf(folder).nextStartedActivity).setup().get()
         nameAndContinue(edit, "Schuljahr 2025", current = "Schuljahr 2024")
         idleUntil { edit.findViewById<RecyclerView?>(R.id.rv_participants) != null }

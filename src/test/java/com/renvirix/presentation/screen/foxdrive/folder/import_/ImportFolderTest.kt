@@ -14,6 +14,7 @@ import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.foxdrive.folder.main.tapAddMenu
 import com.renvirix.presentation.screen.foxdrive.folder.main.tapDriveTab
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -43,15 +44,15 @@ class ImportFolderTest {
         idleUntil { link()?.isShown == true }
 
         link()!!.setText("https://share.example/unbekannt")
-        import.findViewById<View>(R.id.btn_import_folder).performClick()
+        tap(import.findViewById(R.id.btn_import_folder))
         val form = import.findViewById<TextInputLayout>(R.id.til_import_folder_link)
         idleUntil { form.error != null }
         assertEquals(import.getString(R.string.link_was_deactivated_or_folder_is_deleted), form.error.toString())
 
         link()!!.setText("https://share.example/elternbriefe")
-        import.findViewById<View>(R.id.btn_import_folder).performClick()
+        tap(import.findViewById(R.id.btn_import_folder))
         idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val name = { import.findViewById<EditText?>(R.id.et_name) }
         idleUntil { name()?.text?.toString() == "Elternbriefe" }
         name()!!.setText("Elternbriefe Kopie")

@@ -6,6 +6,7 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.foxdrive.folder.main.openDriveFolder
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +31,7 @@ class FoxDriveFolderParticipantsActivityTest {
         val folder = openDriveFolder(app.openMain(), "Elternbriefe")
         val shared = folder.findViewById<TextView>(R.id.tv_folder_shared)
         assertEquals(folder.getString(R.string.amount_of_participants, "2"), shared.text.toString())
-        shared.performClick()
+        tap(shared)
         val activity = Robolectric.buildActivity(FoxDriveFolderParticipantsActivity::class.java, shadowOf(folder).nextStartedActivity).setup().get()
         val listed = { listOf("Lehrer", "Huber").all { name -> texts(activity.rvParticipants).any { name in it } } }
         idleUntil { listed() }

@@ -1,7 +1,5 @@
 package com.renvirix.presentation.screen.foxdrive.folder.share
 
-import android.view.View
-import android.widget.CompoundButton
 import android.widget.TextView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -11,6 +9,7 @@ import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.foxdrive.folder.main.row
 import com.renvirix.presentation.screen.foxdrive.folder.main.tapDriveTab
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -32,13 +31,13 @@ class ShareFolderLinkTest {
     @Test
     fun sharingAFolderGivesItAnActiveLink() {
         val main = app.openMain()
-        tapDriveTab(main).row("Wandertag").findViewById<View>(R.id.iv_more).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_share).performClick()
+        tap(tapDriveTab(main).row("Wandertag").findViewById(R.id.iv_more))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share))
         val share = Robolectric.buildActivity(ShareFolderLinkActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val button = { share.findViewById<TextView?>(R.id.btn_generate_link) }
         idleUntil { button()?.isShown == true }
-        share.findViewById<CompoundButton>(R.id.cb_allowed_file_import).isChecked = true
-        button()!!.performClick()
+        tap(share.findViewById(R.id.cb_allowed_file_import))
+        tap(button()!!)
         idleUntil { share.findViewById<TextView?>(R.id.tv_share_folder_text)?.text?.startsWith("http") == true }
 
         val link = backendRows("FoxDriveShareLinks").single { it.get("itemId").asString == "drive-1a-trips" }

@@ -5,18 +5,20 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.daimajia.swipe.SwipeLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.laidOutRow
 import com.renvirix.presentation.screen.main.MainActivity
-import com.renvirix.presentation.screen.portfolio.boundRow
 import com.renvirix.presentation.screen.portfolio.drive.imagepreview.PortfolioImagePreviewActivity
 import com.renvirix.presentation.screen.portfolio.drive.mainfolder.PortfolioMainFolderFragment
 import com.renvirix.presentation.screen.portfolio.subfolder.EditPortfolioSubfolderFragment
 import com.renvirix.presentation.screen.portfolio.tapPortfolioTab
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,13 +32,15 @@ import org.robolectric.annotation.Config
 private fun openPortfolioFolder(main: MainActivity, name: String, count: Int): PortfolioPupilFolderActivity {
     val folders = tapPortfolioTab<PortfolioMainFolderFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
     idleUntil { name in names(folders) }
-    folders.boundRow(names(folders).indexOf(name)).performClick()
+    val position = names(folders).indexOf(name)
+    tap(laidOutRow(folders) { position })
     val folder = startedBy<PortfolioPupilFolderActivity>(main)
     idleUntil { folder.findViewById<RecyclerView>(R.id.rv_items).adapter?.itemCount == count }
     return folder
 }
 
-private fun names(files: RecyclerView) = (0 until files.adapter!!.itemCount).map { files.boundRow(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+/** The names that the rows of [files] show, each scrolled into sight. */
+private fun names(files: RecyclerView) = (0 until files.adapter!!.itemCount).map { at -> laidOutRow(files) { at }.findViewById<TextView>(R.id.tv_name).text.toString() }
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -50,9 +54,9 @@ class PortfolioPupilFolderActivityTest {
     fun lenasFolderShowsHerFileWhichOpensInThePreview() {
         val folder = openPortfolioFolder(app.openMain(), "Lena Huber", 1)
 
-        val row = folder.findViewById<RecyclerView>(R.id.rv_items).boundRow(0)
+        val row = laidOutRow(folder.findViewById(R.id.rv_items)) { 0 }
         assertEquals("Zeichnung.png", row.findViewById<TextView>(R.id.tv_name).text.toString())
-        row.findViewById<View>(R.id.cl_item).performClick()
+        tap(row.findViewById(R.id.cl_item))
         idleUntil { shadowOf(folder).peekNextStartedActivity() != null }
 
         assertEquals(PortfolioImagePreviewActivity::class.java.name, shadowOf(folder).nextStartedActivity.component?.className)
@@ -63,8 +67,8 @@ class PortfolioPupilFolderActivityTest {
     fun aFolderAddedToLenasFolderIsListedWhenItsFormCloses() {
         val folder = openPortfolioFolder(app.openMain(), "Lena Huber", 1)
         val files = folder.findViewById<RecyclerView>(R.id.rv_items)
-        folder.findViewById<View>(R.id.fab_add_menu).performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.fp_add_folder).performClick()
+        tap(folder.findViewById(R.id.fab_add_menu))
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.fp_add_folder))
         val form = { folder.supportFragmentManager.fragments.filterIsInstance<EditPortfolioSubfolderFragment>().firstOrNull()?.view }
         idleUntil { form() != null }
         form()!!.findViewById<EditText>(R.id.et_name).setText("Kunst")
@@ -80,11 +84,13 @@ class PortfolioPupilFolderActivityTest {
     @Test
     fun anUploadWaitingForApprovalIsApprovedIntoLenasFolder() {
         val files = openPortfolioFolder(app.openMain(), "All Uploads", 1).findViewById<RecyclerView>(R.id.rv_items)
-        val row = files.boundRow(0)
+        val row = laidOutRow(files) { 0 }
         assertEquals("Gedicht.pdf", row.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.rl_approve_action).visibility)
 
-        row.findViewById<View>(R.id.rl_approve_action).performClick()
+        // The user swipes the row to the right, which brings out its approve action.
+        (row as SwipeLayout).open(false, SwipeLayout.DragEdge.Left)
+        tap(row.findViewById(R.id.rl_approve_action))
         idleUntil { files.adapter?.itemCount == 0 }
 
         assertEquals(0, files.adapter?.itemCount)
