@@ -28,6 +28,7 @@ import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
 import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.tapMessagesTab
 import com.renvirix.presentation.screen.message.overview.topics
+import com.renvirix.presentation.screen.scrolledTo
 import com.renvirix.presentation.screen.tap
 import com.renvirix.ui.activities.MessageDetailsActivity_
 import org.robolectric.shadows.ShadowAlertDialog
@@ -121,7 +122,7 @@ internal fun nextUserTakesOver(
     openDrawer(main)
     tap(main.findViewById(R.id.btn_profile))
     val profile = startedBy<Activity>(main)
-    tap(profile.findViewById(R.id.btn_logout_button))
+    tap(scrolledTo(profile.findViewById(R.id.btn_logout_button)))
     idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
     endScreens()
     val classList = signInOnLoginScreen(email, password)
