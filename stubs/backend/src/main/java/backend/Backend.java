@@ -1278,6 +1278,10 @@ public final class Backend {
                 row.remove("id");
                 row.addProperty("conversationId", conversationId);
                 row.addProperty("organizationId", text(body, "organizationId"));
+                // The service writes who added the class; the class takes part until it is removed.
+                row.addProperty("createdBy", c.userId);
+                row.addProperty("updatedBy", c.userId);
+                row.addProperty("isActive", true);
                 tables.insert("ConversationUserGroups", row);
             }
             JsonObject conversation = tables.get("Conversations", conversationId);

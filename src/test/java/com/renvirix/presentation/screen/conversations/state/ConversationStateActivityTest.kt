@@ -9,8 +9,11 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.conversations.chat.ChatConversationActivity
 import com.renvirix.presentation.screen.conversations.chatTopics
+import com.renvirix.presentation.screen.conversations.info.SmartClassChatInfoFragment
 import com.renvirix.presentation.screen.conversations.name.add.AddConversationNameFragment
+import com.renvirix.presentation.screen.conversations.name.add.AddSmartClassChatNameFragment
 import com.renvirix.presentation.screen.conversations.openChats
+import com.renvirix.presentation.screen.conversations.participants.smartclass.SmartChatInfoFragment
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.rowWith
@@ -45,6 +48,42 @@ class ConversationStateActivityTest {
         tap(chat.findViewById(R.id.btn_send))
         idleUntil { chatTopics(main) == listOf("Elternabend", "Ausflug der 1a") }
         assertEquals(listOf("Elternabend", "Ausflug der 1a"), chatTopics(main))
+    }
+
+    /** The new-chat step's smart class chat option: the teacher gets started, picks class 1b and creates the chat, which says it has 1 class, as its info does. */
+    @Test
+    fun aSmartClassChatCreatedWithAPickedClassShowsItsClass() {
+        val main = openChats(app)
+        tap(main.findViewById(R.id.fab_create_conversation))
+        val activity = startedBy<ConversationStateActivity>(main)
+        val step = { tag: String -> activity.supportFragmentManager.findFragmentByTag(tag)?.view }
+        idleUntil { activity.findViewById<View>(R.id.tv_do_not_ask_again)?.isShown == true || activity.findViewById<View?>(R.id.v_create_smart_class_chat)?.isShown == true }
+        activity.findViewById<View>(R.id.tv_do_not_ask_again)?.takeIf { it.isShown }?.let(::tap)
+        tap(activity.findViewById(R.id.v_create_smart_class_chat))
+        idleUntil { step(SmartChatInfoFragment.TAG) != null }
+        tap(step(SmartChatInfoFragment.TAG)!!.findViewById(R.id.btn_get_started))
+        idleUntil { step("AddSmartClassChatParticipantsFragment") != null }
+        val picker = step("AddSmartClassChatParticipantsFragment")!!
+        tap(rowWith(picker.findViewById(R.id.recipients_list), "1b"))
+        val next = picker.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_next)
+        idleUntil { next.isEnabled }
+        picker.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_next, 0)
+        idleUntil { step(AddSmartClassChatNameFragment.TAG) != null }
+        val toolbar = step(AddSmartClassChatNameFragment.TAG)!!.findViewById<Toolbar>(R.id.toolbar)
+        idleUntil { toolbar.menu.findItem(R.id.action_create).isEnabled }
+        toolbar.menu.performIdentifierAction(R.id.action_create, 0)
+        idleUntil { activity.isFinishing }
+
+        val chat = startedBy<ChatConversationActivity>(activity)
+        val info = { chat.findViewById<TextView?>(R.id.tv_info)?.takeIf { it.isShown }?.text?.toString() }
+        idleUntil { info() == "1 classes" }
+        assertEquals(listOf("1b", "1 classes"), listOf(chat.findViewById<TextView>(R.id.tv_topic).text.toString(), info()))
+        // Its info lists the class and counts it.
+        tap(chat.findViewById(R.id.ll_conversation_info))
+        idleUntil { chat.supportFragmentManager.findFragmentByTag(SmartClassChatInfoFragment.TAG)?.view != null }
+        val classes = chat.supportFragmentManager.findFragmentByTag(SmartClassChatInfoFragment.TAG)!!.requireView()
+        rowWith(classes.findViewById(R.id.rv_participants), "1b")
+        assertEquals("1 classes", classes.findViewById<TextView>(R.id.tv_number_of_participants).text.toString())
     }
 }
 

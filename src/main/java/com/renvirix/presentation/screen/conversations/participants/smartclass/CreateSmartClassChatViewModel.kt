@@ -15,10 +15,10 @@ class CreateSmartClassChatViewModel(
     private val setSmartClassChatInfoShownUseCase: SetSmartClassChatInfoShownUseCase
 ): BaseViewModel() {
     /**
-     * With no replay, a value emitted before the fragment starts collecting is dropped, not
-     * delivered later.
+     * replay = 1 keeps the latest value for the fragment, which starts collecting after the init
+     * load has emitted.
      */
-    private val _isSmartClassInfoShowed = MutableSharedFlow<Boolean>()
+    private val _isSmartClassInfoShowed = MutableSharedFlow<Boolean>(replay = 1)
     val isSmartClassInfoShowed: SharedFlow<Boolean> = _isSmartClassInfoShowed.asSharedFlow()
 
     init {
