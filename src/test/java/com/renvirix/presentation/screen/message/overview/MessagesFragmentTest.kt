@@ -113,7 +113,7 @@ class MessagesFragmentTest {
         assertFalse(backendRow("Messages", "message-1").get("isDone").asBoolean)
     }
 
-    /** Class 1b, chosen in the drawer, lists its own messages, and its new event goes to its pupil. */
+    /** Class 1b, chosen in the drawer, lists its own messages, its new event goes to its pupil, and its pupil's absence opens. */
     @Test
     fun aClassChosenInTheDrawerListsItsOwnMessagesAndSendsItsEvents() {
         val main = openMessagesTab(app)
@@ -132,6 +132,12 @@ class MessagesFragmentTest {
 
         sendEvent(main, "Sportfest", "pupil-4")
         assertEquals(listOf("pupil-4"), storedMessage(messageIdByTopic("Sportfest")).second)
+
+        // Emma's absence opens, from her mother.
+        val absence = openMessage(main, "Abwesenheit")
+        val from = { absence.findViewById<TextView?>(R.id.tv_from_user)?.takeIf { it.isShown }?.text?.toString() }
+        idleUntil { from() == absence.getString(R.string.from, "Eva Wolf") }
+        assertEquals(absence.getString(R.string.from, "Eva Wolf"), from())
     }
 
     @Test
