@@ -526,10 +526,20 @@ public final class Backend {
             }
             JsonObject changes = new JsonObject();
             changes.addProperty("senderName", fullName(c.userId));
-            if ("Single".equals(text(message, "recipientsType")) && !recipientIds.isEmpty()) {
-                // The one recipient: a parent's teacher, or the pupil whose parents a teacher writes to
-                JsonObject pupil = tables.find("Pupils", recipientIds.get(0));
-                changes.addProperty("recipientName", pupil == null ? fullName(recipientIds.get(0)) : fullPupilName(pupil));
+            JsonObject child = tables.find("Pupils", text(body, "pupilId"));
+            if (child != null) {
+                // A parent writes for his child to the class's teachers that he names (an absence names none: to all of them)
+                List<String> named = strings(body.get("recipientIds"));
+                List<JsonObject> teachers = tables.rows("TeacherToClasses", r -> classId.equals(text(r, "classId"))
+                        && (named.isEmpty() || named.contains(text(r, "teacherId"))));
+                changes.addProperty("pupilName", fullPupilName(child));
+                if (teachers.size() == 1) {
+                    changes.addProperty("recipientsType", "Single");
+                    changes.addProperty("recipientName", fullName(text(teachers.get(0), "teacherUserId")));
+                }
+            } else if ("Single".equals(text(message, "recipientsType")) && !recipientIds.isEmpty()) {
+                // The one recipient: the pupil whose parents a teacher writes to
+                changes.addProperty("recipientName", fullPupilName(tables.find("Pupils", recipientIds.get(0))));
             }
             int reached = tables.rows("MessageRelatedPupils", r -> messageId.equals(text(r, "messageId"))).size();
             changes.addProperty("recipientsCount", reached);

@@ -1,6 +1,7 @@
 package com.renvirix.presentation.screen.message.absence
 
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.renvirix.R
@@ -10,7 +11,9 @@ import com.renvirix.data.enums.AbsenceReason
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.message.newMessageScreen
+import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.openMessagesTab
+import com.renvirix.presentation.screen.message.overview.topics
 import com.renvirix.presentation.screen.tap
 import com.renvirix.ui.activities.ChooseRecipientsActivity_
 import com.renvirix.ui.activities.CreateMessageActivity_
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Lena's father reports her absence from the messages tab's add menu; it goes to her class teachers. */
+/** Lena's father reports her absence from the messages tab's add menu; it goes to her class teachers, and he finds it in the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class NewAbsenceTest {
@@ -50,5 +53,14 @@ class NewAbsenceTest {
         idleUntil { sent() != null }
 
         assertEquals(AbsenceReason.values()[0].value, sent()!!.get("content").asString)
+
+        // Listed, it opens as sent for Lena to her class's one teacher.
+        val topic = sent()!!.get("topic").asString
+        idleUntil { topic in topics(main) }
+        val details = openMessage(main, topic)
+        val shown = { id: Int -> details.findViewById<TextView?>(id)?.takeIf { it.isShown }?.text?.toString() }
+        val fromAndTo = listOf(details.getString(R.string.from, "Lena Huber"), details.getString(R.string.to, "Tina Lehrer"))
+        idleUntil { listOf(shown(R.id.tv_from_user), shown(R.id.tv_sent_to)) == fromAndTo }
+        assertEquals(fromAndTo, listOf(shown(R.id.tv_from_user), shown(R.id.tv_sent_to)))
     }
 }
