@@ -943,8 +943,7 @@ public final class Backend {
         JsonArray colleagues = new JsonArray();
         Map<String, JsonObject> pupils = new LinkedHashMap<>();
         List<String> classIds = new ArrayList<>();
-        List<String> children = new ArrayList<>();
-        tables.rows("ParentsToChildren", r -> userId.equals(text(r, "parentUserId"))).forEach(r -> children.add(text(r, "pupilId")));
+        List<String> children = childrenOf(userId);
         int available = 0;
         for (JsonObject host : hosts(id)) {
             JsonObject user = tables.find("Users", text(host, "userId"));
@@ -2224,14 +2223,20 @@ public final class Backend {
 
     // --- Helpers computing answers from the stored rows
 
+    /** The ids of the pupils whose parent the user is (none for a teacher). */
+    private List<String> childrenOf(String userId) {
+        List<String> children = new ArrayList<>();
+        tables.rows("ParentsToChildren", r -> userId.equals(text(r, "parentUserId"))).forEach(r -> children.add(text(r, "pupilId")));
+        return children;
+    }
+
     /**
      * The Messages rows as the user reads them: a message that reaches one of a parent's children
      * (a MessageRelatedPupils row of the child) is that child's, with the child's read, done and
      * signed state and signer; it changes when either row does.
      */
     private List<JsonObject> messagesOf(String userId) {
-        List<String> children = new ArrayList<>();
-        tables.rows("ParentsToChildren", r -> userId.equals(text(r, "parentUserId"))).forEach(r -> children.add(text(r, "pupilId")));
+        List<String> children = childrenOf(userId);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : tables.query("Messages", Map.of("__includeDeleted", "true"))) {
             JsonObject row = element.getAsJsonObject();
@@ -2260,8 +2265,7 @@ public final class Backend {
      * has them) as that child's, with the child's pupilId; it changes when that folder does.
      */
     private List<JsonObject> driveItemsOf(String userId) {
-        List<String> children = new ArrayList<>();
-        tables.rows("ParentsToChildren", r -> userId.equals(text(r, "parentUserId"))).forEach(r -> children.add(text(r, "pupilId")));
+        List<String> children = childrenOf(userId);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : tables.query("FoxDriveItems", Map.of("__includeDeleted", "true"))) {
             JsonObject row = element.getAsJsonObject();
@@ -2311,10 +2315,10 @@ public final class Backend {
             }
         }
         if ("ActivityFeedItems".equalsIgnoreCase(table)) {
+            List<String> children = childrenOf(userId);
             for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
                 String pupilId = text(row.getAsJsonObject(), "pupilId");
-                if (row.getAsJsonObject().has("actionLink") && !pupilId.isEmpty() && !tables.rows("ParentsToChildren",
-                        r -> userId.equals(text(r, "parentUserId")) && pupilId.equals(text(r, "pupilId"))).isEmpty()) {
+                if (row.getAsJsonObject().has("actionLink") && !pupilId.isEmpty() && children.contains(pupilId)) {
                     row.getAsJsonObject().addProperty("actionLink", text(row.getAsJsonObject(), "actionLink") + "&childId=" + pupilId);
                 }
             }
@@ -2524,7 +2528,7 @@ public final class Backend {
         List<JsonObject> settings = tables.rows("PortfolioSettings", r -> text(folder, "schoolClassId").equals(text(r, "classId")));
         if (pupilId.isEmpty() || settings.isEmpty()
                 || !"true".equals(text(settings.get(0).getAsJsonObject("accessSettings"), "allUploadsApprovalRequired"))
-                || tables.rows("ParentsToChildren", r -> userId.equals(text(r, "parentUserId")) && pupilId.equals(text(r, "pupilId"))).isEmpty()) {
+                || !childrenOf(userId).contains(pupilId)) {
             return folder;
         }
         JsonObject root = tables.get("FoxDriveItems", text(settings.get(0), "portfoliosFolderId"));
