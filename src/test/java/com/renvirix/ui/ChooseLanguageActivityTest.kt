@@ -12,6 +12,7 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.scrolledTo
 import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.userprofile.UserProfileActivity
+import com.renvirix.presentation.screen.returnTo
 import com.renvirix.ui.activities.ChooseLanguageActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -45,7 +46,7 @@ class ChooseLanguageActivityTest {
 
         val english = Languages.app.indexOf(Languages.ENGLISH)
         choose.findViewById<ListView>(R.id.languages_list).performItemClick(null, english, english.toLong())
-        shadowOf(profile).receiveResult(request.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        returnTo(profile, choose)
         val title = Languages.ENGLISH.getTitle(profile, true)
         idleUntil { language.text.toString() == title }
 

@@ -16,6 +16,7 @@ import com.renvirix.presentation.screen.message.overview.openMessagesTab
 import com.renvirix.presentation.screen.message.overview.startedForResult
 import com.renvirix.presentation.screen.purchase.disabled.DisabledFeatureListToContactSalesActivity
 import com.renvirix.presentation.screen.tap
+import com.renvirix.presentation.screen.returnTo
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.AddNewMessageTemplateActivity_
 import com.renvirix.ui.activities.ChooseMessageTemplateActivity_
@@ -54,11 +55,11 @@ class MessageTemplatesTest {
         shadowOf(add).clickMenuItem(R.id.action_save)
         idleUntil { add.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
-        shadowOf(choose).receiveResult(newTemplate.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        returnTo(choose, add)
 
         val list = choose.findViewById<RecyclerView>(R.id.rvTemplates)
         tap(laidOutRow(list) { if ((list.adapter?.itemCount ?: 0) > 0) 0 else -1 })
-        shadowOf(event).receiveResult(templates.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        returnTo(event, choose)
         val topic = event.findViewById<EditText>(R.id.et_topic)
         idleUntil { topic.text.toString() == "Ausflug" }
 

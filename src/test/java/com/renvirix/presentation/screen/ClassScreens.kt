@@ -94,8 +94,11 @@ internal fun rowWith(list: ViewGroup, text: String): View {
 internal fun inSight(view: View): Boolean =
     view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
 
-/** Scrolls the screen until [view] lies in the window, as a finger would; gives [view]. */
-internal fun scrolledTo(view: View): View = view.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+/** Scrolls the screen, once it has laid [view] out, until [view] lies in the window, as a finger would; gives [view]. */
+internal fun scrolledTo(view: View): View {
+    idleUntil { view.width > 0 }
+    return view.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+}
 
 /** Taps [view] as a finger would, once the window shows it; fails when it is not in sight within 10 s. */
 internal fun tap(view: View) {
@@ -132,6 +135,11 @@ internal fun <T : Activity> startedBy(from: Activity): T {
 internal fun goBack(from: Activity, screen: Activity) {
     @Suppress("DEPRECATION")
     screen.onBackPressed()
+    returnTo(from, screen)
+}
+
+/** Once [screen] ends, [from], which started it, takes its result, as the system gives it. */
+internal fun returnTo(from: Activity, screen: Activity) {
     idleUntil { screen.isFinishing }
     shadowOf(from).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 }

@@ -17,6 +17,7 @@ import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.scrolledTo
 import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
+import com.renvirix.presentation.screen.returnTo
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -62,7 +63,7 @@ class ChooseCountryTest {
         val choose = Robolectric.buildActivity(ChooseCountryActivity::class.java, request).setup().get()
         val countries = choose.findViewById<RecyclerView>(R.id.rv_countries)
         tap(rowWith(countries, "Österreich"))
-        shadowOf(profile).receiveResult(request, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        returnTo(profile, choose)
         idleUntil { profile.findViewById<TextView>(R.id.et_country).text.isNotEmpty() }
 
         // The list shows each country in its own language; the profile keeps and shows its name.

@@ -34,6 +34,7 @@ import com.renvirix.ui.activities.MessageDetailsActivity_
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.returnTo
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.signInOnLoginScreen
 import com.renvirix.tapInClassList
@@ -84,8 +85,7 @@ internal fun sendEvent(main: Activity, topic: String, pupilId: String = "pupil-1
     tapToolbarItem(event, R.id.action_next)
     tapRecipient(event, pupilId)
     tapToolbarItem(event, R.id.action_send)
-    idleUntil { event.isFinishing }
-    shadowOf(main).receiveResult(request.intent, shadowOf(event).resultCode, shadowOf(event).resultIntent)
+    returnTo(main, event)
 }
 
 /** The message as the backend keeps it, and the pupils it went to. */

@@ -25,6 +25,7 @@ import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
+import com.renvirix.presentation.screen.returnTo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -100,8 +101,7 @@ class PupilsCheckListsTabTest {
         // Max is tapped on his checkbox, not beside it.
         tapOn(rowWith(choose.findViewById(R.id.rv_participants), "Max Berger"), R.id.cb_check)
         choose.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
-        idleUntil { choose.isFinishing }
-        shadowOf(settings).receiveResult(request, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        returnTo(settings, choose)
         settings.findViewById<Toolbar>(R.id.tb_pupils_settings_toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         val details = startedBy<PupilsCheckListDetailsActivity>(settings)
         val pupils = details.findViewById<RecyclerView>(R.id.rv_checklist_pupils)

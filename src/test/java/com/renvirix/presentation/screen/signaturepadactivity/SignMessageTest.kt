@@ -22,6 +22,7 @@ import com.renvirix.presentation.screen.message.nextUserTakesOver
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
+import com.renvirix.presentation.screen.returnTo
 import com.renvirix.ui.activities.MessageDetailsActivity_
 import com.renvirix.ui.activities.SignaturesActivity_
 import org.junit.Assert.assertFalse
@@ -84,8 +85,7 @@ class SignMessageTest {
         draw(pad.findViewById(R.id.signature_pad))
         pad.findViewById<Toolbar>(R.id.tb_class_signature_pad_toolbar).menu.performIdentifierAction(R.id.action_done, 0)
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
-        idleUntil { pad.isFinishing }
-        shadowOf(details).receiveResult(request.intent, shadowOf(pad).resultCode, shadowOf(pad).resultIntent)
+        returnTo(details, pad)
         val signed = { backendRow("MessageRelatedPupils", "mrp-3").get("isSigned")?.asBoolean == true }
         idleUntil(signed)
         assertTrue(signed())

@@ -19,6 +19,7 @@ import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.sso_auth.login.LoginWebSsoActivity
 import com.renvirix.presentation.screen.sso_auth.login.LoginWithSsoActivity
 import com.renvirix.presentation.screen.userprofile.UserProfileActivity
+import com.renvirix.presentation.screen.returnTo
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.ui.views.CustomSearchView
 import com.renvirix.settings.SettingsFacade_
@@ -73,7 +74,7 @@ class LoginWithSsoActivityTest {
         tap(rowWith(search.findViewById(R.id.rv_search_result), "Volksschule Am Park, 1010 Wien, Parkweg 1"))
         idleUntil { search.findViewById<View?>(R.id.btn_continue)?.isEnabled == true }
         tap(search.findViewById(R.id.btn_continue))
-        shadowOf(login).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        returnTo(login, search)
 
         var page: Intent? = null
         idleUntil { page = shadowOf(login).nextStartedActivityForResult?.intent; page != null }
@@ -160,5 +161,5 @@ private fun returnFromPage(sso: LoginWithSsoActivity, page: Intent) {
     shadowOf(web.webview).webViewClient.shouldOverrideUrlLoading(web.webview, success)
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
-    shadowOf(sso).receiveResult(page, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+    returnTo(sso, web)
 }

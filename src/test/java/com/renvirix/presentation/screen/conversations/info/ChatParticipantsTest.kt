@@ -2,7 +2,6 @@ package com.renvirix.presentation.screen.conversations.info
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import com.renvirix.R
@@ -15,6 +14,7 @@ import com.renvirix.presentation.screen.conversations.participants.edit.EditConv
 import com.renvirix.presentation.screen.conversations.state.createChat
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.rowWith
+import com.renvirix.presentation.screen.scrolledTo
 import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertEquals
@@ -41,8 +41,7 @@ class ChatParticipantsTest {
         val info = openInfo(chat)
         assertEquals(View.VISIBLE, info.viewBinding.llAddParticipants.visibility)
 
-        scrollTo(info.viewBinding.llAddParticipants)
-        tap(info.viewBinding.llAddParticipants)
+        tap(scrolledTo(info.viewBinding.llAddParticipants))
         val add = { fragments.findFragmentByTag(EditConversationParticipantsFragment.TAG) as? EditConversationParticipantsFragment }
         idleUntil { add()?.view != null }
         // While the list loads, the step says "No results found" at no time.
@@ -66,8 +65,7 @@ class ChatParticipantsTest {
 
         val paul = rowWith(info.requireView().findViewById(R.id.rv_participants), "Paul Huber")
         idleUntil { paul.isClickable }
-        scrollTo(paul)
-        tap(paul)
+        tap(scrolledTo(paul))
         val sheet = { fragments.findFragmentByTag(ParticipantActionsBottomSheet.TAG)?.view }
         idleUntil { sheet()?.findViewById<View>(R.id.ll_remove_from_conversation)?.isShown == true }
         tap(sheet()!!.findViewById(R.id.ll_remove_from_conversation))
@@ -77,10 +75,4 @@ class ChatParticipantsTest {
         assertEquals(setOf("Tina Lehrer", "Eva Wolf"), participants().filter { it in setOf("Tina Lehrer", "Paul Huber", "Eva Wolf") }.toSet())
         assertEquals(setOf("user-teacher", "user-mother"), members())
     }
-}
-
-/** Scrolls the screen that holds [view] until the view is in sight, as a finger would. */
-internal fun scrollTo(view: View) {
-    idleUntil { view.width > 0 }
-    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
 }

@@ -37,6 +37,7 @@ import com.renvirix.presentation.screen.message.tapRecipient
 import com.renvirix.presentation.screen.online
 import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
+import com.renvirix.presentation.screen.returnTo
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.MessageDetailsActivity_
 import com.renvirix.ui.activities.SignaturesActivity_
@@ -163,8 +164,7 @@ class MessagesFragmentTest {
         val filters = search.findViewById<RecyclerView>(R.id.rv_filter)
         tap(laidOutRow(filters) { SearchFilter.ABSENCES.ordinal.takeIf { it < (filters.adapter?.itemCount ?: 0) } ?: -1 }
             .findViewById(R.id.tv_text))
-        idleUntil { search.isFinishing }
-        shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        returnTo(main, search)
 
         idleUntil { topics(main).isEmpty() }
         assertEquals(emptyList<String>(), topics(main))
@@ -260,8 +260,7 @@ class MessagesFragmentTest {
             assertFalse(create.resources.getResourceEntryName(part), create.findViewById<View>(part).isShown)
         }
         create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
-        idleUntil { create.isFinishing }
-        shadowOf(main).receiveResult(request.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
+        returnTo(main, create)
 
         val (message, sentTo) = storedMessage(messageIdByTopic("Elternabend"))
         assertTrue(message.get("content").asString.contains("Bitte bis Freitag"))

@@ -34,6 +34,7 @@ import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
+import com.renvirix.presentation.screen.returnTo
 import com.renvirix.richeditor.editor.RichEditor
 import com.renvirix.ui.activities.MessageDetailsActivity_
 import org.junit.Assert.assertEquals
@@ -167,8 +168,7 @@ class NewSurveyTest {
 
         tapRecipient(survey, pupilId)
         tapToolbarItem(survey, R.id.action_send)
-        idleUntil { survey.isFinishing }
-        shadowOf(main).receiveResult(request.intent, shadowOf(survey).resultCode, shadowOf(survey).resultIntent)
+        returnTo(main, survey)
     }
 
     /** The answer option field at [position] of the question editor. */
