@@ -8,11 +8,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import androidx.core.view.children
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.renvirix.R
 import com.renvirix.data.facades.MSClient_
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -142,4 +145,12 @@ internal fun goBack(from: Activity, screen: Activity) {
 internal fun returnTo(from: Activity, screen: Activity) {
     idleUntil { screen.isFinishing }
     shadowOf(from).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+}
+
+/** Taps the main screen's menu icon; once the drawer with the class list and the profile button is open. */
+internal fun openDrawer(main: Activity) {
+    val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+    tap(main.findViewById(R.id.iv_action))
+    // Robolectric draws no frames, so the drawer's slide goes on here, as a drawn frame moves it.
+    idleUntil { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.END) }
 }

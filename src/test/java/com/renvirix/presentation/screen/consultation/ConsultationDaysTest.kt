@@ -15,6 +15,7 @@ import com.renvirix.presentation.screen.consultation_details.ConsultationDetails
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
+import com.renvirix.presentation.screen.scrolledTo
 import com.renvirix.presentation.screen.texts
 import java.time.Instant
 import java.util.Calendar
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import com.renvirix.presentation.screen.tap
-import android.graphics.Rect
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -127,8 +127,7 @@ class ConsultationDaysTest {
         // The button ends the form: she scrolls down to it.
         val remove = edit.findViewById<View>(R.id.removeConsultationDayButton)
         awaitUntil { remove.height > 0 }
-        remove.requestRectangleOnScreen(Rect(0, 0, remove.width, remove.height), true)
-        tap(remove)
+        tap(scrolledTo(remove))
         tap((ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         awaitUntil { edit.isFinishing }
 

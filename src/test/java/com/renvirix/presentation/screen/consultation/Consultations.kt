@@ -20,6 +20,7 @@ import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.openDrawer
 import com.renvirix.presentation.screen.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -37,10 +38,8 @@ internal fun awaitUntil(condition: () -> Boolean) {
 
 /** Taps the consultation-day button of the school row in the main screen's drawer. */
 internal fun openConsultationDays(main: MainActivity): ConsultationDaysActivity {
-    tap(main.findViewById(R.id.iv_action))
-    // Robolectric draws no frames, so the drawer's slide goes on here, as a drawn frame moves it.
-    val drawerLayout = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-    awaitUntil { drawerLayout.computeScroll(); drawerLayout.isDrawerOpen(GravityCompat.END) }
+    openDrawer(main)
+    assertTrue(main.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.END))
     val drawer = main.findViewById<View>(R.id.fcv_inventory_container)
     awaitUntil { drawer.findViewById<View>(R.id.btn_consultation_day) != null }
     tap(drawer.findViewById(R.id.btn_consultation_day))

@@ -9,8 +9,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Lifecycle
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -24,6 +22,7 @@ import com.renvirix.presentation.adapter.participants.ChooseParticipantsAdapter
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.laidOutRow
 import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.openDrawer
 import com.renvirix.presentation.screen.message.event.EditEventMessageActivity
 import com.renvirix.presentation.screen.message.overview.openMessage
 import com.renvirix.presentation.screen.message.overview.tapMessagesTab
@@ -101,14 +100,6 @@ internal fun messageIdByTopic(topic: String): String {
     val client = MSClient_.getInstance_(RuntimeEnvironment.getApplication()).serviceClient
     val rows = client.request("GET", client.tableUrl("Messages", null, mapOf("\$filter" to "topic eq '$topic'")), null)
     return rows.asJsonArray.single().asJsonObject.get("id").asString
-}
-
-/** Taps the main screen's menu icon; once the drawer with the class list and the profile button is open. */
-internal fun openDrawer(main: Activity) {
-    val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-    tap(main.findViewById(R.id.iv_action))
-    // Robolectric draws no frames, so the drawer's slide goes on here, as a drawn frame moves it.
-    idleUntil { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.END) }
 }
 
 /**

@@ -2,12 +2,11 @@ package com.renvirix.presentation.screen.userprofile
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.openDrawer
 import com.renvirix.presentation.screen.scrolledTo
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.tap
@@ -49,10 +48,7 @@ class UserProfileActivityTest {
 /** The profile screen, as the profile button of the main screen's drawer opens it. */
 internal fun openProfile(app: SignedInToAClass): UserProfileActivity {
     val main = app.openMain()
-    val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-    tap(main.findViewById<View>(R.id.iv_action))
-    // Robolectric draws no frames: the drawer's slide goes on here, as a drawn frame moves it.
-    idleUntil { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.END) }
+    openDrawer(main)
     tap(main.findViewById<View>(R.id.btn_profile))
     return startedBy(main)
 }

@@ -35,6 +35,7 @@ import com.renvirix.presentation.screen.message.sendEvent
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.presentation.screen.message.tapRecipient
 import com.renvirix.presentation.screen.online
+import com.renvirix.presentation.screen.openDrawer
 import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.returnTo
@@ -121,8 +122,7 @@ class MessagesFragmentTest {
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         // Robolectric draws no frames, so the drawer's slide goes on here, as a drawn frame moves it.
         val drawerShown = { drawer.computeScroll(); drawer.isDrawerVisible(GravityCompat.END) }
-        tap(main.findViewById(R.id.iv_action))
-        idleUntil { drawerShown() && drawer.isDrawerOpen(GravityCompat.END) }
+        openDrawer(main)
         assertTrue(drawer.isDrawerOpen(GravityCompat.END))
 
         tap(classListRow(main, "1b")!!.findViewById(R.id.vg_root))

@@ -21,7 +21,6 @@ import com.renvirix.presentation.screen.message.creation.CreateMessageActivity
 import com.renvirix.presentation.screen.message.messageIdByTopic
 import com.renvirix.presentation.screen.message.newMessageScreen
 import com.renvirix.presentation.screen.message.nextUserTakesOver
-import com.renvirix.presentation.screen.message.openDrawer
 import com.renvirix.presentation.screen.message.openSecondTab
 import com.renvirix.presentation.screen.message.sendEvent
 import com.renvirix.presentation.screen.message.overview.openMessage
@@ -30,6 +29,7 @@ import com.renvirix.presentation.screen.message.overview.topics
 import com.renvirix.presentation.screen.message.storedMessage
 import com.renvirix.presentation.screen.message.tapRecipient
 import com.renvirix.presentation.screen.message.tapToolbarItem
+import com.renvirix.presentation.screen.openDrawer
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.tap
