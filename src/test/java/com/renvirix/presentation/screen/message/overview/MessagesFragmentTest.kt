@@ -188,6 +188,7 @@ class MessagesFragmentTest {
         for (part in listOf(R.id.content_edit, R.id.tvDate, R.id.due_date_label, R.id.tec_edit_controls)) {
             assertFalse(details.resources.getResourceEntryName(part), details.findViewById<View>(part).isShown)
         }
+        assertFalse("the topic takes typing", details.findViewById<View>(R.id.et_topic).requestFocus())
         val videoButtons = arrayListOf<View>()
         details.window.decorView.findViewsWithText(videoButtons, details.getString(R.string.join_video_lesson), View.FIND_VIEWS_WITH_TEXT)
         assertEquals(emptyList<View>(), videoButtons.filter { it.isShown })
