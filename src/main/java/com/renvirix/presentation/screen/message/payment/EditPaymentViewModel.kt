@@ -128,6 +128,8 @@ class EditPaymentViewModel(
                 paymentOptions = paymentOptionsValue()
                 paymentAmountPerPupil = paymentAmount
                 paymentCurrencyType = paymentCurrency
+                isSignatureRequired = isSignatureRequiredLiveData.value ?: false
+                isInstantMessagesAllowed = isAnswersEnabledLiveData.value ?: false
             })
         }
     }

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The teacher starts a payment request from the messages tab's add menu: its topic and text, Lena as the
- * recipient, the amount, cash only (bank transfer off), the note.
+ * recipient with answers on, the amount, cash only (bank transfer off), the note.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -55,7 +55,7 @@ class NewPaymentRequestTest {
 
     @Test
     fun theRequestCarriesItsTextRecipientAmountAndWayOfPayment() {
-        sendPaymentRequest(openMessagesTab(app))
+        sendPaymentRequest(openMessagesTab(app), signature = true)
 
         val (sent, recipients) = storedMessage(messageIdByTopic("Theaterkarten"))
         assertEquals("Payment", sent.get("messageType").asString)
@@ -64,6 +64,8 @@ class NewPaymentRequestTest {
         assertEquals("EUR", sent.get("paymentCurrencyType").asString)
         assertEquals("Cash", sent.get("paymentOptions").asString)
         assertEquals("8", sent.get("paymentAmountPerPupil").asString)
+        assertTrue("answers allowed", sent.get("isInstantMessagesAllowed").asBoolean)
+        assertTrue("signature required", sent.get("isSignatureRequired").asBoolean)
         assertEquals(listOf("pupil-1"), recipients)
     }
 
@@ -118,8 +120,8 @@ class NewPaymentRequestTest {
         assertNull("the ways of payment show", payment.findViewById<View?>(R.id.sc_bank_transfer_option))
     }
 
-    /** Starts a request from the add menu, writes its topic and text and picks Lena; gives the screen at its amount step. */
-    private fun amountStep(main: Activity): Activity {
+    /** Starts a request from the add menu, writes its topic and text, picks Lena (and Signature); gives the screen at its amount step. */
+    private fun amountStep(main: Activity, signature: Boolean = false): Activity {
         val request = newMessageScreen(main, R.id.cl_option_payment_request)
         val payment = Robolectric.buildActivity(CreateMessageActivity::class.java, request.intent).setup().get()
         idleUntil { payment.findViewById<EditText>(R.id.etTopic) != null }
@@ -127,15 +129,18 @@ class NewPaymentRequestTest {
         payment.findViewById<RichEditor>(R.id.re_message).setText("Bitte bar mitgeben")
         tapToolbarItem(payment, R.id.action_next)
         tapRecipient(payment, "pupil-1")
+        // Answers stand on; the teacher may turn Signature on.
+        assertTrue(payment.findViewById<View>(R.id.cb_answers).findViewById<CompoundButton>(R.id.swSwitcher).isChecked)
+        if (signature) tap(payment.findViewById<View>(R.id.cb_signature).findViewById(R.id.swSwitcher))
         tapToolbarItem(payment, R.id.action_send)
         // The amount stands beside the school's currency, once that is loaded.
         idleUntil { payment.findViewById<TextView?>(R.id.tv_currency)?.text?.isNotEmpty() == true }
         return payment
     }
 
-    /** Writes the request for 8 euros in cash for Lena through the editor's steps and sends it; gives [main]. */
-    private fun sendPaymentRequest(main: Activity): Activity {
-        val payment = amountStep(main)
+    /** Writes the request for 8 euros in cash for Lena through the editor's steps (with Signature on if [signature]) and sends it; gives [main]. */
+    private fun sendPaymentRequest(main: Activity, signature: Boolean = false): Activity {
+        val payment = amountStep(main, signature)
         payment.findViewById<EditText>(R.id.et_payment_value).setText("8")
         tapToolbarItem(payment, R.id.action_next, R.id.tb_payment)
 
