@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.renvirix.presentation.screen.conversations.info.media_library.Convers
 import com.renvirix.presentation.screen.conversations.openSeededChat
 import com.renvirix.presentation.screen.conversations.info.openInfo
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.inSight
 import com.renvirix.presentation.screen.rowWith
 import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
@@ -80,6 +82,11 @@ class ChatConversationActivityTest {
         // The send-files screen of an open chat says neither that the file is missing nor that the chat is closed.
         val sendFiles = activity.supportFragmentManager.findFragmentByTag(ConversationSendFilesFragment.TAG)!!.requireView()
         assertEquals(listOf(false, false), listOf(R.id.tv_file_not_found, R.id.tv_disabled_message).map { sendFiles.findViewById<View>(it).isShown })
+        // Its page shows the file's name in sight; the dots under the page stay far lower than the page.
+        val name = sendFiles.findViewById<TextView>(R.id.tv_file_name)
+        idleUntil { inSight(name) }
+        assertEquals(listOf(true, "Packliste-Ausflug.txt"), listOf(inSight(name), name.text.toString()))
+        assertTrue(sendFiles.findViewById<View>(R.id.page_indicator).height * 4 < sendFiles.findViewById<View>(R.id.attachments_pager).height)
         tap(sending()!!)
         // The file goes up first, its message after it.
         val fileMessages = { backendRows("ConversationMessages").filter { it.get("messageType").asString == "File" } }
