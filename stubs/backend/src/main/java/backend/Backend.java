@@ -2305,13 +2305,16 @@ public final class Backend {
 
     /**
      * A message is owned by the user who wrote it: each user reads its own isOwned; a survey option is selected by the
-     * user who voted for it; an answer is incoming for all but its writer; a parent reads his child's feed rows with
-     * links that name the child, as a parent's message link does.
+     * user who voted for it; an answer is incoming for all but its writer and names the pupil it is about; a parent
+     * reads his child's feed rows with links that name the child, as a parent's message link does.
      */
     private JsonElement owned(String table, JsonElement rows, String userId) {
         if ("InstantMessages".equalsIgnoreCase(table)) {
             for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
                 row.getAsJsonObject().addProperty("isIncoming", !text(row.getAsJsonObject(), "createdBy").equals(userId));
+                JsonObject pupil = tables.find("Pupils", text(row.getAsJsonObject(), "pupilId"));
+                row.getAsJsonObject().addProperty("pupilFullName",
+                        pupil == null ? null : (text(pupil, "firstName") + " " + text(pupil, "lastName")).trim());
             }
         }
         if ("ActivityFeedItems".equalsIgnoreCase(table)) {

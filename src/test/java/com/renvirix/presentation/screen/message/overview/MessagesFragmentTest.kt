@@ -220,13 +220,16 @@ class MessagesFragmentTest {
         idleUntil { list.childCount > 0 && !list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown }
         assertFalse(list.getChildAt(0).findViewById<View>(R.id.tv_translation).isShown)
 
-        // The teacher reads his answer as incoming: it offers its translation.
+        // The teacher reads his answer as incoming, under the name of Lena's parents: it offers its translation.
         val received = openMessage(nextUserTakesOver(father, "teacher@school.example", "Teacher-2024", "1a"), "Wandertag")
         idleUntil { received.findViewById<TextView?>(R.id.tv_content)?.text.isNullOrEmpty().not() }
         received.findViewById<TabLayout>(R.id.tl_tabs).let { it.selectTab(it.getTabAt(1)) }
-        val translation = { received.findViewById<RecyclerView?>(R.id.conversation_recycler_view)?.getChildAt(0)?.findViewById<TextView>(R.id.tv_translation) }
+        val row = { received.findViewById<RecyclerView?>(R.id.conversation_recycler_view)?.getChildAt(0) }
+        val translation = { row()?.findViewById<TextView>(R.id.tv_translation) }
         idleUntil { translation()?.isShown == true }
         assertEquals(received.getString(R.string.see_translation), translation()?.takeIf { it.isShown }?.text?.toString())
+        assertEquals(received.getString(R.string.recipient_parents, "Lena Huber"),
+            row()!!.findViewById<TextView>(R.id.tv_sender_info).text.toString().substringBefore(" / "))
     }
 
     @Test
