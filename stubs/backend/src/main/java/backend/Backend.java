@@ -2002,7 +2002,8 @@ public final class Backend {
             return png.toByteArray();
         });
         on("GET", "/api/FoxDriveItems/{id}", c -> {
-            JsonObject item = tables.get("FoxDriveItems", c.var("id"));
+            JsonObject item = driveItemsOf(c.userId).stream().filter(r -> text(r, "id").equals(c.var("id")) && !Tables.isDeleted(r))
+                    .findFirst().orElseThrow(() -> new Refusal(404, "The item does not exist", null));
             item.addProperty("numberOfParticipants", driveParticipants(item).size());
             return item;
         });
@@ -2262,7 +2263,8 @@ public final class Backend {
     /**
      * The FoxDriveItems rows as the user reads them: a parent reads an item without a pupil of its own that
      * is shared with one of his children (in the pupilIds of the item or of the nearest folder above it that
-     * has them) as that child's, with the child's pupilId; it changes when that folder does.
+     * has them) as that child's, with the child's pupilId and, unless he made it, the access that folder gives
+     * parents (parentsAccessType); it changes when that folder does.
      */
     private List<JsonObject> driveItemsOf(String userId) {
         List<String> children = childrenOf(userId);
@@ -2276,6 +2278,9 @@ public final class Backend {
             String child = shared == null ? null : strings(shared.get("pupilIds")).stream().filter(children::contains).findFirst().orElse(null);
             if (child != null) {
                 row.addProperty("pupilId", child);
+                if (!userId.equals(text(row, "createdBy"))) {
+                    row.add("accessType", shared.get("parentsAccessType"));
+                }
                 if (Tables.millis(text(shared, "updatedAt")) > Tables.millis(text(row, "updatedAt"))) {
                     row.add("updatedAt", shared.get("updatedAt"));
                 }

@@ -23,6 +23,7 @@ import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -148,7 +149,10 @@ class ParentsDriveTest {
     @get:Rule
     val app = SignedInToAClass(parent = true)
 
-    /** His drive lists the folder that the teacher shares with Lena, and its content, under the class's storage in use (kilobytes of 10 GB). */
+    /**
+     * His drive lists the folder that the teacher shares with Lena, and its content, under the class's storage in use (kilobytes of 10 GB);
+     * the folder, shared with parents read-only, and its sub-folder offer him no add button.
+     */
     @Test
     fun theDriveListsWhatIsSharedWithTheChildAndTheStorageInUse() {
         val main = app.openMain()
@@ -163,5 +167,12 @@ class ParentsDriveTest {
         val items = { driveItemNames(folder.findViewById(R.id.rv_items)) }
         idleUntil { items().size == 2 }
         assertEquals(listOf("Elternbrief September.pdf", "Schuljahr 2024"), items().sorted())
+        val add = folder.findViewById<View>(R.id.fab_add_menu)
+        idleUntil { !add.isShown }
+        assertFalse(add.isShown)
+
+        tap(folder.findViewById<RecyclerView>(R.id.rv_items).row("Schuljahr 2024").findViewById(R.id.cl_item))
+        idleUntil { folder.findViewById<MaterialToolbar>(R.id.tb_toolbar).title == "Schuljahr 2024" }
+        assertFalse(add.isShown)
     }
 }
