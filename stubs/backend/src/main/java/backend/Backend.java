@@ -2002,7 +2002,8 @@ public final class Backend {
             return png.toByteArray();
         });
         on("GET", "/api/FoxDriveItems/{id}", c -> {
-            JsonObject item = tables.get("FoxDriveItems", c.var("id"));
+            JsonObject item = driveItemsOf(c.userId).stream().filter(r -> text(r, "id").equals(c.var("id")) && !Tables.isDeleted(r))
+                    .findFirst().orElseThrow(() -> new Refusal(404, "The item does not exist", null));
             item.addProperty("numberOfParticipants", driveParticipants(item).size());
             return item;
         });
@@ -2262,7 +2263,8 @@ public final class Backend {
     /**
      * The FoxDriveItems rows as the user reads them: a parent reads an item without a pupil of its own that
      * is shared with one of his children (in the pupilIds of the item or of the nearest folder above it that
-     * has them) as that child's, with the child's pupilId; it changes when that folder does.
+     * has them) as that child's, with the child's pupilId and, unless he made it, the access that folder gives
+     * parents (parentsAccessType); it changes when that folder does.
      */
     private List<JsonObject> driveItemsOf(String userId) {
         List<String> children = childrenOf(userId);
@@ -2276,6 +2278,9 @@ public final class Backend {
             String child = shared == null ? null : strings(shared.get("pupilIds")).stream().filter(children::contains).findFirst().orElse(null);
             if (child != null) {
                 row.addProperty("pupilId", child);
+                if (!userId.equals(text(row, "createdBy"))) {
+                    row.add("accessType", shared.get("parentsAccessType"));
+                }
                 if (Tables.millis(text(shared, "updatedAt")) > Tables.millis(text(row, "updatedAt"))) {
                     row.add("updatedAt", shared.get("updatedAt"));
                 }
@@ -2305,13 +2310,16 @@ public final class Backend {
 
     /**
      * A message is owned by the user who wrote it: each user reads its own isOwned; a survey option is selected by the
-     * user who voted for it; an answer is incoming for all but its writer; a parent reads his child's feed rows with
-     * links that name the child, as a parent's message link does.
+     * user who voted for it; an answer is incoming for all but its writer and names the pupil it is about; a parent
+     * reads his child's feed rows with links that name the child, as a parent's message link does.
      */
     private JsonElement owned(String table, JsonElement rows, String userId) {
         if ("InstantMessages".equalsIgnoreCase(table)) {
             for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
                 row.getAsJsonObject().addProperty("isIncoming", !text(row.getAsJsonObject(), "createdBy").equals(userId));
+                JsonObject pupil = tables.find("Pupils", text(row.getAsJsonObject(), "pupilId"));
+                row.getAsJsonObject().addProperty("pupilFullName",
+                        pupil == null ? null : (text(pupil, "firstName") + " " + text(pupil, "lastName")).trim());
             }
         }
         if ("ActivityFeedItems".equalsIgnoreCase(table)) {
