@@ -1,14 +1,17 @@
 package com.renvirix.presentation.screen.pupilschecklists
 
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -17,6 +20,7 @@ import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.backendRows
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.inSight
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.online
 import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckListDetailsActivity
@@ -26,6 +30,7 @@ import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.tap
 import com.renvirix.presentation.screen.texts
 import com.renvirix.presentation.screen.returnTo
+import com.renvirix.ui.views.hint.HintView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,6 +66,24 @@ class PupilsCheckListsTabTest {
         val settings = newListSettings(main, "Buch zurück")
         settings.findViewById<Toolbar>(R.id.tb_pupils_settings_toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         val details = startedBy<PupilsCheckListDetailsActivity>(settings)
+        // At the first visit two hints explain the screen in turn, each tapped away; a hint adds its text as a
+        // frame draws it. The second, at the header's menu, lies over the header: the screen draws its
+        // children by z, then in order.
+        val screen = details.findViewById<ViewGroup>(R.id.cl_container)
+        val hint = { screen.allViews.filterIsInstance<HintView>().firstOrNull() }
+        idleUntil { hint() != null }
+        tap(hint()!!)
+        idleUntil { hint()?.let(::inSight) == true }
+        details.window.decorView.draw(Canvas())
+        val text = { hint()?.findViewById<TextView?>(R.id.tv_hint_message) }
+        idleUntil { text()?.let(::inSight) == true }
+        val over = screen.children.single { hint()!! in it.allViews }
+        val header = details.findViewById<View>(R.id.abl_pupils_checklist_details_app_bar)
+        assertEquals(details.getString(R.string.hint_pupils_lists_hidden_menu_text), text()!!.text.toString())
+        assertTrue(inSight(text()!!))
+        assertTrue("the hint lies under the header", over.z > header.z || over.z == header.z && screen.indexOfChild(over) > screen.indexOfChild(header))
+        tap(hint()!!)
+        idleUntil { hint() == null }
         val listId = backendRows("PupilsLists").single { it.get("name").asString == "Buch zurück" }.get("id").asString
         val ticked = { backendRows("PupilsListItems")
             .filter { it.get("pupilsListId").asString == listId && it.get("isSelected").asBoolean }.map { it.get("pupilId").asString } }

@@ -305,7 +305,7 @@ class PupilsCheckListDetailsFragment :
                     FragmentTransaction.TRANSIT_FRAGMENT_FADE
                 )
                     .add(
-                        R.id.cl_container,
+                        R.id.hint_container,
                         HintCheckListFragment.newInstance(
                             commentCoordinate,
                             menuCoordinate,
@@ -314,6 +314,8 @@ class PupilsCheckListDetailsFragment :
                     ).commit()
             }
         })
+        // The rows are laid out already; a new layout pass runs the listener.
+        commentView.requestLayout()
     }
 
     private fun showCommentEditBottomDialog(itemId: String, comment: String) {
