@@ -86,6 +86,7 @@ private fun register(registration: RegistrationActivity, code: String, email: St
     enterCode(registration, code)
     val school = step(registration, R.id.cb_accept_info)
     assertTrue(texts(school).contains("Volksschule Am Park"))
+    assertEquals("the box says what the user confirms", registration.getString(R.string.accept_organization_info), school.findViewById<CheckBox>(R.id.cb_accept_info).text.toString())
     tap(school.findViewById(R.id.cb_accept_info))
     tap(school.findViewById(R.id.btn_continue))
     idleUntil { registration.findViewById<View?>(R.id.rg_relationship) != null || registration.findViewById<View?>(R.id.et_confirm_password) != null }
