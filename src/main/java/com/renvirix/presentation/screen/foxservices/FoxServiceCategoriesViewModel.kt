@@ -35,7 +35,6 @@ class FoxServiceCategoriesViewModel(
 
     fun loadUrl() {
         viewModelScope.launch {
-            showProgressLiveData.value = true
             val isEmployee = isParentRoleUseCase(IsParentRoleUseCase.Params()).getValueOrNull() != true
             when (val result = getServicesStatusUseCase(GetServicesStatusUseCase.Params())) {
                 is Result.Success -> if (result.value) {
