@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
@@ -57,7 +59,8 @@ class ChatConversationActivityTest {
     }
 
     /**
-     * The add-file sheet's document choice opens the system's picker; the picked file goes out with the typed text and shows in the chat,
+     * The add-file sheet's document choice opens the system's picker; a second document added on the send-files screen can be deleted
+     * there through the toolbar's delete action; the picked file goes out with the typed text and shows in the chat,
      * and the chat info's attachments row opens the media library that lists it.
      */
     @Test
@@ -86,7 +89,29 @@ class ChatConversationActivityTest {
         val name = sendFiles.findViewById<TextView>(R.id.tv_file_name)
         idleUntil { inSight(name) }
         assertEquals(listOf(true, "Packliste-Ausflug.txt"), listOf(inSight(name), name.text.toString()))
-        assertTrue(sendFiles.findViewById<View>(R.id.page_indicator).height * 4 < sendFiles.findViewById<View>(R.id.attachments_pager).height)
+        // One file: no delete action, no dots.
+        val delete = sendFiles.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_delete)
+        val dots = sendFiles.findViewById<View>(R.id.page_indicator)
+        val pager = sendFiles.findViewById<ViewPager>(R.id.attachments_pager)
+        assertEquals(listOf(false, false), listOf(delete.isVisible, dots.isShown))
+        // A second document, added through the screen's own add-file sheet, shows the delete action in the toolbar and the dots, far lower than the page.
+        tap(sendFiles.findViewById(R.id.iv_add_file))
+        val secondSheet = { activity.supportFragmentManager.findFragmentByTag(ConversationSendFilesFragment.TAG)!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
+        idleUntil { secondSheet()?.view != null }
+        tap(secondSheet()!!.requireView().findViewById(R.id.tv_document))
+        val secondPicker = shadowOf(activity).nextStartedActivityForResult
+        val letter = File(activity.cacheDir, "Elternbrief.txt").apply { writeText("Abfahrt 8 Uhr") }
+        val pickedLetter = Intent().setData(FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), letter))
+        shadowOf(activity.contentResolver).registerInputStream(pickedLetter.data, letter.inputStream())
+        shadowOf(activity).receiveResult(secondPicker.intent, Activity.RESULT_OK, pickedLetter)
+        val deleteView = { sendFiles.findViewById<Toolbar>(R.id.toolbar).touchables.firstOrNull { it is TextView && it.text.toString() == activity.getString(R.string.delete) } }
+        idleUntil { deleteView()?.let(::inSight) == true && pager.adapter?.count == 2 }
+        assertEquals(listOf(true, 2), listOf(dots.isShown, pager.adapter?.count))
+        assertTrue(dots.height * 4 < pager.height)
+        // Deleting the shown (new) page leaves the first file alone again.
+        tap(deleteView()!!)
+        idleUntil { pager.adapter?.count == 1 && "Packliste-Ausflug.txt" in texts(pager) }
+        assertEquals(listOf(false, false, true), listOf(delete.isVisible, dots.isShown, "Packliste-Ausflug.txt" in texts(pager)))
         tap(sending()!!)
         // The file goes up first, its message after it.
         val fileMessages = { backendRows("ConversationMessages").filter { it.get("messageType").asString == "File" } }
