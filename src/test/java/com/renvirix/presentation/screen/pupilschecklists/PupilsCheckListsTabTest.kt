@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The checklists tab of class 1a lists the class's checklists. */
+/** The checklists tab of class 1a lists the class's checklists; a list's details first show their hints. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
 class PupilsCheckListsTabTest {
@@ -51,21 +51,16 @@ class PupilsCheckListsTabTest {
     val app = SignedInToAClass()
 
     @Test
-    fun theTabListsTheClassesChecklists() {
+    fun theTabListsTheClassesChecklistsAndAListFirstOpensUnderItsHints() {
         val main = openChecklistsTab(app)
         val list = { main.findViewById<RecyclerView?>(R.id.rv_checklists) }
         idleUntil { list()?.let { "Ausflug bezahlt" in texts(it) } == true }
 
         assertTrue("Ausflug bezahlt" in texts(list()!!))
         assertTrue(main.getString(R.string.by, "Tina Lehrer") in texts(rowWith(list()!!, "Ausflug bezahlt")))
-    }
 
-    @Test
-    fun bothPupilsTickedInANewListAreStoredShownAgainAndCountedInTheTab() {
-        val main = openChecklistsTab(app)
-        val settings = newListSettings(main, "Buch zurück")
-        settings.findViewById<Toolbar>(R.id.tb_pupils_settings_toolbar).menu.performIdentifierAction(R.id.action_save, 0)
-        val details = startedBy<PupilsCheckListDetailsActivity>(settings)
+        tap(rowWith(list()!!, "Ausflug bezahlt").findViewById<View>(R.id.ll_root))
+        val details = startedBy<PupilsCheckListDetailsActivity>(main)
         // At the first visit two hints explain the screen in turn, each tapped away; a hint adds its text as a
         // frame draws it. The second, at the header's menu, lies over the header: the screen draws its
         // children by z, then in order.
@@ -84,6 +79,14 @@ class PupilsCheckListsTabTest {
         assertTrue("the hint lies under the header", over.z > header.z || over.z == header.z && screen.indexOfChild(over) > screen.indexOfChild(header))
         tap(hint()!!)
         idleUntil { hint() == null }
+    }
+
+    @Test
+    fun bothPupilsTickedInANewListAreStoredShownAgainAndCountedInTheTab() {
+        val main = openChecklistsTab(app)
+        val settings = newListSettings(main, "Buch zurück")
+        settings.findViewById<Toolbar>(R.id.tb_pupils_settings_toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        val details = startedBy<PupilsCheckListDetailsActivity>(settings)
         val listId = backendRows("PupilsLists").single { it.get("name").asString == "Buch zurück" }.get("id").asString
         val ticked = { backendRows("PupilsListItems")
             .filter { it.get("pupilsListId").asString == listId && it.get("isSelected").asBoolean }.map { it.get("pupilId").asString } }

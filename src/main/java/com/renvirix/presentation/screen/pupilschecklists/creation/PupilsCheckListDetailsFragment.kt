@@ -209,12 +209,15 @@ class PupilsCheckListDetailsFragment :
 
             showHints.observe(viewLifecycleOwner) {
                 // Only the row at adapter position 0 is checked. If that row is not laid out yet
-                // or has no comment button, no hint is shown.
-                val firstItemPosition = 0
-                val item = viewBinding.rvChecklistPupils
-                    .findViewHolderForAdapterPosition(firstItemPosition)
-                val commentButton: ImageButton? = item?.itemView?.findViewById(R.id.btn_comment)
-                if (commentButton != null) showCommentHint(commentButton)
+                // or has no comment button, no hint is shown. The value can come while the list
+                // lays out its first rows, which it finds none of then: it looks once that pass ends.
+                viewBinding.rvChecklistPupils.post {
+                    val firstItemPosition = 0
+                    val item = viewBinding.rvChecklistPupils
+                        .findViewHolderForAdapterPosition(firstItemPosition)
+                    val commentButton: ImageButton? = item?.itemView?.findViewById(R.id.btn_comment)
+                    if (commentButton != null) showCommentHint(commentButton)
+                }
             }
 
             closeHints.observe(viewLifecycleOwner) {
