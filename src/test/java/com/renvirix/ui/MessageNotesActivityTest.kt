@@ -44,7 +44,7 @@ class MessageNotesActivityTest {
         shadowOf(details).clickMenuItem(R.id.edit_message)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue("the text is edited in its editable copy", details.findViewById<View>(R.id.content_edit).isShown)
-        assertTrue("the topic takes no typing", details.findViewById<View>(R.id.et_topic).requestFocus())
+        assertTrue("the topic takes typing", details.findViewById<View>(R.id.et_topic).requestFocus())
         shadowOf(details).clickMenuItem(R.id.action_next)
         val request = startedForResult(details, MessageNotesActivity_::class.java)
         val notes = Robolectric.buildActivity(MessageNotesActivity_::class.java, request.intent).setup().get()

@@ -2318,8 +2318,7 @@ public final class Backend {
             for (JsonElement row : rows.isJsonArray() ? rows.getAsJsonArray() : List.of(rows)) {
                 row.getAsJsonObject().addProperty("isIncoming", !text(row.getAsJsonObject(), "createdBy").equals(userId));
                 JsonObject pupil = tables.find("Pupils", text(row.getAsJsonObject(), "pupilId"));
-                row.getAsJsonObject().addProperty("pupilFullName",
-                        pupil == null ? null : (text(pupil, "firstName") + " " + text(pupil, "lastName")).trim());
+                row.getAsJsonObject().addProperty("pupilFullName", pupil == null ? null : fullPupilName(pupil));
             }
         }
         if ("ActivityFeedItems".equalsIgnoreCase(table)) {

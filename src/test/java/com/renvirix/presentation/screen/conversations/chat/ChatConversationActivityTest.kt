@@ -19,6 +19,7 @@ import com.renvirix.presentation.screen.conversations.chat.files.ConversationSen
 import com.renvirix.presentation.screen.conversations.info.media_library.ConversationMediaLibraryFragment
 import com.renvirix.presentation.screen.conversations.openSeededChat
 import com.renvirix.presentation.screen.conversations.info.openInfo
+import com.renvirix.presentation.screen.foxdrive.pickDocument
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.inSight
 import com.renvirix.presentation.screen.rowWith
@@ -96,14 +97,8 @@ class ChatConversationActivityTest {
         assertEquals(listOf(false, false), listOf(delete.isVisible, dots.isShown))
         // A second document, added through the screen's own add-file sheet, shows the delete action in the toolbar and the dots, far lower than the page.
         tap(sendFiles.findViewById(R.id.iv_add_file))
-        val secondSheet = { activity.supportFragmentManager.findFragmentByTag(ConversationSendFilesFragment.TAG)!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
-        idleUntil { secondSheet()?.view != null }
-        tap(secondSheet()!!.requireView().findViewById(R.id.tv_document))
-        val secondPicker = shadowOf(activity).nextStartedActivityForResult
-        val letter = File(activity.cacheDir, "Elternbrief.txt").apply { writeText("Abfahrt 8 Uhr") }
-        val pickedLetter = Intent().setData(FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), letter))
-        shadowOf(activity.contentResolver).registerInputStream(pickedLetter.data, letter.inputStream())
-        shadowOf(activity).receiveResult(secondPicker.intent, Activity.RESULT_OK, pickedLetter)
+        idleUntil { sheet()?.view != null }
+        pickDocument(activity, "Elternbrief.txt", "text/plain") { tap(sheet()!!.requireView().findViewById(R.id.tv_document)) }
         val deleteView = { sendFiles.findViewById<Toolbar>(R.id.toolbar).touchables.firstOrNull { it is TextView && it.text.toString() == activity.getString(R.string.delete) } }
         idleUntil { deleteView()?.let(::inSight) == true && pager.adapter?.count == 2 }
         assertEquals(listOf(true, 2), listOf(dots.isShown, pager.adapter?.count))
