@@ -249,6 +249,9 @@ class MessagesFragmentTest {
         val create = Robolectric.buildActivity(CreateMessageActivity::class.java, request.intent).setup().get()
         idleUntil { create.findViewById<RichEditor>(R.id.re_message) != null }
         val next = { create.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_next) }
+        // A new message's due-date and attachments rows offer to add them.
+        assertEquals(listOf(create.getString(R.string.add_a_date), create.getString(R.string.add_a_file_brackets)),
+            listOf(R.id.tv_date, R.id.tv_attachments).map { create.findViewById<TextView>(it).text.toString() })
 
         create.findViewById<RichEditor>(R.id.re_message).setText("Bitte bis Freitag")
         shadowOf(Looper.getMainLooper()).idle()
