@@ -109,12 +109,12 @@ class EditEventMessageViewModel(
     /**
      * Date until which the pupils can register for the event
      */
-    private val pupilsRegistrationOpenUntilDateLiveData = MutableLiveData<Date?>()
+    private val pupilsRegistrationOpenUntilDateLiveData = MutableLiveData<Date?>(null)
 
     /**
      * Date until which the parents can register for the event
      */
-    private val parentsRegistrationOpenUntilDateLiveData = MutableLiveData<Date?>()
+    private val parentsRegistrationOpenUntilDateLiveData = MutableLiveData<Date?>(null)
 
     /**
      * Whether the pupils are invited to the event.
@@ -129,12 +129,12 @@ class EditEventMessageViewModel(
     /**
      * LiveData holding the number of pupil participants.
      */
-    private val numberOfPupilParticipantsLiveData = MutableLiveData<NumberOfParticipants.Pupils?>()
+    private val numberOfPupilParticipantsLiveData = MutableLiveData<NumberOfParticipants.Pupils?>(null)
 
     /**
      * LiveData holding the number of parent participants.
      */
-    private val numberOfParentParticipantsLiveData = MutableLiveData<NumberOfParticipants.Parents?>()
+    private val numberOfParentParticipantsLiveData = MutableLiveData<NumberOfParticipants.Parents?>(null)
 
     /**
      * LiveData holding action to open the pupil registration open until date picker.
