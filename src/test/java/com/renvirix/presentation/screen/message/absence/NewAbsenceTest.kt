@@ -18,6 +18,7 @@ import com.renvirix.presentation.screen.tap
 import com.renvirix.ui.activities.ChooseRecipientsActivity_
 import com.renvirix.ui.activities.CreateMessageActivity_
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,7 @@ class NewAbsenceTest {
 
         absence.findViewById<Spinner>(R.id.sp_reason).setSelection(0)
         tap(absence.findViewById<SwitchMaterial>(R.id.switch_absence_all_day))
+        assertFalse("an absence offers Next alone", shadowOf(absence).optionsMenu.findItem(R.id.action_continue).isVisible)
         shadowOf(absence).clickMenuItem(R.id.action_next)
         idleUntil { shadowOf(absence).peekNextStartedActivity() != null }
         val recipients = Robolectric.buildActivity(ChooseRecipientsActivity_::class.java, shadowOf(absence).nextStartedActivity)
