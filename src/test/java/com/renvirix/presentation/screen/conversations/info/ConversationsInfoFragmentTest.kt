@@ -28,7 +28,7 @@ class ConversationsInfoFragmentTest {
     val app = SignedInToAClass()
 
     /**
-     * The teacher mutes "Ausflug der 1a" (her info's delete card says what it does); Paul Huber, a member there, then finds it unmuted
+     * The teacher mutes "Ausflug der 1a" (her info's delete card and close row say what they do); Paul Huber, a member there, then finds it unmuted
      * and no admin rows in its info, not even the add-participants label.
      */
     @Test
@@ -38,6 +38,7 @@ class ConversationsInfoFragmentTest {
         assertEquals("Ausflug der 1a", teachers.viewBinding.tvConversationName.text.toString())
         assertEquals(listOf(true, listOf("Add participants")), teachers.viewBinding.llAddParticipants.let { listOf(it.isShown, texts(it)) })
         assertEquals(listOf(true, listOf("Delete conversation")), teachers.viewBinding.cvDeleteConversation.let { listOf(it.isShown, texts(it)) })
+        assertEquals(listOf(true, "Close conversation"), teachers.viewBinding.tvCloseConversation.let { listOf(it.isShown, it.text.toString()) })
         tap(teachers.viewBinding.cswMuteConversation.findViewById(R.id.swSwitcher))
         val muted = { participant: String -> backendRow("ConversationUsers", participant).get("muteConversation").asBoolean }
         idleUntil { muted("conversation-user-1") }

@@ -203,8 +203,9 @@ class MessagesFragmentTest {
         val notice = { details.findViewById<ViewGroup?>(R.id.disabled_answers_layout) }
         idleUntil { notice()?.isShown == true }
 
-        // The notice's words stand in the row that takes the tap.
+        // The notice's words stand in the row that takes the tap; the bar below it, which takes the tap too, says answers are off.
         assertEquals(listOf(details.getString(R.string.answers_disabled_sender)), texts(notice()!!))
+        assertEquals(details.getString(R.string.answers_disabled), details.findViewById<TextView>(R.id.lock_send_message).takeIf { it.isShown }?.text?.toString())
         tap(notice()!!)
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { details.findViewById<View>(R.id.empty_answers_layout).isShown }
