@@ -37,7 +37,7 @@ class ChooseLanguageActivityTest {
         tap(app.classList.findViewById<View>(R.id.btn_profile))
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app.classList).nextStartedActivity).setup().get()
         val language = profile.findViewById<TextView>(R.id.tv_profile_app_language)
-        // The seeded account names no app language yet: the profile is there once it shows her name.
+        // The profile is there once it shows her name.
         idleUntil { profile.findViewById<TextView>(R.id.et_profile_first_name).text.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tap(scrolledTo(language))

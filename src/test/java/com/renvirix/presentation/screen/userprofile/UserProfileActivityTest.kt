@@ -32,6 +32,10 @@ class UserProfileActivityTest {
         val firstName = profile.findViewById<TextView>(R.id.et_profile_first_name)
         idleUntil { firstName.text.isNotEmpty() }
         assertEquals("Tina", firstName.text.toString())
+        // Before anything is picked, the app language row names the seeded teacher's language in itself.
+        val appLanguage = profile.findViewById<TextView>(R.id.tv_profile_app_language)
+        idleUntil { appLanguage.text.isNotEmpty() }
+        assertEquals("Deutsch", appLanguage.text.toString())
         // A teacher's profile shows her phone field, not the parents' contact fields.
         val phones = { listOf(R.id.et_profile_teacher_phone, R.id.et_profile_parent_phone).map { profile.findViewById<View>(it).isShown } }
         idleUntil { phones() == listOf(true, false) }
