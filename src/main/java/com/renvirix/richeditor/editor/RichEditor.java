@@ -421,9 +421,13 @@ public class RichEditor extends AppCompatEditText {
         return result;
     }
 
+    /**
+     * The styles are reported once the command's caller has returned: a toolbar button's click
+     * flips the button after the command (TextEditControls.styleText), and the report then sets it.
+     */
     private void onStyleChanged() {
         notifyTextChange();
-        notifyDecorationState();
+        post(this::notifyDecorationState);
     }
 
     private void notifyTextChange() {
