@@ -1,6 +1,12 @@
 package com.renvirix.richeditor.editor
 
 import android.graphics.Color
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import com.renvirix.richeditor.R
+import com.renvirix.richeditor.toolbar.TextEditControls
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,5 +49,18 @@ class RichEditorTest {
         assertTrue(types.any { it is RichEditor.Type.Bold })
         assertTrue(types.any { it is RichEditor.Type.UnorderedList })
         assertTrue(types.any { it is RichEditor.Type.Color && it.value == Color.BLUE })
+    }
+
+    @Test
+    fun aTappedStyleButtonShowsItsStyleSelected() {
+        val controls = TextEditControls(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.renvirix.R.style.AppTheme), null)
+        controls.richEditor = editor
+        editor.setText("Hello class")
+        editor.setSelection(6, 11)
+        val bold = controls.findViewById<View>(R.id.ib_bold)
+        bold.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Hello <b>class</b>", editor.html)
+        assertTrue(bold.isSelected)
     }
 }
