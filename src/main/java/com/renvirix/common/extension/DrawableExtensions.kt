@@ -47,9 +47,9 @@ fun Bitmap.toRoundDrawable(resources: Resources, size: Size, radius: Int): Drawa
     val roundDrawable = RoundedBitmapDrawableFactory
         .create(resources, Bitmap.createScaledBitmap(this, size.width, size.height, true))
     roundDrawable.intrinsicWidth
-    // Uses this bitmap's width before scaling. For example, width 200 and radius 10 give 100 - 20
+    // Uses the scaled width. For example, width 200 and radius 10 give 100 - 20
     // = 80.
-    roundDrawable.cornerRadius = width / 2.0f - radius * 2
+    roundDrawable.cornerRadius = size.width / 2.0f - radius * 2
     roundDrawable.setAntiAlias(true)
     return roundDrawable
 }
