@@ -54,7 +54,7 @@ fun Double.toStringFix(): String {
 }
 
 fun Float?.toDoubleFormatString(): String {
-    val d = this.toString().replaceCommaByDot().toDouble()
+    val d = this?.toString()?.replaceCommaByDot()?.toDouble() ?: 0.0
     val formatter = DecimalFormat()
     formatter.minimumFractionDigits = 2
     formatter.maximumFractionDigits = 2
