@@ -167,6 +167,8 @@ public class ColleaguesListItems implements Parcelable {
         copy.isSelected = this.isSelected();
 
         copy.colleagueFullName = this.getColleagueFullName();
+        copy.colleagueFirstName = this.getColleagueFirstName();
+        copy.colleagueLastName = this.getColleagueLastName();
         copy.comment = this.getComment();
 
         return copy;
