@@ -241,7 +241,7 @@ public class Inventory {
     }
 
     public boolean isActive() {
-        return isActive;
+        return isActive != null ? isActive : false;
     }
 
     public void setActive(Boolean active) {
