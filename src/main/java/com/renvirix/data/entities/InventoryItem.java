@@ -49,14 +49,14 @@ public class InventoryItem extends BaseInventoryItem implements Parcelable {
         schoolClassPictureId = inventory.getSchoolClassPictureId();
         purchasedFeature = inventory.getPurchasedFeature();
         purchasedUntil = inventory.getPurchasedUntil();
-        hasUnreadMessages = inventory.getHasUnreadMessages();
+        hasUnreadMessages = Boolean.TRUE.equals(inventory.getHasUnreadMessages());
         isActive = inventory.isActive();
         colorCode = inventory.getColorCode();
         isFoxAdmin = inventory.isFoxAdmin();
         isTeamClass = inventory.isTeamClass();
         isHolderClass = inventory.isHolderClass();
         isHolderOrganization = inventory.isHolderOrganization();
-        migrationPending = inventory.getMigrationPending();
+        migrationPending = Boolean.TRUE.equals(inventory.getMigrationPending());
     }
 
     public String getId() {
