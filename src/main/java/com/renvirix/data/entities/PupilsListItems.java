@@ -228,6 +228,8 @@ public class PupilsListItems implements Parcelable {
         newItem.pupilsListId = this.getPupilsListId();
         newItem.isSelected = this.isSelected();
         newItem.pupilFullName = this.getPupilFullName();
+        newItem.pupilFirstName = this.getPupilFirstName();
+        newItem.pupilLastName = this.getPupilLastName();
         newItem.comment = this.getComment();
         return newItem;
     }
