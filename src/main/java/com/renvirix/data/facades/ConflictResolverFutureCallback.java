@@ -6,6 +6,8 @@ import com.microsoft.windowsazure.mobileservices.table.sync.operations.TableOper
 import com.microsoft.windowsazure.mobileservices.table.sync.push.MobileServicePushCompletionResult;
 import com.microsoft.windowsazure.mobileservices.table.sync.push.MobileServicePushFailedException;
 
+import java.util.concurrent.ExecutionException;
+
 /**
  * Wraps a listener so a push failure gets its conflicting operations discarded and a push retried
  * before the listener is told.
@@ -54,10 +56,10 @@ public class ConflictResolverFutureCallback<T> implements FutureCallback<T> {
             try {
                 syncContext.push().get();
             } catch (Throwable th) {
-                // A retry re-runs the discard with the original exception; on the tenth failure
+                // A retry re-runs the discard with the new push failure; on the tenth failure
                 // the push exception goes to the listener.
                 if (attempts < 10) {
-                    onFailure(throwable);
+                    onFailure(th instanceof ExecutionException && th.getCause() != null ? th.getCause() : th);
                     return;
                 }
                 listener.onFailed(th);
