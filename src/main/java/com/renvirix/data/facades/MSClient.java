@@ -51,7 +51,7 @@ public class MSClient {
     /**
      * Drops all cached clients; the next call for each role builds a new one.
      */
-    public void clear() {
+    public synchronized void clear() {
         clients.clear();
     }
 
