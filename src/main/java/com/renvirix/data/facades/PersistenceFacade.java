@@ -485,7 +485,7 @@ public class PersistenceFacade {
      * The school's own entry of the inventory (the one without a class).
      */
     public List<Inventory> getInventorySchoolItem(String schoolId) {
-        return read(Inventory.class, field("schoolId").eq(schoolId).and().field("schoolClassId").eq(null));
+        return read(Inventory.class, field("schoolId").eq(schoolId).and().field("schoolClassId").eq((String) null));
     }
 
     /**
