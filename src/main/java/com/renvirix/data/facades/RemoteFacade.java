@@ -159,13 +159,14 @@ public class RemoteFacade {
     }
 
     /**
-     * Pulls the rows of a table that match the query; queryKey keeps the pull incremental per
-     * query and role.
+     * Pulls the rows of a table that match the query; queryKey (by default the query's filter)
+     * keeps the pull incremental per query and role.
      */
     private <E> void pull(Class<E> clazz, Query query, String queryKey) {
         MobileServiceSyncTable<E> table = client().getSyncTable(clazz.getSimpleName(), clazz);
+        String key = queryKey != null || query == null ? queryKey : QueryODataWriter.parameters(query).get("$filter");
         String queryId = clazz.getSimpleName() + "_" + settingsFacade.getActiveRole().name()
-                + (queryKey == null ? "" : "_" + queryKey);
+                + (key == null ? "" : "_" + key);
         get(table.pull(query, queryId));
     }
 

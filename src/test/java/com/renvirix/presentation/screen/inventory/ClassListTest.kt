@@ -1,6 +1,7 @@
 package com.renvirix.presentation.screen.inventory
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.settings.SettingsFacade_
+import com.renvirix.tapInClassList
 import com.renvirix.ui.views.CustomBottomNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,5 +69,27 @@ class ParentsClassListTest {
         idleUntil { navigation.menu.size() > 0 }
         assertNotNull(navigation.menu.findItem(R.id.navigation_conversations))
         assertNull("a parent has no checklists", navigation.menu.findItem(R.id.navigation_checklists))
+    }
+}
+
+/** The teacher goes from class 1b back to her class list and taps 1a: the main screen is 1a's. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SchoolFoxApplication_::class)
+class SecondClassListTest {
+
+    @get:Rule
+    val app = SignedInToAClass(entry = "1b")
+
+    private fun title(main: MainActivity) =
+        main.findViewById<View>(R.id.toolbar_placeholder).findViewById<TextView?>(R.id.tv_title)?.text?.toString()
+
+    @Test
+    fun theSecondTappedClassOpensWithItsName() {
+        val first = app.openMain()
+        idleUntil { title(first) == "1b" }
+        assertEquals("1b", title(first))
+        val second = Robolectric.buildActivity(MainActivity::class.java, tapInClassList(app.classList, "1a")).setup().get()
+        idleUntil { title(second) == "1a" }
+        assertEquals("1a", title(second))
     }
 }
