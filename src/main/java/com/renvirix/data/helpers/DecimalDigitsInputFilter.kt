@@ -12,7 +12,7 @@ import java.util.regex.Pattern
  * param digitsBeforeZero digit count before zero
  * param digitsAfterZero digit count after zero
  */
-class DecimalDigitsInputFilter(private val digitsBeforeZero: Int, digitsAfterZero: Int) :
+class DecimalDigitsInputFilter(private val digitsBeforeZero: Int, private val digitsAfterZero: Int) :
     InputFilter {
     /**
      * With 3 and 2 as arguments, the pattern is "[0-9]{0,2}+((\.||\,[0-9]{0,1})?)||(\.)||(\,)?".
@@ -48,7 +48,7 @@ class DecimalDigitsInputFilter(private val digitsBeforeZero: Int, digitsAfterZer
             }
 
             if (dstart == (digitsBeforeZero + 1) || dstart == (digitsBeforeZero + 2)) {
-                if (digitsAfterZeroI < digitsBeforeZero) {
+                if (digitsAfterZeroI < digitsAfterZero) {
                     return source ?: ""
                 }
             }
