@@ -89,6 +89,7 @@ class FileHelper(
         val destination = getMessageDir(messageId)
         val list = mutableListOf<String>()
         destination?.let { destinationDir ->
+            var allCopied = true
             for (sourceFile in files) {
                 val file = File(sourceFile.filePath)
                 // Names are lowercased, so two attachments whose names differ only by case share
@@ -100,15 +101,19 @@ class FileHelper(
                     val fos = FileOutputStream(target)
                     FileUtils.copyStream(fis, fos)
                     // A path is added only after its copy succeeds; any file that fails is skipped
-                    // silently, so the result can be shorter than the input.
+                    // and its error printed, so the result can be shorter than the input.
                     list.add(target.path)
                 } catch (e: Exception) {
+                    e.printStackTrace()
+                    allCopied = false
                 }
             }
-            // Temp folders are cleared only after all copies and only when the message directory
-            // resolved; a null destination leaves them untouched.
-            FileUtils.deleteRecursively(getTempFolder())
-            FileUtils.deleteRecursively(getTempResizedFolder())
+            // Temp folders are cleared only after all copies succeed and only when the message
+            // directory resolved; a null destination leaves them untouched.
+            if (allCopied) {
+                FileUtils.deleteRecursively(getTempFolder())
+                FileUtils.deleteRecursively(getTempResizedFolder())
+            }
         }
         return list
     }
@@ -203,11 +208,13 @@ class FileHelper(
                     var fos: FileOutputStream? = null
                     try {
                         fos = FileOutputStream(signatureFile)
-                        // JPEG at quality 100; a failure is only printed, so callers cannot tell
-                        // whether the file was written.
-                        signature.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        // JPEG at quality 100; a failure is printed and passed on to the caller.
+                        if (!signature.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                            throw IOException("The signature was not written")
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        throw e
                     } finally {
                         if (fos != null) {
                             try {
