@@ -75,8 +75,8 @@ class StringHelper(private val context: Context, private val gson: Gson) {
 
             R.string.all_teachers_label ->
                 when (employees) {
-                    OrganizationEmployeesType.TRAINERS -> R.string.other_participants_label
-                    OrganizationEmployeesType.EDUCATORS -> R.string.all_trainers_label
+                    OrganizationEmployeesType.TRAINERS -> R.string.all_trainers_label
+                    OrganizationEmployeesType.EDUCATORS -> R.string.all_educators_label
                     else -> R.string.all_teachers_label
                 }.let { context.getString(it) }
 
