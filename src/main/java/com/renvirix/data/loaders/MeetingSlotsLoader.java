@@ -51,6 +51,9 @@ public abstract class MeetingSlotsLoader extends OneTimeLoader<List<BookingMeeti
 
                 ParentTeacherMeetings nextMeeting = persistenceFacade.getMeetingById(nextSlot.getMeetingId());
                 if (nextMeeting == null) {
+                    if (j == allSlots.size() - 1) {
+                        i = j;
+                    }
                     continue;
                 }
 
