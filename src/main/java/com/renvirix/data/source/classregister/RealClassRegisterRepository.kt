@@ -16,6 +16,11 @@ class RealClassRegisterRepository(
      * The records last loaded per year and week; a read without sync answers from here.
      */
     private val weekRecords = mutableMapOf<String, List<ClassRegisterRecord>>()
+
+    /**
+     * The school and class whose records are held in [weekRecords] per year and week.
+     */
+    private val weekOwners = mutableMapOf<String, Pair<String, String>>()
     private val mutex = Mutex()
 
     override suspend fun downloadClassRegisterRecordAttachment(
@@ -49,8 +54,11 @@ class RealClassRegisterRepository(
         yearWithWeek: String,
         withSync: Boolean
     ) = mutex.withLock {
-        weekRecords[yearWithWeek]?.takeUnless { withSync }
-            ?: remote.getClassRegisterRecords(schoolId, classId, yearWithWeek).also { weekRecords[yearWithWeek] = it }
+        weekRecords[yearWithWeek]?.takeUnless { withSync || weekOwners[yearWithWeek] != (schoolId to classId) }
+            ?: remote.getClassRegisterRecords(schoolId, classId, yearWithWeek).also {
+                weekRecords[yearWithWeek] = it
+                weekOwners[yearWithWeek] = schoolId to classId
+            }
     }
 
     override suspend fun deleteLocalRecord(recordId: String, week: String) = mutex.withLock {
