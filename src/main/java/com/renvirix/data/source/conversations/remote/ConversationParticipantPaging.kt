@@ -6,19 +6,20 @@ import com.renvirix.data.facades.RemoteFacadeException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import retrofit2.Response
 
-private const val SEARCH_SIZE = 20
 class ConversationParticipantPaging(
     private val initialPage: Int,
     private val pageSize: Int,
@@ -32,11 +33,11 @@ class ConversationParticipantPaging(
     private val items = MutableStateFlow<List<ConversationParticipantResponse.ConversationParticipantEntity>>(
         emptyList()
     )
-    internal val errors = Channel<Throwable>()
+    internal val errors = Channel<Throwable>(Channel.BUFFERED)
 
     /**
      * Uncaught failures from launched loads, including RemoteFacadeException, are sent to errors.
-     * Channel() has no buffer, so trySend delivers only when a collector is waiting to receive.
+     * The channel is buffered, so a failure sent before a collector starts waits to be received.
      */
     val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, exception ->
         errors.trySend(exception)
@@ -45,6 +46,8 @@ class ConversationParticipantPaging(
     private val page = MutableStateFlow(initialPage)
     private val isEndOfPagination = MutableStateFlow(false)
     private var isMakingRequest = MutableStateFlow(false)
+    private var loadAllJob: Job? = null
+    private val requestLock = Mutex()
 
     init {
         loadNextItems()
@@ -61,32 +64,35 @@ class ConversationParticipantPaging(
         if (isMakingRequest.value || isEndOfPagination.value) return
         isMakingRequest.value = true
         scope.launch {
-            val currentPage = page.getAndUpdate { it + 1 }
-            // The server's page field is an item offset, not a page index. For example, page 2
-            // with pageSize 20 sends 40.
-            val serverPage = currentPage * pageSize
-            val request = CommunicationParticipantBody(
-                organizationId = organizationId,
-                skip = serverPage,
-                take = pageSize,
-                filter = filter,
-                skipCurrentUser = isCreate,
-                classesIds = classesIds,
-                roles = roles
-            )
-            val resp = conversationsService.searchParticipants(request)
-            if (!resp.isSuccessful){
-                throw RemoteFacadeException(code = resp.code(), message = resp.errorBody()?.string() ?: "" )
+            // One page request at a time, so loads never ask for the same page twice.
+            requestLock.withLock {
+                val currentPage = page.value
+                // The server's page field is an item offset, not a page index. For example, page 2
+                // with pageSize 20 sends 40.
+                val serverPage = currentPage * pageSize
+                val request = CommunicationParticipantBody(
+                    organizationId = organizationId,
+                    skip = serverPage,
+                    take = pageSize,
+                    filter = filter,
+                    skipCurrentUser = isCreate,
+                    classesIds = classesIds,
+                    roles = roles
+                )
+                val resp = conversationsService.searchParticipants(request)
+                if (!resp.isSuccessful){
+                    throw RemoteFacadeException(code = resp.code(), message = resp.errorBody()?.string() ?: "" )
+                }
+                // A successful response is assumed to have a body. A missing one throws, and that
+                // throw reaches errors.
+                val users = resp.body()!!.users
+                items.update { it + users}
+                page.value = currentPage + 1
+                // Only an empty page ends pagination, so a short last page costs one more request.
+                if(users.isEmpty()) {
+                    isEndOfPagination.value = true
+                }
             }
-            // A successful response is assumed to have a body. A missing one throws, and that
-            // throw reaches errors.
-            val users = resp.body()!!.users
-            items.update { it + users}
-            // Only an empty page ends pagination, so a short last page costs one more request.
-            if(users.isEmpty()) {
-                isEndOfPagination.value = true
-            }
-
         }.invokeOnCompletion {
             // This runs on success, failure and cancellation, so a failed request does not leave
             // loading stuck at true.
@@ -101,34 +107,37 @@ class ConversationParticipantPaging(
             while (true) {
                 if (isEndOfPagination.value) return@launch
 
-                val resp = makeRequest()
-                if (!resp.isSuccessful) {
-                    throw RemoteFacadeException(
-                        code = resp.code(),
-                        message = resp.errorBody()?.string() ?: ""
-                    )
-                }
-                val users = resp.body()!!.users
-                items.update { it + users }
-                if (users.isEmpty()) {
-                    isEndOfPagination.value = true
+                requestLock.withLock {
+                    val resp = makeRequest()
+                    if (!resp.isSuccessful) {
+                        throw RemoteFacadeException(
+                            code = resp.code(),
+                            message = resp.errorBody()?.string() ?: ""
+                        )
+                    }
+                    val users = resp.body()!!.users
+                    items.update { it + users }
+                    page.update { it + 1 }
+                    if (users.isEmpty()) {
+                        isEndOfPagination.value = true
+                    }
                 }
             }
-        }.invokeOnCompletion {
+        }.also { loadAllJob = it }.invokeOnCompletion {
             isMakingRequest.value = false
         }
     }
 
-    // Requests the next page using the fixed SEARCH_SIZE rather than pageSize.
+    // Requests the next page using pageSize, like loadNextItems.
     private suspend fun makeRequest(): Response<ConversationParticipantResponse> {
-        val currentPage = page.getAndUpdate { it + 1 }
-        // This shares the page counter with loadNextItems but multiplies by 20. For example, page
-        // 3 sends offset 60.
-        val serverPage = currentPage * SEARCH_SIZE
+        val currentPage = page.value
+        // This shares the page counter with loadNextItems and multiplies by the same pageSize; the
+        // counter moves on only after a page arrives.
+        val serverPage = currentPage * pageSize
         val request = CommunicationParticipantBody(
             organizationId = organizationId,
             skip = serverPage,
-            take = SEARCH_SIZE,
+            take = pageSize,
             filter = filter,
             skipCurrentUser = isCreate,
             classesIds = classesIds,
@@ -138,6 +147,8 @@ class ConversationParticipantPaging(
     }
 
     fun reset() {
+        scope.coroutineContext.cancelChildren()
+        isMakingRequest.value = false
         items.value = emptyList()
         page.value = initialPage
         isEndOfPagination.value = false
@@ -158,8 +169,8 @@ class ConversationParticipantPaging(
 
         suspend fun awaitAllItems() {
             loadAllItems()
-            // This returns only after an empty page has been received.
-            isEndOfPagination.first { it }
+            // This returns once the load-all run has finished, whether it reached the end or failed.
+            loadAllJob?.join()
         }
 
         fun loadNextItems() {
