@@ -134,7 +134,11 @@ class RealMessagesRepository(
         withSync: Boolean
     ): List<Messages> {
         val messages = mutex.withLock {
-            if (withSync) remote.getMessages(classId, pupilId) else local.getMessages(classId, pupilId)
+            if (withSync) {
+                remote.getMessages(classId, pupilId)
+            } else {
+                local.getMessages(classId, pupilId).ifEmpty { remote.getMessages(classId, pupilId) }
+            }
         }
         val today = DateTimeUtils.getToday()
         val from = when (searchFilter) {
