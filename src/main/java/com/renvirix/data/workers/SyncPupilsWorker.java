@@ -67,9 +67,9 @@ public class SyncPupilsWorker extends Worker {
             if (!TextUtils.isEmpty(classId)) {
                 pupilsQuery = mobileServiceClient.getTable(Pupils.class).where().field("classId").eq(classId);
             }
-            // The role name is passed as the pull's query id, so incremental sync state is kept
-            // per role.
-            pupilsTable.pull(pupilsQuery, roleType.name()).get();
+            // The role name, with the class for a class-filtered pull, is passed as the pull's
+            // query id, so incremental sync state is kept per role and class.
+            pupilsTable.pull(pupilsQuery, pupilsQuery == null ? roleType.name() : roleType.name() + "_" + classId).get();
             // Runs only after the pupils pull completes; if that pull fails, this one is skipped
             // and the work fails.
             childrenTable.pull(null).get();
