@@ -23,7 +23,7 @@ class GetConversationClassesUseCase(
                 page = params.pageNumber,
                 currentSchoolId = schoolId,
                 search = params.search,
-                useCache = params.force
+                useCache = !params.force
             ).map {
                 it.toConversationClassName()
             }.let {
