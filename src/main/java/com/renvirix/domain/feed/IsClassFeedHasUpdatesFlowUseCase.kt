@@ -3,6 +3,7 @@ package com.renvirix.domain.feed
 import com.renvirix.data.source.feed.FeedRepository
 import com.renvirix.data.source.settings.SettingsRepository
 import com.renvirix.domain.BaseFlowUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -22,14 +23,20 @@ class IsClassFeedHasUpdatesFlowUseCase(
         settingsRepository.getCurrentPupilId(),
         settingsRepository.getLastSeenClassFeedId()
     ) { classId, pupilId, lastSeenId ->
-        val schoolId = settingsRepository.getCurrentSchoolId().first()
-        val unseenId = when {
-            schoolId.isEmpty() -> null
-            pupilId.isNotEmpty() -> feedRepository.getUnseenPupilFeed(schoolId, pupilId).id
-            classId.isNotEmpty() -> feedRepository.getUnseenClassFeed(schoolId, classId).id
-            else -> null
+        try {
+            val schoolId = settingsRepository.getCurrentSchoolId().first()
+            val unseenId = when {
+                schoolId.isEmpty() -> null
+                pupilId.isNotEmpty() -> feedRepository.getUnseenPupilFeed(schoolId, pupilId).id
+                classId.isNotEmpty() -> feedRepository.getUnseenClassFeed(schoolId, classId).id
+                else -> null
+            }
+            unseenId != null && unseenId != lastSeenId
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            false
         }
-        unseenId != null && unseenId != lastSeenId
     }.catch { emit(false) }
 
     class Params
