@@ -10,6 +10,7 @@ import com.renvirix.domain.model.Result
 import com.renvirix.domain.model.toCurrentInventory
 import com.renvirix.domain.model.toSchoolOrgTypeList
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -54,7 +55,7 @@ class CurrentInventoryFlowUseCase(
                         inventoryRepository.getInventory(
                             id = currentInventoryId,
                         )
-                    }.getOrNull()
+                    }.getOrElse { if (it is CancellationException) throw it else null }
                 Result.Success.Value(
                     value = currentInventory?.toCurrentInventory(
                         employeesType = schoolClass.organizationEmployeesType,
