@@ -22,7 +22,7 @@ class EventQueue : Queue<Any> {
                         subscribers.add(callback)
                         // Each ON_START replays all still-queued elements, so a callback sees
                         // pending events again after every restart until they are consumed.
-                        elements.forEach { callback(Consumer(it)) }
+                        elements.toList().forEach { callback(Consumer(it)) }
                     }
                     // Stopped owners get nothing, and elements added meanwhile stay queued for the
                     // next ON_START.
@@ -35,7 +35,7 @@ class EventQueue : Queue<Any> {
 
     fun addCallback(callback: ((Consumer) -> Unit)) = callback.apply {
         subscribers.add(callback)
-        elements.forEach { callback(Consumer(it)) }
+        elements.toList().forEach { callback(Consumer(it)) }
     }
 
     fun removeCallback(callback: ((Consumer) -> Unit)) {
