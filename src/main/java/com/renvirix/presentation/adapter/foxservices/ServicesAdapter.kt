@@ -50,6 +50,8 @@ class ServicesAdapter(private val callback: (FoxServiceItem) -> Unit) :
 
                 if (item.categoryType != ServicesCategory.APPS) {
                     btnService.icon = context.drawable(R.drawable.ic_arrow_up_right)
+                } else {
+                    btnService.icon = null
                 }
 
                 btnService.text = context.getString(
@@ -74,6 +76,7 @@ class ServicesAdapter(private val callback: (FoxServiceItem) -> Unit) :
                 item.appsCategory?.let {
                     tvTitle.text = context.getString(it.titleRes)
                     tvDescription.text = context.getString(it.descriptionRes)
+                    Glide.with(context).clear(ivCategoryPicture)
                     ivCategoryPicture.setImageResource(it.imageRes)
                 }
             }
@@ -89,6 +92,7 @@ class ServicesAdapter(private val callback: (FoxServiceItem) -> Unit) :
                 // placeholder until the image loads.
                 item.image.let { imageUrl ->
                     if (imageUrl == null) {
+                        Glide.with(context).clear(ivCategoryPicture)
                         ivCategoryPicture.setImageResource(R.drawable.ic_services_no_image)
                     } else {
                         Glide.with(context)
