@@ -67,9 +67,9 @@ class SurveyVotingInfoAdapter :
         override fun onBindViewHolder(item: MessageSurveyQuestionAnswers) = with(binding) {
             if (isPlainTextType) {
                 tvVotePlainAnswer.apply {
-                    // Only the first selected option is shown. Null selectedOptions leaves the
-                    // text empty, while an empty list throws.
-                    text = item.selectedOptions?.get(0)
+                    // Only the first selected option is shown. Null or empty selectedOptions
+                    // leaves the text empty.
+                    text = item.selectedOptions?.firstOrNull()
                     visible()
                 }
             }
