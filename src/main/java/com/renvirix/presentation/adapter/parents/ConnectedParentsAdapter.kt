@@ -81,10 +81,12 @@ class ConnectedParentsAdapter(private val listener: Listener) :
             val user = item.user
             val isParent = item.isParent
 
-            // Only parent items change the phone block; for them it shows only on the current
-            // user's own entry.
+            // Parent items show the phone block only on the current user's own entry; other
+            // items always show it.
             if (isParent) {
                 clPhones.visibility = if (item.isCurrentUser) View.VISIBLE else View.GONE
+            } else {
+                clPhones.visibility = View.VISIBLE
             }
 
             // The title number is 1-based: position 0 shows "1", position 2 shows "3".
@@ -99,6 +101,8 @@ class ConnectedParentsAdapter(private val listener: Listener) :
             val phoneNumber1 = user.phoneNumber1
             if (!phoneNumber1.isNullOrEmpty()) {
                 tvProfilePhone1.text = user.phoneNumber1
+            } else {
+                tvProfilePhone1.text = null
             }
             // The call icon needs a non-empty number and a non-parent item. The click handler's !!
             // depends on this, since the icon can only be tapped while visible.
@@ -107,6 +111,8 @@ class ConnectedParentsAdapter(private val listener: Listener) :
 
             if (!TextUtils.isEmpty(user.phoneNumber2)) {
                 tvProfilePhone2.text = user.phoneNumber2
+            } else {
+                tvProfilePhone2.text = null
             }
             val phoneNumber2 = user.phoneNumber2
             ivProfilePhone2Call.visibility =
@@ -130,7 +136,9 @@ class ConnectedParentsAdapter(private val listener: Listener) :
                         context.getString(R.string.quiet_hours_and_on_weekends)
                     )
                 } catch (e: ParseException) {
-                    // A time that fails to parse is only logged; the rest of the row still binds.
+                    // A time that fails to parse is logged and its text cleared; the rest of the
+                    // row still binds.
+                    tvQuietHours.text = null
                     e.printStackTrace()
                 }
             } else if (user.isQuietHoursEnabled) {
@@ -139,6 +147,7 @@ class ConnectedParentsAdapter(private val listener: Listener) :
                     val to = DateTimeUtils.fromUtcToLocal(user.quietHoursToUtc)
                     tvQuietHours.text = String.format("%s - %s", from, to)
                 } catch (e: ParseException) {
+                    tvQuietHours.text = null
                     e.printStackTrace()
                 }
             } else if (user.isQuietOnWeekends) {
