@@ -24,13 +24,13 @@ class CoSendersAdapter(
     /**
      * With no subject, the result is the plain full name. Otherwise it is HTML: the name, a line
      * break, then the subject in small grey text. For example, fullName "A B" and subject "Math"
-     * give "A B<br><small><font color='#afafaf'>Math</font><small>".
+     * give "A B<br><small><font color='#afafaf'>Math</font></small>".
      */
     fun getRecipientName(teacher: TeacherToClasses): String {
         return if (TextUtils.isEmpty(teacher.subject))
             teacher.fullName
         else String.format(
-            "%s<br><small><font color='#afafaf'>%s</font><small>", teacher.fullName, if (TextUtils.isEmpty(teacher.subject)
+            "%s<br><small><font color='#afafaf'>%s</font></small>", teacher.fullName, if (TextUtils.isEmpty(teacher.subject)
             ) ""
             else teacher.subject
         )

@@ -143,7 +143,7 @@ public class DiscussionRecipientsAdapter extends BaseRecyclerViewListAdapter<Per
                 } else {
                     // The subject goes on a second, small grey line in the HTML that Html.fromHtml
                     // renders.
-                    return String.format("%s<br><small><font color='#afafaf'>%s</font><small>",
+                    return String.format("%s<br><small><font color='#afafaf'>%s</font></small>",
                             person.getFullName(),
                             TextUtils.isEmpty(teacherToClasses.getSubject()) ? "" : teacherToClasses.getSubject());
                 }

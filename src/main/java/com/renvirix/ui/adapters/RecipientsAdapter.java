@@ -202,7 +202,7 @@ public class RecipientsAdapter extends RecyclerView.Adapter<RecipientsAdapter.Vi
 
                 // When a subject is present it goes on a second, smaller grey line under the name.
                 // The text is rendered through Html.fromHtml.
-                return String.format("%s<br><small><font color='#afafaf'>%s</font><small>",
+                return String.format("%s<br><small><font color='#afafaf'>%s</font></small>",
                                      person.getFullName(),
                                      TextUtils.isEmpty(teacher.getSubject()) ? "" :
                                              teacher.getSubject());

@@ -143,7 +143,7 @@ class ChooseParticipantsAdapter(
                         t.fullName
                     } else {
                         String.format(
-                            "%s<br><small><font color='#afafaf'>%s</font><small>",
+                            "%s<br><small><font color='#afafaf'>%s</font></small>",
                             t.fullName,
                             if (TextUtils.isEmpty(t.subject)) "" else t.subject
                         )
