@@ -109,6 +109,8 @@ class PortfolioFileAdapter(
                 }
                 PortfolioDriveItem.ItemType.FOLDER -> {
                     ivSave.gone()
+                    rlApproveAction.gone()
+                    rlRenameAction.gone()
                     // A folder's more menu shows for non-parents with full access, or for any role
                     // when sharing is allowed.
                     ivMore.visibleOrGone(
@@ -199,6 +201,7 @@ class PortfolioFileAdapter(
                         item.itemSubType == PortfolioDriveItem.ItemSubType.SUBMISSION_FOLDER -> R.drawable.ic_folder_upload_colorfilled
                 else -> R.drawable.ic_folder_colorfilled
             }
+            Glide.with(binding.root.context).clear(binding.ivPreview)
             binding.ivPreview.setImageResource(drawableId)
         }
     }
