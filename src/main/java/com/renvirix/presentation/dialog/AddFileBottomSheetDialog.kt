@@ -189,8 +189,10 @@ class AddFileBottomSheetDialog : BaseBottomSheetDialog() {
         // still lands in the temp folder. Names that are empty, "." or ".." are rejected.
         val localName = File(fileName).name
         if (localName.isEmpty() || localName == "." || localName == "..") return null
-        val tempFolder = FileUtils.getTempFolder(requireContext()).path + "$localName"
-        val storedFile = File(tempFolder)
+        // getTempFolder creates only its parent, so the temp folder is made here.
+        val tempFolder = FileUtils.getTempFolder(requireContext())
+        tempFolder.mkdirs()
+        val storedFile = File(tempFolder, localName)
         storedFile.createNewFile()
 
         FileUtils.copyStream(
