@@ -42,7 +42,7 @@ fun PortfolioDriveItem.toFoxDrive(glideUrl: GlideUrl? = null) = FoxDriveItem(
     name ?: "",
     fullPath,
     creatorName,
-    creatorName,
+    creatorId,
     numberOfParticipants,
     createdAt,
     lastEdited,
