@@ -13,10 +13,12 @@ class DeleteAccountActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         
         setContentView(R.layout.activity_delete_account)
-        // Runs on every onCreate, so a restored DeleteReasonFragment is replaced by a fresh
-        // instance. The tag names it for lookup.
-        supportFragmentManager.commit {
-            replace(R.id.fragmentContainer, DeleteReasonFragment.newInstance(), "DeleteReasonFragment")
+        // Runs only on a fresh start, so a restored fragment stack is kept as it was.
+        // The tag names it for lookup.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(R.id.fragmentContainer, DeleteReasonFragment.newInstance(), "DeleteReasonFragment")
+            }
         }
     }
 
