@@ -106,11 +106,12 @@ class DeleteAccountViewModel(
                 _isRemovalScheduled.emit(result.value)
             }
             is Result.Failure.MobileServiceError -> {
-                // Only 400 and 401 emit an event. Other mobile-service codes end with no event and
-                // no dialog.
+                // Only 400 and 401 emit an event. Other mobile-service codes show the server error
+                // dialog.
                 when (result.errorCode) {
                     HttpURLConnection.HTTP_BAD_REQUEST -> _wrongData.emit(Any())
                     HttpURLConnection.HTTP_UNAUTHORIZED -> _wrongAuthorisation.emit(Any())
+                    else -> showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
                 }
             }
             else -> {
