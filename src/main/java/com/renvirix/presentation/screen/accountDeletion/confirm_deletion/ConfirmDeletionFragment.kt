@@ -6,6 +6,7 @@ import androidx.fragment.app.commit
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import com.renvirix.R
 import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.databinding.FragmentConfirmDeletionBinding
@@ -130,16 +131,20 @@ class ConfirmDeletionFragment :
                 .onEach {
                     // Pops every back stack entry, then shows the result screen, so back
                     // navigation cannot return to the confirmation form once removal is scheduled.
-                    parentFragmentManager.commit {
-                        parentFragmentManager.popBackStack(
-                            null,
-                            FragmentManager.POP_BACK_STACK_INCLUSIVE
-                        )
-                        replace(
-                            R.id.fragmentContainer,
-                            RequestSentFragment.newInstance(it),
-                            "RequestSendFragment"
-                        )
+                    // Waits until the screen is resumed: after the state is saved, with the app in
+                    // the background, a transaction throws.
+                    lifecycle.whenResumed {
+                        parentFragmentManager.commit {
+                            parentFragmentManager.popBackStack(
+                                null,
+                                FragmentManager.POP_BACK_STACK_INCLUSIVE
+                            )
+                            replace(
+                                R.id.fragmentContainer,
+                                RequestSentFragment.newInstance(it),
+                                "RequestSendFragment"
+                            )
+                        }
                     }
                 }.launchIn(lifecycleScope)
 
