@@ -63,6 +63,21 @@ class DeleteAccountTest {
     }
 
     @Test
+    fun theTeacherWhoFirstChoseOtherAndTypedAReasonCanGoOnWithAListedReason() {
+        val profile = openProfile(app)
+        tap(scrolledTo(profile.findViewById<View>(R.id.tv_delete_account)))
+        val deletion = startedBy<DeleteAccountActivity>(profile)
+        idleUntil { deletion.findViewById<View?>(R.id.cs_reason_selector) != null }
+        chooseReason(deletion, DeleteAccountViewModel.Reason.TENTH_REASON)
+        idleUntil { deletion.findViewById<View>(R.id.et_reason).isShown }
+        deletion.findViewById<CustomEditText>(R.id.et_reason).etText.setText("Moving abroad")
+        chooseReason(deletion, DeleteAccountViewModel.Reason.EIGHT_REASON)
+        idleUntil { !deletion.findViewById<View>(R.id.et_reason).isShown && deletion.findViewById<View>(R.id.btn_continue).isEnabled }
+
+        assertTrue(deletion.findViewById<View>(R.id.btn_continue).isEnabled)
+    }
+
+    @Test
     fun theTeacherWhoLeavesTheAppWhileHerDeletionRequestIsSentFindsItSentOnHerReturn() {
         val profile = openProfile(app)
         tap(scrolledTo(profile.findViewById<View>(R.id.tv_delete_account)))

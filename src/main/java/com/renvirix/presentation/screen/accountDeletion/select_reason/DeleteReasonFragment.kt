@@ -1,5 +1,6 @@
 package com.renvirix.presentation.screen.accountDeletion.select_reason
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.Editable
@@ -123,7 +124,11 @@ class DeleteReasonFragment :
                     Intent.ACTION_SENDTO,
                     Uri.fromParts("mailto", getString(R.string.url_support), null)
                 )
-                startActivity(emailIntent)
+                try {
+                    startActivity(emailIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app on the device can handle a mailto link.
+                }
             }
         },
             clickableFrom,
@@ -145,16 +150,16 @@ class DeleteReasonFragment :
             .onEach {
                 // While the specify field is shown, Continue stays disabled until text is typed
                 // into it.
-                btnContinue.isEnabled = !it
                 showOrHideReasonField(it)
+                btnContinue.isEnabled = !it
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.currentSelectionPosition
             .onEach {
                 csReasonSelector.setSelection(it)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
      fun showOrHideReasonField(show: Boolean) = with(viewBinding) {
