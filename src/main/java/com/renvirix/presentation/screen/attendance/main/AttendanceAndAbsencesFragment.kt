@@ -41,6 +41,7 @@ class AttendanceAndAbsencesFragment :
     override val viewModel: AttendanceAndAbsenceViewModel by sharedViewModel()
     override val viewBinding: FragmentAttendanceAndAbsencesBinding by viewBinding(CreateMethod.BIND)
     private lateinit var adapter: AttendanceAndAbsencesPagerAdapter
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun init() {
         super.init()
@@ -102,7 +103,8 @@ class AttendanceAndAbsencesFragment :
         // Tab titles are rebuilt from the attendance type. The first tab's label follows the type,
         // the second is always reported absences, and any further position gets an empty title.
         FlowObserverImpl(viewLifecycleOwner, viewModel.attendanceType) { attendanceType ->
-            TabLayoutMediator(viewBinding.tabAttendanceAbsence, viewBinding.vpAttendanceAbsence) { tab, position ->
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(viewBinding.tabAttendanceAbsence, viewBinding.vpAttendanceAbsence) { tab, position ->
                 tab.text = when (position) {
                     0 -> if (attendanceType == AttendanceType.ATTENDANCE) {
                         getString(R.string.pupil_attendance)
@@ -112,7 +114,8 @@ class AttendanceAndAbsencesFragment :
                     1 -> getString(R.string.reported_absences)
                     else -> ""
                 }
-            }.attach()
+            }
+            tabMediator?.attach()
 
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.selectedDay) { date ->
