@@ -30,9 +30,9 @@ class PupilAttendanceAdapter(
             override fun areItemsTheSame(
                 oldItem: ClassRegisterAttendances, newItem: ClassRegisterAttendances
             ): Boolean {
-                // Items are matched by their entry lists, so two pupils with equal lists, for
-                // example both empty, count as the same item and then differ only by content.
-                return oldItem.dateInfoList == newItem.dateInfoList
+                // Items are matched by the pupil's master data id, so a pupil whose entry list
+                // changes stays the same item and differs only by content.
+                return oldItem.pupilMasterDataId == newItem.pupilMasterDataId
             }
 
             override fun areContentsTheSame(
