@@ -42,6 +42,7 @@ class AttendanceHistoryActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         // isEdit and openFromHistoryView only matter for the edit fragment; the list fragment gets
         // only the item id.
         val fragment: BaseViewBindingFragment<*, *> = if (openEdit) {
