@@ -1,6 +1,7 @@
 package com.renvirix.presentation.screen.attendance.main.tabs.pupilattendance.history
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.renvirix.R
@@ -87,13 +88,15 @@ class AttendanceHistoryAdapter(
                     updatedDate.toUTCDDMMYYString()
                 } else formatDate.invoke(item.dateInfoList.first().endDate)
 
-            // Null or empty notes leave tvComment untouched.
+            // Null or empty notes hide tvComment.
+            binding.tvComment.visibility = View.GONE
             item.notes?.takeIf { it.isNotEmpty() }?.let {
                 binding.tvComment.text = "${context.getString(R.string.comment_with_colon)} $it"
                 binding.tvComment.visible()
             }
 
-            // Null or empty names leave tvEditBy untouched.
+            // Null or empty names hide tvEditBy.
+            binding.tvEditBy.visibility = View.GONE
             item.lastEditedByName?.takeIf { it.isNotEmpty() }?.let {
                 binding.tvEditBy.text = "${context.getString(R.string.last_edit_by_with_colon)} $it"
                 binding.tvEditBy.visible()
