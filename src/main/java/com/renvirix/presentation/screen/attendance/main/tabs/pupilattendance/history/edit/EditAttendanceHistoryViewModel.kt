@@ -321,9 +321,14 @@ class EditAttendanceHistoryViewModel(
                 notes.value
             )
         ).catch {
+            showProgressLiveData.value = false
             it.parseHttpError { code, _ ->
                 when (code) {
-                    400 -> checkTimeDifference()
+                    400 -> if (endDate.first() != null && !checkTimeDifference()) {
+                        _showTimeDifferenceError.send(Any())
+                    } else {
+                        showErrorMessage(it)
+                    }
 
                     500 -> when {
                         // A 500 whose message contains "already exist" is treated as an overlap
@@ -401,9 +406,14 @@ class EditAttendanceHistoryViewModel(
                 notes.value
             )
         ).catch {
+            showProgressLiveData.value = false
             it.parseHttpError { code, _ ->
                 when (code) {
-                    400 -> checkTimeDifference()
+                    400 -> if (endDate.first() != null && !checkTimeDifference()) {
+                        _showTimeDifferenceError.send(Any())
+                    } else {
+                        showErrorMessage(it)
+                    }
 
                     403 -> _showNoAccessError.send(Any())
 
@@ -444,7 +454,8 @@ class EditAttendanceHistoryViewModel(
         deleteAttendanceUseCase.execute(
             DeleteAttendanceUseCase.Params(id)
         ).catch {
-
+            showProgressLiveData.value = false
+            showErrorMessage(it)
         }.collect { response ->
             showProgressLiveData.value = false
 
