@@ -72,11 +72,14 @@ class ClassRegisterDashboardFragment : BaseMainFragmentWithoutToolbar<ClassRegis
         showProgress.observe(viewLifecycleOwner) { isRefreshing ->
             viewBinding.swProgress.isRefreshing = isRefreshing
         }
-        // This and the isAttendanceEnabled observer below both set cvAttendance visibility, so
-        // whichever flow emits last decides it. A status check can hide the card even after
-        // attendance is enabled, and the reverse.
+        // This and the isAttendanceEnabled observer below both set cvAttendance visibility from the
+        // latest values of both flows, so the card is shown only while attendance is enabled and no
+        // status check is running.
+        var isAttendanceCardEnabled = false
+        var isAttendanceStatusChecking = false
         FlowObserverImpl(viewLifecycleOwner, isCheckingStatus) { isCheckingStatus ->
-            viewBinding.cvAttendance.isVisible = !isCheckingStatus
+            isAttendanceStatusChecking = isCheckingStatus
+            viewBinding.cvAttendance.isVisible = isAttendanceCardEnabled && !isAttendanceStatusChecking
         }
         // groupId is used only by the timetable screen.
         FlowObserverImpl(viewLifecycleOwner, openFeatureScreen) { (feature, groupId) ->
@@ -92,7 +95,8 @@ class ClassRegisterDashboardFragment : BaseMainFragmentWithoutToolbar<ClassRegis
             }
         }
         FlowObserverImpl(viewLifecycleOwner, isAttendanceEnabled) { isEnabled ->
-            viewBinding.cvAttendance.isVisible = isEnabled
+            isAttendanceCardEnabled = isEnabled
+            viewBinding.cvAttendance.isVisible = isAttendanceCardEnabled && !isAttendanceStatusChecking
         }
         FlowObserverImpl(viewLifecycleOwner, attendanceStatus) { status ->
             viewBinding.tvAttendanceDate.isVisible = status.attendanceRecordsType != AttendanceType.NULL
