@@ -147,6 +147,8 @@ class ClassRegisterDashboardViewModel(
                     .let { attendances ->
                         if (attendances !is Result.Success<*>) {
                             if (attendances is Result.Failure) {
+                                _isCheckingStatus.value = false
+                                showProgressLiveData.setValue(false)
                                 fetchResponse(this, attendances)
 
                                 // Network and service failures retry the status load once after
