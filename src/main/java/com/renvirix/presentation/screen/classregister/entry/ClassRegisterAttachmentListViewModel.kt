@@ -17,7 +17,6 @@ import com.renvirix.presentation.screen.classregister.entry.attachments.adapter.
 import java.io.IOException
 import java.util.Date
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -155,13 +154,12 @@ class ClassRegisterAttachmentListViewModel(
 
         showProgressLiveData.value = true
 
-        // This index is into the full list as shown, taken before it is split into saved and local
-        // entries.
-        val selectedAttachmentIndex = list.indexOf(model)
+        // The selected entry's position in the list sent to the viewer; -1 until that entry is
+        // added.
+        var selectedAttachmentIndex = -1
 
-        // Blocks the calling thread until every saved attachment has been downloaded, one after
-        // another.
-        runBlocking {
+        // Downloads every saved attachment in a coroutine, one after another.
+        viewModelScope.launch {
             val downloadedAttachments = mutableListOf<DownloadConversationAttachmentInfo>()
             // Entries without an id have not been uploaded yet. Saved ones are downloaded; local
             // ones are opened from their file path.
@@ -180,6 +178,7 @@ class ClassRegisterAttachmentListViewModel(
                 when (downloadingResult) {
                     is Result.Success -> {
                         val file = downloadingResult.value
+                        if (it == model) selectedAttachmentIndex = downloadedAttachments.size
                         downloadedAttachments.add(
                             DownloadConversationAttachmentInfo(
                                 file.absolutePath,
@@ -209,6 +208,7 @@ class ClassRegisterAttachmentListViewModel(
             local.forEach {
                 // Local entries with no path are skipped.
                 if (it.attachmentPath != null) {
+                    if (it == model) selectedAttachmentIndex = downloadedAttachments.size
                     downloadedAttachments.add(
                         DownloadConversationAttachmentInfo(
                             it.attachmentPath,
@@ -219,7 +219,10 @@ class ClassRegisterAttachmentListViewModel(
                 }
             }
             showProgressLiveData.value = false
-            _allAttachmentsDownloadedForView.send(Pair(downloadedAttachments, selectedAttachmentIndex))
+            // When the selected attachment could not be downloaded, only its error is shown.
+            if (selectedAttachmentIndex >= 0) {
+                _allAttachmentsDownloadedForView.send(Pair(downloadedAttachments, selectedAttachmentIndex))
+            }
         }
     }
 
@@ -414,8 +417,10 @@ class ClassRegisterAttachmentListViewModel(
                 )
             ).catch {
                 showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
+                showProgressLiveData.value = false
                 _isAttachmentsUpdating.value = false
             }.collectLatest {
+                showProgressLiveData.value = false
                 _isAttachmentsUpdating.value = false
                 _newAddedAttachments.value.clear()
                 // A true result shows the malware warning instead of closing the screens.
@@ -462,6 +467,9 @@ class ClassRegisterAttachmentListViewModel(
                     )
                 ).catch {
                     showProgressLiveData.value = false
+                    showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
+                }.collectLatest {
+                    showProgressLiveData.value = false
                     val list = _attachmentList.value?.toMutableList() ?: mutableListOf()
                     val attachmentToDeleteFromList = list.firstOrNull { it == attachment }
                     attachmentToDeleteFromList?.let { list.remove(it) }
@@ -471,7 +479,6 @@ class ClassRegisterAttachmentListViewModel(
                     _attachmentsCountForDetailsScreen.value?.let {
                         _attachmentsCountForDetailsScreen.value = it.minus(1)
                     }
-                }.collectLatest {
                 }
             }
         }
