@@ -398,9 +398,9 @@ class ClassRegisterEntryListViewModel(
             uiClassRegisterWeekModel
         }.toMutableList()
         // This fallback runs only while no week has been selected yet. On a later load, an earlier
-        // selection is kept unless a week containing today is found. last() throws if the server
-        // sends no weeks.
-        if (_selectedWeek.value == null) {
+        // selection is kept unless a week containing today is found. An empty week list leaves
+        // nothing selected.
+        if (_selectedWeek.value == null && weeksUIList.isNotEmpty()) {
             //there is not current week, open last one
             weeksUIList.last().isSelected = true
             _selectedWeek.value = weeksUIList.last()
@@ -479,12 +479,12 @@ class ClassRegisterEntryListViewModel(
     }
 
     private fun checkNextButtonVisibility() {
-        // Compares by equality against the list ends. last() and first() throw on an empty week
-        // list, so this must only run after the week list has been filled.
-        _isNextWeekButtonVisible.value = _selectedWeek.value != _weekList.value.last()
+        // Compares by equality against the list ends. An empty week list, with nothing selected,
+        // hides both buttons.
+        _isNextWeekButtonVisible.value = _selectedWeek.value != _weekList.value.lastOrNull()
     }
 
     private fun checkPrevButtonVisibility() {
-        _isPreviousWeekButtonVisible.value = _selectedWeek.value != _weekList.value.first()
+        _isPreviousWeekButtonVisible.value = _selectedWeek.value != _weekList.value.firstOrNull()
     }
 }
