@@ -31,9 +31,9 @@ class ClassRegisterRecordContainerActivity :
             intent.getParcelableExtra(CLASS_REGISTER_RECORD_DATA_ARG) ?: RecordUiModel()
 
         // Only the four modes below attach a fragment; any other mode leaves the container empty.
-        // This runs on every onCreate, so after recreation any restored fragment is replaced with
-        // a new one built from the intent.
-        when (data.mode) {
+        // This runs only on first creation, so after recreation the restored fragment is kept
+        // instead of being replaced with a new one built from the intent.
+        if (savedInstanceState == null) when (data.mode) {
             MODE.ENTRY_CREATE_NEW -> {
                 supportFragmentManager.commit {
                     replace(
