@@ -84,10 +84,13 @@ class ClassRegisterSettingsSubjectsViewModel(
     fun onSaveClicked() {
         showProgressLiveData.value = true
         // Snapshot taken before launching. Toggles made after this are not saved. If nothing has
-        // loaded yet, an empty list is sent.
+        // loaded yet, nothing is sent.
         val disabledSubjectList = _fullSubjectsData.value?.let { data ->
             data.filter { it.isDisabled }.map { it.subjectId }
-        } ?: emptyList()
+        } ?: run {
+            showProgressLiveData.value = false
+            return
+        }
         viewModelScope.launch {
             updateClassRegisterDisabledSubjectsUseCase.execute(
                 UpdateClassRegisterDisabledSubjectsUseCase.Params(disabledSubjectList)
