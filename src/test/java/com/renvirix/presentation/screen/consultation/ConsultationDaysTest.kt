@@ -4,7 +4,10 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -25,6 +28,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import com.renvirix.presentation.screen.tap
@@ -73,10 +78,11 @@ class ConsultationDaysTest {
 
     private lateinit var main: MainActivity
 
-    /** Opens day [title] from the drawer's list and taps edit in its menu: the list and the day's first step. */
-    private fun editDay(title: String): Pair<ConsultationDaysActivity, CreateOrEditConsultationDayActivity> {
-        main = app.openMain()
-        val list = openConsultationDays(main)
+    /** Opens day [title] from the days [list] (by default the drawer's) and taps edit in its menu: the list and the day's first step. */
+    private fun editDay(
+        title: String,
+        list: ConsultationDaysActivity = openConsultationDays(app.openMain().also { main = it })
+    ): Pair<ConsultationDaysActivity, CreateOrEditConsultationDayActivity> {
         tap(rowWith(list.findViewById(R.id.rv_consultation_days), title))
         val day = startedBy<ConsultationDetailsActivity>(list)
         tapMenuItem(day, R.id.edit_message)
@@ -119,6 +125,43 @@ class ConsultationDaysTest {
         tap(dates.getChildAt(0).findViewById(R.id.cb_not_available))
         val slot = { listOf(R.id.tv_not_available_slot, R.id.cv_time_start, R.id.tv_space, R.id.cv_time_end).map { dates.getChildAt(1)?.findViewById<View>(it)?.isShown } }
         awaitUntil { slot() == listOf(true, false, false, false) }
+    }
+
+    /** A one-time day that she creates opens for editing as one-time: going on needs no week day. */
+    @Test
+    fun aOneTimeDayIsEditedAsOneTime() {
+        main = app.openMain()
+        val list = openConsultationDays(main)
+        rowWith(list.findViewById(R.id.rv_consultation_days), "Elternsprechtag")
+        tap(list.findViewById(R.id.fab_add_consultation))
+        val create = startedBy<CreateOrEditConsultationDayActivity>(list)
+        create.findViewById<EditText>(R.id.consultationDayTitleValue).setText("Sprechstunde Juni")
+        // She picks "Once" in the frequency's drop-down and a single day, four years on.
+        tap(create.findViewById(R.id.consultationFrequenceSpinner))
+        val frequencies = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        val once = rowWith(frequencies, create.getString(R.string.consultation_frequency_once))
+        frequencies.performItemClick(once, frequencies.getPositionForView(once), 0)
+        val year = Calendar.getInstance().get(Calendar.YEAR) + 4
+        pickDate(create.findViewById(R.id.consultationDayTimeStartValue), year, Calendar.JUNE, 3)
+        pickDate(create.findViewById(R.id.consultationDayTimeEndValue), year, Calendar.JUNE, 3)
+        tapMenuItem(create, R.id.action_next)
+        // She invites all her classes, goes on without setting times and saves.
+        awaitUntil { create.findViewById<View>(R.id.cl_participants) != null }
+        tap(create.findViewById(R.id.cl_participants))
+        awaitUntil { (create.findViewById<RecyclerView>(R.id.rv_classes)?.childCount ?: 0) > 0 }
+        tap(create.findViewById(R.id.tv_filter_all))
+        tapToolbarBack(create)
+        tapMenuItem(create, R.id.action_next)
+        val noTime = { (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        awaitUntil { noTime()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == create.getString(R.string.you_did_not_set_time) }
+        tap(noTime()!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        tapMenuItem(create, R.id.action_save)
+        awaitUntil { create.isFinishing }
+        val (_, edit) = editDay("Sprechstunde Juni", list)
+
+        val frequency = edit.findViewById<Spinner>(R.id.consultationFrequenceSpinner)
+        awaitUntil { frequency.selectedItem == edit.getString(R.string.consultation_frequency_once) }
+        awaitUntil { edit.findViewById<Toolbar>(R.id.nc_toolbar).menu.findItem(R.id.action_next)?.isEnabled == true }
     }
 
     @Test

@@ -39,10 +39,13 @@ class CreateOrEditConsultationDayViewModel(
         get() = _consultationDayEndTime
 
     /**
-     * The frequency type always starts as WEEKLY; init does not read it from consultationData.
+     * The frequency type starts from consultationData, falling back to WEEKLY when it has none.
      */
     private val _consultationFrequencyType: MutableStateFlow<ConsultationFrequencyType> =
-        MutableStateFlow(ConsultationFrequencyType.WEEKLY)
+        MutableStateFlow(
+            ConsultationFrequencyType.values().firstOrNull { it.value == consultationData.frequency }
+                ?: ConsultationFrequencyType.WEEKLY
+        )
 
     private val _isFrequencyWeekDaysEmpty: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
