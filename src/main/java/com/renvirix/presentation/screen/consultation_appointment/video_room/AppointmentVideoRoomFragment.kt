@@ -74,7 +74,7 @@ class AppointmentVideoRoomFragment :
 
                 val durationText = getString(R.string.amount_min, it.second.durationMinutes.toString())
                 val start = it.second.start?.toDDMMYY_COMMA_HHMM()
-                val timeText = "$start / $durationText"
+                val timeText = if (start != null) "$start / $durationText" else durationText
                 lAppointmentInfo.tvAppointmentDate.text = timeText
             }
             // Every emission opens a new video meeting activity for the appointment as a MEETING
