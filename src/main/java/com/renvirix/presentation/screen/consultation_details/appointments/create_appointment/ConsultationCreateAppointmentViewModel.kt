@@ -64,6 +64,9 @@ class ConsultationCreateAppointmentViewModel(
                 )
             ).first()
             showProgressLiveData.value = false
+            if (result is Result.Failure) {
+                showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
+            }
             result.getValueOrNull()?.let { _pupils.value = it.sortedBy { pupil -> pupil.pupilName } }
         }
     }
