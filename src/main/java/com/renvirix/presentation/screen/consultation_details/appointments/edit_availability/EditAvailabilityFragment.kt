@@ -87,6 +87,9 @@ class EditAvailabilityFragment :
         ClassesAvailabilityAdapter { viewModel.onClassAvailabilityClicked(it) }
     }
 
+    private var optionsMenu: Menu? = null
+    private var isNextEnabled: Boolean? = null
+
     /* *------------------------ Fragment Life Steps ------------------------ */
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,11 +127,10 @@ class EditAvailabilityFragment :
         menu.findItem(R.id.action_next)?.isVisible =
             arguments?.getBoolean(CONSULTATION_CREATE_EDIT) ?: false
 
-        // The enabled state of "next" follows isMenuNextEnabled for as long as the view lifecycle
-        // lasts.
-        FlowObserverImpl(viewLifecycleOwner, viewModel.isMenuNextEnabled) {
-            menu.findItem(R.id.action_next)?.isEnabled = it
-        }
+        // The enabled state of "next" follows isMenuNextEnabled; the last value is applied again
+        // whenever the menu is prepared.
+        optionsMenu = menu
+        isNextEnabled?.let { menu.findItem(R.id.action_next)?.isEnabled = it }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -273,6 +275,11 @@ class EditAvailabilityFragment :
     private fun initViewModel() {
         viewModel.showProgress.observe(viewLifecycleOwner) {
             viewBinding.pbProgress.visibility = if (it) View.VISIBLE else View.GONE
+        }
+
+        FlowObserverImpl(viewLifecycleOwner, viewModel.isMenuNextEnabled) {
+            isNextEnabled = it
+            optionsMenu?.findItem(R.id.action_next)?.isEnabled = it
         }
 
         // The toolbar belongs to the activity, so each emission re-applies the title, subtitle
