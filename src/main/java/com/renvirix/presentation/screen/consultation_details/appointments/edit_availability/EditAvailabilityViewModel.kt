@@ -163,8 +163,6 @@ class EditAvailabilityViewModel(
     private val _showEditSpecificDateAvailabilityScreen = Channel<String?>()
     val showEditSpecificDateAvailabilityScreen = _showEditSpecificDateAvailabilityScreen.receiveAsFlow()
 
-    private var previewDate: Date? = null
-
     init {
         loadHostDetails()
     }
@@ -491,7 +489,7 @@ class EditAvailabilityViewModel(
     fun loadHostSlotsPreview(next: Boolean? = null) {
         val current = _hostSlotsPreview.value
         val from = when (next) {
-            null -> previewDate
+            null -> null
             true -> current?.nextDate
             false -> current?.previousDate
         }
@@ -515,7 +513,6 @@ class EditAvailabilityViewModel(
             showProgressLiveData.value = false
             when (result) {
                 is Result.Success.Value -> {
-                    previewDate = result.value.start
                     _hostSlotsPreview.value = result.value
                 }
                 is Result.Failure -> handleError(result)
