@@ -316,7 +316,7 @@ class CreateConsultationDetailsViewModel(
                     }
                 }
 
-                is Result.Failure.Error -> {
+                is Result.Failure -> {
                     _isMenuEnabledDuringProgress.value = true
                     showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
                 }
