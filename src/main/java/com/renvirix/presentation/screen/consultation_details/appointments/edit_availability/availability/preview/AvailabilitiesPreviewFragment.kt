@@ -34,6 +34,9 @@ class AvailabilitiesPreviewFragment : BaseViewBindingFragment<EditAvailabilityVi
 
     private var adapter: AvailabilitiesPreviewAdapter? = null
 
+    // Direction of the last requested day change, used to keep skipping empty days that way.
+    private var loadForward = true
+
     override val viewModel: EditAvailabilityViewModel by lazy {
         // Scoped to the parent fragment, so this screen shares day and slot state with its
         // siblings; it throws if not hosted inside a fragment.
@@ -78,8 +81,14 @@ class AvailabilitiesPreviewFragment : BaseViewBindingFragment<EditAvailabilityVi
 
     private fun initViews() = with(viewBinding) {
         // false steps to the previous day, true to the next.
-        ivBack.setOnClickListener { viewModel.loadHostSlotsPreview(false) }
-        ivNext.setOnClickListener { viewModel.loadHostSlotsPreview(true) }
+        ivBack.setOnClickListener {
+            loadForward = false
+            viewModel.loadHostSlotsPreview(false)
+        }
+        ivNext.setOnClickListener {
+            loadForward = true
+            viewModel.loadHostSlotsPreview(true)
+        }
     }
 
     private fun initAdapter() {
@@ -91,14 +100,19 @@ class AvailabilitiesPreviewFragment : BaseViewBindingFragment<EditAvailabilityVi
 
     private fun initViewModel() {
         with(viewBinding) {
+            loadForward = true
             viewModel.loadHostSlotsPreview()
             FlowObserverImpl(viewLifecycleOwner, viewModel.hostSlotsPreview) { slots ->
                 if (slots != null) {
-                    // A day without slots is skipped while a later day is available
-                    if (slots.slots.isEmpty() && slots.nextDate != null) {
-                        // Each empty day with a later day triggers another load, so several empty
+                    // A day without slots is skipped while another day is available in the
+                    // direction of travel
+                    val skipTo = if (loadForward) slots.nextDate else slots.previousDate?.takeIf {
+                        it >= DateTimeUtils.getToday()
+                    }
+                    if (slots.slots.isEmpty() && skipTo != null) {
+                        // Each empty day with a further day triggers another load, so several empty
                         // days are skipped in a row; an empty last day is shown as an empty list.
-                        viewModel.loadHostSlotsPreview(true)
+                        viewModel.loadHostSlotsPreview(loadForward)
                     } else {
                         tvDuration.text = getString(R.string.duration_minutes,
                             slots.slotMinutes.toString()
