@@ -1,6 +1,7 @@
 package com.renvirix.presentation.screen.consultation_details.appointments.edit_availability
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
@@ -9,6 +10,8 @@ import com.renvirix.presentation.screen.consultation.awaitUntil
 import com.renvirix.presentation.screen.consultation.openConsultationDay
 import com.renvirix.presentation.screen.consultation.setFirstSlot
 import com.renvirix.presentation.screen.consultation.tapMenuItem
+import com.renvirix.presentation.screen.consultation.tapToolbarBack
+import com.renvirix.presentation.screen.rowWith
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -43,5 +46,25 @@ class EditAvailabilityTest {
         val host = backendRows("ConsultationHosts").single()
         assertEquals(15, host.get("slotMinutes").asInt)
         assertEquals(listOf("class-1a"), host.getAsJsonArray("invitees").map { it.asJsonObject.get("classId").asString })
+    }
+
+    /** On the weekly times, she marks Tuesday not available: it goes out so. */
+    @Test
+    fun aTuesdayMarkedNotAvailableGoesOutSo() {
+        val day = openConsultationDay(app.openMain(), "Elternsprechtag")
+        awaitUntil { day.findViewById<View>(R.id.btn_edit_availability)?.isShown == true }
+        tap(day.findViewById(R.id.btn_edit_availability))
+        val classes = { day.findViewById<RecyclerView?>(R.id.rv_availabilities) }
+        awaitUntil { classes()?.run { isShown && childCount > 0 } == true }
+        tap(classes()!!.getChildAt(0))
+        awaitUntil { day.findViewById<RecyclerView>(R.id.rv_availability_timeslot) != null }
+        val slots = day.findViewById<RecyclerView>(R.id.rv_availability_timeslot)
+        tap(rowWith(slots, day.getString(R.string.day_name_tuesday)).findViewById(R.id.cb_not_available))
+        tapToolbarBack(day)
+        tapMenuItem(day, R.id.inform_parent)
+
+        val tuesday = { backendRows("ConsultationHosts").single().getAsJsonArray("availabilities").map { it.asJsonObject }.singleOrNull { it.get("dayOfWeek").asString == "Tuesday" } }
+        awaitUntil { tuesday() != null }
+        assertEquals(false, tuesday()!!.get("isAvailable").asBoolean)
     }
 }

@@ -76,7 +76,7 @@ class AvailabilitySpecificDatesAdapter(
                 ivRemoveDate.setOnSingleClickListener { removeSpecificDate(item) }
             }
             // A new row has no day yet, so it can't be blocked.
-            cbNotAvailable.isVisible = item.date != null
+            cbNotAvailable.isVisible = item.date != null || item.weekDay != null
             cbNotAvailable.setOnCheckedChangeListener(null)
             cbNotAvailable.isChecked = !item.isAvailable
             cbNotAvailable.setOnCheckedChangeListener { _, isChecked -> onAvailableDateChange(item, isChecked) }
