@@ -221,7 +221,7 @@ class EditAvailabilitiesSpecificDatesViewModel(
         // Keeps only availabilities whose date is one of the selected days, and marks them as
         // saved specific dates. Everything else is left out of what gets sent.
         val updatedList = _listAvailabilities.value.filter { item ->
-            item.date in _selectedDates.value
+            item.date?.let { getDayStartTime(it) } in _selectedDates.value
         }.map { item ->
             item.copy(isSpecificDateSaved = true)
         }
