@@ -47,11 +47,12 @@ class ChooseConsultationPupilsAdapter(
                 durations.map { context.getString(it.res, it.value) }
             )
             val minutes = item.slotMinutes ?: item.defaultDuration
-            durations.indexOfFirst { it.value == minutes }.takeIf { it >= 0 }?.let { spinnerIndividualDuration.setSelection(it, false) }
+            val shown = durations.indexOfFirst { it.value == minutes }.coerceAtLeast(0)
+            spinnerIndividualDuration.setSelection(shown, false)
             spinnerIndividualDuration.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     val selected = durations[position].value
-                    if (selected != minutes) durationCallback(item, selected)
+                    if (position != shown && selected != minutes) durationCallback(item, selected)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) = Unit
