@@ -1,6 +1,7 @@
 package com.renvirix.presentation.screen.consultation_details.details
 
 import androidx.lifecycle.viewModelScope
+import com.renvirix.R
 import com.renvirix.data.enums.Languages
 import com.renvirix.data.helpers.TranslateContentHelper
 import com.renvirix.data.model.consultations.ConsultationByUserRole
@@ -13,6 +14,7 @@ import com.renvirix.domain.consultations.TranslateConsultationInfoUseCase
 import com.renvirix.domain.model.Result
 import com.renvirix.domain.model.getValueOrNull
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
+import com.renvirix.presentation.base.viewmodel.DialogInfo
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -102,6 +104,8 @@ class ConsultationDetailsViewModel(
                     when ((error as? HttpException)?.code()) {
                         403 -> _forbiddenConsultationError.send(Any())
                         404 -> _notFoundConsultationError.send(Any())
+                        null -> showNoInternetConnectionActionLiveData.value = Any()
+                        else -> showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
                     }
                 }
                 .collect {
