@@ -41,11 +41,11 @@ internal class ConsultationPupilsDurationAdapter :
         override fun onBindViewHolder(item: ConsultationPupils) {
             viewBinding.apply {
                 tvPupilName.text = item.pupilName
-                // The duration text is set only when slotMinutes is non-null; 15 is passed to
+                // The duration text is cleared when slotMinutes is null; 15 is passed to
                 // amount_min as the string "15".
-                item.slotMinutes?.let {
-                    tvPupilDuration.text = context.getString(R.string.amount_min, it.toString())
-                }
+                tvPupilDuration.text = item.slotMinutes?.let {
+                    context.getString(R.string.amount_min, it.toString())
+                }.orEmpty()
             }
         }
     }
