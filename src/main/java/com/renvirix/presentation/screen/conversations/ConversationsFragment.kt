@@ -223,7 +223,7 @@ class ConversationsFragment : BaseMainFragmentWithoutToolbar<ConversationsViewMo
             .onEach { data ->
                 if (data.needToOpenConversation) viewModel.loadFromPush(data)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         FlowObserverImpl(viewLifecycleOwner, viewModel.needToShowBanner) { cvBanner.visibleOrGone(it) }
 
         FlowObserverImpl(viewLifecycleOwner, viewModel.pinAction) {
