@@ -226,6 +226,7 @@ class ConversationsViewModel(
             conversationsLiveData.value = result.value
             showProgressLiveData.value = false
         } else if (result is Result.Failure) {
+            showProgressLiveData.value = false
             if (result is Result.Failure.MobileServiceError) {
                 if (result.errorCode == 403) {
                     SchoolFoxApplication.getEventBus().post(UnauthorizedErrorEvent())
