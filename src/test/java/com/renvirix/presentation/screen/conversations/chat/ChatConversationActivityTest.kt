@@ -105,8 +105,9 @@ class ChatConversationActivityTest {
         assertTrue(dots.height * 4 < pager.height)
         // Deleting the shown (new) page leaves the first file alone again.
         tap(deleteView()!!)
-        idleUntil { pager.adapter?.count == 1 && "Packliste-Ausflug.txt" in texts(pager) }
-        assertEquals(listOf(false, false, true), listOf(delete.isVisible, dots.isShown, "Packliste-Ausflug.txt" in texts(pager)))
+        val title = { sendFiles.findViewById<Toolbar>(R.id.toolbar).title?.toString() }
+        idleUntil { pager.adapter?.count == 1 && "Packliste-Ausflug.txt" in texts(pager) && title() == "Packliste-Ausflug.txt" }
+        assertEquals(listOf(false, false, true, "Packliste-Ausflug.txt"), listOf(delete.isVisible, dots.isShown, "Packliste-Ausflug.txt" in texts(pager), title()))
         tap(sending()!!)
         // The file goes up first, its message after it.
         val fileMessages = { backendRows("ConversationMessages").filter { it.get("messageType").asString == "File" } }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -44,10 +45,11 @@ class ConversationSendFilesViewModel(
     }
 
     /**
-     * Reads the list at the moment the tab changes, so the name only updates when the index
-     * changes.
+     * Reads the list whenever the tab is emitted, so the name also updates when the file list
+     * changes. A tab past the shortened list, emitted before a delete steps the tab back, is
+     * skipped.
      */
-    val toolbarName = _currentTab.map { _selectedFiles.value[it].name }
+    val toolbarName = currentTab.mapNotNull { _selectedFiles.value.getOrNull(it)?.name }
 
     val showRemove = selectedFiles.map { it.size > 1 }
 
@@ -144,6 +146,8 @@ class ConversationSendFilesViewModel(
                                     _closeConversation.trySend(Any())
                                 }
                             }
+                            else -> showErrorActionLiveData.value =
+                                DialogInfo(R.string.server_error_message)
                         }
                     }
                     else -> showErrorActionLiveData.value =
