@@ -28,7 +28,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 
@@ -46,12 +45,15 @@ class ConversationsInfoViewModel(
 
     private val isUserOpen: Flow<Boolean> = getCurrentUserFlowUseCase(GetCurrentUserFlowUseCase.Params()).map { it.isOpenForParentsDiscussions }
     /**
-     * Fetched once, when the view model is created. A failed result is dropped by mapNotNull, so
-     * nothing is emitted, and isShowDisableReplies and buttonsVisibility never emit either. Replay
+     * Fetched once, when the view model is created. A failed result shows an error and emits null,
+     * so the disable replies button stays hidden while the other buttons still appear. Replay
      * 1 gives later collectors the cached user without a second call.
      */
     private val activeUser = flow { emit(getActiveConversationParticipantUseCase(GetActiveConversationParticipantUseCase.Params(conversationId))) }
-        .mapNotNull { it.valueOrNull }
+        .map { result ->
+            if (result is Result.Failure) handleOtherError(result)
+            result.valueOrNull
+        }
         .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
 
@@ -104,7 +106,7 @@ class ConversationsInfoViewModel(
     }
 
     private val isShowDisableReplies = combine(activeUser, isAdminOfConversation(), isClosedChat()) { user, isAdmin, isClosedConversation ->
-        !isClosedConversation && user.isOrganizationPowerUser && isAdmin
+        !isClosedConversation && user?.isOrganizationPowerUser == true && isAdmin
     }
 
     /**
