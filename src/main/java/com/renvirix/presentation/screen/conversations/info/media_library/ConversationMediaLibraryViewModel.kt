@@ -161,14 +161,18 @@ class ConversationMediaLibraryViewModel(
                             when (response.errorCode) {
                                 HttpURLConnection.HTTP_FORBIDDEN -> {
                                     // On 403 the conversation is refreshed with force set. Other
-                                    // MobileServiceError codes show no dialog.
+                                    // MobileServiceError codes show the server error.
                                     updateConversation(true)
                                     showErrorActionLiveData.value = DialogInfo(
                                         messageResId = R.string.discussion_attachment_no_access_to_delete,
                                     )
                                 }
 
-                                else -> Unit
+                                else -> {
+                                    showErrorActionLiveData.value = DialogInfo(
+                                        messageResId = R.string.server_error_message
+                                    )
+                                }
                             }
                         }
 
