@@ -90,7 +90,7 @@ class ConversationFilesPreviewFragment :
             viewBinding.toolbar.menu.findItem(R.id.action_delete)?.isVisible = it
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.fileDownloadedAction) {
-            saveFile(AttachmentFile(it.filePath, 0, it.fileName))
+            checkPermissionsToSave(AttachmentFile(it.filePath, 0, it.fileName))
         }
         FlowObserverImpl(viewLifecycleOwner, viewModel.popBack) { parentFragmentManager.popBackStack() }
         FlowObserverImpl(viewLifecycleOwner, viewModel.closeConversation) { requireActivity().finish() }
