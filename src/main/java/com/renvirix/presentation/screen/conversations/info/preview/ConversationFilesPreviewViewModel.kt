@@ -206,6 +206,8 @@ class ConversationFilesPreviewViewModel(
                             showErrorActionLiveData.value =
                                 DialogInfo(R.string.discussion_attachment_no_access_to_delete)
                         }
+                        else -> showErrorActionLiveData.value =
+                            DialogInfo(R.string.server_error_message)
                     }
                     else -> showErrorActionLiveData.value =
                         DialogInfo(R.string.server_error_message)
