@@ -78,7 +78,11 @@ class AddSmartClassChatNameViewModel(
     // Polls the progress of adding the groups every 3 seconds until it is done.
     private fun makeMultipleRequests(id: String): Flow<ProgressObject> = flow {
         while (true) {
-            val status = addUserGroupToChatStatusUseCase(AddUserGroupToChatStatusUseCase.Params(id)).getValueOrNull()!!
+            val status = addUserGroupToChatStatusUseCase(AddUserGroupToChatStatusUseCase.Params(id)).getValueOrNull()
+            if (status == null) {
+                delay(3_000)
+                continue
+            }
 
             emit(status)
 
