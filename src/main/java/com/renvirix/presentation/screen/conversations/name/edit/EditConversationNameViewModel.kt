@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
@@ -50,11 +50,15 @@ class EditConversationNameViewModel(
     fun saveConversation(topic: String, notes: String) {
         showProgressLiveData.value = true
         viewModelScope.launch {
-            // first() throws NoSuchElementException if the fetch is not a Success, so the edit,
-            // event and progress reset are skipped.
+            // If the fetch is not a Success, the edit and event are skipped and progress is reset.
+            val info = conversationInfo.firstOrNull()
+            if (info == null) {
+                showProgressLiveData.value = false
+                return@launch
+            }
             editConversationUseCase(
                 EditConversationUseCase.Params(
-                    conversationInfo.first().value.id,
+                    info.value.id,
                     topic,
                     notes
                 )
