@@ -148,7 +148,7 @@ abstract class ConversationParticipantsFragment<T : ConversationParticipantsView
                 viewBinding.flProgressLayout.isVisible = showProgress
             }
         }
-        // Collected in the fragment's own lifecycle scope, not the view's
+        // Collected in the view's lifecycle scope, not the fragment's own
         return viewModel.resetState.onEach {
             // Puts both filter chips back to their unfiltered state, doing the same steps as the
             // two reset buttons.
@@ -159,6 +159,6 @@ abstract class ConversationParticipantsFragment<T : ConversationParticipantsView
             viewBinding.tvFilterByRole.text = getString(R.string.profile_role)
             viewBinding.ivResetRoleFilter.gone()
         }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
