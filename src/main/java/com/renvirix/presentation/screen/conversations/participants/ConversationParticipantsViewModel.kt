@@ -146,7 +146,7 @@ abstract class ConversationParticipantsViewModel(
         getOrganizationRoleUseCase(GetOrganizationRoleUseCase.Params())
 
     private val selectAllVisibilityForAdmin: Flow<Boolean> = allUsers.combine(
-        organizationRole.map { it == UserType.HOLDER || it == UserType.PRINCIPAL }
+        organizationRole.map { it == UserType.ADMIN || it == UserType.PRINCIPAL }
     ) { users, isAdmin ->
         isAdmin && users.isNotEmpty()
     }

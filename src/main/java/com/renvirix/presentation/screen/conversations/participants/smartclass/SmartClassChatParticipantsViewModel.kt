@@ -80,13 +80,13 @@ abstract class SmartClassChatParticipantsViewModel :
 
 
     /**
-     * Both HOLDER and PRINCIPAL roles count as admin here.
+     * Both ADMIN and PRINCIPAL roles count as admin here.
      */
     private val selectAllVisibilityForAdmin: Flow<Boolean> =
         classesNames.combine(
-            organizationRole.map { it == UserType.HOLDER || it == UserType.PRINCIPAL }
-        ) { classesNames, isHolder ->
-            classesNames.isNotEmpty() && isHolder
+            organizationRole.map { it == UserType.ADMIN || it == UserType.PRINCIPAL }
+        ) { classesNames, isAdmin ->
+            classesNames.isNotEmpty() && isAdmin
         }
 
     private val selectAllVisibilityForTeacher: Flow<Boolean> =
