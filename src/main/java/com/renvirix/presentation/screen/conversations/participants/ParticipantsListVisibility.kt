@@ -8,7 +8,7 @@ fun updateParticipantsListVisibility(
     binding: FragmentChooseConversationsParticipantsBinding,
     state: ParticipantsListState
 ) {
-    // EMPTY_SEARCH and FILLED never touch csvSearch or llPlaceholder, so those keep whatever
+    // EMPTY_SEARCH never touches csvSearch or llPlaceholder, so those keep whatever
     // visibility an earlier state left. States other than these three change nothing.
     when (state) {
         ParticipantsListState.NO_ITEMS -> {
@@ -25,6 +25,8 @@ fun updateParticipantsListVisibility(
 
         ParticipantsListState.FILLED -> {
             binding.tvEmptySearch.gone()
+            binding.llPlaceholder.gone()
+            binding.csvSearch.visible()
             binding.recipientsList.visible()
         }
 
