@@ -26,6 +26,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -39,6 +41,7 @@ abstract class SmartClassChatParticipantsViewModel :
     private val currentInventoryFlowUseCase: CurrentInventoryFlowUseCase by inject()
 
     private val _currentPage = MutableStateFlow(1)
+    private val loadMutex = Mutex()
     private val search = MutableStateFlow<String?>(null)
     /**
      * replay = 1 keeps the latest page for late collectors and for first().
@@ -154,7 +157,7 @@ abstract class SmartClassChatParticipantsViewModel :
         }
     }
 
-    private suspend fun loadFeedItems(force: Boolean = false) {
+    private suspend fun loadFeedItems(force: Boolean = false) = loadMutex.withLock {
         showProgressLiveData.value = true
         val newFeedItems: List<ConversationClassName>? =
             loadItems(_currentPage.value, search.value, force)

@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ConversationClassesViewModel(
     private val getConversationClassesUseCase: GetConversationClassesUseCase,
@@ -22,6 +24,7 @@ class ConversationClassesViewModel(
 ) : BaseViewModel() {
 
     private val _currentPage = MutableStateFlow(1)
+    private val loadMutex = Mutex()
     private val selectedClassesIds = MutableStateFlow<List<String>>(emptyList())
     /**
      * Checkbox edits land here; they reach selectedClassesIds only through applySelected, and
@@ -73,7 +76,7 @@ class ConversationClassesViewModel(
         }
     }
 
-    private suspend fun loadFeedItems(force: Boolean = false) {
+    private suspend fun loadFeedItems(force: Boolean = false) = loadMutex.withLock {
         val targetPage = _currentPage.value
         val result = loadItems(targetPage, search.value, force)
         if (result != null) {
