@@ -114,7 +114,7 @@ abstract class SmartClassChatParticipantsFragment<VM : SmartClassChatParticipant
                     tvEmptySearch.gone()
                     csvSearch.gone()
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             FlowObserverImpl(viewLifecycleOwner, viewModel.selectAllVisibility) { isVisible ->
                 llSelectAll.visibleOrGone(isVisible)
