@@ -80,8 +80,8 @@ class EditSmartChatParticipantsViewModel(
 
             when (addUserGroupToChatUseCase.invoke(params)) {
                 is Result.Success -> _closeScreen.send(Any())
-                is Result.Failure -> Unit
-                // On failure or a null result the screen stays open and only the progress
+                is Result.Failure -> showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
+                // On a null result the screen stays open and only the progress
                 // indicator is cleared.
                 null -> Unit
             }
