@@ -62,13 +62,14 @@ class SearchConversationsViewModel(
             return
         }
         viewModelScope.launch {
-            findConversations(false)
+            findConversations(withSync)
         }
     }
 
     private suspend fun findConversations(withSync: Boolean) {
+        pageNumberLiveData.value = 1
         showProgressLiveData.value = true
-        val params = GetConversationsUseCase.Params(withSync, 1)
+        val params = GetConversationsUseCase.Params(withSync, 1, searchQuery = _searchQuery.value)
         val result = getConversationsUseCase(params)
         showProgressLiveData.value = false
         // On failure, show the server error dialog and leave the last emitted list in place.
@@ -96,7 +97,7 @@ class SearchConversationsViewModel(
     fun onSearchQueryChanged(query: String) {
         // Reset paging for a new query. This also clears a -1 end marker so paging can resume.
         pageNumberLiveData.value = 1
-        viewModelScope.launch {
+        loadMessagesJob += viewModelScope.launch {
             // Kept so that later pages reuse the same query.
             _searchQuery.value = query
             showProgressLiveData.value = true
@@ -154,6 +155,7 @@ class SearchConversationsViewModel(
                 // Reload so the list reflects the changed pin state.
                 onLoad(true)
             } else if (changeResult is Result.Failure) {
+                showErrorActionLiveData.value = DialogInfo(R.string.server_error_message, false)
             }
         }
     }
