@@ -24,7 +24,7 @@ class SearchConversationsActivity : BaseContainerActivity<ContainerViewModel>(R.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, SearchConversationsFragment.newInstance(), "SearchConversationsFragment")
             .commit()
     }

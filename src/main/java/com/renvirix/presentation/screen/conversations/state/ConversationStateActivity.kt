@@ -20,8 +20,10 @@ class ConversationStateActivity : LocalizationActivity(R.layout.activity_contain
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    supportFragmentManager.beginTransaction()
-      .replace(R.id.fragmentContainer, ConversationStateFragment.newInstance(), ConversationStateFragment.TAG)
-      .commit()
+    if (savedInstanceState == null) {
+      supportFragmentManager.beginTransaction()
+        .replace(R.id.fragmentContainer, ConversationStateFragment.newInstance(), ConversationStateFragment.TAG)
+        .commit()
+    }
   }
 }
