@@ -24,7 +24,7 @@ class DeepLinksActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_deep_links)
         // Without a data URI no fragment is added, so the container stays empty.
-        intent.data?.let {
+        if (savedInstanceState == null) intent.data?.let {
             supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.fragmentContainer,
