@@ -20,6 +20,7 @@ import com.renvirix.presentation.base.viewmodel.ActionLiveData
 import com.renvirix.presentation.base.viewmodel.BaseSchoolClassViewModel
 import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.model.discussions.DiscussionData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -189,6 +190,8 @@ class DiscussionsListViewModel(
         object ForTeacher : Hint()
     }
 
+    private var pushInventoryJob: Job? = null
+
     fun loadFromPush(discussionParams: DiscussionParams?) {
         discussionParams?.let {
             openDiscussion(
@@ -196,7 +199,8 @@ class DiscussionsListViewModel(
             )
         }
 
-        viewModelScope.launch {
+        pushInventoryJob?.cancel()
+        pushInventoryJob = viewModelScope.launch {
             currentInventoryFlowUseCase(CurrentInventoryFlowUseCase.Params()).collectLatest { result ->
                 if (result is Result.Success<*> && result.value != null) {
                     onRefresh()
