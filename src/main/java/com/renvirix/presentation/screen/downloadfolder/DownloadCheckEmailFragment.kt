@@ -1,5 +1,6 @@
 package com.renvirix.presentation.screen.downloadfolder
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -132,9 +133,13 @@ class DownloadCheckEmailFragment :
                 intent.addCategory(Intent.CATEGORY_APP_EMAIL)
                 // Opens the mail app's main screen in its own task.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(intent)
-                // This screen is closed once the mail app is launched.
-                requireActivity().onBackPressed()
+                try {
+                    startActivity(intent)
+                    // This screen is closed once the mail app is launched.
+                    requireActivity().onBackPressed()
+                } catch (e: ActivityNotFoundException) {
+                    // No app handles the e-mail category; this screen stays open.
+                }
             }
 
             btnBack.setOnClickListener {

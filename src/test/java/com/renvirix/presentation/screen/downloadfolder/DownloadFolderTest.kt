@@ -11,11 +11,13 @@ import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -38,5 +40,18 @@ class DownloadFolderTest {
         idleUntil { "teacher@school.example" in address() && backendRows("FoxDriveDownloadRequests").isNotEmpty() }
         assertTrue(address(), "teacher@school.example" in address())
         assertEquals(listOf("drive-1a-letters"), backendRows("FoxDriveDownloadRequests").map { it.get("itemId").asString })
+    }
+
+    /** On a device without a mail app, the screen's open-mail button leaves the screen open. */
+    @Test
+    fun openingTheMailAppWhereNoneIsInstalledKeepsTheScreen() {
+        val main = app.openMain()
+        tap(tapDriveTab(main).row("Elternbriefe").findViewById(R.id.iv_more))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_download_all))
+        val download = startedBy<DownloadCheckEmailActivity>(main)
+        shadowOf(download.application).checkActivities(true)
+
+        tap(download.findViewById(R.id.btn_open_email_app))
+        assertFalse(download.isFinishing)
     }
 }
