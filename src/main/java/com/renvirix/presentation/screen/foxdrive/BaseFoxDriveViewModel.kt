@@ -105,6 +105,7 @@ abstract class BaseFoxDriveViewModel : BaseSchoolClassViewModel() {
                 401 -> showErrorActionLiveData.value = DialogInfo(R.string.error_alert_unauthorized, false, true)
                 403 -> showErrorActionLiveData.value = DialogInfo(R.string.fox_drive_forbidden, false, true)
                 404 -> showErrorActionLiveData.value = DialogInfo(R.string.fox_drive_not_found, false, true)
+                else -> showErrorActionLiveData.value = DialogInfo(R.string.server_error_message, false, true)
             }
         } else showErrorActionLiveData.value = DialogInfo(R.string.server_error_message, false, true)
     }

@@ -261,8 +261,8 @@ class LinkFoxDriveViewModel(
 
     private fun handleError(failure: Result.Failure) {
         if (failure is Result.Failure.MobileServiceError) {
-            // Only 401, 403 and 404 get a dialog for service errors. Any other kind of failure
-            // gets the generic server error.
+            // 401, 403 and 404 get their own dialog; any other failure gets the generic server
+            // error.
             when (failure.errorCode) {
                 401 -> {
                     showErrorActionLiveData.value =
@@ -284,6 +284,14 @@ class LinkFoxDriveViewModel(
                     showErrorActionLiveData.value =
                         DialogInfo(
                             messageResId = R.string.fox_drive_not_found,
+                            false,
+                            true
+                        )
+                }
+                else -> {
+                    showErrorActionLiveData.value =
+                        DialogInfo(
+                            messageResId = R.string.server_error_message,
                             false,
                             true
                         )

@@ -223,8 +223,8 @@ class NoteFoxDriveViewModel(
 
     private fun handleError(failure: Result.Failure) {
         if (failure is Result.Failure.MobileServiceError) {
-            // Service errors with other codes show no dialog. Failures that are not service errors
-            // always show the generic server error.
+            // Service errors with other codes, and failures that are not service errors, show the
+            // generic server error.
             when (failure.errorCode) {
                 401 -> showErrorActionLiveData.value = DialogInfo(
                     R.string.error_alert_unauthorized,
@@ -235,6 +235,8 @@ class NoteFoxDriveViewModel(
                     DialogInfo(R.string.fox_drive_forbidden, false, true)
                 404 -> showErrorActionLiveData.value =
                     DialogInfo(R.string.fox_drive_not_found, false, true)
+                else -> showErrorActionLiveData.value =
+                    DialogInfo(R.string.server_error_message, false, true)
             }
         } else showErrorActionLiveData.value = DialogInfo(R.string.server_error_message, false, true)
     }

@@ -57,7 +57,7 @@ class FoxDriveFolderParticipantsViewModel(
         showProgressLiveData.value = false
         when (failure) {
             is Result.Failure.MobileServiceError -> {
-                // Other service error codes show no dialog; only the spinner is hidden.
+                // Other service error codes get the generic server error.
                 when (failure.errorCode) {
                     401 -> showErrorActionLiveData.value =
                         DialogInfo(R.string.error_alert_unauthorized)
@@ -65,6 +65,8 @@ class FoxDriveFolderParticipantsViewModel(
                         DialogInfo(R.string.fox_drive_forbidden)
                     404 -> showErrorActionLiveData.value =
                         DialogInfo(R.string.fox_drive_not_found)
+                    else -> showErrorActionLiveData.value =
+                        DialogInfo(R.string.server_error_message)
                 }
             }
             else -> {
