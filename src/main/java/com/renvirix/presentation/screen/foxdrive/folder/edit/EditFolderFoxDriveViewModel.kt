@@ -251,6 +251,7 @@ class EditFolderFoxDriveViewModel(
                 failure.errorCode == 401 -> showErrorActionLiveData.value = DialogInfo(R.string.error_alert_unauthorized, false, true)
                 failure.errorCode == 403 -> showErrorActionLiveData.value = DialogInfo(R.string.fox_drive_forbidden, false, true)
                 failure.errorCode == 404 -> showErrorActionLiveData.value = DialogInfo(R.string.fox_drive_not_found, false, true)
+                else -> showErrorActionLiveData.value = DialogInfo(R.string.server_error_message, false, true)
             }
         } else showErrorActionLiveData.value = DialogInfo(R.string.server_error_message, false, true)
     }
