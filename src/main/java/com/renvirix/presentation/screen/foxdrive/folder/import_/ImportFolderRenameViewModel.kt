@@ -45,7 +45,7 @@ class ImportFolderRenameViewModel(
     private var foldersNames: List<String>? = null
 
     init {
-        showProgressLiveData.value = false
+        showProgressLiveData.value = true
         viewModelScope.launch {
             val oldNameResult = getImportedFolderNameUseCase.invoke(GetImportedFolderNameUseCase.Params(importFolderError))
             if (oldNameResult is Result.Success) {
@@ -68,6 +68,7 @@ class ImportFolderRenameViewModel(
     fun onSaveFolderClicked(){
         if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
+            return
         }
         saveFolder()
 
@@ -96,7 +97,10 @@ class ImportFolderRenameViewModel(
                 is Result.Success -> (navigateToImportStartedAction as ActionLiveData<Any>).value = Any()
                 is Result.Failure.MobileServiceError -> if (result.errorMsg.contains("import.folder_exists")) {
                     (folderAlreadyExistAction as ActionLiveData<Any>).value = Any()
+                } else {
+                    handleError(result)
                 }
+                is Result.Failure -> handleError(result)
                 else -> {}
             }
             showProgressLiveData.value = false
