@@ -27,7 +27,7 @@ class FoxDriveMoveToActivity : LocalizationActivity(R.layout.activity_container)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().also {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().also {
             it.replace(
                 R.id.fragmentContainer,
                 FoxDriveMoveToFragment.newInstance(sourceFolderId, fileId, fileName),
