@@ -79,7 +79,9 @@ class FoxDriveMoveToViewModel(
                 }
         }
 
-        triggerLiveData.postValue(TriggerItems(isInternetAvailable(), true))
+        if (currentItemLiveData.value == null) {
+            triggerLiveData.postValue(TriggerItems(isInternetAvailable(), true))
+        }
     }
 
     fun refreshAfterCheckInternetStatus() {
@@ -125,7 +127,10 @@ class FoxDriveMoveToViewModel(
                 moveItemToFolder(
                     sourceFolderId = sourceFolderId,
                     fileId = fileId,
-                    destinationFolderId = destinationFolderId!!
+                    destinationFolderId = destinationFolderId ?: run {
+                        showProgressLiveData.value = false
+                        return@launch
+                    }
                 )
             }
         }
