@@ -31,10 +31,11 @@ class FoxDriveFolderParticipantsViewModel(
             showNoInternetConnectionActionLiveData.value = Any()
         } else {
             viewModelScope.launch {
+                if (id == null) return@launch
                 showProgressLiveData.value = true
                 getFoxDriveFolderParticipantItemsUseCase.invoke(
                     viewModelScope,
-                    GetFoxDriveFolderParticipantItemsUseCase.Params(id ?: return@launch)
+                    GetFoxDriveFolderParticipantItemsUseCase.Params(id)
                 ) {
                     // Only Result.Success.Value updates the list. Any other success variant leaves
                     // it untouched, but the progress flag below is still cleared.
