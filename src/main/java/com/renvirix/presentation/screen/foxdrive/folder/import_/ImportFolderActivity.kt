@@ -14,7 +14,7 @@ class ImportFolderActivity : LocalizationActivity() {
 
         // The item id extra is forwarded unchanged. When it is missing, getStringExtra yields
         // null, and ImportFolderFragment accepts that.
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(R.anim.enter, R.anim.exit)
             add(
                 R.id.fragmentContainer,

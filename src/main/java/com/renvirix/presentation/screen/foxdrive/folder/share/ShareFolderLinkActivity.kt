@@ -40,7 +40,7 @@ class ShareFolderLinkActivity : LocalizationActivity() {
         val parentId = intent?.getStringExtra(PARENT_ID)
         val pupilId = intent?.getStringExtra(PUPIL_ID)
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .apply {
                 // Custom animations apply only to operations added after this call, so it has to
                 // come before add.
