@@ -103,7 +103,7 @@ class ShareFolderLinkFragment :
 
     private fun initOnBackPressed() {
         // Pops child screens first; closes the activity once only the root child is left.
-        activity?.onBackPressedDispatcher?.addCallback {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             with(childFragmentManager) {
                 // With a single entry left, popping would empty the container, so the activity
                 // finishes instead.
