@@ -49,7 +49,7 @@ class ShareFolderLinkViewModel(
                         linkLiveData.value = result.value
                         showLinkLiveData.value = Any()
                     }
-                    result is Result.Failure.MobileServiceError && result.errorCode != 404 -> handleError(result)
+                    result is Result.Failure && !(result is Result.Failure.MobileServiceError && result.errorCode == 404) -> handleError(result)
                     else -> generateLinkLiveData.value = Any()
                 }
             }
