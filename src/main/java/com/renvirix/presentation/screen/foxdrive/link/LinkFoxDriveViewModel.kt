@@ -98,8 +98,17 @@ class LinkFoxDriveViewModel(
                 getFoxDriveItemsListUseCase(GetFoxDriveItemsListUseCase.Params(withSync, folderId))
             when (result) {
                 is Result.Success -> {
-                    // Nothing further runs when no listed item has this id.
-                    val item = result.value.firstOrNull { it.id == id } ?: return@launch
+                    // When no listed item has this id, the progress is hidden and a not-found
+                    // dialog is shown.
+                    val item = result.value.firstOrNull { it.id == id } ?: run {
+                        showProgressLiveData.value = false
+                        showErrorActionLiveData.value = DialogInfo(
+                            messageResId = R.string.fox_drive_not_found,
+                            false,
+                            true
+                        )
+                        return@launch
+                    }
                     // Items under "/Portfolios/All Uploads" are never editable from this screen,
                     // even with FULL access.
                     val inAllUploads: Boolean = item.fullPath.startsWith("/Portfolios/All Uploads")
