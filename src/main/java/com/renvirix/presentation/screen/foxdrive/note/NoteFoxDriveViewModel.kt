@@ -85,7 +85,12 @@ class NoteFoxDriveViewModel(
                 is Result.Success -> {
                     // If no item in the folder matches id, the load stops here and the note itself
                     // is never requested.
-                    val item = listResult.value.firstOrNull { it.id == id } ?: return@launch
+                    val item = listResult.value.firstOrNull { it.id == id } ?: run {
+                        showProgressLiveData.value = false
+                        showErrorActionLiveData.value =
+                            DialogInfo(R.string.fox_drive_not_found, false, true)
+                        return@launch
+                    }
                     // Items under "/Portfolios/All Uploads" stay read-only even when the access
                     // type is FULL.
                     val notAllowed = item.fullPath.startsWith("/Portfolios/All Uploads")
