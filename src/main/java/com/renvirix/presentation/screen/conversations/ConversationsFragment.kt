@@ -221,6 +221,7 @@ class ConversationsFragment : BaseMainFragmentWithoutToolbar<ConversationsViewMo
 
         parentViewModel.openDiscussionsFromPush
             .onEach { data ->
+                parentViewModel.onDiscussionFromPushOpened()
                 if (data.needToOpenConversation) viewModel.loadFromPush(data)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

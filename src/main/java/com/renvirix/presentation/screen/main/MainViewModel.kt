@@ -215,6 +215,10 @@ class MainViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     fun onPortfolioFromPushOpened() = openPortfolioFromPushFlow.resetReplayCache()
 
+    /** The pushed conversation opened: a chats list made later doesn't open it again. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun onDiscussionFromPushOpened() = openDiscussionsFromPushFlow.resetReplayCache()
+
     fun onDiscussionParams(discussionParams: DiscussionParams) {
         openDiscussionsFromPushActionLiveData.value = discussionParams
     }
