@@ -42,6 +42,7 @@ class BookingMeetingSlotsViewModel(
     private val previousBookedSlotIdLiveData = MutableLiveData<String>()
     private val showAllSlotsFilterLiveData = MutableLiveData(false)
     private val backToMainScreenActionLiveData = ActionLiveData<Any>()
+    private var isHandlingLoadFailure = false
 
     private val groupedMeetingSlotsLiveData = parentTeacherMeetingSlotsLiveData.map { slots ->
         slots.groupBy { it.start?.toDDMMYY().orEmpty() }
@@ -137,7 +138,11 @@ class BookingMeetingSlotsViewModel(
                         // handleError.
                         showProgressLiveData.value = false
                     }
-                    is Result.Failure -> handleError(result)
+                    is Result.Failure -> {
+                        isHandlingLoadFailure = true
+                        handleError(result)
+                        isHandlingLoadFailure = false
+                    }
                     else -> {}
                 }
             }
@@ -210,23 +215,23 @@ class BookingMeetingSlotsViewModel(
                         showErrorActionLiveData.value = DialogInfo(R.string.meeting_slot_doesnt_exist)
                         // A reload resets both booked ids and the slot list, so the screen shows
                         // the server's current state.
-                        onLoad()
+                        if (!isHandlingLoadFailure) onLoad()
                     }
                     failure.errorMsg.contains("parents_cant_book", true) -> {
                         showErrorActionLiveData.value = DialogInfo(R.string.meeting_slot_was_closed_by_teacher)
-                        onLoad()
+                        if (!isHandlingLoadFailure) onLoad()
                     }
                     failure.errorMsg.contains("already_booked_by_other_parent", true) -> {
                         showErrorActionLiveData.value = DialogInfo(R.string.meeting_slot_was_already_closed)
-                        onLoad()
+                        if (!isHandlingLoadFailure) onLoad()
                     }
                     failure.errorMsg.contains("no_permission_for_allocation", true) -> {
                         showErrorActionLiveData.value = DialogInfo(R.string.parent_teacher_interview_was_cancelled_for_your_class)
-                        onLoad()
+                        if (!isHandlingLoadFailure) onLoad()
                     }
                     failure.errorMsg.contains("no_interview_for_pupil_class", true) -> {
                         showErrorActionLiveData.value = DialogInfo(R.string.parent_teacher_interview_was_cancelled)
-                        onLoad()
+                        if (!isHandlingLoadFailure) onLoad()
                     }
                     else -> showErrorActionLiveData.value = DialogInfo(R.string.meeting_slot_failed_please_retry_later)
                 }
