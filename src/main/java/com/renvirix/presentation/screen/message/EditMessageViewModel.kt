@@ -77,7 +77,10 @@ abstract class EditMessageViewModel(
             val type = data[0] as OrganizationEmployeesType
             // The indices follow the order of the sources passed to CombinedLiveData.
             val eParticipants = data[1] as List<SelectableParticipant>
-            eParticipants.all(SelectableParticipant::checked) to type
+            // Disabled items keep their state, so only the selectable ones decide the label.
+            eParticipants.filter { item ->
+                item.enabled && !item.isDisabledByOtherPaymentMessageAmount
+            }.all(SelectableParticipant::checked) to type
         }
 
     val coSendersCount: LiveData<String> = CombinedLiveData(coSendersLiveData, coSendersIdsLiveData) { data ->
@@ -222,10 +225,10 @@ abstract class EditMessageViewModel(
 
     open fun onSelectAllClicked() {
         val currentList = participantsLiveData.value ?: return
-        // This is computed over every item, including disabled ones. If one disabled item is
-        // unchecked, this is never true, so the button keeps checking the selectable items and
-        // never unchecks them.
-        val isAllChecked = currentList.all(SelectableParticipant::checked)
+        // This is computed over the selectable items only, so disabled items do not affect it.
+        val isAllChecked = currentList.filter { item ->
+            item.enabled && !item.isDisabledByOtherPaymentMessageAmount
+        }.all(SelectableParticipant::checked)
         // if all are checked, uncheck the selectable ones, else check them
         participantsLiveData.value =
             currentList.map { item ->
