@@ -77,7 +77,6 @@ class AbsenceMessageChooseRecipientsViewModel(
         }
         if (isEdit) {
             updateMessage(message)
-            showProgressLiveData.value = false
         } else {
             // With no participant list the message is still sent, with an empty teacher id list.
             val teacherIds = participantsLiveData.value
@@ -87,7 +86,6 @@ class AbsenceMessageChooseRecipientsViewModel(
                 ?.toList()
                 ?: emptyList()
             sendMessage(message, teacherIds)
-            showProgressLiveData.value = false
         }
     }
 
