@@ -81,6 +81,8 @@ class AbsenceMessageViewModel(
                     // Only a successful send closes the screen with true. On failure the progress
                     // is hidden and the screen stays open.
                     closeFragmentActionLiveData.value = true
+                } else {
+                    showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
                 }
             }
         }
