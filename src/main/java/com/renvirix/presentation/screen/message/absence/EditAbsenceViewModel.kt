@@ -96,6 +96,7 @@ class EditAbsenceViewModel(
             _isContentCurrentStep.emit(true)
 
             if (id == null) {
+                showProgressLiveData.value = false
                 return@launch
             }
 
