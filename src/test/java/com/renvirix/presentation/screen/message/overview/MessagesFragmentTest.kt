@@ -278,6 +278,19 @@ class MessagesFragmentTest {
     }
 
     @Test
+    fun aNewMessageKeepsItsTopicWhenTheScreenTurns() {
+        val request = newMessageScreen(openMessagesTab(app), R.id.cl_option_new_message)
+        val screen = Robolectric.buildActivity(CreateMessageActivity::class.java, request.intent).setup()
+        idleUntil { screen.get().findViewById<EditText?>(R.id.etTopic) != null }
+        screen.get().findViewById<EditText>(R.id.etTopic).setText("Elternabend")
+
+        screen.recreate()
+        val topic = { screen.get().findViewById<EditText?>(R.id.etTopic)?.text?.toString() }
+        idleUntil { topic() == "Elternabend" }
+        assertEquals("Elternabend", topic())
+    }
+
+    @Test
     fun anEventStartedFromTheAddMenuIsSentAndListed() {
         val main = openMessagesTab(app)
         sendEvent(main, "Schulfest")
