@@ -410,10 +410,10 @@ class MessageDetailsViewModel(
                     messageSignedEvent.postValue(true)
                     reloadMessageInfo()
 
-                    // Payment details reload in their own coroutine, so isOpenExtraDetailsNeeded
-                    // does not wait for them.
+                    // Payment details reload in their own coroutine, and isOpenExtraDetailsNeeded
+                    // waits for that reload to finish.
                     if (template == MessageTemplate.PAYMENT) {
-                        reloadPaymentInfo()
+                        reloadPaymentInfo().join()
                     }
 
                     isOpenExtraDetailsNeeded()
@@ -453,7 +453,7 @@ class MessageDetailsViewModel(
                     reloadMessageInfo()
 
                     if (template == MessageTemplate.PAYMENT) {
-                        reloadPaymentInfo()
+                        reloadPaymentInfo().join()
                     }
 
                     isOpenExtraDetailsNeeded()
@@ -594,8 +594,9 @@ class MessageDetailsViewModel(
      */
     private suspend fun isOpenExtraDetailsNeeded() {
         // Events and surveys can always change state; payments only while open with payment methods or not fully paid.
+        val details = paymentDetails.replayCache.lastOrNull()
         val isAllowToChangeState =
-            template == MessageTemplate.EVENT || template == MessageTemplate.SURVEY || (template == MessageTemplate.PAYMENT && (paymentDetails.first().isClosed.not() && paymentDetails.first().paymentMethods.isNotEmpty() || paymentDetails.first().dueAmount - paymentDetails.first().paidAmount != 0.0f))
+            template == MessageTemplate.EVENT || template == MessageTemplate.SURVEY || (template == MessageTemplate.PAYMENT && details != null && (details.isClosed.not() && details.paymentMethods.isNotEmpty() || details.dueAmount - details.paidAmount != 0.0f))
 
         // The first flag is set only when the state may change and this hint query also returns
         // true.
@@ -744,8 +745,9 @@ class MessageDetailsViewModel(
             // Payment info is reloaded before reading it, so the checks below use current details
             // rather than stale ones.
             if (template == MessageTemplate.PAYMENT && isParent) {
-                reloadPaymentInfo()
-                val paymentDetails = paymentDetails.first()
+                reloadPaymentInfo().join()
+                // Without any loaded details there is nothing to check, and no dialog is shown.
+                val paymentDetails = paymentDetails.replayCache.lastOrNull() ?: return@launch
                 // A zero due amount never blocks the tab, whether the payment is closed or not.
                 if (paymentDetails.isClosed && paymentDetails.dueAmount != 0f) {
                     if (tab.position == 1) _tabNavigationDialog.emit(
@@ -781,6 +783,9 @@ class MessageDetailsViewModel(
 
     private fun initTranslation() {
         viewModelScope.launch {
+            if (!::translationService.isInitialized) {
+                translationService = translateContentHelper.getTranslationService()
+            }
             // With a translation already shown, emitting null switches back to the original text.
             if (translatedMessage.value == null) {
                 val isTranslatePermissionNeeded =
