@@ -20,6 +20,7 @@ import com.renvirix.presentation.model.messages.MessagesFilter
 import com.renvirix.presentation.model.messages.MessagesSearchFilterItem
 import com.renvirix.presentation.model.messages.SearchFilter
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -34,6 +35,7 @@ class SearchMessagesViewModel(
     private val filterListLiveData = MutableLiveData<List<MessagesSearchFilterItem>>()
     private val closeSearchActivityActionLiveData = ActionLiveData<SearchFilter>()
     private val backPressedSearchActivityActionLiveData = ActionLiveData<SearchFilter>()
+    private var searchJob: Job? = null
     /**
      * Filtering is offered only while no search text is entered.
      */
@@ -130,11 +132,12 @@ class SearchMessagesViewModel(
         // A new query always starts again from page one.
         pageNumberLiveData.value = 1
         searchQueryLiveData.value = query
+        searchJob?.cancel()
         // Blank text clears the results without calling the use case.
         if (query.isBlank()) {
             messagesLiveData.value = listOf()
         } else {
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 val params = GetMessagesUseCase.Params(
                     pageNumber = 1,
                     isReplacingList = false,
