@@ -110,7 +110,7 @@ class EditPaymentViewModel(
         }
         showProgressLiveData.value = true
         if (isEdit) {
-            val message = messageLiveData.value ?: return
+            val message = messageLiveData.value ?: run { showProgressLiveData.value = false; return }
             message.dueDate = dateLiveData.value
             message.topic = messageTopicLiveData.value
             message.content = messageContentLiveData.value

@@ -313,7 +313,7 @@ class EditSurveyViewModel(
         }
         showProgressLiveData.value = true
         if (isEdit) {
-            val message = messageLiveData.value ?: return
+            val message = messageLiveData.value ?: run { showProgressLiveData.value = false; return }
             message.dueDate = dateLiveData.value
             if (message.dueDate != null) {
                 message.eventDate = message.dueDate
