@@ -86,8 +86,11 @@ public class EventDetailsFragment extends BaseNeedAuthorizationFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Only the message tab can be newly selected here, since reselecting the event tab
-                // goes to onTabReselected. Either way the listener is asked to switch layouts.
-                listener.onLayoutChangeRequest(EventDetailsFragment.this);
+                // goes to onTabReselected. Either way the listener, once set, is asked to switch
+                // layouts.
+                if (listener != null) {
+                    listener.onLayoutChangeRequest(EventDetailsFragment.this);
+                }
             }
 
             @Override

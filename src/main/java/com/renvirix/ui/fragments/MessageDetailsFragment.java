@@ -528,7 +528,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
                         tlTabs.selectTab(tlTabs.getTabAt(0));
                         DialogUtils.createAndShowDialog(getActivity(), getString(R.string.sender_has_closed_payment), "");
                     }
-                } else {
+                } else if (listener != null) {
                     listener.onLayoutChangeRequest(MessageDetailsFragment.this);
                 }
             }

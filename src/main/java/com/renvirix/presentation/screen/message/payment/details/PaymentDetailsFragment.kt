@@ -264,7 +264,7 @@ class PaymentDetailsFragment : BaseViewBindingFragment<MessagePaymentDetailsView
         viewBinding.tlTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 toolbar.menu.clear()
-                tabListener.onLayoutChangeRequest(this@PaymentDetailsFragment)
+                if (::tabListener.isInitialized) tabListener.onLayoutChangeRequest(this@PaymentDetailsFragment)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}

@@ -89,7 +89,8 @@ class PaymentParentDetailsFragment : BaseViewBindingFragment<MessagePaymentDetai
         viewBinding.tlTabs.addTab(viewBinding.tlTabs.newTab().setText(R.string.payment), true)
         viewBinding.tlTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                tabListener.onLayoutChangeRequest(this@PaymentParentDetailsFragment)
+                // A fragment recreated by the system has no listener until the activity replaces it.
+                if (::tabListener.isInitialized) tabListener.onLayoutChangeRequest(this@PaymentParentDetailsFragment)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
