@@ -30,6 +30,7 @@ import com.renvirix.presentation.model.messages.payment.PaymentDescriptionItem
 import com.renvirix.presentation.model.messages.payment.PaymentDetails
 import com.renvirix.presentation.model.messages.payment.PaymentMember
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
@@ -122,6 +123,8 @@ class MessagePaymentDetailsViewModel(
 
     internal val currentUserFlow = MutableSharedFlow<Users?>(replay = 1)
 
+    private var loadJob: Job? = null
+
     /**
      * Reminders need an open payment and at least one member in the first or second list.
      */
@@ -202,7 +205,8 @@ class MessagePaymentDetailsViewModel(
 
         showProgressLiveData.value = true
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val employeeTypeFlow = getOrganizationEmployeesTypeUseCase(
                 GetOrganizationEmployeesTypeUseCase.Params()
             ).flowOn(Dispatchers.IO)
@@ -230,7 +234,10 @@ class MessagePaymentDetailsViewModel(
         )
         // Any result other than Success.Value stops here, so the description and members are not
         // loaded either.
-        if (result !is Result.Success.Value) return
+        if (result !is Result.Success.Value) {
+            showProgressLiveData.value = false
+            return
+        }
 
         val paymentDetails = result.value
 
@@ -304,7 +311,10 @@ class MessagePaymentDetailsViewModel(
         val result = getMessageUseCase(
             GetMessageUseCase.Params(messageInfo.message.id, isInternetAvailable())
         )
-        val message = result.getValueOrNull() ?: return@launch
+        val message = result.getValueOrNull() ?: run {
+            showProgressLiveData.value = false
+            return@launch
+        }
         // Stored back into messageInfo so later calls use the refreshed message.
         messageInfo.message = message
         messageLiveData.value = message
