@@ -260,7 +260,7 @@ class EditSurveyViewModel(
             questionText = _questionText.value,
             questionOrder = old?.questionOrder ?: questions.size,
             options = options
-        )
+        ).let { q -> old?.let { q.copy(isMandatory = it.isMandatory) } ?: q }
         _surveyQuestions.value = if (old != null) questions.map { if (it == old) question else it } else questions + question
         editedQuestion = null
         _closeEditQuestion.trySend(Any())
@@ -299,6 +299,9 @@ class EditSurveyViewModel(
             oldMessage.topic != messageTopicLiveData.value ||
                     oldMessage.content != messageContentLiveData.value ||
                     oldMessage.dueDate != dateLiveData.value ||
+                    oldMessage.isAllowMultipleSurveyOptions != allowMultipleRepliesLiveData.value ||
+                    filledOptions() != initialSurveyOptions.value ||
+                    _surveyQuestions.value != initialSurveyQuestions ||
                     isAttachmentsChanged()
         } else {
             messageTopicLiveData.value.isNotEmpty() || messageContentLiveData.value.isNotEmpty() ||
