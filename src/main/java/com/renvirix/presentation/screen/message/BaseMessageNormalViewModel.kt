@@ -27,6 +27,7 @@ import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.model.participants.SelectableParticipant
 import com.renvirix.tracking.TrackingEvent
 import java.util.Date
+import java.util.UUID
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -180,6 +181,9 @@ abstract class BaseMessageNormalViewModel(id: String?) : EditMessageViewModel(id
             return
         }
         val participants = participantsLiveData.value ?: return
+        // The id is set here, not by the store, so a send after a failed file upload reaches the
+        // stored message.
+        message.id = message.id ?: UUID.randomUUID().toString()
         MainScope().launch {
             val result = saveMessageUseCase(
                 SaveMessageUseCase.Params(message, attachmentsLiveData.value.orEmpty(), participants)

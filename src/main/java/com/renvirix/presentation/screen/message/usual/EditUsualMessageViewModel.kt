@@ -25,6 +25,7 @@ import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.screen.message.BaseMessageNormalViewModel
 import com.renvirix.tracking.TrackingEvent
 
+import java.util.UUID
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -201,7 +202,7 @@ class EditUsualMessageViewModel(
         }
 
         if (isEdit) {
-            val oldMessage = messageLiveData.value ?: return
+            val oldMessage = messageLiveData.value?.clone() ?: return
             // The clone is taken before the fields below are overwritten, so `message` holds the
             // values as loaded. `oldMessage`, despite its name, ends up holding the edited values.
             val message = oldMessage.clone()
@@ -239,7 +240,7 @@ class EditUsualMessageViewModel(
 
             MainScope().launch {
                 // Recipients are sent only after the save succeeds, to the saved message. The
-                // failure path hands error handling a send of the unsaved one.
+                // failure path hands error handling a send of this message, stored under its id.
                 val callback = { sendRecipients(message) }
                 val saveMessageResult = saveMessageUseCase(SaveMessageUseCase.Params(message, attachments, participants))
 
@@ -321,6 +322,9 @@ class EditUsualMessageViewModel(
     }
 
     private fun getMessage() = Messages().apply {
+        // The id is set here, not by the store, so a send after a failed file upload reaches the
+        // stored message.
+        id = UUID.randomUUID().toString()
         topic = messageTopicLiveData.value
         content = messageContentLiveData.value
         messageType = MessageTemplate.UNDEFINED.getEnumName(context)
