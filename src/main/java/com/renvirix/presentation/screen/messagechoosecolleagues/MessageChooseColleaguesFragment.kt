@@ -61,7 +61,11 @@ class MessageChooseColleaguesFragment : BaseViewBindingFragment<MessageChooseCol
             btnSave.setOnClickListener {
                 val bundle = Bundle()
                 // putStringArrayList needs an ArrayList, so the checked ids are copied into one.
-                bundle.putStringArrayList(COLLEAGUES_LIST, ArrayList(viewModel.getCheckedColleagues()))
+                // Without a loaded list the ids the screen was opened with go back unchanged.
+                bundle.putStringArrayList(
+                    COLLEAGUES_LIST,
+                    ArrayList(viewModel.getCheckedColleagues() ?: viewModel.checkedColleaguesIds.orEmpty())
+                )
                 // Callers must listen on COLLEAGUES_LIST_BUNDLE and read ids under
                 // COLLEAGUES_LIST. The result is set before leaving the screen.
                 setFragmentResult(COLLEAGUES_LIST_BUNDLE, bundle)
