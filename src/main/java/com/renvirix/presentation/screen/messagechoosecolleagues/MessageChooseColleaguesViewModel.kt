@@ -38,6 +38,8 @@ class MessageChooseColleaguesViewModel(
 
     var owner: TeacherToClasses? = null
 
+    private var selectedColleaguesIds: ArrayList<String>? = checkedColleaguesIds
+
     val emptyState: LiveData<Boolean> = CombinedLiveData(colleaguesListLiveData) { data -> (data[0] as List<*>).isEmpty() }
 
     init {
@@ -57,7 +59,7 @@ class MessageChooseColleaguesViewModel(
                     ownerTeacher?.teacherId,
                     ownerTeacher?.teacherUserId,
                     ownerTeacher?.pupilSortOrder,
-                    checkedColleaguesIds,
+                    selectedColleaguesIds,
                     null,
                     withSync = withSync
             )).getValueOrNull()
@@ -120,7 +122,10 @@ class MessageChooseColleaguesViewModel(
     }
 
     fun onRefresh() {
-        // Reuses the owner from init and asks the use case to sync.
+        // Reuses the owner from init, keeps the current checks and asks the use case to sync.
+        colleaguesListItems.value?.filter { it.isChecked }?.map { it.teacher.teacherId }?.let {
+            selectedColleaguesIds = ArrayList(it)
+        }
         getCoSenders(owner, true)
     }
 
