@@ -31,6 +31,10 @@ class MessageDetailsBaseFragment : BaseViewBindingFragment<MessageDetailsBaseVie
 
     private lateinit var adapter: MessagesPagerAdapter
 
+    private var tabMediator: TabLayoutMediator? = null
+
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     override fun init() {
         super.init()
         initViewModel()
@@ -40,8 +44,9 @@ class MessageDetailsBaseFragment : BaseViewBindingFragment<MessageDetailsBaseVie
         // Runs on every emission: the adapter is rebuilt for the parent flag and a new mediator
         // re-labels the tabs.
         viewModel.messageContentIsParent.observe(viewLifecycleOwner) { (message, isParent) ->
+            tabMediator?.detach()
             initViewPager(isParent)
-            TabLayoutMediator(viewBinding.tabMessages, viewBinding.vpMessageContent) { tab, position ->
+            tabMediator = TabLayoutMediator(viewBinding.tabMessages, viewBinding.vpMessageContent) { tab, position ->
                 tab.text = when (position) {
                     ContainerMessageDetailsActivity.MESSAGE_TAB_POSITION -> getString(R.string.message)
                     // The answers tab gets a label only for messages of type "Survey"; otherwise
@@ -53,7 +58,7 @@ class MessageDetailsBaseFragment : BaseViewBindingFragment<MessageDetailsBaseVie
                     }
                     else -> ""
                 }
-            }.attach()
+            }.also { it.attach() }
         }
 
         FlowObserverImpl(viewLifecycleOwner, viewModel.tabNavigationDialog) { dialogInfo ->
@@ -82,7 +87,8 @@ class MessageDetailsBaseFragment : BaseViewBindingFragment<MessageDetailsBaseVie
         // to the pager.
         viewBinding.vpMessageContent.isUserInputEnabled = false
 
-        viewBinding.tabMessages.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { viewBinding.tabMessages.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             // Also fires for the selectTab calls above when they change the selected tab.
             override fun onTabSelected(tab: TabLayout.Tab) {
                 viewModel.onTabSelected(tab)
@@ -91,7 +97,7 @@ class MessageDetailsBaseFragment : BaseViewBindingFragment<MessageDetailsBaseVie
             override fun onTabReselected(tab: TabLayout.Tab) {}
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
-        })
+        }.also { viewBinding.tabMessages.addOnTabSelectedListener(it) }
     }
 
     /**
