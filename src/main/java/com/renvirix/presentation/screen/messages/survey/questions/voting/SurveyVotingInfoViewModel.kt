@@ -21,13 +21,13 @@ class SurveyVotingInfoViewModel(
 ) : BaseViewModel() {
 
     /**
-     * No replay or buffer is configured, so only collectors active at emit time receive a value. A
-     * collector that subscribes later gets nothing.
+     * The latest value is replayed, so a collector that subscribes after the emit still receives
+     * it.
      */
-    private val _question = MutableSharedFlow<MessageSurveyQuestions>()
+    private val _question = MutableSharedFlow<MessageSurveyQuestions>(replay = 1)
     val question: SharedFlow<MessageSurveyQuestions> = _question.asSharedFlow()
 
-    private val _questionAnswers = MutableSharedFlow<List<MessageSurveyQuestionAnswers>>()
+    private val _questionAnswers = MutableSharedFlow<List<MessageSurveyQuestionAnswers>>(replay = 1)
     val questionAnswers: SharedFlow<List<MessageSurveyQuestionAnswers>> = _questionAnswers.asSharedFlow()
 
     init {
