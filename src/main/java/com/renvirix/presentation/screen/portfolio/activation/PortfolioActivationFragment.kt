@@ -138,13 +138,13 @@ class PortfolioActivationFragment :
                 // Both values are string resource ids that are resolved here.
                 tvNoActivationInfo.text = getString(it.first)
                 tvDetails.text = getString(it.second)
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.buttonActivatePortfolioVisibility.onEach {
                 // The info text and the activation button are never visible together.
                 tvNoActivationInfo.visibleOrGone(!it)
                 btnActivatePortfolio.visibleOrGone(it)
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             FlowObserverImpl(viewLifecycleOwner, parentViewModel.openPortfolioFromPush) {
             }
