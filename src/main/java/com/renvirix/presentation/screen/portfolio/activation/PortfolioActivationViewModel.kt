@@ -25,9 +25,10 @@ class PortfolioActivationViewModel(
     BaseSchoolClassViewModel() {
 
     /**
-     * With no replay, a region emitted before textSettings is collected is not delivered later.
+     * The latest region is replayed, so one emitted before textSettings is collected is still
+     * delivered.
      */
-    private val _classRegion = MutableSharedFlow<String>()
+    private val _classRegion = MutableSharedFlow<String>(replay = 1)
     /**
      * The first id is the "only administration can activate" text and the second is the "portfolio
      * helps create" text.
@@ -53,7 +54,7 @@ class PortfolioActivationViewModel(
         }
     private val _statusChanged = Channel<Any>()
     val statusChanged: Flow<Any> = _statusChanged.receiveAsFlow()
-    private var _buttonActivatePortfolioVisibility = MutableSharedFlow<Boolean>()
+    private var _buttonActivatePortfolioVisibility = MutableSharedFlow<Boolean>(replay = 1)
     val buttonActivatePortfolioVisibility: SharedFlow<Boolean> = _buttonActivatePortfolioVisibility.asSharedFlow()
 
     init {
