@@ -45,7 +45,7 @@ class PlayerViewFragment : BaseViewBindingFragment<PlayerViewViewModel, Fragment
 
     override fun onPause() {
         super.onPause()
-        player?.stop()
+        player?.pause()
     }
 
     private fun initPlayer() {
