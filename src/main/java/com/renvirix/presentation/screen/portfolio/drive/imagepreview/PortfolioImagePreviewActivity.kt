@@ -30,7 +30,7 @@ class PortfolioImagePreviewActivity : LocalizationActivity(R.layout.activity_con
                 R.id.fragmentContainer,
                 PortfolioImagePreviewFragment.newInstance(
                     intent.getParcelableExtra<PortfolioAttachmentFile>(PORTFOLIO_PREVIEW_FILE_ARG)!!,
-                    intent.getSerializableExtra(PORTFOLIO_PREVIEW_ACCESS_TYPE) as PortfolioDriveItem.AccessType
+                    intent.getSerializableExtra(PORTFOLIO_PREVIEW_ACCESS_TYPE) as PortfolioDriveItem.AccessType?
                 ),
                 PortfolioImagePreviewFragment.TAG
             )

@@ -105,7 +105,7 @@ class PortfolioImagePreviewFragment :
         private const val FILE_ARG = "FILE_ARG"
         private const val ACCESS_TYPE_ARG = "ACCESS_TYPE_ARG"
 
-        fun newInstance(file: PortfolioAttachmentFile, accessType: PortfolioDriveItem.AccessType) =
+        fun newInstance(file: PortfolioAttachmentFile, accessType: PortfolioDriveItem.AccessType?) =
             PortfolioImagePreviewFragment().apply {
                 arguments = bundleOf(FILE_ARG to file, ACCESS_TYPE_ARG to accessType)
             }
