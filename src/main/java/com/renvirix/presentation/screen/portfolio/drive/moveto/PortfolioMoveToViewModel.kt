@@ -141,12 +141,13 @@ class PortfolioMoveToViewModel(
             // data.
             if (nonback && !isInternetAvailable()) {
                 showNoInternetConnectionActionLiveData.value = Any()
+                showProgressLiveData.value = false
                 disableUILiveData.value = false
                 return@launch
             }
             loadFolder(id, withSync = nonback, isSynchronize = false)
 
-        }.also { showProgressLiveData.value = false }
+        }
     }
 
     fun moveToFolder(nonback: Boolean = true) {
@@ -228,9 +229,12 @@ class PortfolioMoveToViewModel(
             }
             is Result.Failure.MobileServiceError -> when (result.errorCode) {
                 403 -> {
+                    showProgressLiveData.value = false
                     showNoAccessDialog(messageId = R.string.you_have_no_permission)
                 }
+                else -> handleError(result)
             }
+            is Result.Failure -> handleError(result)
             else -> {}
         }
     }
