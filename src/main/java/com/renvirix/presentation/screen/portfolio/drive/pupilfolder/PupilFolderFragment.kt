@@ -60,6 +60,8 @@ open class PupilFolderFragment :
 
     private var adapter: PortfolioFileAdapter? = null
 
+    private var overlayShown = false
+
     private val backCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             viewModel.onBackPressed()
@@ -97,7 +99,7 @@ open class PupilFolderFragment :
         }
         with(viewModel) {
             currentFolder.observe(viewLifecycleOwner) { folder ->
-                backCallback.isEnabled = !isRootFolder
+                backCallback.isEnabled = !isRootFolder && !overlayShown
                 viewBinding.layoutToolbar.folderTitle.text = folder.fName
                 viewBinding.layoutToolbar.ivAction.visibleOrGone(isBackVisible())
                 viewBinding.fabAddMenu.visibleOrGone(folder.accessType == PortfolioDriveItem.AccessType.FULL)
@@ -130,13 +132,19 @@ open class PupilFolderFragment :
     }
 
     private fun showOver(fragment: androidx.fragment.app.Fragment) {
+        overlayShown = true
+        backCallback.isEnabled = false
         parentFragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, fragment)
             .addToBackStack(fragment.javaClass.simpleName)
             .commit()
         // The folder reloads once the screen over it is closed, listing a subfolder made or renamed there.
         fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY && fragment.isRemoving) viewModel.onRefresh()
+            if (event == Lifecycle.Event.ON_DESTROY && fragment.isRemoving) {
+                overlayShown = false
+                backCallback.isEnabled = !viewModel.isRootFolder
+                viewModel.onRefresh()
+            }
         })
     }
 
