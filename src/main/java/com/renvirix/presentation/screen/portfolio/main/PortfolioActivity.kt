@@ -17,14 +17,16 @@ class PortfolioActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_portfolio)
 
-        // Runs on every creation, including recreation, so any restored PortfolioFragment is
-        // swapped for a fresh one under TAG.
-        supportFragmentManager.commit {
-            replace(
-                R.id.fragmentContainer,
-                PortfolioFragment.newInstance(),
-                PortfolioFragment.TAG
-            )
+        // Runs only on first creation; on recreation the restored PortfolioFragment under TAG
+        // is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(
+                    R.id.fragmentContainer,
+                    PortfolioFragment.newInstance(),
+                    PortfolioFragment.TAG
+                )
+            }
         }
     }
 }
