@@ -22,6 +22,7 @@ class PortfolioSettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_portfolio)
+        if (savedInstanceState != null) return
 
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
