@@ -139,12 +139,12 @@ class PortfolioSettingsFragment : BaseViewBindingFragment<
 
         viewModel.apply {
             // Progress hides the settings, and the loaded-settings observer shows them again.
-            showProgress.observe(this@PortfolioSettingsFragment) {
-                viewBinding.flProgress.visible()
-                viewBinding.clSettings.gone()
+            showProgress.observe(viewLifecycleOwner) {
+                viewBinding.flProgress.visibleOrGone(it == true)
+                viewBinding.clSettings.visibleOrGone(it != true)
             }
 
-            loadedSettings.observe(this@PortfolioSettingsFragment) {
+            loadedSettings.observe(viewLifecycleOwner) {
                 viewBinding.tvNumberOfPupilParticipants.text = getString(
                     R.string.participants_amount,
                     it.usersCount
@@ -165,12 +165,12 @@ class PortfolioSettingsFragment : BaseViewBindingFragment<
             }
 
             // Отображение кнопки деактивации портфолио.
-            isActivePortfolio.observe(this@PortfolioSettingsFragment) {
+            isActivePortfolio.observe(viewLifecycleOwner) {
                 viewBinding.btnDeactivate.visibleOrGone(it ?: false)
             }
 
             // Отображение значения переключателя разрешения делиться файлами портфолио
-            isSharingAllowed.observe(this@PortfolioSettingsFragment) {
+            isSharingAllowed.observe(viewLifecycleOwner) {
                 // This and the loaded settings both drive this switch, so whichever emits last
                 // decides the shown state.
                 viewBinding.swAllowToSharePortfolioFile.isChecked = it
@@ -188,7 +188,7 @@ class PortfolioSettingsFragment : BaseViewBindingFragment<
 
             // Когда настройки сохранены, устанавливаем
             // соответствующий результат активити и закрываем её.
-            onSettingsSaved.observe(this@PortfolioSettingsFragment) {
+            onSettingsSaved.observe(viewLifecycleOwner) {
                 // SETTINGS_RESULT tells the caller which of the three outcomes finished the
                 // activity. Each outcome sets RESULT_OK before finishing.
                 val data = Intent().apply {
@@ -206,7 +206,7 @@ class PortfolioSettingsFragment : BaseViewBindingFragment<
             }
 
             // Возврат к навигации пользователя.
-            returnToUserNavigation.observe(this@PortfolioSettingsFragment) {
+            returnToUserNavigation.observe(viewLifecycleOwner) {
                 val data = Intent().apply {
                     putExtra(
                         "SETTINGS_RESULT",
@@ -222,7 +222,7 @@ class PortfolioSettingsFragment : BaseViewBindingFragment<
             }
 
             // Возврат после деактивации портфолио.
-            onPortfolioDeactivated.observe(this@PortfolioSettingsFragment) {
+            onPortfolioDeactivated.observe(viewLifecycleOwner) {
                 // No extra payload is sent for this outcome, only the SETTINGS_RESULT value.
                 val data = Intent().apply {
                     putExtra(
