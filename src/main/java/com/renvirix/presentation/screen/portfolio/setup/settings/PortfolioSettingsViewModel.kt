@@ -81,7 +81,7 @@ class PortfolioSettingsViewModel(
         // Class settings win over folder defaults; defaults are fetched only when no class
         // settings were set.
         if (loadedSettingsLiveData.value != null) {
-            isSharingAllowedLiveData.value = loadedSettingsLiveData.value?.isSharingAllowed
+            isSharingAllowedLiveData.value = loadedSettingsLiveData.value?.isSharingAllowed ?: false
             return
         }
         // No class-specific settings available, fall back to the folder defaults
@@ -90,7 +90,7 @@ class PortfolioSettingsViewModel(
             loadedSettingsLiveData.value = settings
             parentsAmount = settings.usersCount - settings.teachersIds.size
         }
-        isSharingAllowedLiveData.value = loadedSettingsLiveData.value?.isSharingAllowed
+        isSharingAllowedLiveData.value = loadedSettingsLiveData.value?.isSharingAllowed ?: false
     }
 
     private suspend fun loadSettings(
@@ -188,7 +188,7 @@ class PortfolioSettingsViewModel(
                     onSettingsSavedLiveData.value = getActivePortfolioStatusClass()
                 }
             }
-            else -> {}
+            is Result.Failure -> handleError(result)
         }
     }
 
