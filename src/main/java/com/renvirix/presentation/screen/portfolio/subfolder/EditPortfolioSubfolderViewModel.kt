@@ -85,6 +85,7 @@ class EditPortfolioSubfolderViewModel(
     fun onSaveFolderClicked() {
         if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
+            return
         }
 
         saveFolder()
@@ -102,7 +103,7 @@ class EditPortfolioSubfolderViewModel(
                 folderNameLiveData.value = currentItemLiveData.value?.name.orEmpty()
                 showProgressLiveData.value = false
             }
-            is Result.Failure.MobileServiceError -> handleError(result)
+            is Result.Failure -> handleError(result)
             else -> {}
         }
     }
@@ -158,7 +159,7 @@ class EditPortfolioSubfolderViewModel(
                                 )
                                 navigateToCreatedSubfolderLiveData.value = subfolderData
                             }
-                            is Result.Failure.MobileServiceError -> handleError(result)
+                            is Result.Failure -> handleError(result)
                             else -> {}
                         }
                     }
