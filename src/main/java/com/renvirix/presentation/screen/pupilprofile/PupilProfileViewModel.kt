@@ -189,10 +189,9 @@ class PupilProfileViewModel(
     }.asLiveData()
 
     val isSaveActionVisible: LiveData<Boolean> = CombinedLiveData(selectedPageLiveData, isParent) { data ->
-        val page = data[0] as Int
         val isParentUser = data[1] as Boolean
-        // Teachers can save on any page. Parents can save only on page 0, the info page.
-        isParentUser.not() || page == 0
+        // Only teachers can save, on either page: the access page has their emergency notes.
+        isParentUser.not()
     }
     /**
      * Save is enabled only when all five checks are true.
@@ -220,8 +219,7 @@ class PupilProfileViewModel(
             1 -> trackingClient.trackEvent(TrackingEvent.Screen.PupilAccess)
             else -> Unit
         }
-        // The page index drives isSaveActionVisible. Tracking fires only for pages 0 and 1, but
-        // any index is stored.
+        // Tracking fires only for pages 0 and 1, but any index is stored.
         selectedPageLiveData.value = position
         // Switching pages hides the keyboard left open by a field on the previous page.
         hideKeyboardActionLiveData.value = Any()
@@ -304,7 +302,10 @@ class PupilProfileViewModel(
 
             val targetPupilId = pupilId
                 ?: (getCurrentUserInfoUseCase(Any()) as? Result.Success.Value)?.value?.pupilId
-                ?: return@launch
+                ?: run {
+                    showProgressLiveData.value = false
+                    return@launch
+                }
             val pupil = getPupilUseCase(GetPupilUseCase.Params(targetPupilId, isOnline))
 
             // A success that carries no value leaves the fields unchanged and still goes on to
@@ -313,6 +314,7 @@ class PupilProfileViewModel(
                 is Result.Success.Value -> onGetPupilSuccess(pupil.value)
                 is Result.Failure -> {
                     showErrorActionLiveData.value = DialogInfo(R.string.server_error_message, false)
+                    showProgressLiveData.value = false
                     return@launch
                 }
                 else -> Unit
@@ -325,6 +327,7 @@ class PupilProfileViewModel(
                 is Result.Success.Value -> parentsLiveData.value = parents.value
                 is Result.Failure -> {
                     showErrorActionLiveData.value = DialogInfo(R.string.server_error_message, false)
+                    showProgressLiveData.value = false
                     return@launch
                 }
                 else -> Unit
