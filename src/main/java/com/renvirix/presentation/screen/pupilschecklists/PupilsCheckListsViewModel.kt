@@ -70,10 +70,11 @@ class PupilsCheckListsViewModel(
      */
     fun loadPupils(selectedPupilIds: List<String>?) {
         getPupilsFromClassUseCase(viewModelScope, GetPupilsFromClassUseCase.Params()) {
-            if (it is Result.Success) {
-                pupilsLiveData.value = it.value.map { pupil ->
+            when (it) {
+                is Result.Success -> pupilsLiveData.value = it.value.map { pupil ->
                     SelectableParticipant(pupil, selectedPupilIds?.contains(pupil.id) == true, true)
                 }
+                is Result.Failure -> showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
             }
         }
     }
@@ -93,7 +94,8 @@ class PupilsCheckListsViewModel(
     }
 
     fun onSavePupilsClicked() {
-        savePupilsActionLiveData.value = pupilsLiveData.value.orEmpty().filter { it.checked }.mapNotNull { it.person.id }
+        val loadedPupils = pupilsLiveData.value ?: return
+        savePupilsActionLiveData.value = loadedPupils.filter { it.checked }.mapNotNull { it.person.id }
     }
 
     fun onBackPressed() {
