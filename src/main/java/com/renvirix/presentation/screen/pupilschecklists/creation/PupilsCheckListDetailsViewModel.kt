@@ -27,6 +27,7 @@ import com.renvirix.tracking.TrackingEvent
 import com.renvirix.utils.DateTimeUtils
 import com.renvirix.utils.DialogsUtils
 import com.microsoft.windowsazure.mobileservices.table.sync.push.MobileServicePushFailedException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -61,6 +62,7 @@ class PupilsCheckListDetailsViewModel(
     ActionLiveData<Pair<PupilsList, Int>>()
   private val openCheckListSettingsActionLiveData =
     ActionLiveData<String>()
+  private var markedNamesHiddenJob: Job? = null
 
   val pupilsListItems: LiveData<List<PupilsListItems>> =
     pupilsListItemsLiveData
@@ -99,9 +101,10 @@ class PupilsCheckListDetailsViewModel(
         }
       }
     }
-    // Each onLoad call starts another collector in viewModelScope, and every collector runs until
-    // the view model is cleared.
-    viewModelScope.launch {
+    // Each onLoad call replaces the previous collector in viewModelScope, and the latest one runs
+    // until the view model is cleared.
+    markedNamesHiddenJob?.cancel()
+    markedNamesHiddenJob = viewModelScope.launch {
       isMarkedNamesHiddenFlowUseCase(
         IsMarkedNamesHiddenFlowUseCase.Params(
           pupilsListId
