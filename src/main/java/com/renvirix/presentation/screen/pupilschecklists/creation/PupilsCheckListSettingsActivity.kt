@@ -26,6 +26,8 @@ class PupilsCheckListSettingsActivity : LocalizationActivity(R.layout.activity_c
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
+    if (savedInstanceState != null) return
+
     supportFragmentManager.beginTransaction()
       .replace(
         R.id.fragmentContainer,
