@@ -74,10 +74,14 @@ class PupilsCheckListSettingsViewModel(
         super.onLoad(withSync)
         showProgressLiveData.value = true
         viewModelScope.launch {
-            classPupilIds = getPupilsFromClassUseCase(GetPupilsFromClassUseCase.Params(withSync))
-                .getValueOrNull().orEmpty().mapNotNull { it.id }
+            val classPupils = getPupilsFromClassUseCase(GetPupilsFromClassUseCase.Params(withSync))
+            if (classPupils is Result.Success) {
+                classPupilIds = classPupils.getValueOrNull().orEmpty().mapNotNull { it.id }
+            } else {
+                showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
+            }
             if (pupilsListId == null) {
-                if (selectedPupilIds == null) selectedPupilIds = classPupilIds
+                if (selectedPupilIds == null && classPupils is Result.Success) selectedPupilIds = classPupilIds
                 if (shareModeLiveData.value == null) shareModeLiveData.value = ShareMode.NOT_SHARED
                 isListOwnerLiveData.value = true
             } else {
