@@ -3,7 +3,6 @@ package com.renvirix.presentation.screen.purchase.featurelist
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.core.view.isVisible
 import butterknife.OnClick
 import com.renvirix.R
@@ -38,8 +37,8 @@ class FeatureListToBlockerActivity : BaseFeatureListActivity<ContactSalesViewMod
     override fun title3(): String? = intent.getStringExtra(EXTRA_TITLE_3)
     override fun subtitle1(): String? = intent.getStringExtra(EXTRA_SUBTITLE_1)
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         viewBinding.tvSubtitle2.isVisible = false
     }
 
