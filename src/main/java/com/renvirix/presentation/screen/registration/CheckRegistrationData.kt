@@ -32,8 +32,10 @@ internal class CheckRegistrationData(
         // If either name is null or empty, the flow goes to ENTER_SSO_EMAIL; setUserData runs only
         // when both are present.
         if (firstName.isNullOrEmpty()) {
+            model.showProgressLiveData.value = false
             model.stepLiveData.value = Step.ENTER_SSO_EMAIL
         } else if (lastName.isNullOrEmpty()) {
+            model.showProgressLiveData.value = false
             model.stepLiveData.value = Step.ENTER_SSO_EMAIL
         } else {
             model.setUserData()
