@@ -73,21 +73,21 @@ class ProvideEmailRegistrationFragment :
         viewModel.firstName.onEach {
             etFirstName.setText(it ?: "")
             if (!it.isNullOrEmpty()) etFirstName.setState(CustomEditText.State.Validate)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Same rule as the first name: null shows as empty, and only a non-empty surname sets
         // Validate.
         viewModel.surname.onEach {
             etSurname.setText(it ?: "")
             if (!it.isNullOrEmpty()) etSurname.setState(CustomEditText.State.Validate)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
 
         // The confirm button follows this flow, so setUserData can be tapped only after it emits
         // true.
         viewModel.isConfirmBtnEnabled().onEach {
             btnConfirm.isEnabled = it
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     companion object {
