@@ -128,6 +128,10 @@ class SchoolInfoViewModel(
 
             // This is null when the result holds no value.
             isHolderRoleLiveData.value = data
+
+            if (data == true && emptyStateLiveData.value == EmptyState.EMPTY) {
+                schoolInfoLiveData.value?.let { emptyStateLiveData.value = getEmptyState(it) }
+            }
         }
     }
 
@@ -202,8 +206,8 @@ class SchoolInfoViewModel(
                 EmptyState.EMPTY_ADMIN
             }
             // isHolderRole is filled by a separate callback started after the school info request,
-            // so it may still be unset here; a null value falls through to EMPTY rather than
-            // EMPTY_HOLDER.
+            // so it may still be unset here; a null value falls through to EMPTY, which is
+            // recomputed once the holder role arrives.
             isHolderRole.value == true -> {
                 openFeatureOnlyForWebActionLiveData.value =
                     11
