@@ -33,7 +33,7 @@ class SchoolInfoAttachmentsViewModel(
     val attachmentsList: LiveData<List<SchoolInfoAttachment>>
         get() = attachmentsListLiveData
 
-    private val fileDownloadedActionLiveData = MutableLiveData<DownloadAttachmentInfo>()
+    private val fileDownloadedActionLiveData = ActionLiveData<DownloadAttachmentInfo>()
     val fileDownloadedAction: LiveData<DownloadAttachmentInfo>
         get() = fileDownloadedActionLiveData
 
@@ -116,6 +116,7 @@ class SchoolInfoAttachmentsViewModel(
                     }
 
                     showProgressLiveData.value = false
+                    disableUILiveData.value = false
                 }
                 is Result.Failure -> {
                     when (uploadFileResult) {
@@ -124,13 +125,15 @@ class SchoolInfoAttachmentsViewModel(
                                 // 401 and 404 both show the not-found dialog without going through
                                 // handleError.
                                 401, 404 -> {
+                                    showProgressLiveData.value = false
+                                    disableUILiveData.value = false
                                     showErrorActionLiveData.value =
                                         DialogInfo(R.string.fox_drive_not_found)
                                 }
                                 else -> handleError(uploadFileResult)
                             }
                         }
-                        else -> {}
+                        else -> handleError(uploadFileResult)
                     }
                 }
             }
