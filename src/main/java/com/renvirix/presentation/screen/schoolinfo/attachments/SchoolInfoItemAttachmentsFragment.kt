@@ -73,16 +73,15 @@ class SchoolInfoItemAttachmentsFragment :
         viewModel.attachmentsList.observe(viewLifecycleOwner) {
             it?.let {
                 adapter.submitList(it)
-                // The refresh spinner stops only when a non-null list arrives. A null emission
-                // leaves it spinning.
-                viewBinding.srlRefreshItems.isRefreshing = false
             }
+            // The refresh spinner stops whenever an emission arrives, including a null one.
+            viewBinding.srlRefreshItems.isRefreshing = false
         }
 
         // The emitted value is used as the request code, so the permission result can be matched
         // to this request.
         viewModel.requestPermissionsAction.observe(
-            this
+            viewLifecycleOwner
         ) {
             it?.let {
                 ActivityCompat.requestPermissions(
