@@ -37,7 +37,7 @@ class SsoSearchSchoolActivity : LocalizationActivity(R.layout.activity_container
             intent.getSerializableExtra(SSO_TYPE_EXTRA) as SsoType
         }
         // With no type in the intent, no fragment is added and the container stays empty.
-        ssoType?.let {
+        if (savedInstanceState == null) ssoType?.let {
             // Only UNTIS is matched; every other value opens the Univention search.
             if (ssoType == SsoType.UNTIS) {
                 supportFragmentManager.beginTransaction()
