@@ -66,7 +66,7 @@ class RegisterWithSsoFragment : BaseViewBindingFragment<RegistrationViewModel, F
         // Each emitted SSO URL opens the web login activity, whose result comes back through
         // ssoAuthLauncher.
         FlowObserverImpl(viewLifecycleOwner, ssoUrl) { ssoAuthLauncher.launch(RegisterWebSsoActivity.getIntent(requireContext(), it)) }
-        showProgress.observe(this@RegisterWithSsoFragment) { viewBinding.flProgressBar.isVisible = it }
+        showProgress.observe(viewLifecycleOwner) { viewBinding.flProgressBar.isVisible = it }
     }
 
     companion object {
