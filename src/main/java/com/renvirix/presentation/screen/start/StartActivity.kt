@@ -11,8 +11,8 @@ class StartActivity : LocalizationActivity(R.layout.activity_container) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // After recreation the fragment manager restores StartFragment by itself. Adding only when
-        // the tag is absent keeps a second copy off the container.
-        if (supportFragmentManager.findFragmentByTag(StartFragment.TAG) == null) {
+        // there is no saved state keeps a second copy off the container.
+        if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(
                     R.id.fragmentContainer,
