@@ -17,8 +17,8 @@ class SyncUserDataActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Starts the sync when the screen is created. Navigation happens later, when the view
-        // model emits its action.
+        // Starts the sync when the screen is created; a recreated screen finds it already running
+        // in its view model. Navigation happens later, when the view model emits its action.
         viewModel.clean()
         initViewModel()
     }

@@ -16,16 +16,18 @@ class SyncUserDataViewModel(
     private val startInventoryActivityActionLiveData = ActionLiveData<Any>()
     val startInventoryActivityAction: LiveData<Any> = startInventoryActivityActionLiveData
 
+    private var cleanJob: Job? = null
+
     /**
      * Runs in viewModelScope, so if the ViewModel is cleared before the 3000 ms pause ends, no
-     * navigation signal is posted.
+     * navigation signal is posted. Later calls return the job of the first.
      */
-    fun clean(): Job = viewModelScope.launch {
+    fun clean(): Job = cleanJob ?: viewModelScope.launch {
         syncUserDataUseCase.invoke(this, SyncUserDataUseCase.Params())
         delay(3000)
         // The signal is posted only after the use case call returns and a further 3000 ms have
         // passed.
         startInventoryActivityActionLiveData.postValue(Any())
-    }
+    }.also { cleanJob = it }
 
 }
