@@ -36,6 +36,7 @@ import androidx.fragment.app.commit
 import butterknife.BindArray
 import butterknife.BindView
 import butterknife.OnCheckedChanged
+import butterknife.OnItemSelected
 import butterknife.OnTextChanged
 
 import com.renvirix.R
@@ -52,7 +53,6 @@ import com.renvirix.presentation.screen.sso_auth.login.ActivateOrDeactivateSsoCo
 import com.renvirix.tracking.TrackingEvent
 import com.renvirix.ui.activities.ChooseLanguageActivity_
 import com.renvirix.ui.activities.FeatureOnlyForWebActivity_
-import com.renvirix.ui.activities.LocalizationActivity
 import com.renvirix.utils.CommonUtils
 import com.renvirix.utils.DateTimeUtils
 import com.renvirix.utils.DialogUtils
@@ -261,7 +261,7 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
 
         ivClose.visibility = View.GONE
 
-        tvAppVersion.text = getString(R.string.app_version, "10.4.0")
+        tvAppVersion.text = getString(R.string.app_version, packageManager.getPackageInfo(packageName, 0).versionName)
         tvEmergencyContact.text = getString(R.string.profile_contacts)
         tvActivateVisibility.text = getString(R.string.activate_your_visibility_for_conversations)
 
@@ -351,7 +351,9 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
                 getString(R.string.enum_gender_ms) -> 1
                 else -> 2
             }
-            salutationEdit.setSelection(pos)
+            // The spinner reports a new selection back through onTitleSelected: the title it
+            // already shows is not selected again.
+            if (pos != salutationEdit.selectedItemPosition) salutationEdit.setSelection(pos)
         }
 
         viewModel.firstName.observe(this) { etFirstName.setTextSafely(it) }
@@ -459,13 +461,6 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
             tilTeacherPhoneLayout.isGone = it
         }
 
-        viewModel.appLanguageCode.observe(this) {
-            // The cast throws ClassCastException unless this activity is a LocalizationActivity.
-            val localizeActivity = this as LocalizationActivity
-            if (localizeActivity.currentLanguage.language == it) {
-                localizeActivity.setLanguage(it)
-            }
-        }
         viewModel.appLanguage.observe(this) { tvAppLanguage.text = it }
 
         viewModel.translationLanguage.observe(this) {
@@ -659,6 +654,7 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
         viewModel.lastNameChanged(text.toString())
     }
 
+    @OnItemSelected(R.id.acs_profile_salutation_edit)
     fun onTitleSelected(spinner: AppCompatSpinner, selection: Int) {
         // Inverse of the title observer: positions 0 and 1 map to the two gender strings, and any
         // other position clears the title to null.
@@ -849,6 +845,9 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
                 }
                 REQUEST_CODE_APP_LANGUAGE -> {
                     viewModel.onAppLanguageChanged(languageTitle)
+                    // The picked language applies at once; setLanguage recreates the screen only
+                    // when it differs from the current one.
+                    Languages.getCodeByTitle(this, languageTitle)?.let { setLanguage(it) }
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -37,6 +38,7 @@ public final class UserProfileActivity_ViewBinding implements Unbinder {
     private View swVisibleForParentView;
     private View swMuteOnWeekendsView;
     private View swQuietHoursView;
+    private View acsProfileSalutationEditView;
     private View etProfileFirstNameView;
     private TextWatcher etProfileFirstNameTextWatcher;
     private View etProfileLastNameView;
@@ -127,7 +129,19 @@ public final class UserProfileActivity_ViewBinding implements Unbinder {
         target.tilParentPhoneLayout = Utils.findRequiredViewAsType(source, R.id.til_profile_parent_phone, "field 'tilParentPhoneLayout'", TextInputLayout.class);
         target.tilAdditionalParentPhoneLayout = Utils.findRequiredViewAsType(source, R.id.til_additional_profile_parent_phone, "field 'tilAdditionalParentPhoneLayout'", TextInputLayout.class);
         target.tvTeacherPhoneLabel = Utils.findRequiredViewAsType(source, R.id.tv_teacher_phone_label, "field 'tvTeacherPhoneLabel'", TextView.class);
-        target.salutationEdit = Utils.findRequiredViewAsType(source, R.id.acs_profile_salutation_edit, "field 'salutationEdit'", AppCompatSpinner.class);
+        view = Utils.findRequiredView(source, R.id.acs_profile_salutation_edit, "field 'salutationEdit' and method 'onTitleSelected'");
+        target.salutationEdit = Utils.castView(view, R.id.acs_profile_salutation_edit, "field 'salutationEdit'", AppCompatSpinner.class);
+        acsProfileSalutationEditView = view;
+        ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
+                target.onTitleSelected(Utils.castParam(p0, "onItemSelected", 0, "onTitleSelected", 0, AppCompatSpinner.class), p2);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> p0) {
+            }
+        });
         view = Utils.findRequiredView(source, R.id.et_profile_first_name, "field 'etFirstName' and method 'firstNameChanged'");
         target.etFirstName = Utils.castView(view, R.id.et_profile_first_name, "field 'etFirstName'", TextInputEditText.class);
         etProfileFirstNameView = view;
@@ -306,6 +320,8 @@ public final class UserProfileActivity_ViewBinding implements Unbinder {
         swMuteOnWeekendsView = null;
         ((CompoundButton) swQuietHoursView).setOnCheckedChangeListener(null);
         swQuietHoursView = null;
+        ((AdapterView<?>) acsProfileSalutationEditView).setOnItemSelectedListener(null);
+        acsProfileSalutationEditView = null;
         ((TextView) etProfileFirstNameView).removeTextChangedListener(etProfileFirstNameTextWatcher);
         etProfileFirstNameTextWatcher = null;
         etProfileFirstNameView = null;

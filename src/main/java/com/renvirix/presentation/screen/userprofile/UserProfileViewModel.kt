@@ -53,7 +53,6 @@ class UserProfileViewModel(
     val isDemoAccount: LiveData<Boolean> = userLiveData.map { it.isDemoAccount }
     val isEmailNotificationsEnabled: LiveData<Boolean> = userLiveData.map { it.isEmailNotificationsEnabled }
     val isVisibleForParentEnabled: LiveData<Boolean> = userLiveData.map { it.isVisibleForParents }
-    val appLanguageCode: LiveData<String> = userLiveData.map { it.appLanguageCode.orEmpty() }
     val appLanguage: LiveData<String> = userLiveData.map { Languages.getAppLanguageByCode(context, it.appLanguageCode) }
     val translationLanguage: LiveData<String?> =
         userLiveData.map { Languages.getTranslationLanguageByCode(context, it.translationLanguageCode) }

@@ -2,6 +2,7 @@ package com.renvirix.presentation.screen.userprofile
 
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -36,5 +37,21 @@ class UserProfileSavesTest {
         }
 
         assertEquals("Tamara", backendRow("Users", "user-teacher").get("firstName").asString)
+    }
+
+    /** The teacher, seeded without a salutation, picks the second one (Mrs) and saves it. */
+    @Test
+    fun aChosenSalutationIsSaved() {
+        val profile = openProfile(app)
+        idleUntil { profile.findViewById<EditText>(R.id.et_profile_first_name).text.isNotEmpty() }
+        val save = profile.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_save)
+
+        profile.findViewById<Spinner>(R.id.acs_profile_salutation_edit).setSelection(1)
+        idleUntil { save.isEnabled }
+        profile.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        val savedTitle = { backendRow("Users", "user-teacher").get("title")?.takeIf { it.isJsonPrimitive }?.asString }
+        idleUntil { savedTitle() == "Mrs" }
+
+        assertEquals("Mrs", savedTitle())
     }
 }
