@@ -165,7 +165,11 @@ open class CustomSpinner : ConstraintLayout {
 
     private fun getDefaultState() {
         clError.gone()
-        tvItem.setTextColor(context.color(R.color.colorBasicBlack))
+        tvItem.setTextColor(
+            context.color(
+                if (selectedPosition == -1) R.color.colorBasicDarkBluishGrey else R.color.colorBasicBlack
+            )
+        )
         tvItem.paintFlags = 0
         clDefault.background = null
     }
