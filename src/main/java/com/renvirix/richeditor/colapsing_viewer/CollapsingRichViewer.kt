@@ -123,8 +123,8 @@ class CollapsingRichViewer @JvmOverloads constructor(
             btnCollapseColor =
                 getColor(R.styleable.CollapsingRichViewer_expandableTextColor, Color.BLACK)
             btnCollapsedText =
-                getString(R.styleable.CollapsingRichViewer_collapsedText).orEmpty()
-            btnExpandedText = getString(R.styleable.CollapsingRichViewer_expandedText).orEmpty()
+                getString(R.styleable.CollapsingRichViewer_collapsedText) ?: btnCollapsedText
+            btnExpandedText = getString(R.styleable.CollapsingRichViewer_expandedText) ?: btnExpandedText
             // The default Int.MAX_VALUE means no line limit.
             maxLines = getInteger(R.styleable.CollapsingRichViewer_android_maxLines, Int.MAX_VALUE)
             recycle()
