@@ -76,7 +76,7 @@ class ColorPagerAdapter @JvmOverloads constructor(
     private fun createColorView(context: Context, color: Int) =
         View(context).apply {
             setBackgroundResource(R.drawable.color_rounded_corners)
-            (background as GradientDrawable).setColor(color)
+            (background.mutate() as GradientDrawable).setColor(color)
             layoutParams = LinearLayout.LayoutParams(COLOR_WIDTH, COLOR_HEIGHT)
         }
 
