@@ -57,10 +57,10 @@ public abstract class AbstractCarouselActivity extends LocalizationActivity {
             // The transition must start before the visibility changes below so that the button
             // slides in from the end edge. Only btnGetStarted is animated.
             TransitionManager.beginDelayedTransition(cRoot, new Slide(Gravity.END).addTarget(btnGetStarted));
-            // On the last page (nextItem == count - 1) the next link hides and get-started shows;
+            // On the last page (current item == count - 1) the next link hides and get-started shows;
             // on any other page it is the reverse. INVISIBLE keeps the link's space in the layout.
-            tvNext.setVisibility(nextItem != viewPager.getAdapter().getCount() - 1 ? View.VISIBLE : View.INVISIBLE);
-            btnGetStarted.setVisibility(nextItem != viewPager.getAdapter().getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
+            tvNext.setVisibility(viewPager.getCurrentItem() != viewPager.getAdapter().getCount() - 1 ? View.VISIBLE : View.INVISIBLE);
+            btnGetStarted.setVisibility(viewPager.getCurrentItem() != viewPager.getAdapter().getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
         });
     }
 
