@@ -119,7 +119,7 @@ public class AddNewMessageTemplateActivity extends ToolbarActivity {
             messageTemplate.setActive(true);
 
             // If matching templates exist, the user may replace one. Only the first duplicate is
-            // removed before the new template is saved; any others stay.
+            // removed after the new template is saved; any others stay.
             final List<MessageTemplates> duplicateMessageTemplates = persistenceFacade.findDuplicatesForMessageTemplate(messageTemplate);
 
             if (!duplicateMessageTemplates.isEmpty()) {
@@ -132,9 +132,19 @@ public class AddNewMessageTemplateActivity extends ToolbarActivity {
                             @Override
                             public boolean onPositiveButtonClick() {
                                 DialogUtils.showProgressDialog(getSupportFragmentManager());
-                                // The old template is removed before the new one is saved.
-                                persistenceFacade.removeMessageTemplate(duplicateMessageTemplates.get(0).getId());
-                                persistenceFacade.saveMessageTemplate(messageTemplate, saveMessageTemplateCallback);
+                                // The old template is removed only after the new one is saved.
+                                persistenceFacade.saveMessageTemplate(messageTemplate, new FutureCallback<MessageTemplates>() {
+                                    @Override
+                                    public void onSuccess(final MessageTemplates result) {
+                                        persistenceFacade.removeMessageTemplate(duplicateMessageTemplates.get(0).getId());
+                                        saveMessageTemplateCallback.onSuccess(result);
+                                    }
+
+                                    @Override
+                                    public void onFailure(Throwable t) {
+                                        saveMessageTemplateCallback.onFailure(t);
+                                    }
+                                });
                                 return true;
                             }
 
