@@ -99,10 +99,14 @@ public class DiscussionEditActivity extends BaseActivity implements DiscussionEd
         // loaded ids.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("ChooseDiscussionParticipantsFragment");
         if (fragment != null) {
-            getSupportFragmentManager()
+            Fragment restoredEditFragment = getSupportFragmentManager().findFragmentByTag("DiscussionEditFragment");
+            FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction()
-                    .remove(fragment)
-                    .commit();
+                    .remove(fragment);
+            if (restoredEditFragment != null) {
+                transaction.show(restoredEditFragment);
+            }
+            transaction.commit();
         }
 
         // When offline, the loader never starts and the dialog's callback finishes the activity.
