@@ -250,7 +250,7 @@ public class InstantMessageChatActivity extends ToolbarActivity implements OnUpd
             // This literal tag must match the one passed to replace below.
             Fragment answersFragment = getSupportFragmentManager().findFragmentByTag("MessageAnswersNewFragment");
             if (answersFragment == null) {
-                answersFragment = MessageAnswersFragment.getInstance(answersInfo, answersInfo.getLastNonSendMessages().get(null));
+                answersFragment = MessageAnswersFragment.getInstance(answersInfo, lastNonSendMessage);
                 // replace removes whatever the container holds, such as the loading or
                 // session-check fragment.
                 getSupportFragmentManager()
