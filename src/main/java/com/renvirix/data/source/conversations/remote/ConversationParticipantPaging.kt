@@ -64,35 +64,7 @@ class ConversationParticipantPaging(
         if (isMakingRequest.value || isEndOfPagination.value) return
         isMakingRequest.value = true
         scope.launch {
-            // One page request at a time, so loads never ask for the same page twice.
-            requestLock.withLock {
-                val currentPage = page.value
-                // The server's page field is an item offset, not a page index. For example, page 2
-                // with pageSize 20 sends 40.
-                val serverPage = currentPage * pageSize
-                val request = CommunicationParticipantBody(
-                    organizationId = organizationId,
-                    skip = serverPage,
-                    take = pageSize,
-                    filter = filter,
-                    skipCurrentUser = isCreate,
-                    classesIds = classesIds,
-                    roles = roles
-                )
-                val resp = conversationsService.searchParticipants(request)
-                if (!resp.isSuccessful){
-                    throw RemoteFacadeException(code = resp.code(), message = resp.errorBody()?.string() ?: "" )
-                }
-                // A successful response is assumed to have a body. A missing one throws, and that
-                // throw reaches errors.
-                val users = resp.body()!!.users
-                items.update { it + users}
-                page.value = currentPage + 1
-                // Only an empty page ends pagination, so a short last page costs one more request.
-                if(users.isEmpty()) {
-                    isEndOfPagination.value = true
-                }
-            }
+            loadPage()
         }.invokeOnCompletion {
             // This runs on success, failure and cancellation, so a failed request does not leave
             // loading stuck at true.
@@ -107,32 +79,38 @@ class ConversationParticipantPaging(
             while (true) {
                 if (isEndOfPagination.value) return@launch
 
-                requestLock.withLock {
-                    val resp = makeRequest()
-                    if (!resp.isSuccessful) {
-                        throw RemoteFacadeException(
-                            code = resp.code(),
-                            message = resp.errorBody()?.string() ?: ""
-                        )
-                    }
-                    val users = resp.body()!!.users
-                    items.update { it + users }
-                    page.update { it + 1 }
-                    if (users.isEmpty()) {
-                        isEndOfPagination.value = true
-                    }
-                }
+                loadPage()
             }
         }.also { loadAllJob = it }.invokeOnCompletion {
             isMakingRequest.value = false
         }
     }
 
-    // Requests the next page using pageSize, like loadNextItems.
+    /**
+     * Loads the page that the counter points at. One page request at a time, so loads never ask
+     * for the same page twice; the counter moves on only after the page arrives.
+     */
+    private suspend fun loadPage() = requestLock.withLock {
+        val resp = makeRequest()
+        if (!resp.isSuccessful) {
+            throw RemoteFacadeException(code = resp.code(), message = resp.errorBody()?.string() ?: "")
+        }
+        // A successful response is assumed to have a body. A missing one throws, and that throw
+        // reaches errors.
+        val users = resp.body()!!.users
+        items.update { it + users }
+        page.update { it + 1 }
+        // Only an empty page ends pagination, so a short last page costs one more request.
+        if (users.isEmpty()) {
+            isEndOfPagination.value = true
+        }
+    }
+
+    // Requests the next page using pageSize.
     private suspend fun makeRequest(): Response<ConversationParticipantResponse> {
         val currentPage = page.value
-        // This shares the page counter with loadNextItems and multiplies by the same pageSize; the
-        // counter moves on only after a page arrives.
+        // The server's page field is an item offset, not a page index. For example, page 2 with
+        // pageSize 20 sends 40.
         val serverPage = currentPage * pageSize
         val request = CommunicationParticipantBody(
             organizationId = organizationId,
