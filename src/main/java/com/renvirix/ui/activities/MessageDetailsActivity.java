@@ -148,7 +148,7 @@ public class MessageDetailsActivity extends ToolbarActivity implements OnUpdateL
         public void onLayoutChangeRequest(Fragment requester) {
             // Only a MessageDetailsFragment that is still attached can move forward to a
             // template-specific layout. Every other requester goes back to the message details.
-            if (requester instanceof MessageDetailsFragment && requester.isAdded()) {
+            if (requester instanceof MessageDetailsFragment && requester.isAdded() && messagesInfo != null) {
                 MessageTemplate messageTemplate = MessageTemplate
                         .getMessageTemplateByName(MessageDetailsActivity.this, messagesInfo.getMessage().getMessageType());
 
@@ -799,9 +799,9 @@ public class MessageDetailsActivity extends ToolbarActivity implements OnUpdateL
         switch (type){
             case MESSAGE_DETAILS:{
                 if (messagesInfo != null) {
-                    showMessageInUI();
-
                     setTitle(messagesInfo.getMessage().getTopic());
+
+                    showMessageInUI();
                 } else {
                     showLoadingInUI();
                     Bundle args = new Bundle();
@@ -884,10 +884,10 @@ public class MessageDetailsActivity extends ToolbarActivity implements OnUpdateL
                         // The message is loaded under the ANSWERS type, so its completion shows
                         // ANSWERS without the auto-switch check. Later message loads get withSync
                         // false.
-                        withSync = false;
                         Bundle args = new Bundle();
                         args.putString(BUNDLE_LAYOUT_TYPE, MessageDetailsLayoutType.ANSWERS.name());
                         startLoader(MessageDetailsLayoutType.ANSWERS, args);
+                        withSync = false;
                     }
                 } else {
                     showLoadingInUI();
