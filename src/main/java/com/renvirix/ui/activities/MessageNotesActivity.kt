@@ -163,9 +163,9 @@ open class MessageNotesActivity : ToolbarActivity() {
             hideProgressDialog(supportFragmentManager)
             // If onHandleError returns true the error counts as handled and no dialog is shown.
             if (!onHandleError(t)) {
-                // This requires a non-null exception message. The branches match substrings in
-                // order, so the first matching string wins.
-                val msg = t.message!!
+                // A missing exception message falls through to the generic error. The branches
+                // match substrings in order, so the first matching string wins.
+                val msg = t.message ?: ""
                 val errorTxt =
                     when {
                         msg.contains(getString(R.string.error_bad_request)) ->
