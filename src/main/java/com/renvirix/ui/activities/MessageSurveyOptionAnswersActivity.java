@@ -80,7 +80,7 @@ public class MessageSurveyOptionAnswersActivity extends ToolbarActivity implemen
     protected void onDestroy() {
         // hide() in onLoadFinished keeps the dialog attached, so it must be dismissed here to
         // release its window.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null) {
             progressDialog.dismiss();
         }
         super.onDestroy();
