@@ -32,7 +32,7 @@ public class SyncSystemMessagesProgressActivity extends LocalizationActivity {
      * MAIN mode runs finish on the main thread whatever thread posts the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    void onSyncedSystemMessagesEvent(SyncedSystemMessagesEvent event) {
+    public void onSyncedSystemMessagesEvent(SyncedSystemMessagesEvent event) {
         finish();
     }
 
