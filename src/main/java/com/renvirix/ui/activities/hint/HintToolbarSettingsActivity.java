@@ -6,9 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.renvirix.ui.views.hint.HintToolbarSettingsView;
 
+import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
 @SuppressWarnings("NullableProblems")
+@EActivity
 public class HintToolbarSettingsActivity extends BaseShowHintActivity {
 
     /**
