@@ -102,6 +102,8 @@ public class AddAttachmentsListAdapter extends BaseRecyclerViewListAdapter<Attac
                 request.into(ivPreview);
             } else {
                 Drawable icon = null;
+                Glide.with(context).clear(ivPreview);
+                ivPreview.setImageDrawable(null);
 
                 // The drawable name comes from the lowercased extension; for example, "PDF" looks
                 // up "ic_filetype_pdf". getIdentifier returns 0 when no such drawable exists.
