@@ -21,6 +21,8 @@ public class AttachmentsAdapter extends FragmentPagerAdapter {
 
     private final List<AttachmentFile> attachments;
 
+    private long generation;
+
     public AttachmentsAdapter(FragmentManager fm, AttachmentListener listener) {
         super(fm);
         this.listener = listener;
@@ -54,12 +56,18 @@ public class AttachmentsAdapter extends FragmentPagerAdapter {
     public void setAttachments(List<AttachmentFile> attachments) {
         this.attachments.clear();
         this.attachments.addAll(attachments);
+        generation++;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
         return attachments.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (generation << 32) + position;
     }
 
     /**
