@@ -66,6 +66,7 @@ class CoSendersAdapter(
                 if (item.isMsgOwner) {
                     cbChoose.isChecked = true
                     cbChoose.isEnabled = false
+                    itemView.setOnClickListener(null)
                 } else {
                     cbChoose.isChecked = item.isChecked
                     cbChoose.isEnabled = true
