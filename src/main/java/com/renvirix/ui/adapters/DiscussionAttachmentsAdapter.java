@@ -142,11 +142,13 @@ public class DiscussionAttachmentsAdapter extends ListAdapter<DiscussionAttachme
                     d = ContextCompat.getDrawable(getContext(), resId);
                 } catch (Exception ignored) {
                 }
-                // Without a matching icon, the preview is left untouched.
+                // A pending image load is cancelled; without a matching icon, the preview is
+                // cleared.
+                Glide.with(getContext()).clear(ivPreview);
                 if (d != null) {
                     d.setTint(ContextCompat.getColor(getContext(), R.color.fox_drive_folder_old));
-                    ivPreview.setImageDrawable(d);
                 }
+                ivPreview.setImageDrawable(d);
             }
 
             tvTitle.setText(attachment.getName());
