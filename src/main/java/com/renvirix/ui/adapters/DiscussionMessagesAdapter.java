@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvirix.R;
 import com.renvirix.data.entities.DiscussionMessages;
@@ -176,8 +177,12 @@ public class DiscussionMessagesAdapter extends
             super.onItemClick(parent, view, position, id);
 
             // The message is looked up at the current position; a row that has been removed gives
-            // -1 here.
-            DiscussionMessagesItem item = DiscussionMessagesAdapter.this.getItem(getAbsoluteAdapterPosition());
+            // -1 here and copies nothing.
+            int adapterPosition = getAbsoluteAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            DiscussionMessagesItem item = DiscussionMessagesAdapter.this.getItem(adapterPosition);
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("",
                     item.getMessage().getContent());
