@@ -132,6 +132,9 @@ public class DiscussionRecipientsAdapter extends BaseRecyclerViewListAdapter<Per
                 // tapping.
                 cbChoose.setEnabled(!((TeacherToClasses) person).getTeacherId().equals(currentTeacherId));
                 itemView.setEnabled(!((TeacherToClasses) person).getTeacherId().equals(currentTeacherId));
+            } else {
+                cbChoose.setEnabled(true);
+                itemView.setEnabled(true);
             }
         }
 
