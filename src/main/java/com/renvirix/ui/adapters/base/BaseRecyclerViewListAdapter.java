@@ -40,6 +40,7 @@ public abstract class BaseRecyclerViewListAdapter<T, VH extends RecyclerView.Vie
 
     public void removeItem(T item) {
         int index = resources.indexOf(item);
+        if (index < 0) return;
         resources.remove(item);
         notifyItemRemoved(index);
     }
