@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -101,8 +102,9 @@ class ChatMessageAttachmentAdapter(
                 .into(viewBinding.ivImagePreview)
 
             viewBinding.root.setOnSingleClickListener {
-                if (item.id != "00000000-0000-0000-0000-000000000000") {
-                    callback(layoutPosition)
+                val position = bindingAdapterPosition
+                if (item.id != "00000000-0000-0000-0000-000000000000" && position != RecyclerView.NO_POSITION) {
+                    callback(position)
                 }
             }
             // Returning true consumes the long press, so the single-click listener does not also
