@@ -229,7 +229,7 @@ public class AppRatingDialog extends DialogFragment {
                 });
                 if (feedback) {
                     // The success icon stays visible for 1.5 s before the dialog closes.
-                    progressBar.postDelayed(() -> dismissAllowingStateLoss(),1500);
+                    handler.postDelayed(() -> dismissAllowingStateLoss(),1500);
                 }
             }
 
@@ -240,6 +240,8 @@ public class AppRatingDialog extends DialogFragment {
                     if (feedback) {
                         // On failure the comment panel comes back so the user can try again.
                         vgNegative.setVisibility(View.VISIBLE);
+                    } else {
+                        vgReaction.setVisibility(View.VISIBLE);
                     }
                 });
             }
