@@ -16,8 +16,8 @@ abstract class BaseItemDecoration : RecyclerView.ItemDecoration() {
 
         recyclerView.children.forEach {
             val viewHolder = recyclerView.getChildViewHolder(it)
-            val previousViewHolder = recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition - 1)
-            val nextViewHolder = recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition + 1)
+            val previousViewHolder = if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) null else recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition - 1)
+            val nextViewHolder = if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) null else recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition + 1)
 
             decorate(c, previousViewHolder, viewHolder, nextViewHolder, it)
         }
