@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -145,7 +144,7 @@ public class AttachmentFragment extends Fragment {
         }
 
         if (!hasPermissions) {
-            ActivityCompat.requestPermissions(requireActivity(), neededPermissions, REQUEST_PERMISSIONS_SAVE_ATTACHMENT);
+            requestPermissions(neededPermissions, REQUEST_PERMISSIONS_SAVE_ATTACHMENT);
         } else {
             saveAttachment();
         }
