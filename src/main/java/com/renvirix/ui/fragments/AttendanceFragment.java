@@ -191,10 +191,11 @@ public class AttendanceFragment extends BaseFragment implements LoaderManager.Lo
 
     @Override
     public void onLoadFinished(@NonNull Loader<AttendanceInfo> loader, AttendanceInfo data) {
-        // A null result is ignored; the previous content and the refreshing state stay as they
-        // were.
+        // A null result keeps the previous content; only the refreshing state is cleared.
         if (data != null) {
             updateUI(data);
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
