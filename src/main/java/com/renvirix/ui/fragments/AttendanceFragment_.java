@@ -137,12 +137,15 @@ public final class AttendanceFragment_ extends AttendanceFragment
     @Override
     protected void updateUI(final AttendanceInfo attendanceInfo) {
         // This posts rather than calls directly, so the base updateUI may run after the view is
-        // gone. The base checks isAdded() for that case.
+        // gone. The posted task skips the call when the view no longer exists.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
+                if (contentView_ == null) {
+                    return ;
+                }
                 AttendanceFragment_.super.updateUI(attendanceInfo);
             }
 
