@@ -231,7 +231,7 @@ open class ChooseMessageRecipientsFragment : SendMessageBaseFragment(), SwipeRef
         // Each update replaces recipients and clears the refresh spinner. An empty list shows the
         // placeholder and hides the divider. The select-all control is only toggled for
         // non-parents.
-        viewModel.getParticipants().observe(this) { items ->
+        viewModel.getParticipants().observe(viewLifecycleOwner) { items ->
             recipients = items.map { it.person }
             adapter.submitList(items)
 
