@@ -134,7 +134,9 @@ public class ChooseRecipientsFragment extends SendMessageBaseFragment
         @Override
         public void onLoadFinished(Loader<TeacherToClasses> loader, TeacherToClasses data) {
             // Assumes the loader always delivers a non-null teacher record.
-            cbPrivateMode.setChecked(data.isShareMessageWithColleagues());
+            if (cbPrivateMode.getVisibility() != View.VISIBLE) {
+                cbPrivateMode.setChecked(data.isShareMessageWithColleagues());
+            }
             // The sharing, signature and answers controls are shown only to non-parents, and only
             // after teacher info has loaded.
             if (!settingsFacade.isParent()) {
@@ -208,9 +210,8 @@ public class ChooseRecipientsFragment extends SendMessageBaseFragment
         switch (settingsFacade.getActiveRole()) {
             case TEACHER: {
                 LoaderManager.getInstance(this).initLoader(7, null, pupilsLoaderCallbacks);
-                // Teacher info uses the activity's LoaderManager while 7 and 8 use the fragment's.
-                // Id 9 must therefore not clash with other loaders in the activity.
-                LoaderManager.getInstance(requireActivity()).initLoader(9, null, teacherInfoCallback);
+                // Teacher info uses the fragment's LoaderManager, like 7 and 8.
+                LoaderManager.getInstance(this).initLoader(9, null, teacherInfoCallback);
                 break;
             }
             case PARENT: {
@@ -367,7 +368,7 @@ public class ChooseRecipientsFragment extends SendMessageBaseFragment
             case TEACHER: {
                 // Restarting discards cached results so a pull-to-refresh reloads from the source.
                 LoaderManager.getInstance(this).restartLoader(7, null, pupilsLoaderCallbacks);
-                LoaderManager.getInstance(requireActivity()).restartLoader(9, null, teacherInfoCallback);
+                LoaderManager.getInstance(this).restartLoader(9, null, teacherInfoCallback);
                 break;
             }
             case PARENT: {
