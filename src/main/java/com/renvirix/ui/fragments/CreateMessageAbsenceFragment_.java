@@ -171,7 +171,6 @@ public final class CreateMessageAbsenceFragment_
         // init runs only after every field and listener above is bound, because it reads these
         // views.
         init();
-        init();
     }
 
     @Override
