@@ -170,7 +170,6 @@ public final class CreateMessageNormalFragment_ extends CreateMessageNormalFragm
 
         // init dereferences the bound fields, so it must run after all of them are assigned.
         init();
-        init();
     }
 
     @Override
