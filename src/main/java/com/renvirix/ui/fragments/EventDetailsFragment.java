@@ -160,7 +160,7 @@ public class EventDetailsFragment extends BaseNeedAuthorizationFragment {
                 }
                 attendeesList.addView(view);
                 numberAttendingPupils += Boolean.TRUE.equals(relatedPupils.isPupilAttending()) ? 1 : 0;
-                numberAttendingParents += Boolean.TRUE.equals(relatedPupils.getAreParentsAttending()) ? relatedPupils.getNumberAttendingParents() : 0;
+                numberAttendingParents += Boolean.TRUE.equals(relatedPupils.getAreParentsAttending()) && relatedPupils.getNumberAttendingParents() != null ? relatedPupils.getNumberAttendingParents() : 0;
             }
         }
 
@@ -200,7 +200,7 @@ public class EventDetailsFragment extends BaseNeedAuthorizationFragment {
             btnVideoLesson.setVisibility(View.VISIBLE);
             // The creator of the message starts the lesson. Everyone else joins it.
             btnVideoLesson.setText(isVideoLessonStarter ? R.string.start_video_lesson : R.string.join_video_lesson);
-            if (!deactivateVideoButton) {
+            if (deactivateVideoButton) {
                 btnVideoLesson.setText(getString(R.string.video_option_was_disabled));
                 btnVideoLesson.setEnabled(false);
             }

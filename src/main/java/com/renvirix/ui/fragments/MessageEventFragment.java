@@ -603,9 +603,9 @@ public class MessageEventFragment extends BaseNeedAuthorizationFragment implemen
         final boolean isPlusPlus = schoolClasses != null && (schoolClasses.isPlus() || schoolClasses.isPlusDemo() || schoolClasses.isMax());
 
         // The join card needs all three: a video conference message, a plus, plus-demo or max
-        // class, and disableVideoLesson set. Any other video conference message shows only the
+        // class, and disableVideoLesson not set. Any other video conference message shows only the
         // disabled button.
-        if (messages.isVideoConference() && isPlusPlus && disableVideoLesson) {
+        if (messages.isVideoConference() && isPlusPlus && !disableVideoLesson) {
 
             cvVideoLesson.setVisibility(View.VISIBLE);
 
