@@ -77,6 +77,7 @@ public class LoginFragment extends BaseLoginFragment {
         // Prefills the email only when a non-empty value was passed in.
         if (!TextUtils.isEmpty(email)) {
             etLoginEmail.setText(email);
+            isEmailValid = email.matches("[a-zA-Z0-9\\+\\.\\_\\%\\-]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
         }
         loginButton.setOnClickListener(new SafeClickListener() {
             @Override
