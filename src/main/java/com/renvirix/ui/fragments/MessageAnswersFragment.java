@@ -117,6 +117,8 @@ public class MessageAnswersFragment extends BaseNeedAuthorizationFragment {
 
     protected String lastNonSendMessage;
 
+    private boolean requestedRepliesEnabled;
+
     private MessageDetailsActivity.MessageDetailsLayoutListener listener;
 
     /**
@@ -231,6 +233,7 @@ public class MessageAnswersFragment extends BaseNeedAuthorizationFragment {
                             showProgressDialog();
                             // The typed answer is dropped before the state change is sent.
                             answerText.setText("");
+                            requestedRepliesEnabled = enable;
                             remoteFacade.enableInstantMessages(answersInfo.getMessageId(), enable, enableInstantMessageAnswersCallback);
                             return true;
                         }
@@ -306,6 +309,7 @@ public class MessageAnswersFragment extends BaseNeedAuthorizationFragment {
 
         if (answersInfo.isInstantMessagesAllowed()) {
 
+            clAnswer.setVisibility(View.VISIBLE);
             answerText.setVisibility(View.VISIBLE);
             sendButton.setVisibility(View.VISIBLE);
             sendButton.setEnabled(false);
@@ -699,7 +703,7 @@ public class MessageAnswersFragment extends BaseNeedAuthorizationFragment {
     FutureCallback<JsonElement> enableInstantMessageAnswersCallback = new FutureCallback<JsonElement>() {
         @Override
         public void onSuccess(JsonElement jsonObject) {
-            answersInfo.setInstantMessagesAllowed(true);
+            answersInfo.setInstantMessagesAllowed(requestedRepliesEnabled);
             SchoolFoxApplication.getEventBus().postSticky(new ReloadMessageEvent(answersInfo.getMessageId()));
             if (getActivity() == null) return;
             // The refreshed details, not the local flag alone, decide the final UI.
