@@ -364,6 +364,9 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
     private final FutureCallback<Messages> translateMessageCallback = new FutureCallback<Messages>() {
         @Override
         public void onSuccess(Messages result) {
+            if (!isAdded()) {
+                return;
+            }
             translatedMessage = result;
             updateTopicAndContent();
             getActivity().invalidateOptionsMenu();
@@ -380,7 +383,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
             }
 
             String message = t.getMessage();
-            if (message.contains(getString(R.string.error_message_translate))) {
+            if (TextUtils.isEmpty(message) || message.contains(getString(R.string.error_message_translate))) {
                 message = getString(R.string.translate_message_error);
             }
             DialogUtils.createAndShowDialog(getActivity(), message, getString(R.string.error));
@@ -1007,9 +1010,11 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
                     tvEndEvent.setVisibility(View.GONE);
                     tvStartEvent.setText(String.format(getString(R.string.date_time), toDDMMYY_COMMA_HHMM(date)));
                     tvDate.setText(toDDMMYY_COMMA_HHMM(date));
+                    dueDate.setText(defaultDateFormatter.format(date));
                 } else if (messageTemplate != MessageTemplate.PAYMENT) {
                     dueDateLabel.setText(messageTemplate.getDueDateLabelRes());
                     tvDate.setText(R.string.add_a_date);
+                    dueDate.setText(null);
                 }
                 break;
             }
@@ -1274,7 +1279,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
             public void onLoadFinished(Loader<MessagesInfo> loader, MessagesInfo data) {
                 LoaderManager.getInstance(MessageDetailsFragment.this).destroyLoader(loader.getId());
                 requireActivity().invalidateOptionsMenu();
-                final MessageTemplate messageTemplate = MessageTemplate.getMessageTemplateByName(requireContext(), data.getMessage().getMessageType());
+                final MessageTemplate messageTemplate = MessageTemplate.getMessageTemplateByName(requireContext(), (data != null ? data : messagesInfo).getMessage().getMessageType());
                 hideProgressDialog();
 
                 // Reset only after the reload that onSigned requested, so later reloads read local
@@ -1326,6 +1331,8 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
                                             onSignedMessage(needToOpenDetails, messageTemplate);
                                         }
 
+                                    } else {
+                                        onSignedMessage(needToOpenDetails, messageTemplate);
                                     }
 
                                 } else {
