@@ -227,7 +227,7 @@ public class MessageEventFragment extends BaseNeedAuthorizationFragment implemen
 
         parentAttend.setOnCheckedChangeListener((group, checkedId) -> {
 
-            Messages messages = attendanceInfo.getMessages();
+            Messages messages = attendanceInfo == null ? null : attendanceInfo.getMessages();
             if (messages == null) {
                 return;
             }
@@ -392,7 +392,7 @@ public class MessageEventFragment extends BaseNeedAuthorizationFragment implemen
             Toast.makeText(getContext(), R.string.answer_has_been_sent, Toast.LENGTH_LONG).show();
             // Only non-video-conference messages close the screen after sending. Video conference
             // messages stay open, since the join card is shown here.
-            if (!attendanceInfo.getMessages().isVideoConference()) {
+            if (attendanceInfo == null || !attendanceInfo.getMessages().isVideoConference()) {
                 getActivity().finish();
             }
             // Posted sticky, so a subscriber that registers after this moment still receives the
