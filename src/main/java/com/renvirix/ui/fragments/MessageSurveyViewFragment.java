@@ -85,6 +85,8 @@ public class MessageSurveyViewFragment extends BaseNeedAuthorizationFragment {
 
     private List<MessageSurveyOptions> surveyOptions;
 
+    private boolean requestedRepliesEnabled;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -252,6 +254,7 @@ public class MessageSurveyViewFragment extends BaseNeedAuthorizationFragment {
         DialogUtils.createAndShowDialog(getActivity(), "", getString(enable ? R.string.enabling_survey : R.string.disabling_survey), enable ? R.string.enable : R.string.disable, R.string.cancel, new DialogUtils.YesNoListener() {
             @Override
             public boolean onPositiveButtonClick() {
+                requestedRepliesEnabled = enable;
                 remoteFacade.enableInstantMessages(messagesInfo.getMessage().getId(), enable, enableInstantMessageAnswersCallback);
                 return true;
             }
@@ -266,14 +269,16 @@ public class MessageSurveyViewFragment extends BaseNeedAuthorizationFragment {
     FutureCallback<JsonElement> enableInstantMessageAnswersCallback = new FutureCallback<JsonElement>() {
         @Override
         public void onSuccess(JsonElement enableInstantMessageAnswers) {
-            // The flag is set to true for either request. onLoadFinished then replaces it with the
+            // The flag is set to the requested value. onLoadFinished then replaces it with the
             // value loaded from the message.
-            messagesInfo.getMessage().setInstantMessagesAllowed(true);
+            messagesInfo.getMessage().setInstantMessagesAllowed(requestedRepliesEnabled);
             // Posted as sticky so subscribers that register later still receive the reload.
             SchoolFoxApplication.getEventBus().postSticky(new ReloadMessageEvent(messagesInfo.getMessage().getId()));
             // restartLoader discards any existing loader 0, so the message is read again instead
             // of a cached result being delivered.
-            getActivity().getSupportLoaderManager().restartLoader(0, null, updateMessageCallback);
+            if (getActivity() != null) {
+                getActivity().getSupportLoaderManager().restartLoader(0, null, updateMessageCallback);
+            }
         }
 
         @Override
