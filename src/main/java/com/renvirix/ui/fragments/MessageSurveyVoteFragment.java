@@ -102,6 +102,7 @@ public class MessageSurveyVoteFragment extends BaseNeedAuthorizationFragment imp
             // updates the box's option and typeface. The final setChecked restores the tapped box
             // afterwards.
             if (allowMultipleOptions) {
+                buttonView.setTypeface(null, isChecked ? Typeface.BOLD : Typeface.NORMAL);
                 return;
             }
 
@@ -243,8 +244,11 @@ public class MessageSurveyVoteFragment extends BaseNeedAuthorizationFragment imp
         @Override
         public void onSuccess(JsonElement result) {
             hideProgressDialog();
-            Toast.makeText(getContext(), R.string.answer_has_been_sent, Toast.LENGTH_LONG).show();
-            getActivity().finish();
+            Activity activity = getActivity();
+            if (activity != null) {
+                Toast.makeText(activity, R.string.answer_has_been_sent, Toast.LENGTH_LONG).show();
+                activity.finish();
+            }
             SchoolFoxApplication.getEventBus().postSticky(new ReloadMessageEvent(messageId));
         }
 
