@@ -77,11 +77,23 @@ public class MyScheduleMeetingsFragment extends BaseNeedAuthorizationFragment im
 
     @Override
     public void onLoadFinished(@NonNull Loader<List<BookingMeetingSlots>> loader, List<BookingMeetingSlots> data) {
+        if (swipeRefreshLayout == null) {
+            // The view is gone; init() calls initLoader again and gets this data redelivered.
+            return;
+        }
         updateUI(data);
     }
 
     @Override
     public void onLoaderReset(@NonNull Loader<List<BookingMeetingSlots>> loader) {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() != null && !getActivity().isChangingConfigurations()) {
+            LoaderManager.getInstance(getActivity()).destroyLoader(LOADER_ID);
+        }
+        super.onDestroy();
     }
 
     /**
