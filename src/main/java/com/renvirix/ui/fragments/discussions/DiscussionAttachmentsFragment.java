@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
@@ -167,7 +166,7 @@ public class DiscussionAttachmentsFragment extends BaseFragment implements OnRef
                 } else {
                     // This uses REQUEST_PERMISSIONS_SAVE_ATTACHMENT, the only request code that
                     // onRequestPermissionsResult acts on.
-                    ActivityCompat.requestPermissions(requireActivity(), permissions, REQUEST_PERMISSIONS_SAVE_ATTACHMENT);
+                    DiscussionAttachmentsFragment.this.requestPermissions(permissions, REQUEST_PERMISSIONS_SAVE_ATTACHMENT);
                 }
             }
         });
@@ -200,6 +199,9 @@ public class DiscussionAttachmentsFragment extends BaseFragment implements OnRef
                     @Override
                     public void onFailed(Throwable t) {
                         if (handleDeleteError(t)) return;
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> setLoading(false));
+                        }
 
                         // Propagate the error
                         if (getActivity() instanceof ErrorHandler) {
@@ -212,6 +214,9 @@ public class DiscussionAttachmentsFragment extends BaseFragment implements OnRef
             @Override
             public void onFailure(Throwable t) {
                 if (handleDeleteError(t)) return;
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> setLoading(false));
+                }
 
                 // Propagate the error
                 if (getActivity() instanceof ErrorHandler) {
@@ -376,6 +381,7 @@ public class DiscussionAttachmentsFragment extends BaseFragment implements OnRef
 
     protected void onUploadFailed(Throwable throwable) {
         if (handleUploadError(throwable)) return;
+        setLoading(false);
 
         // Propagate the error
         if (getActivity() instanceof ErrorHandler) {
