@@ -359,12 +359,15 @@ public class DiscussionMessagesFragment extends BaseFragment implements OnRefres
 
             @Override
             public void onFailure(Throwable t) {
-                if (handleSendError(t)) {
-                    return;
-                }
-                if (getActivity() instanceof ErrorHandler) {
-                    ((ErrorHandler) getActivity()).onHandleError(t);
-                }
+                etAnswer.post(() -> {
+                    setLoading(false);
+                    if (handleSendError(t)) {
+                        return;
+                    }
+                    if (getActivity() instanceof ErrorHandler) {
+                        ((ErrorHandler) getActivity()).onHandleError(t);
+                    }
+                });
             }
         });
     }
