@@ -84,7 +84,7 @@ public class DiscussionVideoCallFragment extends BaseFragment {
             tvVideoRoomDescription.setText(getString(!isClosed ? R.string.entering_video_room_description : R.string.discussion_video_room_closed));
         }
 
-        if (!isDeactivatedVideo) {
+        if (isDeactivatedVideo) {
             btnEnterVideoRoom.setText(getString(R.string.video_option_was_disabled));
             btnEnterVideoRoom.setEnabled(false);
 
