@@ -47,8 +47,8 @@ public class AttendanceListItem extends FrameLayout {
     }
 
     /**
-     * If getPupil() returns null, userName keeps whatever text it already had, which may be stale
-     * on a recycled row. The method returns this so an adapter can return it directly.
+     * If getPupil() returns null, userName is cleared so a recycled row shows no earlier pupil.
+     * The method returns this so an adapter can return it directly.
      */
     public View bind(Attendance attendance) {
         final String userFullName = attendance.getRelatedPupils().getPupilName();
@@ -56,6 +56,8 @@ public class AttendanceListItem extends FrameLayout {
 
         if (pupil != null) {
             userName.setText(StringsHelper.getString(getContext(), R.string.recipient_parents, pupil.getOrganizationEmployeesType(), pupil.getOrganizationParticipantsType(), userFullName));
+        } else {
+            userName.setText(null);
         }
 
         bindAttendanceInfo(attendance);
@@ -73,6 +75,8 @@ public class AttendanceListItem extends FrameLayout {
             String signer = attendance.getRelatedPupils().getSignedByUserName();
             if (signer != null) {
                 signer = getContext().getString(R.string.attendance_signer_label, signer);
+            } else {
+                signer = "";
             }
             Date attendaceChangeDate = attendance.getRelatedPupils().getAttendanceChangeDate();
             // If there is no change date, the date part of the label becomes an empty string.

@@ -100,9 +100,11 @@ public class TeacherSignaturesListItem extends FrameLayout {
             return;
         }
         String signedByUserName = pupils.getSignedByUserName();
-        // A null signer name is passed as null into signature_label, not into the signer label.
+        // A null signer name leaves the signer part of signature_label empty.
         if (signedByUserName != null) {
             signedByUserName = getContext().getString(R.string.signature_signer_label, signedByUserName);
+        } else {
+            signedByUserName = "";
         }
         Date signingDate = pupils.getSigningDate();
         // Empty rather than null when there is no date, so signature_label still gets a string
