@@ -145,7 +145,7 @@ public class CustomSearchView extends ConstraintLayout {
 
     public void setVisibleClearIcon(Boolean visible) {
         if (visible) {
-            ibClear.setVisibility(View.GONE);
+            ibClear.setVisibility(View.VISIBLE);
         } else {
             ibClear.setVisibility(View.INVISIBLE);
         }
