@@ -111,7 +111,7 @@ public class InstantMessageListItem extends RelativeLayout {
                 if (message.isIncoming()) {
                     roleName = message.getCreatorFullName();
                 } else {
-                    if (currentUser.getId().equalsIgnoreCase(message.getCreatedBy())) {
+                    if (currentUser != null && currentUser.getId().equalsIgnoreCase(message.getCreatedBy())) {
                         roleName = getContext().getString(R.string.me);
                     } else {
                         roleName = message.getCreatorFullName();
