@@ -66,7 +66,7 @@ public class HintChooseTimetableView extends HintView {
         // The shadow layer takes effect because a Bitmap-backed Canvas renders in software.
         paint.setShadowLayer(10.0f, 0.0f, 0.0f, 0xFF000000);
         paint.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle(anchorViewX + anchorViewWidth / 2, getAnchorViewYinHintView() + anchorViewWidth / 2, anchorViewHeight, paint);
+        canvas.drawCircle(anchorViewX + anchorViewWidth / 2, getAnchorViewYinHintView() + anchorViewHeight / 2, anchorViewHeight, paint);
 
         return backgroundBitmap;
     }
@@ -90,7 +90,7 @@ public class HintChooseTimetableView extends HintView {
         canvas.drawOval(new RectF(getLeft() - 50, childView.getBottom() + 140, getRight() + 50, childView.getBottom() - 140), paint);
         // The hole is cleared last so it cuts through the band and oval as well.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        canvas.drawCircle(anchorViewX + anchorViewWidth / 2, getAnchorViewYinHintView() + anchorViewWidth / 2, anchorViewHeight, paint);
+        canvas.drawCircle(anchorViewX + anchorViewWidth / 2, getAnchorViewYinHintView() + anchorViewHeight / 2, anchorViewHeight, paint);
         return backgroundBitmap;
     }
 }
