@@ -83,6 +83,7 @@ class HintController {
             // when the hint is about to show.
             val coords = async { getCoordinates(view) }
 
+            hints.subscriptionCount.first { it > 0 }
             hints.emit(order to (hintView to coords))
         }
 
@@ -107,6 +108,7 @@ class HintController {
                     ).also { trySend(it) }
                 }
                 viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+                if (view.isLaidOut) onGlobalLayoutListener.onGlobalLayout()
                 awaitClose {
                     if (viewTreeObserver.isAlive) {
                         viewTreeObserver.removeOnGlobalLayoutListener(
@@ -121,6 +123,6 @@ class HintController {
                 trySend(ViewCoordinate(view.measuredHeight, view.measuredWidth, view.x.toInt(), view.y.toInt()))
                 close()
             }
-        }.debounce(200).first()
+        }.flowOn(Dispatchers.Main).debounce(200).first()
 
 }
