@@ -129,6 +129,8 @@ class WeekPickerView @JvmOverloads constructor(
             if (isMoveForward) adapter.items.indexOf(currentSelected).plus(1)
             else adapter.items.indexOf(currentSelected).minus(1)
 
+        if (nextScrollIndex !in adapter.items.indices) return
+
         onSelectWeek(adapter.items[nextScrollIndex].weekDuration)
         scrollToPosition(nextScrollIndex)
 

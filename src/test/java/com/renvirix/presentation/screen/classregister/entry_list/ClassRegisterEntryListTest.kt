@@ -2,15 +2,18 @@ package com.renvirix.presentation.screen.classregister.entry_list
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
 import com.renvirix.common.extension.toDDMM
 import com.renvirix.common.extension.toDDMMYYYY
 import com.renvirix.presentation.screen.idleUntil
+import com.renvirix.presentation.screen.laidOutRow
 import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.tap
 import java.util.Calendar
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,6 +41,27 @@ class ClassRegisterEntryListTest {
 
         val weeks = setOf(weekBefore, thisWeek())
         assertTrue("${week.text} is not this week $weeks", week.text.toString() in weeks)
+    }
+
+    @Test
+    fun thePickersBackArrowKeepsTheFirstWeek() {
+        val main = app.openMain()
+        idleUntil { main.findViewById<View?>(R.id.cv_entries)?.isShown == true }
+        tap(main.findViewById<View>(R.id.cv_entries))
+        val entries = startedBy<ClassRegisterEntryListActivity>(main)
+        val week = entries.findViewById<TextView>(R.id.classRegisterEntryListWeekPickerText)
+        idleUntil { week.text.isNotEmpty() }
+
+        // The user opens the week picker, taps its first week, its back arrow, then Done.
+        entries.findViewById<Toolbar>(R.id.classRegisterEntryListToolbar).menu.performIdentifierAction(R.id.action_choose_week, 0)
+        val first = laidOutRow(entries.findViewById(R.id.weekPickerRecycler)) { 0 } as TextView
+        val firstWeek = first.text.toString()
+        tap(first)
+        tap(entries.findViewById(R.id.weekPickerPrevButton))
+        tap(entries.findViewById(R.id.weekPickerDoneButton))
+
+        idleUntil { week.text.toString() == firstWeek }
+        assertEquals(firstWeek, week.text.toString())
     }
 
     private fun thisWeek(): String {
