@@ -73,7 +73,7 @@ public class CommonUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
-            return result && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
+            return result && channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
         } else {
             return result;
         }
