@@ -166,11 +166,11 @@ public class FileUtils {
      * @return
      */
     public static File getSchoolInfoAttachmentDir(Context context, String id, String type) {
-        // Returns the files directory itself, or null when it is unavailable.
+        // Returns a folder per type and id under the files directory, or null when it is unavailable.
         File dir = null;
         File filesDir = FileUtils.getFilesDir(context);
         if (filesDir != null && filesDir.exists()) {
-            dir = new File(filesDir.getPath());
+            dir = new File(filesDir.getPath() + "/schoolInfo/" + type + "/" + id);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -380,8 +380,8 @@ public class FileUtils {
     }
 
     /**
-     * Every file in the message folder must have an integer base name, otherwise parseInt throws
-     * NumberFormatException. Returns 0 when the folder is empty.
+     * Files in the message folder whose base name is not an integer, such as the signature, are
+     * skipped. Returns 0 when no numbered file exists.
      */
     public static int getLatestImageNumberForMessage(Context context, String messageId) {
         List<String> messagesPath = getFilesForMessage(context, messageId);
@@ -394,7 +394,9 @@ public class FileUtils {
                 // This strips only the last extension: "12.jpg" gives "12", and "3.tar.gz" gives
                 // "3.tar".
                 String newName = name.replaceFirst("[.][^.]+$", "");
-                names.add(Integer.parseInt(newName));
+                if (newName.matches("\\d+")) {
+                    names.add(Integer.parseInt(newName));
+                }
             }
         }
         if (names.size() > 0) {
@@ -407,7 +409,7 @@ public class FileUtils {
 
     public static File getTempFolder(Context context) {
         File tmp = new File(context.getExternalCacheDir(), TEMP_FILES_DIR + "/");
-        tmp.getParentFile().mkdirs();
+        tmp.mkdirs();
         return tmp;
     }
 
@@ -482,7 +484,16 @@ public class FileUtils {
                 stream = new URL(uri.toString()).openStream();
             }
             // copyStream closes both streams. Any failure returns null.
-            copyStream(stream, new FileOutputStream(tempFile));
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(tempFile);
+            } catch (IOException e) {
+                if (stream != null) {
+                    stream.close();
+                }
+                throw e;
+            }
+            copyStream(stream, out);
             return tempFile.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -684,7 +695,7 @@ public class FileUtils {
      */
     public static String copyFileToTempFolder(Context context, String imagePath, String fileName) {
         File fileFrom = new File(imagePath);
-        File fileTo = new File(getTempFolder(context) + fileName);
+        File fileTo = new File(getTempFolder(context), fileName);
 
         try {
             fileTo.createNewFile();

@@ -189,9 +189,7 @@ class AddFileBottomSheetDialog : BaseBottomSheetDialog() {
         // still lands in the temp folder. Names that are empty, "." or ".." are rejected.
         val localName = File(fileName).name
         if (localName.isEmpty() || localName == "." || localName == "..") return null
-        // getTempFolder creates only its parent, so the temp folder is made here.
         val tempFolder = FileUtils.getTempFolder(requireContext())
-        tempFolder.mkdirs()
         val storedFile = File(tempFolder, localName)
         storedFile.createNewFile()
 
