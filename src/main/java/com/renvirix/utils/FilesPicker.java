@@ -71,14 +71,14 @@ public class FilesPicker {
 
         Intent fileSelectorIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         fileSelectorIntent.setType("*/*");
-        fileSelectorIntent.putExtra(Intent.EXTRA_MIME_TYPES, fileMimes.toArray());
+        fileSelectorIntent.putExtra(Intent.EXTRA_MIME_TYPES, fileMimes.toArray(new String[0]));
         intentList = FileUtils.addIntentsToList(context, intentList, fileSelectorIntent);
 
         if (withCamera) {
             List<Intent> imageIntentList = ImagePicker.getCameraIntentList(context, position);
             Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE);
             getContentIntent.setType("*/*");
-            getContentIntent.putExtra(Intent.EXTRA_MIME_TYPES, fileMimes.toArray());
+            getContentIntent.putExtra(Intent.EXTRA_MIME_TYPES, fileMimes.toArray(new String[0]));
             // The result replaces intentList, so with the camera on, the chooser offers only the
             // camera and GET_CONTENT entries.
             intentList = FileUtils.addIntentsToList(context, imageIntentList, getContentIntent);

@@ -119,6 +119,21 @@ class DriveFileScreensTest {
         assertEquals(listOf("class-1a", "File", "drive-1a-letters"), listOf("schoolClassId", "itemType", "parentItemId").map { stored.get(it).asString })
     }
 
+    /** The document picker that a folder's file option starts is told the types that a folder takes (it got them in a form it can't read, and offered every file). */
+    @Test
+    fun theFileOptionsPickerIsToldTheTypesAFolderTakes() {
+        val folder = openDriveFolder(app.openMain(), "Elternbriefe")
+        var picker: Intent? = null
+        pickDocument(folder, "Arbeitsblatt.pdf") {
+            tap(folder.findViewById(R.id.fab_add_menu))
+            tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.rl_option_file))
+            idleUntil { shadowOf(folder).peekNextStartedActivityForResult() != null }
+            picker = shadowOf(folder).peekNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT)
+        }
+
+        assertEquals(true, picker!!.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.toList()?.containsAll(listOf("application/pdf", "image/png")))
+    }
+
     /** The teacher adds a picked image to a folder: it is stored under its own name and listed there (the image result read no name and crashed). */
     @Test
     fun anImageAddedToAFolderIsListedUnderItsOwnName() {
