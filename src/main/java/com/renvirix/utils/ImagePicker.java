@@ -165,6 +165,9 @@ public class ImagePicker {
             }
             cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // Download the image to the cache and get path
             imagePath = FileUtils.downloadFile(context, contentUri, getTempFileName(fileType));
         }
@@ -244,7 +247,8 @@ public class ImagePicker {
 
     /**
      * Decodes a downsampled copy, applies the EXIF rotation and writes it as a JPEG at quality 70
-     * to a tempResized file. Returns null for a null or empty path, or when decoding fails.
+     * to a tempResized file. Returns null for a null or empty path, or when decoding or writing
+     * fails.
      */
     public static Uri getResizedBitmap(Context context, Uri uri) {
         if (uri == null) {
@@ -306,6 +310,7 @@ public class ImagePicker {
             outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (outputStream != null) {
@@ -360,7 +365,8 @@ public class ImagePicker {
     }
 
     /**
-     * Returns the ORIENTATION column in degrees, or 0 when the query returns no cursor.
+     * Returns the ORIENTATION column in degrees, or 0 when the query returns no cursor, no row or no
+     * such column.
      */
     public static int getRotationFromGallery(Context context, Uri imageUri) {
         String[] projection = {MediaStore.Images.ImageColumns.ORIENTATION};
@@ -368,8 +374,10 @@ public class ImagePicker {
         if (cursor == null) {
             return 0;
         }
-        cursor.moveToFirst();
-        int rotation = cursor.getInt(cursor.getColumnIndex(projection[0]));
+        int rotation = 0;
+        if (cursor.moveToFirst() && cursor.getColumnIndex(projection[0]) != -1) {
+            rotation = cursor.getInt(cursor.getColumnIndex(projection[0]));
+        }
         cursor.close();
         return rotation;
     }
