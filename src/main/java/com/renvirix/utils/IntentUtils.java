@@ -34,7 +34,7 @@ public class IntentUtils {
 
     public static Intent getSupportEmail() {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
-        sendIntent.setType("plain/text");
+        sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@helpdesk.example" });
         return sendIntent;
     }
@@ -62,7 +62,7 @@ public class IntentUtils {
 
     /**
      * Returns null when the file lies outside the FileProvider's paths, because getUriForFile
-     * throws, or when no activity can handle the chooser.
+     * throws, or when no activity can handle the share intent.
      */
     public static Intent getShareAppFileIntent(Context context, String path) {
         File file = new File(path);
@@ -78,7 +78,7 @@ public class IntentUtils {
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooserIntent = Intent.createChooser(shareIntent, context.getString(R.string.attachment_share));
-        List<ResolveInfo> launchableActivities = context.getPackageManager().queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> launchableActivities = context.getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
         if (launchableActivities.isEmpty()) {
             return null;
         }
