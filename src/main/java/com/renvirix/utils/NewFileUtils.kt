@@ -43,11 +43,9 @@ object NewFileUtils {
         return try {
             val fileUri = resolver.insert(download, details)
             fileUri?.let { uri ->
-                resolver.openOutputStream(uri)?.let { outputStream ->
+                resolver.openOutputStream(uri)?.use { outputStream ->
                     val inputStream = BufferedInputStream(originFile.inputStream())
-                    inputStream.copyTo(outputStream, 1024)
-                    outputStream.close()
-                    inputStream.close()
+                    inputStream.use { it.copyTo(outputStream, 1024) }
                     true
                 }
             } ?: throw IOException("outputStream not found")
