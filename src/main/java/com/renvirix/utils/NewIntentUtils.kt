@@ -27,7 +27,7 @@ object NewIntentUtils {
         val encodedPhone: String = try {
             // Encoding turns '#' into %23, which keeps it from being read as a URI fragment and
             // dropped from the number.
-            URLEncoder.encode(number, "UTF-8")
+            URLEncoder.encode(number, "UTF-8").replace("+", "%20")
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
             return null
