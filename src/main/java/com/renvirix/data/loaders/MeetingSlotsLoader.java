@@ -49,11 +49,14 @@ public abstract class MeetingSlotsLoader extends OneTimeLoader<List<BookingMeeti
             for (int j = i; j < allSlots.size(); j++) {
                 ParentTeacherMeetingSlots nextSlot = allSlots.get(j);
 
+                // Once the last slot is reached, this ends the outer loop as well, whether or not
+                // its meeting is known; a last slot of another day resets i below.
+                if (j == allSlots.size() - 1) {
+                    i = j;
+                }
+
                 ParentTeacherMeetings nextMeeting = persistenceFacade.getMeetingById(nextSlot.getMeetingId());
                 if (nextMeeting == null) {
-                    if (j == allSlots.size() - 1) {
-                        i = j;
-                    }
                     continue;
                 }
 
@@ -73,11 +76,6 @@ public abstract class MeetingSlotsLoader extends OneTimeLoader<List<BookingMeeti
                     // different day.
                     i = j - 1;
                     break;
-                }
-
-                // Once the last slot has been handled, this ends the outer loop as well.
-                if (j == allSlots.size() - 1) {
-                    i = j;
                 }
             }
 
