@@ -1,6 +1,5 @@
 package com.renvirix.presentation.adapter.parents
 
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -83,11 +82,7 @@ class ConnectedParentsAdapter(private val listener: Listener) :
 
             // Parent items show the phone block only on the current user's own entry; other
             // items always show it.
-            if (isParent) {
-                clPhones.visibility = if (item.isCurrentUser) View.VISIBLE else View.GONE
-            } else {
-                clPhones.visibility = View.VISIBLE
-            }
+            clPhones.visibility = if (!isParent || item.isCurrentUser) View.VISIBLE else View.GONE
 
             // The title number is 1-based: position 0 shows "1", position 2 shows "3".
             tvPupilParentTitle.text = context.getString(
@@ -98,22 +93,15 @@ class ConnectedParentsAdapter(private val listener: Listener) :
             tvFirstName.text = user.firstName
             tvLastName.text = user.lastName
 
+            // A missing number leaves the field empty, so a recycled row shows no earlier number.
             val phoneNumber1 = user.phoneNumber1
-            if (!phoneNumber1.isNullOrEmpty()) {
-                tvProfilePhone1.text = user.phoneNumber1
-            } else {
-                tvProfilePhone1.text = null
-            }
+            tvProfilePhone1.text = phoneNumber1
             // The call icon needs a non-empty number and a non-parent item. The click handler's !!
             // depends on this, since the icon can only be tapped while visible.
             ivProfilePhone1Call.visibility =
                 if (phoneNumber1.isNullOrEmpty() || isParent) View.GONE else View.VISIBLE
 
-            if (!TextUtils.isEmpty(user.phoneNumber2)) {
-                tvProfilePhone2.text = user.phoneNumber2
-            } else {
-                tvProfilePhone2.text = null
-            }
+            tvProfilePhone2.text = user.phoneNumber2
             val phoneNumber2 = user.phoneNumber2
             ivProfilePhone2Call.visibility =
                 if (phoneNumber2.isNullOrEmpty() || isParent) View.GONE else View.VISIBLE
