@@ -17,6 +17,7 @@ import com.renvirix.presentation.screen.main.BaseMainFragmentWithoutToolbar
 import com.renvirix.presentation.screen.main_class.MainClassFragment
 import com.renvirix.presentation.screen.timetable.TimetableActivity
 import com.renvirix.utils.DateTimeUtils
+import kotlinx.coroutines.flow.combine
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ClassRegisterDashboardFragment : BaseMainFragmentWithoutToolbar<ClassRegisterDashboardViewModel, FragmentClassRegisterDashboardBinding>(R.layout.fragment_class_register_dashboard) {
@@ -72,14 +73,11 @@ class ClassRegisterDashboardFragment : BaseMainFragmentWithoutToolbar<ClassRegis
         showProgress.observe(viewLifecycleOwner) { isRefreshing ->
             viewBinding.swProgress.isRefreshing = isRefreshing
         }
-        // This and the isAttendanceEnabled observer below both set cvAttendance visibility from the
-        // latest values of both flows, so the card is shown only while attendance is enabled and no
-        // status check is running.
-        var isAttendanceCardEnabled = false
-        var isAttendanceStatusChecking = false
-        FlowObserverImpl(viewLifecycleOwner, isCheckingStatus) { isCheckingStatus ->
-            isAttendanceStatusChecking = isCheckingStatus
-            viewBinding.cvAttendance.isVisible = isAttendanceCardEnabled && !isAttendanceStatusChecking
+        // The card is shown only while attendance is enabled and no status check is running.
+        FlowObserverImpl(viewLifecycleOwner, combine(isAttendanceEnabled, isCheckingStatus) { isEnabled, isChecking ->
+            isEnabled && !isChecking
+        }) { isVisible ->
+            viewBinding.cvAttendance.isVisible = isVisible
         }
         // groupId is used only by the timetable screen.
         FlowObserverImpl(viewLifecycleOwner, openFeatureScreen) { (feature, groupId) ->
@@ -93,10 +91,6 @@ class ClassRegisterDashboardFragment : BaseMainFragmentWithoutToolbar<ClassRegis
                 ClassRegisterFeature.PUPIL_LIST -> (parentFragment as MainClassFragment?)?.openClassTab()
                 ClassRegisterFeature.SETTINGS -> startActivity(ClassRegisterSettingsActivity.newIntent(requireContext()))
             }
-        }
-        FlowObserverImpl(viewLifecycleOwner, isAttendanceEnabled) { isEnabled ->
-            isAttendanceCardEnabled = isEnabled
-            viewBinding.cvAttendance.isVisible = isAttendanceCardEnabled && !isAttendanceStatusChecking
         }
         FlowObserverImpl(viewLifecycleOwner, attendanceStatus) { status ->
             viewBinding.tvAttendanceDate.isVisible = status.attendanceRecordsType != AttendanceType.NULL
