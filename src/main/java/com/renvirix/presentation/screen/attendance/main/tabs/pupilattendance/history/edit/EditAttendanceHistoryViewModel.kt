@@ -243,11 +243,11 @@ class EditAttendanceHistoryViewModel(
     }
 
     /**
-     * Callers must ensure an end date has been set, since it is read with !!.
+     * True when the end lies after the start; an entry with no end date set passes.
      */
     private suspend fun checkTimeDifference(): Boolean {
+        val endDate = endDate.first() ?: return true
         val startDate = startDate.first()
-        val endDate = endDate.first()!!
 
         return endDate.compareTo(startDate) > 0
     }
@@ -324,7 +324,7 @@ class EditAttendanceHistoryViewModel(
             showProgressLiveData.value = false
             it.parseHttpError { code, _ ->
                 when (code) {
-                    400 -> if (endDate.first() != null && !checkTimeDifference()) {
+                    400 -> if (!checkTimeDifference()) {
                         _showTimeDifferenceError.send(Any())
                     } else {
                         showErrorMessage(it)
@@ -409,7 +409,7 @@ class EditAttendanceHistoryViewModel(
             showProgressLiveData.value = false
             it.parseHttpError { code, _ ->
                 when (code) {
-                    400 -> if (endDate.first() != null && !checkTimeDifference()) {
+                    400 -> if (!checkTimeDifference()) {
                         _showTimeDifferenceError.send(Any())
                     } else {
                         showErrorMessage(it)
