@@ -18,9 +18,9 @@ import com.renvirix.domain.model.Result
 import com.renvirix.domain.model.getValueOrNull
 import com.renvirix.presentation.base.viewmodel.ActionLiveData
 import com.renvirix.presentation.base.viewmodel.BaseSchoolClassViewModel
+import com.renvirix.presentation.base.viewmodel.ConflatedJob
 import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.model.discussions.DiscussionData
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -190,7 +190,7 @@ class DiscussionsListViewModel(
         object ForTeacher : Hint()
     }
 
-    private var pushInventoryJob: Job? = null
+    private val pushInventoryJob = ConflatedJob()
 
     fun loadFromPush(discussionParams: DiscussionParams?) {
         discussionParams?.let {
@@ -199,8 +199,7 @@ class DiscussionsListViewModel(
             )
         }
 
-        pushInventoryJob?.cancel()
-        pushInventoryJob = viewModelScope.launch {
+        pushInventoryJob += viewModelScope.launch {
             currentInventoryFlowUseCase(CurrentInventoryFlowUseCase.Params()).collectLatest { result ->
                 if (result is Result.Success<*> && result.value != null) {
                     onRefresh()
