@@ -95,13 +95,11 @@ class ImportFolderRenameViewModel(
         viewModelScope.launch {
             when (val result = importFolderRenameUseCase.invoke(ImportFolderRenameUseCase.Params(url, targetFolderId, folderName))) {
                 is Result.Success -> (navigateToImportStartedAction as ActionLiveData<Any>).value = Any()
-                is Result.Failure.MobileServiceError -> if (result.errorMsg.contains("import.folder_exists")) {
+                is Result.Failure -> if (result is Result.Failure.MobileServiceError && result.errorMsg.contains("import.folder_exists")) {
                     (folderAlreadyExistAction as ActionLiveData<Any>).value = Any()
                 } else {
                     handleError(result)
                 }
-                is Result.Failure -> handleError(result)
-                else -> {}
             }
             showProgressLiveData.value = false
         }
