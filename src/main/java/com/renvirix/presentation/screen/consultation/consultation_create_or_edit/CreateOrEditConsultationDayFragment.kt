@@ -85,17 +85,15 @@ class CreateOrEditConsultationDayFragment :
         consultationDayTimeStartValue.setOnSingleClickListener { viewModel.onConsultationDateClicked(true) }
         consultationDayTimeEndValue.setOnSingleClickListener { viewModel.onConsultationDateClicked(false) }
 
-        // Entries follow ConsultationFrequencyType's order; like the view model, the spinner starts
-        // on the consultation's frequency, WEEKLY when it has none.
+        // Entries follow ConsultationFrequencyType's order; the spinner starts on the view model's
+        // frequency, the consultation's own or WEEKLY when it has none.
         val frequencies = ConsultationFrequencyType.values()
         consultationFrequenceSpinner.adapter = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_spinner_dropdown_item,
             listOf(getString(R.string.consultation_frequency_once), getString(R.string.consultation_frequency_weekly))
         )
-        consultationFrequenceSpinner.setSelection(
-            (frequencies.firstOrNull { it.value == consultationData.frequency } ?: ConsultationFrequencyType.WEEKLY).ordinal
-        )
+        consultationFrequenceSpinner.setSelection(viewModel.consultationFrequencyType.value.ordinal)
         consultationFrequenceSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val frequency = frequencies[position]

@@ -47,6 +47,9 @@ class CreateOrEditConsultationDayViewModel(
                 ?: ConsultationFrequencyType.WEEKLY
         )
 
+    val consultationFrequencyType: StateFlow<ConsultationFrequencyType>
+        get() = _consultationFrequencyType
+
     private val _isFrequencyWeekDaysEmpty: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     // Weekly consultations need at least one selected week day, single ones are always valid.
