@@ -104,11 +104,11 @@ class AvailabilitiesPreviewFragment : BaseViewBindingFragment<EditAvailabilityVi
             viewModel.loadHostSlotsPreview()
             FlowObserverImpl(viewLifecycleOwner, viewModel.hostSlotsPreview) { slots ->
                 if (slots != null) {
+                    // The previous day, unless it lies before today.
+                    val previousDate = slots.previousDate?.takeIf { it >= DateTimeUtils.getToday() }
                     // A day without slots is skipped while another day is available in the
                     // direction of travel
-                    val skipTo = if (loadForward) slots.nextDate else slots.previousDate?.takeIf {
-                        it >= DateTimeUtils.getToday()
-                    }
+                    val skipTo = if (loadForward) slots.nextDate else previousDate
                     if (slots.slots.isEmpty() && skipTo != null) {
                         // Each empty day with a further day triggers another load, so several empty
                         // days are skipped in a row; an empty last day is shown as an empty list.
@@ -122,9 +122,7 @@ class AvailabilitiesPreviewFragment : BaseViewBindingFragment<EditAvailabilityVi
                         tvDate.text = getString(slots.start.getDayFromDate()) + ", ${slots.start.toDDMMYY()}"
 
                         // Back is disabled when there is no previous day or it lies before today.
-                        ivBack.isEnabled = slots.previousDate?.let {
-                            it >= DateTimeUtils.getToday()
-                        } ?: false
+                        ivBack.isEnabled = previousDate != null
                         ivNext.isEnabled = slots.nextDate != null
 
                         // If this runs before initAdapter, the safe call drops the list.
