@@ -51,8 +51,7 @@ class ChooseConsultationPupilsAdapter(
             spinnerIndividualDuration.setSelection(shown, false)
             spinnerIndividualDuration.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    val selected = durations[position].value
-                    if (position != shown && selected != minutes) durationCallback(item, selected)
+                    if (position != shown) durationCallback(item, durations[position].value)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) = Unit
