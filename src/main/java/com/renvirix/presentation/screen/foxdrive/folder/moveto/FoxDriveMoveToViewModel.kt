@@ -67,20 +67,20 @@ class FoxDriveMoveToViewModel(
     }
 
     override fun onRefresh() {
-        viewModelScope.launch {
-            // At the root there is no current folder, so nothing is reloaded.
-            val folderId = currentItemLiveData.value?.id ?: return@launch
+        // At the root there is no current folder, so only the root items are triggered again.
+        val folderId = currentItemLiveData.value?.id
+        if (folderId == null) {
+            triggerLiveData.postValue(TriggerItems(isInternetAvailable(), true))
+            return
+        }
 
+        viewModelScope.launch {
             loadFolder(folderId, refresh = true)
 
             getFoxDriveSizeUseCase.invoke(GetFoxDriveSizeUseCase.Params())
                 .getValueOrNull()?.let {
                     sizeLiveData.emit(it)
                 }
-        }
-
-        if (currentItemLiveData.value == null) {
-            triggerLiveData.postValue(TriggerItems(isInternetAvailable(), true))
         }
     }
 
