@@ -130,8 +130,7 @@ class ConsultationDaysTest {
     /** A one-time day that she creates opens for editing as one-time: going on needs no week day. */
     @Test
     fun aOneTimeDayIsEditedAsOneTime() {
-        main = app.openMain()
-        val list = openConsultationDays(main)
+        val list = openConsultationDays(app.openMain())
         rowWith(list.findViewById(R.id.rv_consultation_days), "Elternsprechtag")
         tap(list.findViewById(R.id.fab_add_consultation))
         val create = startedBy<CreateOrEditConsultationDayActivity>(list)
