@@ -42,7 +42,6 @@ class BookingMeetingSlotsViewModel(
     private val previousBookedSlotIdLiveData = MutableLiveData<String>()
     private val showAllSlotsFilterLiveData = MutableLiveData(false)
     private val backToMainScreenActionLiveData = ActionLiveData<Any>()
-    private var isHandlingLoadFailure = false
 
     private val groupedMeetingSlotsLiveData = parentTeacherMeetingSlotsLiveData.map { slots ->
         slots.groupBy { it.start?.toDDMMYY().orEmpty() }
@@ -138,11 +137,8 @@ class BookingMeetingSlotsViewModel(
                         // handleError.
                         showProgressLiveData.value = false
                     }
-                    is Result.Failure -> {
-                        isHandlingLoadFailure = true
-                        handleError(result)
-                        isHandlingLoadFailure = false
-                    }
+                    // A failed load does not reload, which would fail and reload again.
+                    is Result.Failure -> handleError(result, reload = false)
                     else -> {}
                 }
             }
@@ -202,7 +198,7 @@ class BookingMeetingSlotsViewModel(
         showAllSlotsFilterLiveData.value = !(showAllSlotsFilter.value ?: false)
     }
 
-    private fun handleError(failure: Result.Failure) {
+    private fun handleError(failure: Result.Failure, reload: Boolean = true) {
         showProgressLiveData.value = false
 
         when (failure) {
@@ -215,23 +211,23 @@ class BookingMeetingSlotsViewModel(
                         showErrorActionLiveData.value = DialogInfo(R.string.meeting_slot_doesnt_exist)
                         // A reload resets both booked ids and the slot list, so the screen shows
                         // the server's current state.
-                        if (!isHandlingLoadFailure) onLoad()
+                        if (reload) onLoad()
                     }
                     failure.errorMsg.contains("parents_cant_book", true) -> {
                         showErrorActionLiveData.value = DialogInfo(R.string.meeting_slot_was_closed_by_teacher)
-                        if (!isHandlingLoadFailure) onLoad()
+                        if (reload) onLoad()
                     }
                     failure.errorMsg.contains("already_booked_by_other_parent", true) -> {
                         showErrorActionLiveData.value = DialogInfo(R.string.meeting_slot_was_already_closed)
-                        if (!isHandlingLoadFailure) onLoad()
+                        if (reload) onLoad()
                     }
                     failure.errorMsg.contains("no_permission_for_allocation", true) -> {
                         showErrorActionLiveData.value = DialogInfo(R.string.parent_teacher_interview_was_cancelled_for_your_class)
-                        if (!isHandlingLoadFailure) onLoad()
+                        if (reload) onLoad()
                     }
                     failure.errorMsg.contains("no_interview_for_pupil_class", true) -> {
                         showErrorActionLiveData.value = DialogInfo(R.string.parent_teacher_interview_was_cancelled)
-                        if (!isHandlingLoadFailure) onLoad()
+                        if (reload) onLoad()
                     }
                     else -> showErrorActionLiveData.value = DialogInfo(R.string.meeting_slot_failed_please_retry_later)
                 }
