@@ -77,10 +77,7 @@ abstract class EditMessageViewModel(
             val type = data[0] as OrganizationEmployeesType
             // The indices follow the order of the sources passed to CombinedLiveData.
             val eParticipants = data[1] as List<SelectableParticipant>
-            // Disabled items keep their state, so only the selectable ones decide the label.
-            eParticipants.filter { item ->
-                item.enabled && !item.isDisabledByOtherPaymentMessageAmount
-            }.all(SelectableParticipant::checked) to type
+            eParticipants.allSelectableChecked() to type
         }
 
     val coSendersCount: LiveData<String> = CombinedLiveData(coSendersLiveData, coSendersIdsLiveData) { data ->
@@ -225,10 +222,7 @@ abstract class EditMessageViewModel(
 
     open fun onSelectAllClicked() {
         val currentList = participantsLiveData.value ?: return
-        // This is computed over the selectable items only, so disabled items do not affect it.
-        val isAllChecked = currentList.filter { item ->
-            item.enabled && !item.isDisabledByOtherPaymentMessageAmount
-        }.all(SelectableParticipant::checked)
+        val isAllChecked = currentList.allSelectableChecked()
         // if all are checked, uncheck the selectable ones, else check them
         participantsLiveData.value =
             currentList.map { item ->
@@ -239,6 +233,11 @@ abstract class EditMessageViewModel(
                 }
             }
     }
+
+    /** Disabled items keep their state, so only the selectable ones decide "all checked". */
+    private fun List<SelectableParticipant>.allSelectableChecked() = filter { item ->
+        item.enabled && !item.isDisabledByOtherPaymentMessageAmount
+    }.all(SelectableParticipant::checked)
 
     fun onDiscardChangesClicked() {
         popActionLiveData.value = false
