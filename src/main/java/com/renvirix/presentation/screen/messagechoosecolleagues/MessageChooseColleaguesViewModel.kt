@@ -123,9 +123,7 @@ class MessageChooseColleaguesViewModel(
 
     fun onRefresh() {
         // Reuses the owner from init, keeps the current checks and asks the use case to sync.
-        colleaguesListItems.value?.filter { it.isChecked }?.map { it.teacher.teacherId }?.let {
-            selectedColleaguesIds = ArrayList(it)
-        }
+        getCheckedColleagues()?.let { selectedColleaguesIds = ArrayList(it) }
         getCoSenders(owner, true)
     }
 
