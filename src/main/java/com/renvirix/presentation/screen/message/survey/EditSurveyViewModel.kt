@@ -148,16 +148,20 @@ class EditSurveyViewModel(
     val isContentChanged: Boolean
         get() {
             val oldMessage = messageLiveData.value ?: return false
-            val contentChanged = oldMessage.topic != messageTopicLiveData.value ||
-                    oldMessage.content != messageContentLiveData.value ||
-                    oldMessage.dueDate != dateLiveData.value ||
-                    oldMessage.isAllowMultipleSurveyOptions != allowMultipleRepliesLiveData.value ||
-                    filledOptions() != initialSurveyOptions.value ||
-                    _surveyQuestions.value != initialSurveyQuestions ||
-                    isAttachmentsChanged()
+            val contentChanged = isChangedFrom(oldMessage)
             showProgressLiveData.value = contentChanged.not()
             return contentChanged
         }
+
+    /** Whether the fields, options, questions or attachments differ from the loaded message. */
+    private fun isChangedFrom(oldMessage: Messages) =
+        oldMessage.topic != messageTopicLiveData.value ||
+                oldMessage.content != messageContentLiveData.value ||
+                oldMessage.dueDate != dateLiveData.value ||
+                oldMessage.isAllowMultipleSurveyOptions != allowMultipleRepliesLiveData.value ||
+                filledOptions() != initialSurveyOptions.value ||
+                _surveyQuestions.value != initialSurveyQuestions ||
+                isAttachmentsChanged()
 
     fun onNextClicked() {
         openRecipientsNoteScreenActionLiveData.value = Any()
@@ -296,13 +300,7 @@ class EditSurveyViewModel(
     private fun messageHasChanges(): Boolean {
         return if (isEdit) {
             val oldMessage = messageLiveData.value ?: return false
-            oldMessage.topic != messageTopicLiveData.value ||
-                    oldMessage.content != messageContentLiveData.value ||
-                    oldMessage.dueDate != dateLiveData.value ||
-                    oldMessage.isAllowMultipleSurveyOptions != allowMultipleRepliesLiveData.value ||
-                    filledOptions() != initialSurveyOptions.value ||
-                    _surveyQuestions.value != initialSurveyQuestions ||
-                    isAttachmentsChanged()
+            isChangedFrom(oldMessage)
         } else {
             messageTopicLiveData.value.isNotEmpty() || messageContentLiveData.value.isNotEmpty() ||
                     dateLiveData.value != null || _surveyQuestions.value.isNotEmpty()
