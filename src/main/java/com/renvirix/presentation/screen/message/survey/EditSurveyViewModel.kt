@@ -261,10 +261,11 @@ class EditSurveyViewModel(
             id = old?.id,
             questionType = type.value,
             allowMultiSelect = type.allowMultiSelect,
+            isMandatory = old?.isMandatory ?: true,
             questionText = _questionText.value,
             questionOrder = old?.questionOrder ?: questions.size,
             options = options
-        ).let { q -> old?.let { q.copy(isMandatory = it.isMandatory) } ?: q }
+        )
         _surveyQuestions.value = if (old != null) questions.map { if (it == old) question else it } else questions + question
         editedQuestion = null
         _closeEditQuestion.trySend(Any())
