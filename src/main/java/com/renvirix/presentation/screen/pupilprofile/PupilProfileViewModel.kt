@@ -84,7 +84,6 @@ class PupilProfileViewModel(
      * onGetPupilSuccess.
      */
     private val fullNameLiveData = MutableLiveData(pupilName ?: "")
-    private val selectedPageLiveData = MutableLiveData(0)
     private val parentsLiveData = MutableLiveData<List<ParentUser>>()
     private val showDatePickerActionLiveData = ActionLiveData<Date>()
 
@@ -188,11 +187,8 @@ class PupilProfileViewModel(
         address.isNullOrBlank() || countryName.isNullOrBlank().not()
     }.asLiveData()
 
-    val isSaveActionVisible: LiveData<Boolean> = CombinedLiveData(selectedPageLiveData, isParent) { data ->
-        val isParentUser = data[1] as Boolean
-        // Only teachers can save, on either page: the access page has their emergency notes.
-        isParentUser.not()
-    }
+    // Only teachers can save, on either page: the access page has their emergency notes.
+    val isSaveActionVisible: LiveData<Boolean> = isEditEnabled
     /**
      * Save is enabled only when all five checks are true.
      */
@@ -219,8 +215,6 @@ class PupilProfileViewModel(
             1 -> trackingClient.trackEvent(TrackingEvent.Screen.PupilAccess)
             else -> Unit
         }
-        // Tracking fires only for pages 0 and 1, but any index is stored.
-        selectedPageLiveData.value = position
         // Switching pages hides the keyboard left open by a field on the previous page.
         hideKeyboardActionLiveData.value = Any()
     }
