@@ -74,11 +74,6 @@ public class LoginFragment extends BaseLoginFragment {
         // The SSO section is shown or hidden by the build configuration.
         llSso.setVisibility(BuildConfig.HIDE_SSO_LOGIN ? View.GONE : View.VISIBLE);
 
-        // Prefills the email only when a non-empty value was passed in.
-        if (!TextUtils.isEmpty(email)) {
-            etLoginEmail.setText(email);
-            isEmailValid = email.matches("[a-zA-Z0-9\\+\\.\\_\\%\\-]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
-        }
         loginButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onClick() {
@@ -106,6 +101,11 @@ public class LoginFragment extends BaseLoginFragment {
             }
         });
         initViews();
+        // Prefills the email only when a non-empty value was passed in. This runs after initViews,
+        // so the email's text listener validates the prefilled value.
+        if (!TextUtils.isEmpty(email)) {
+            etLoginEmail.setText(email);
+        }
     }
 
     private void initViews() {
