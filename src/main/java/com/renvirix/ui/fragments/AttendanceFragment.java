@@ -96,12 +96,12 @@ public class AttendanceFragment extends BaseFragment implements LoaderManager.Lo
     }
 
     /**
-     * The subclass posts this call to the UI thread, so it can arrive after the fragment was left;
-     * hence the isAdded() check.
+     * The subclass posts this call to the UI thread, so it can arrive after the fragment was left
+     * or its view was destroyed; hence the isAdded() and view checks.
      */
     protected void updateUI(AttendanceInfo attendanceInfo) {
         // Fragment might be leaved before data was loaded.
-        if (!isAdded()) {
+        if (!isAdded() || getView() == null) {
             return;
         }
 

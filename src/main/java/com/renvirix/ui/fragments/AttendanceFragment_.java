@@ -137,15 +137,12 @@ public final class AttendanceFragment_ extends AttendanceFragment
     @Override
     protected void updateUI(final AttendanceInfo attendanceInfo) {
         // This posts rather than calls directly, so the base updateUI may run after the view is
-        // gone. The posted task skips the call when the view no longer exists.
+        // gone. The base checks isAdded() and the view for that case.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                if (contentView_ == null) {
-                    return ;
-                }
                 AttendanceFragment_.super.updateUI(attendanceInfo);
             }
 
