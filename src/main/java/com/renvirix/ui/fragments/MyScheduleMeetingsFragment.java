@@ -23,14 +23,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists the meetings booked for childId, loaded through the activity's LoaderManager and
+ * Lists the meetings booked for childId, loaded through the fragment's LoaderManager and
  * refreshable by swipe.
  */
 public class MyScheduleMeetingsFragment extends BaseNeedAuthorizationFragment implements SwipeRefreshLayout.OnRefreshListener, LoaderManager.LoaderCallbacks<List<BookingMeetingSlots>> {
 
     /**
-     * Loaders are scoped to the activity, so this id must not clash with other loaders in the same
-     * activity.
+     * Loaders are scoped to this fragment, so they end with it and deliver only while it is
+     * started, when its views exist.
      */
     private static final int LOADER_ID = 1819180715;
 
@@ -56,7 +56,7 @@ public class MyScheduleMeetingsFragment extends BaseNeedAuthorizationFragment im
         }
         // initLoader reuses an existing loader with this id and its data. A restart is needed to
         // pick up a new childId.
-        LoaderManager.getInstance(getActivity()).initLoader(LOADER_ID, new Bundle(), this);
+        LoaderManager.getInstance(this).initLoader(LOADER_ID, new Bundle(), this);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class MyScheduleMeetingsFragment extends BaseNeedAuthorizationFragment im
         }
         // restartLoader discards the old loader and calls onCreateLoader again with the current
         // childId.
-        LoaderManager.getInstance(getActivity()).restartLoader(LOADER_ID, null, this);
+        LoaderManager.getInstance(this).restartLoader(LOADER_ID, null, this);
     }
 
     @NonNull
@@ -77,23 +77,11 @@ public class MyScheduleMeetingsFragment extends BaseNeedAuthorizationFragment im
 
     @Override
     public void onLoadFinished(@NonNull Loader<List<BookingMeetingSlots>> loader, List<BookingMeetingSlots> data) {
-        if (swipeRefreshLayout == null) {
-            // The view is gone; init() calls initLoader again and gets this data redelivered.
-            return;
-        }
         updateUI(data);
     }
 
     @Override
     public void onLoaderReset(@NonNull Loader<List<BookingMeetingSlots>> loader) {
-    }
-
-    @Override
-    public void onDestroy() {
-        if (getActivity() != null && !getActivity().isChangingConfigurations()) {
-            LoaderManager.getInstance(getActivity()).destroyLoader(LOADER_ID);
-        }
-        super.onDestroy();
     }
 
     /**
@@ -121,7 +109,7 @@ public class MyScheduleMeetingsFragment extends BaseNeedAuthorizationFragment im
         if (getActivity() == null) {
             return;
         }
-        LoaderManager.getInstance(getActivity()).restartLoader(LOADER_ID, null, this);
+        LoaderManager.getInstance(this).restartLoader(LOADER_ID, null, this);
     }
 
     /**
@@ -134,7 +122,7 @@ public class MyScheduleMeetingsFragment extends BaseNeedAuthorizationFragment im
         if (getActivity() == null) {
             return;
         }
-        LoaderManager.getInstance(getActivity()).restartLoader(LOADER_ID, null, this);
+        LoaderManager.getInstance(this).restartLoader(LOADER_ID, null, this);
     }
 
     /**
