@@ -483,17 +483,11 @@ public class FileUtils {
             } else {
                 stream = new URL(uri.toString()).openStream();
             }
-            // copyStream closes both streams. Any failure returns null.
-            FileOutputStream out;
-            try {
-                out = new FileOutputStream(tempFile);
-            } catch (IOException e) {
-                if (stream != null) {
-                    stream.close();
-                }
-                throw e;
+            // copyStream closes both streams; try-with-resources also closes the input when the
+            // output cannot be opened. Any failure returns null.
+            try (InputStream in = stream; OutputStream out = new FileOutputStream(tempFile)) {
+                copyStream(in, out);
             }
-            copyStream(stream, out);
             return tempFile.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
