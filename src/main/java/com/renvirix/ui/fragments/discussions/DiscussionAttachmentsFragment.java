@@ -198,32 +198,31 @@ public class DiscussionAttachmentsFragment extends BaseFragment implements OnRef
 
                     @Override
                     public void onFailed(Throwable t) {
-                        if (handleDeleteError(t)) return;
-                        if (getActivity() != null) {
-                            getActivity().runOnUiThread(() -> setLoading(false));
-                        }
-
-                        // Propagate the error
-                        if (getActivity() instanceof ErrorHandler) {
-                            ((ErrorHandler) getActivity()).onHandleError(t);
-                        }
+                        onDeleteFailed(t);
                     }
                 });
             }
 
             @Override
             public void onFailure(Throwable t) {
-                if (handleDeleteError(t)) return;
-                if (getActivity() != null) {
-                    getActivity().runOnUiThread(() -> setLoading(false));
-                }
-
-                // Propagate the error
-                if (getActivity() instanceof ErrorHandler) {
-                    ((ErrorHandler) getActivity()).onHandleError(t);
-                }
+                onDeleteFailed(t);
             }
         });
+    }
+
+    /**
+     * Runs on the remote callbacks' thread, so the overlay is hidden through runOnUiThread.
+     */
+    private void onDeleteFailed(Throwable t) {
+        if (handleDeleteError(t)) return;
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> setLoading(false));
+        }
+
+        // Propagate the error
+        if (getActivity() instanceof ErrorHandler) {
+            ((ErrorHandler) getActivity()).onHandleError(t);
+        }
     }
 
     /**
