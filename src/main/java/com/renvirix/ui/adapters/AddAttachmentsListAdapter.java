@@ -103,14 +103,13 @@ public class AddAttachmentsListAdapter extends BaseRecyclerViewListAdapter<Attac
             } else {
                 Drawable icon = null;
                 Glide.with(context).clear(ivPreview);
-                ivPreview.setImageDrawable(null);
 
                 // The drawable name comes from the lowercased extension; for example, "PDF" looks
                 // up "ic_filetype_pdf". getIdentifier returns 0 when no such drawable exists.
                 int id = getContext().getResources().getIdentifier("ic_filetype_" + attachment.getExtension().toLowerCase(), "drawable", getContext().getPackageName());
 
                 // An id of 0 throws when looked up; the exception is swallowed, icon stays null
-                // and no icon is set.
+                // and the preview is cleared.
                 try {
                     icon = ContextCompat.getDrawable(getContext(), id);
                 } catch (Exception e) {
@@ -118,8 +117,8 @@ public class AddAttachmentsListAdapter extends BaseRecyclerViewListAdapter<Attac
 
                 if (icon != null) {
                     icon.setTint(ContextCompat.getColor(getContext(), R.color.fox_drive_folder_old));
-                    ivPreview.setImageDrawable(icon);
                 }
+                ivPreview.setImageDrawable(icon);
             }
             tvTitle.setText(attachment.getName());
             // The size shown is read from disk at bind time, not the stored attachment size.
