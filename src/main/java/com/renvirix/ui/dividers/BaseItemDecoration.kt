@@ -16,8 +16,8 @@ abstract class BaseItemDecoration : RecyclerView.ItemDecoration() {
 
         recyclerView.children.forEach {
             val viewHolder = recyclerView.getChildViewHolder(it)
-            val previousViewHolder = if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) null else recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition - 1)
-            val nextViewHolder = if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) null else recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition + 1)
+            val previousViewHolder = recyclerView.findNeighbourViewHolder(viewHolder, -1)
+            val nextViewHolder = recyclerView.findNeighbourViewHolder(viewHolder, 1)
 
             decorate(c, previousViewHolder, viewHolder, nextViewHolder, it)
         }
@@ -29,3 +29,11 @@ abstract class BaseItemDecoration : RecyclerView.ItemDecoration() {
                           nextViewHolder: RecyclerView.ViewHolder?,
                           view: View)
 }
+
+/**
+ * The laid-out holder [offset] positions from [viewHolder], or null. A row being removed has no
+ * adapter position (-1) and so no neighbours; -1 + 1 would otherwise name the first row.
+ */
+internal fun RecyclerView.findNeighbourViewHolder(viewHolder: RecyclerView.ViewHolder, offset: Int): RecyclerView.ViewHolder? =
+    if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) null
+    else findViewHolderForAdapterPosition(viewHolder.adapterPosition + offset)

@@ -24,7 +24,7 @@ class ChooseTimetableItemsDecoration(
 
         recyclerView.children.forEach { childView ->
             recyclerView.getChildViewHolder(childView).let { viewHolder ->
-                val nextViewHolder = if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) null else recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition + 1)
+                val nextViewHolder = recyclerView.findNeighbourViewHolder(viewHolder, 1)
 
                 // Integer division runs before the float conversion. A paddingStart of 33 gives a
                 // left of 16f.

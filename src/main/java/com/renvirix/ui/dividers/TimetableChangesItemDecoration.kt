@@ -40,8 +40,7 @@ class TimetableChangesItemDecoration(
                 val previousViewHolder =
                     recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition - 1)
 
-                val nextViewHolder = if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) null
-                    else recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition + 1)
+                val nextViewHolder = recyclerView.findNeighbourViewHolder(viewHolder, 1)
                 when (getItemType(previousViewHolder, viewHolder, nextViewHolder)) {
                     VIEW_TYPE_MIDDLE -> {
                         // The alpha follows the child's own alpha. A base of 255 and a child alpha

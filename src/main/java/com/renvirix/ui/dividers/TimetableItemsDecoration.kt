@@ -40,8 +40,7 @@ class TimetableItemsDecoration(
                 val previousViewHolder =
                     recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition - 1)
 
-                val nextViewHolder = if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) null
-                    else recyclerView.findViewHolderForAdapterPosition(viewHolder.adapterPosition + 1)
+                val nextViewHolder = recyclerView.findNeighbourViewHolder(viewHolder, 1)
                 when (getItemType(previousViewHolder, viewHolder, nextViewHolder)) {
                     VIEW_TYPE_MIDDLE -> {
                         // Row fades carry over to the line. A base of 255 and a child alpha of 0.2
