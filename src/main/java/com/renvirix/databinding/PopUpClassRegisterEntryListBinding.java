@@ -82,25 +82,25 @@ public final class PopUpClassRegisterEntryListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.classRegisterPopupEntryItem;
-      LinearLayout classRegisterPopupEntryItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout classRegisterPopupEntryItem = ViewBindings.findChildViewById(rootView, id);
       if (classRegisterPopupEntryItem == null) {
         break missingId;
       }
 
       id = R.id.classRegisterPopupEntryItemIcon;
-      ImageView classRegisterPopupEntryItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView classRegisterPopupEntryItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (classRegisterPopupEntryItemIcon == null) {
         break missingId;
       }
 
       id = R.id.classRegisterPopupRemarkItem;
-      LinearLayout classRegisterPopupRemarkItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout classRegisterPopupRemarkItem = ViewBindings.findChildViewById(rootView, id);
       if (classRegisterPopupRemarkItem == null) {
         break missingId;
       }
 
       id = R.id.classRegisterPopupRemarkItemIcon;
-      ImageView classRegisterPopupRemarkItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView classRegisterPopupRemarkItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (classRegisterPopupRemarkItemIcon == null) {
         break missingId;
       }

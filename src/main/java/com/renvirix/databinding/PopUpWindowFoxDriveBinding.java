@@ -127,73 +127,73 @@ public final class PopUpWindowFoxDriveBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_file;
-      ImageView ivFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFile = ViewBindings.findChildViewById(rootView, id);
       if (ivFile == null) {
         break missingId;
       }
 
       id = R.id.iv_folder;
-      ImageView ivFolder = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFolder = ViewBindings.findChildViewById(rootView, id);
       if (ivFolder == null) {
         break missingId;
       }
 
       id = R.id.iv_import_folder;
-      ImageView ivImportFolder = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivImportFolder = ViewBindings.findChildViewById(rootView, id);
       if (ivImportFolder == null) {
         break missingId;
       }
 
       id = R.id.iv_link;
-      ImageView ivLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLink = ViewBindings.findChildViewById(rootView, id);
       if (ivLink == null) {
         break missingId;
       }
 
       id = R.id.iv_note;
-      ImageView ivNote = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivNote = ViewBindings.findChildViewById(rootView, id);
       if (ivNote == null) {
         break missingId;
       }
 
       id = R.id.rl_option_file;
-      LinearLayout rlOptionFile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rlOptionFile = ViewBindings.findChildViewById(rootView, id);
       if (rlOptionFile == null) {
         break missingId;
       }
 
       id = R.id.rl_option_folder;
-      LinearLayout rlOptionFolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rlOptionFolder = ViewBindings.findChildViewById(rootView, id);
       if (rlOptionFolder == null) {
         break missingId;
       }
 
       id = R.id.rl_option_import_folder;
-      LinearLayout rlOptionImportFolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rlOptionImportFolder = ViewBindings.findChildViewById(rootView, id);
       if (rlOptionImportFolder == null) {
         break missingId;
       }
 
       id = R.id.rl_option_link;
-      LinearLayout rlOptionLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rlOptionLink = ViewBindings.findChildViewById(rootView, id);
       if (rlOptionLink == null) {
         break missingId;
       }
 
       id = R.id.rl_option_note;
-      LinearLayout rlOptionNote = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rlOptionNote = ViewBindings.findChildViewById(rootView, id);
       if (rlOptionNote == null) {
         break missingId;
       }
 
       id = R.id.tv_link;
-      TextView tvLink = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLink = ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
 
       id = R.id.tv_storage;
-      TextView tvStorage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStorage = ViewBindings.findChildViewById(rootView, id);
       if (tvStorage == null) {
         break missingId;
       }

@@ -180,85 +180,85 @@ public final class PopUpWindowMessagesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_option_create_event;
-      ConstraintLayout clOptionCreateEvent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clOptionCreateEvent = ViewBindings.findChildViewById(rootView, id);
       if (clOptionCreateEvent == null) {
         break missingId;
       }
 
       id = R.id.cl_option_create_survey;
-      ConstraintLayout clOptionCreateSurvey = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clOptionCreateSurvey = ViewBindings.findChildViewById(rootView, id);
       if (clOptionCreateSurvey == null) {
         break missingId;
       }
 
       id = R.id.cl_option_emergency;
-      ConstraintLayout clOptionEmergency = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clOptionEmergency = ViewBindings.findChildViewById(rootView, id);
       if (clOptionEmergency == null) {
         break missingId;
       }
 
       id = R.id.cl_option_new_absence;
-      ConstraintLayout clOptionNewAbsence = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clOptionNewAbsence = ViewBindings.findChildViewById(rootView, id);
       if (clOptionNewAbsence == null) {
         break missingId;
       }
 
       id = R.id.cl_option_new_message;
-      ConstraintLayout clOptionNewMessage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clOptionNewMessage = ViewBindings.findChildViewById(rootView, id);
       if (clOptionNewMessage == null) {
         break missingId;
       }
 
       id = R.id.cl_option_payment_request;
-      ConstraintLayout clOptionPaymentRequest = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clOptionPaymentRequest = ViewBindings.findChildViewById(rootView, id);
       if (clOptionPaymentRequest == null) {
         break missingId;
       }
 
       id = R.id.cl_option_video_lesson;
-      ConstraintLayout clOptionVideoLesson = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clOptionVideoLesson = ViewBindings.findChildViewById(rootView, id);
       if (clOptionVideoLesson == null) {
         break missingId;
       }
 
       id = R.id.iv_create_event;
-      ImageView ivCreateEvent = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCreateEvent = ViewBindings.findChildViewById(rootView, id);
       if (ivCreateEvent == null) {
         break missingId;
       }
 
       id = R.id.iv_create_survey;
-      ImageView ivCreateSurvey = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCreateSurvey = ViewBindings.findChildViewById(rootView, id);
       if (ivCreateSurvey == null) {
         break missingId;
       }
 
       id = R.id.iv_emergency;
-      ImageView ivEmergency = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivEmergency = ViewBindings.findChildViewById(rootView, id);
       if (ivEmergency == null) {
         break missingId;
       }
 
       id = R.id.iv_new_absence;
-      ImageView ivNewAbsence = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivNewAbsence = ViewBindings.findChildViewById(rootView, id);
       if (ivNewAbsence == null) {
         break missingId;
       }
 
       id = R.id.iv_new_message;
-      ImageView ivNewMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivNewMessage = ViewBindings.findChildViewById(rootView, id);
       if (ivNewMessage == null) {
         break missingId;
       }
 
       id = R.id.iv_payment_request;
-      ImageView ivPaymentRequest = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPaymentRequest = ViewBindings.findChildViewById(rootView, id);
       if (ivPaymentRequest == null) {
         break missingId;
       }
 
       id = R.id.iv_video_lesson;
-      ImageView ivVideoLesson = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivVideoLesson = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoLesson == null) {
         break missingId;
       }
@@ -271,50 +271,50 @@ public final class PopUpWindowMessagesBinding implements ViewBinding {
       // Required like every option row: if the layout lacks this id, bind throws even when all
       // option views are present.
       id = R.id.ll_teacher_view;
-      LinearLayout llTeacherView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llTeacherView = ViewBindings.findChildViewById(rootView, id);
       if (llTeacherView == null) {
         break missingId;
       }
 
       id = R.id.tv_create_event;
-      TextView tvCreateEvent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCreateEvent = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateEvent == null) {
         break missingId;
       }
 
       id = R.id.tv_create_survey;
-      TextView tvCreateSurvey = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCreateSurvey = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateSurvey == null) {
         break missingId;
       }
 
       id = R.id.tv_emergency;
-      TextView tvEmergency = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEmergency = ViewBindings.findChildViewById(rootView, id);
       if (tvEmergency == null) {
         break missingId;
       }
 
       id = R.id.tv_new_absence;
-      TextView tvNewAbsence = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNewAbsence = ViewBindings.findChildViewById(rootView, id);
       if (tvNewAbsence == null) {
         break missingId;
       }
 
       id = R.id.tv_new_message;
-      TextView tvNewMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNewMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvNewMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_request;
-      TextView tvPaymentRequest = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPaymentRequest = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentRequest == null) {
         break missingId;
       }
 
       // Last check. Reaching the constructor means all twenty-two children were found.
       id = R.id.tv_video_lesson;
-      TextView tvVideoLesson = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVideoLesson = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoLesson == null) {
         break missingId;
       }

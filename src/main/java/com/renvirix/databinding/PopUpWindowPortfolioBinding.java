@@ -127,31 +127,31 @@ public final class PopUpWindowPortfolioBinding implements ViewBinding {
       }
 
       id = R.id.fp_add_folder;
-      LinearLayout fpAddFolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fpAddFolder = ViewBindings.findChildViewById(rootView, id);
       if (fpAddFolder == null) {
         break missingId;
       }
 
       id = R.id.fp_option_file;
-      LinearLayout fpOptionFile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fpOptionFile = ViewBindings.findChildViewById(rootView, id);
       if (fpOptionFile == null) {
         break missingId;
       }
 
       id = R.id.fp_option_link;
-      LinearLayout fpOptionLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fpOptionLink = ViewBindings.findChildViewById(rootView, id);
       if (fpOptionLink == null) {
         break missingId;
       }
 
       id = R.id.fp_option_note;
-      LinearLayout fpOptionNote = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fpOptionNote = ViewBindings.findChildViewById(rootView, id);
       if (fpOptionNote == null) {
         break missingId;
       }
 
       id = R.id.iv_add_folder;
-      ImageView ivAddFolder = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAddFolder = ViewBindings.findChildViewById(rootView, id);
       if (ivAddFolder == null) {
         break missingId;
       }
@@ -160,37 +160,37 @@ public final class PopUpWindowPortfolioBinding implements ViewBinding {
       // used by pop_up_window_fox_drive. The search starts at this root, so one popup never picks
       // up the other's views.
       id = R.id.iv_file;
-      ImageView ivFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFile = ViewBindings.findChildViewById(rootView, id);
       if (ivFile == null) {
         break missingId;
       }
 
       id = R.id.iv_import_folder;
-      ImageView ivImportFolder = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivImportFolder = ViewBindings.findChildViewById(rootView, id);
       if (ivImportFolder == null) {
         break missingId;
       }
 
       id = R.id.iv_link;
-      ImageView ivLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLink = ViewBindings.findChildViewById(rootView, id);
       if (ivLink == null) {
         break missingId;
       }
 
       id = R.id.iv_note;
-      ImageView ivNote = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivNote = ViewBindings.findChildViewById(rootView, id);
       if (ivNote == null) {
         break missingId;
       }
 
       id = R.id.rl_option_import_folder;
-      LinearLayout rlOptionImportFolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rlOptionImportFolder = ViewBindings.findChildViewById(rootView, id);
       if (rlOptionImportFolder == null) {
         break missingId;
       }
 
       id = R.id.tv_link;
-      TextView tvLink = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLink = ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
