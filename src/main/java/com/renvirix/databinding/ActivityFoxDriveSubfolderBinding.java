@@ -101,14 +101,14 @@ public final class ActivityFoxDriveSubfolderBinding implements ViewBinding {
       }
       // The included banner is wrapped by its own binding, whose bind can throw for a view missing
       // inside the banner.
-      ItemBannerFailureMoveToBinding binditemFailureBanner = ItemBannerFailureMoveToBinding.bind(itemFailureBanner);
+      ItemBannerFailureMoveToBinding binding_itemFailureBanner = ItemBannerFailureMoveToBinding.bind(itemFailureBanner);
 
       id = R.id.item_success_banner;
       View itemSuccessBanner = ViewBindings.findChildViewById(rootView, id);
       if (itemSuccessBanner == null) {
         break missingId;
       }
-      ItemBannerSuccessfulMoveToBinding binditemSuccessBanner = ItemBannerSuccessfulMoveToBinding.bind(itemSuccessBanner);
+      ItemBannerSuccessfulMoveToBinding binding_itemSuccessBanner = ItemBannerSuccessfulMoveToBinding.bind(itemSuccessBanner);
 
       id = R.id.tb_toolbar;
       MaterialToolbar tbToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +118,7 @@ public final class ActivityFoxDriveSubfolderBinding implements ViewBinding {
 
       // The root cast throws ClassCastException if the layout root is not a ConstraintLayout.
       return new ActivityFoxDriveSubfolderBinding((ConstraintLayout) rootView, flBlockLayout,
-          flContainer, binditemFailureBanner, binditemSuccessBanner, tbToolbar);
+          flContainer, binding_itemFailureBanner, binding_itemSuccessBanner, tbToolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

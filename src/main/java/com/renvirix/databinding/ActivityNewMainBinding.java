@@ -150,7 +150,7 @@ public final class ActivityNewMainBinding implements ViewBinding {
       if (goStudentAdvertisingView == null) {
         break missingId;
       }
-      WidgetGoStudentAdvertisingBinding binddoStudentAdvertisingView = WidgetGoStudentAdvertisingBinding.bind(goStudentAdvertisingView);
+      WidgetGoStudentAdvertisingBinding binding_goStudentAdvertisingView = WidgetGoStudentAdvertisingBinding.bind(goStudentAdvertisingView);
 
       id = R.id.hint_container;
       FrameLayout hintContainer = ViewBindings.findChildViewById(rootView, id);
@@ -168,7 +168,7 @@ public final class ActivityNewMainBinding implements ViewBinding {
       // one view.
       return new ActivityNewMainBinding((DrawerLayout) rootView, btmNavigationBar, drawerLayout,
           fcvContainer, fcvInventoryContainer, flContainer, flProgress, goStudentAdvertisingContainer,
-          binddoStudentAdvertisingView, hintContainer, toolbarPlaceholder);
+          binding_goStudentAdvertisingView, hintContainer, toolbarPlaceholder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -140,7 +140,7 @@ public final class FragmentEditAvailabilityBinding implements ViewBinding {
       if (layoutSpecificDates == null) {
         break missingId;
       }
-      ItemClassAppointmentBinding bindLayoutSpecificDates = ItemClassAppointmentBinding.bind(layoutSpecificDates);
+      ItemClassAppointmentBinding binding_layoutSpecificDates = ItemClassAppointmentBinding.bind(layoutSpecificDates);
 
       id = R.id.pb_progress;
       ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, id);
@@ -185,7 +185,7 @@ public final class FragmentEditAvailabilityBinding implements ViewBinding {
       }
 
       return new FragmentEditAvailabilityBinding((ConstraintLayout) rootView, cisDuration,
-          clParticipants, divider3, etCustomDuration, bindLayoutSpecificDates, pbProgress,
+          clParticipants, divider3, etCustomDuration, binding_layoutSpecificDates, pbProgress,
           rvAvailabilities, scSameForAll, tvChanges, tvHost, tvParticipants, tvSelectParticipants);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -131,7 +131,7 @@ public final class FragmentFeedBinding implements ViewBinding {
       }
       // If the included layout lacks one of its required views, this nested bind() throws its own
       // exception and the lookups below never run. id is not reassigned for those inner views.
-      ItemBannerFailureBinding binditemBannerAccessError = ItemBannerFailureBinding.bind(itemBannerAccessError);
+      ItemBannerFailureBinding binding_itemBannerAccessError = ItemBannerFailureBinding.bind(itemBannerAccessError);
 
       id = R.id.rv_activity_feed;
       RecyclerView rvActivityFeed = ViewBindings.findChildViewById(rootView, id);
@@ -158,7 +158,7 @@ public final class FragmentFeedBinding implements ViewBinding {
       }
 
       return new FragmentFeedBinding((DrawerLayout) rootView, drawerLayout, fcvInventoryContainer,
-          frameLayout, infoField, binditemBannerAccessError, rvActivityFeed, srlUpdate, toolbar,
+          frameLayout, infoField, binding_itemBannerAccessError, rvActivityFeed, srlUpdate, toolbar,
           tvInfoZone);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -142,7 +142,7 @@ public final class FragmentMoveFileToFolderBinding implements ViewBinding {
       // Checks of the views inside the included layout happen in
       // ItemBannerPurpleFailureBinding.bind. This method only requires the include itself to be
       // present.
-      ItemBannerPurpleFailureBinding binditemBannerPurpleFailure = ItemBannerPurpleFailureBinding.bind(itemBannerPurpleFailure);
+      ItemBannerPurpleFailureBinding binding_itemBannerPurpleFailure = ItemBannerPurpleFailureBinding.bind(itemBannerPurpleFailure);
 
       id = R.id.iv_hint_icon;
       ImageView ivHintIcon = ViewBindings.findChildViewById(rootView, id);
@@ -176,7 +176,7 @@ public final class FragmentMoveFileToFolderBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout's root element is not a ConstraintLayout.
       return new FragmentMoveFileToFolderBinding((ConstraintLayout) rootView, btnCancel,
-          btnItemMoveTo, divider, flProgressLayout, binditemBannerPurpleFailure, ivHintIcon,
+          btnItemMoveTo, divider, flProgressLayout, binding_itemBannerPurpleFailure, ivHintIcon,
           llEmptyState, rvFolders, textView6, toolbar);
     }
     // Converts the numeric id into its resource name for the error message.

@@ -162,7 +162,7 @@ public final class FragmentPaymentParentDetailsBinding implements ViewBinding {
       }
       // The nested bind runs before the remaining lookups. If a view inside the included layout is
       // missing, that bind throws with the included layout's id, and the checks below never run.
-      ItemBannerGreenStatusChangedBinding binditemCopyToClipboardBanner = ItemBannerGreenStatusChangedBinding.bind(itemCopyToClipboardBanner);
+      ItemBannerGreenStatusChangedBinding binding_itemCopyToClipboardBanner = ItemBannerGreenStatusChangedBinding.bind(itemCopyToClipboardBanner);
 
       id = R.id.l_choose_payment_method;
       View lChoosePaymentMethod = ViewBindings.findChildViewById(rootView, id);
@@ -171,21 +171,21 @@ public final class FragmentPaymentParentDetailsBinding implements ViewBinding {
       }
       // Same pattern as the banner: a missing view inside this include fails in the nested bind,
       // not in the block's throw.
-      LayoutChoosePaymentMethodBinding bindlChoosePaymentMethod = LayoutChoosePaymentMethodBinding.bind(lChoosePaymentMethod);
+      LayoutChoosePaymentMethodBinding binding_lChoosePaymentMethod = LayoutChoosePaymentMethodBinding.bind(lChoosePaymentMethod);
 
       id = R.id.l_completed_payment;
       View lCompletedPayment = ViewBindings.findChildViewById(rootView, id);
       if (lCompletedPayment == null) {
         break missingId;
       }
-      LayoutCompletedPaymentBinding bindlCompletedPayment = LayoutCompletedPaymentBinding.bind(lCompletedPayment);
+      LayoutCompletedPaymentBinding binding_lCompletedPayment = LayoutCompletedPaymentBinding.bind(lCompletedPayment);
 
       id = R.id.l_selected_payment_method;
       View lSelectedPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (lSelectedPaymentMethod == null) {
         break missingId;
       }
-      LayoutSelectedPaymentMethodBinding bindlSelectedPaymentMethod = LayoutSelectedPaymentMethodBinding.bind(lSelectedPaymentMethod);
+      LayoutSelectedPaymentMethodBinding binding_lSelectedPaymentMethod = LayoutSelectedPaymentMethodBinding.bind(lSelectedPaymentMethod);
 
       id = R.id.ll_not_completed_payment;
       LinearLayout llNotCompletedPayment = ViewBindings.findChildViewById(rootView, id);
@@ -224,7 +224,7 @@ public final class FragmentPaymentParentDetailsBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      NcActivityToolbarBinding bindtoolbar = NcActivityToolbarBinding.bind(toolbar);
+      NcActivityToolbarBinding binding_toolbar = NcActivityToolbarBinding.bind(toolbar);
 
       id = R.id.tv_amount_per_pupil;
       AppCompatTextView tvAmountPerPupil = ViewBindings.findChildViewById(rootView, id);
@@ -253,9 +253,9 @@ public final class FragmentPaymentParentDetailsBinding implements ViewBinding {
       // The cast requires the layout root to be a ConstraintLayout. Any other root type throws
       // ClassCastException here, even though every lookup passed.
       return new FragmentPaymentParentDetailsBinding((ConstraintLayout) rootView, btnContinue,
-          cvPayment, binditemCopyToClipboardBanner, bindlChoosePaymentMethod, bindlCompletedPayment,
-          bindlSelectedPaymentMethod, llNotCompletedPayment, llNotPaid, nestedScrollView,
-          progressIndicator, tlTabs, bindtoolbar, tvAmountPerPupil, tvPaymentComment,
+          cvPayment, binding_itemCopyToClipboardBanner, binding_lChoosePaymentMethod, binding_lCompletedPayment,
+          binding_lSelectedPaymentMethod, llNotCompletedPayment, llNotPaid, nestedScrollView,
+          progressIndicator, tlTabs, binding_toolbar, tvAmountPerPupil, tvPaymentComment,
           tvPaymentReceived, tvPaymentValue);
     }
     // id names only the lookup in this method that failed. Views missing inside the included

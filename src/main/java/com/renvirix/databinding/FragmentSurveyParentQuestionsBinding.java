@@ -104,7 +104,7 @@ public final class FragmentSurveyParentQuestionsBinding implements ViewBinding {
       }
       // The nested binding runs only after the include itself is found. Anything it throws
       // surfaces before the remaining lookups below run.
-      ItemBannerGreenAddAdminBinding binditemBannerGreenAddAdmin = ItemBannerGreenAddAdminBinding.bind(itemBannerGreenAddAdmin);
+      ItemBannerGreenAddAdminBinding binding_itemBannerGreenAddAdmin = ItemBannerGreenAddAdminBinding.bind(itemBannerGreenAddAdmin);
 
       id = R.id.ll_disabled_container;
       LinearLayout llDisabledContainer = ViewBindings.findChildViewById(rootView, id);
@@ -132,7 +132,7 @@ public final class FragmentSurveyParentQuestionsBinding implements ViewBinding {
 
       // The root must be a FrameLayout, or this cast throws ClassCastException.
       return new FragmentSurveyParentQuestionsBinding((FrameLayout) rootView, btnSendParentReply,
-          binditemBannerGreenAddAdmin, llDisabledContainer, rvQuestions, swRefresh,
+          binding_itemBannerGreenAddAdmin, llDisabledContainer, rvQuestions, swRefresh,
           tvDisableAnswers);
     }
     String missingId = rootView.getResources().getResourceName(id);

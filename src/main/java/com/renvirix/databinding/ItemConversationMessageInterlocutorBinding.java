@@ -104,7 +104,7 @@ public final class ItemConversationMessageInterlocutorBinding implements ViewBin
       if (layoutShowMore == null) {
         break missingId;
       }
-      ItemConversationChatShowMoreBinding bindLayoutShowMore = ItemConversationChatShowMoreBinding.bind(layoutShowMore);
+      ItemConversationChatShowMoreBinding binding_layoutShowMore = ItemConversationChatShowMoreBinding.bind(layoutShowMore);
 
       id = R.id.ll_message_container;
       LinearLayout llMessageContainer = ViewBindings.findChildViewById(rootView, id);
@@ -131,7 +131,7 @@ public final class ItemConversationMessageInterlocutorBinding implements ViewBin
       }
 
       return new ItemConversationMessageInterlocutorBinding((FrameLayout) rootView, itemMessageBody,
-          ivMessageStarredIcon, bindLayoutShowMore, llMessageContainer, rvMessageFiles,
+          ivMessageStarredIcon, binding_layoutShowMore, llMessageContainer, rvMessageFiles,
           tvMessageBody, tvMessageDate);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -106,7 +106,7 @@ public final class ItemConversationMessageUserBinding implements ViewBinding {
       if (layoutShowMore == null) {
         break missingId;
       }
-      ItemConversationChatShowMoreBinding bindLayoutShowMore = ItemConversationChatShowMoreBinding.bind(layoutShowMore);
+      ItemConversationChatShowMoreBinding binding_layoutShowMore = ItemConversationChatShowMoreBinding.bind(layoutShowMore);
 
       id = R.id.ll_message_container;
       LinearLayout llMessageContainer = ViewBindings.findChildViewById(rootView, id);
@@ -151,7 +151,7 @@ public final class ItemConversationMessageUserBinding implements ViewBinding {
       }
 
       return new ItemConversationMessageUserBinding((FrameLayout) rootView, itemMessageBody,
-          bindLayoutShowMore, llMessageContainer, rvMessageFiles, tvEdit, tvMessageBody,
+          binding_layoutShowMore, llMessageContainer, rvMessageFiles, tvEdit, tvMessageBody,
           tvMessageDate, tvMessageName, tvRead);
     }
     String missingId = rootView.getResources().getResourceName(id);
