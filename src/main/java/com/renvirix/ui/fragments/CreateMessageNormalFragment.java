@@ -1,5 +1,6 @@
 package com.renvirix.ui.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -155,8 +156,8 @@ public class CreateMessageNormalFragment extends BaseCreateMessageFragment {
 
         switch (requestCode) {
             case REQUEST_CODE_TEMPLATES: {
-                // -1 is Activity.RESULT_OK, and data is read without a null check.
-                if (resultCode == -1) {
+                // data is read without a null check.
+                if (resultCode == Activity.RESULT_OK) {
                     MessageTemplates template = data.getParcelableExtra("EXTRA_MESSAGE_TEMPLATE");
                     // The template overwrites the topic and body; nothing is merged.
                     etTopic.setText(template.getTopic());
@@ -166,7 +167,7 @@ public class CreateMessageNormalFragment extends BaseCreateMessageFragment {
             }
 
             case REQUEST_CODE_ATTACHMENTS: {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     attachments = data.getParcelableArrayListExtra("EXTRA_ATTACHMENTS");
                     // For example, 3 attachments gives "3 " followed by the attachments label. An
                     // empty list goes back to the placeholder.
