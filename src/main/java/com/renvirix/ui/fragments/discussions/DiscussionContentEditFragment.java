@@ -17,6 +17,7 @@ import com.renvirix.data.entities.Discussions;
 import com.renvirix.data.facades.PersistenceFacade;
 import com.renvirix.data.facades.RemoteFacade;
 import com.renvirix.ui.activities.AddAttachmentsActivity_;
+import com.renvirix.ui.activities.DiscussionEditActivity;
 import com.renvirix.ui.fragments.BaseFragment;
 import com.renvirix.ui.listeners.DiscussionEditListener;
 import com.renvirix.ui.listeners.ErrorHandler;
@@ -228,7 +229,7 @@ public class DiscussionContentEditFragment extends BaseFragment {
                             // Checked again because the fragment can detach between posting and
                             // running.
                             if (getActivity() != null) {
-                                getActivity().setResult(11);
+                                getActivity().setResult(DiscussionEditActivity.RESULT_CODE_DELETED);
                                 getActivity().finish();
                             }
                         });
