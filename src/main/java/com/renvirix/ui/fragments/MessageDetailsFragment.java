@@ -685,10 +685,11 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
                 break;
             }
 
-            // 999 is used when editing surveys and payments, and 910 when editing events. The
-            // sticky event lets the message be reloaded after this screen closes.
-            case 999:
-            case 910: {
+            // CreateMessageActivity is used when editing surveys and payments, and
+            // EditEventMessageActivity when editing events. The sticky event lets the message be
+            // reloaded after this screen closes.
+            case CreateMessageActivity.REQUEST_CODE:
+            case EditEventMessageActivity.REQUEST_CODE: {
                 if (messagesInfo != null && messagesInfo.getMessage() != null) {
                     SchoolFoxApplication.getEventBus().postSticky(new ReloadMessageEvent(messagesInfo.getMessage().getId()));
                 }
@@ -1496,11 +1497,11 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
                     startActivityForResult(EditEventMessageActivity.Companion.newIntent(requireContext(),
                             messagesInfo.getMessage().getId(),
                             messagesInfo.getMessage().isVideoConference(),
-                            schoolId), 910);
+                            schoolId), EditEventMessageActivity.REQUEST_CODE);
                 } else if (messageTemplate == MessageTemplate.SURVEY || messageTemplate == MessageTemplate.PAYMENT) {
                     startActivityForResult(CreateMessageActivity.Companion.newIntent(requireContext(),
                             messagesInfo.getMessage(),
-                            MessageTypeKt.toMessageType(messageTemplate)), 999);
+                            MessageTypeKt.toMessageType(messageTemplate)), CreateMessageActivity.REQUEST_CODE);
                 } else {
                     isEditMode = true;
                     requireActivity().invalidateOptionsMenu();
