@@ -38,6 +38,7 @@ import com.renvirix.presentation.screen.message.payment.details.PaymentDetailsFr
 import com.renvirix.settings.SettingsFacade;
 import com.renvirix.tracking.TrackingEvent;
 import com.renvirix.ui.activities.instantMessages.OnUpdateLastNonSendMessage;
+import com.renvirix.ui.fragments.BaseMessageFragment;
 import com.renvirix.ui.fragments.CheckSessionFragment;
 import com.renvirix.ui.fragments.EventDetailsFragment;
 import com.renvirix.ui.fragments.LoadingFragment;
@@ -488,7 +489,7 @@ public class MessageDetailsActivity extends ToolbarActivity implements OnUpdateL
             }
         }
 
-        if (requestCode == 235 && resultCode == RESULT_OK) {
+        if (requestCode == BaseMessageFragment.NON_SEND_MESSAGE_ID && resultCode == RESULT_OK) {
             String newMessage = data.getStringExtra("EXTRA_LAST_NON_SEND_MESSAGE");
             String targetGroupId = data.getStringExtra("EXTRA_LAST_NON_SEND_MESSAGE_GROUP_ID");
 
@@ -941,7 +942,7 @@ public class MessageDetailsActivity extends ToolbarActivity implements OnUpdateL
     @Override
     public void onLastNonSendMessage(String lastNonSendMessage) {
         // The single-conversation draft is stored under the null key. Per-group drafts from the
-        // request code 235 result use the group id. The map must therefore accept a null key.
+        // NON_SEND_MESSAGE_ID result use the group id. The map must therefore accept a null key.
         answersInfo.getLastNonSendMessages().put(null, lastNonSendMessage);
     }
 
