@@ -287,10 +287,10 @@ public class MessageEventFragment extends BaseNeedAuthorizationFragment implemen
                     public void onFeatureEnabled() {
                         // Null when no child option is checked, otherwise true only for "yes". The
                         // same tri-state rule holds for the parent answer below.
-                        final Boolean mChildAttendNo = (childAttend.getCheckedRadioButtonId()
+                        final Boolean isPupilAttending = (childAttend.getCheckedRadioButtonId()
                                 == -1) ? null : (childAttend.getCheckedRadioButtonId()
                                 == R.id.rb_child_yes);
-                        final Boolean mParentAttendNo = (parentAttend.getCheckedRadioButtonId()
+                        final Boolean areParentsAttending = (parentAttend.getCheckedRadioButtonId()
                                 == -1) ? null : (parentAttend.getCheckedRadioButtonId()
                                 == R.id.rb_parent_yes);
                         // A parent count is sent only with a "yes" parent answer. With no answer
@@ -305,8 +305,8 @@ public class MessageEventFragment extends BaseNeedAuthorizationFragment implemen
                         remoteFacade.storeParentAttendance(
                                 messageId,
                                 settingsFacade.getCurrentPupilId(),
-                                mChildAttendNo,
-                                mParentAttendNo,
+                                isPupilAttending,
+                                areParentsAttending,
                                 parentsCount,
                                 storeAttendanceResult);
                     }
