@@ -288,15 +288,15 @@ public class MessageEventFragment extends BaseNeedAuthorizationFragment implemen
                         // Null when no child option is checked, otherwise true only for "yes". The
                         // same tri-state rule holds for the parent answer below.
                         final Boolean isPupilAttending = (childAttend.getCheckedRadioButtonId()
-                                == -1) ? null : (childAttend.getCheckedRadioButtonId()
+                                == View.NO_ID) ? null : (childAttend.getCheckedRadioButtonId()
                                 == R.id.rb_child_yes);
                         final Boolean areParentsAttending = (parentAttend.getCheckedRadioButtonId()
-                                == -1) ? null : (parentAttend.getCheckedRadioButtonId()
+                                == View.NO_ID) ? null : (parentAttend.getCheckedRadioButtonId()
                                 == R.id.rb_parent_yes);
                         // A parent count is sent only with a "yes" parent answer. With no answer
                         // or "no" it is null, so the picker value is ignored.
                         final Integer parentsCount = (parentAttend.getCheckedRadioButtonId()
-                                == -1
+                                == View.NO_ID
                                 || parentAttend.getCheckedRadioButtonId()
                                 == R.id.rb_parent_no)
                                 ? null
