@@ -33,7 +33,7 @@ abstract class LocalizationActivity : com.akexorcist.localizationactivity.ui.Loc
         // when the view model calls back after downloadFile.
         eventQueue.addCallback(this) {
             if (value is DownloadFileEvent) {
-                downloadViewModel.downloadFile((value as DownloadFileEvent).downloadKey) { consume() }
+                downloadViewModel.downloadFile(value.downloadKey) { consume() }
             }
         }
 
