@@ -96,7 +96,7 @@ open abstract class BaseActivity : LocalizationActivity(), ErrorHandler, LogoutL
                 return true
             } else {
                 if (throwable is Exception) {
-                    if (CommonUtils.isNonAuthorizedException(throwable as Exception)) {
+                    if (CommonUtils.isNonAuthorizedException(throwable)) {
                         onLogoutRequest(false)
                         return true
                     }
