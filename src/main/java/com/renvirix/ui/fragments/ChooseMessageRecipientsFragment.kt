@@ -26,7 +26,6 @@ import com.renvirix.data.helpers.StringsHelper
 import com.renvirix.data.loaders.TeacherInfoLoader
 import com.renvirix.data.loaders.TeacherToClassLoader
 import com.renvirix.presentation.adapter.participants.ChooseParticipantsAdapter
-import com.renvirix.presentation.screen.message.EditMessageViewModel
 import com.renvirix.presentation.screen.message.event.EditEventMessageViewModel
 import com.renvirix.presentation.screen.messagechoosecolleagues.MessageChooseColleaguesFragment
 import com.renvirix.ui.activities.hint.HintPrivateModeActivity_
@@ -183,8 +182,8 @@ open class ChooseMessageRecipientsFragment : SendMessageBaseFragment(), SwipeRef
                     .add(
                         R.id.fragmentContainer,
                         MessageChooseColleaguesFragment.newInstance(
-                            (viewModel.navigateToChooseColleagues.value as EditMessageViewModel.NavigateToChooseColleaguesInfo?)?.messageId,
-                            (viewModel.navigateToChooseColleagues.value as EditMessageViewModel.NavigateToChooseColleaguesInfo?)?.coSendersIds
+                            viewModel.navigateToChooseColleagues.value?.messageId,
+                            viewModel.navigateToChooseColleagues.value?.coSendersIds
                         ),
                         "MessageChooseColleaguesFragment"
                     ).addToBackStack("MessageChooseColleaguesFragment")
