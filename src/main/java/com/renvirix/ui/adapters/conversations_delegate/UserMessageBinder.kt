@@ -1,6 +1,5 @@
 package com.renvirix.ui.adapters.conversations_delegate
 
-import android.widget.TextView
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.renvirix.R
 import com.renvirix.common.extension.formattedDayTime
@@ -55,7 +54,7 @@ internal class UserMessageBinder(
                     when {
                         deletedAt == null -> text = item.inReplyToPreview
                         item.inReplyToPreview != "REPLY_TO_DELETED" -> with(ConversationMessagesDelegateAdapter) {
-                            (this@apply as TextView).setCrossLinedText(item.inReplyToPreview.orEmpty())
+                            this@apply.setCrossLinedText(item.inReplyToPreview.orEmpty())
                         }
                         else -> text = getString(R.string.message_was_deleted_on, deletedAt.toDDMMYY())
                     }
