@@ -248,10 +248,10 @@ public class EventDetailsFragment extends BaseNeedAuthorizationFragment {
      * Of these, only attendanceInfo is written to saved state.
      */
     public static EventDetailsFragment getInstance(AttendanceInfo attendanceInfo, MessageDetailsActivity.MessageDetailsLayoutListener listener, Boolean deactivateVideoButton) {
-        EventDetailsFragment messageDetailsFragment = EventDetailsFragment_.builder().build();
-        messageDetailsFragment.attendanceInfo = attendanceInfo;
-        messageDetailsFragment.listener = listener;
-        messageDetailsFragment.deactivateVideoButton = deactivateVideoButton;
-        return messageDetailsFragment;
+        EventDetailsFragment fragment = EventDetailsFragment_.builder().build();
+        fragment.attendanceInfo = attendanceInfo;
+        fragment.listener = listener;
+        fragment.deactivateVideoButton = deactivateVideoButton;
+        return fragment;
     }
 }
