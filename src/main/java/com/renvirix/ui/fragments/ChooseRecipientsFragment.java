@@ -206,16 +206,17 @@ public class ChooseRecipientsFragment extends SendMessageBaseFragment
         // Posted so the refresh indicator is set after the layout has been attached.
         swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(true));
 
-        // Loader ids: 7 - pupils of class, 8 - teachers of class, 9 - teacher info
+        // Loader ids: PUPILS_LOADER_ID - pupils of class, TEACHERS_LOADER_ID - teachers of class,
+        // TEACHER_LOADER_ID - teacher info
         switch (settingsFacade.getActiveRole()) {
             case TEACHER: {
-                LoaderManager.getInstance(this).initLoader(7, null, pupilsLoaderCallbacks);
-                // Teacher info uses the fragment's LoaderManager, like 7 and 8.
-                LoaderManager.getInstance(this).initLoader(9, null, teacherInfoCallback);
+                LoaderManager.getInstance(this).initLoader(PUPILS_LOADER_ID, null, pupilsLoaderCallbacks);
+                // Teacher info uses the fragment's LoaderManager, like the other two.
+                LoaderManager.getInstance(this).initLoader(TEACHER_LOADER_ID, null, teacherInfoCallback);
                 break;
             }
             case PARENT: {
-                LoaderManager.getInstance(this).initLoader(8, null, teachersLoaderCallbacks);
+                LoaderManager.getInstance(this).initLoader(TEACHERS_LOADER_ID, null, teachersLoaderCallbacks);
                 break;
             }
             default:
@@ -367,12 +368,12 @@ public class ChooseRecipientsFragment extends SendMessageBaseFragment
         switch (settingsFacade.getActiveRole()) {
             case TEACHER: {
                 // Restarting discards cached results so a pull-to-refresh reloads from the source.
-                LoaderManager.getInstance(this).restartLoader(7, null, pupilsLoaderCallbacks);
-                LoaderManager.getInstance(this).restartLoader(9, null, teacherInfoCallback);
+                LoaderManager.getInstance(this).restartLoader(PUPILS_LOADER_ID, null, pupilsLoaderCallbacks);
+                LoaderManager.getInstance(this).restartLoader(TEACHER_LOADER_ID, null, teacherInfoCallback);
                 break;
             }
             case PARENT: {
-                LoaderManager.getInstance(this).restartLoader(8, null, teachersLoaderCallbacks);
+                LoaderManager.getInstance(this).restartLoader(TEACHERS_LOADER_ID, null, teachersLoaderCallbacks);
                 break;
             }
         }
