@@ -209,20 +209,21 @@ open class ChooseMessageRecipientsFragment : SendMessageBaseFragment(), SwipeRef
         // Posted so the spinner is switched on after the layout has been laid out.
         swipeRefreshLayout.post { swipeRefreshLayout.isRefreshing = true }
 
-        // Loader 9 loads the teacher info, loader 8 the teachers of the current class
+        // TEACHER_LOADER_ID loads the teacher info, TEACHERS_LOADER_ID the teachers of the current
+        // class
         when (settingsFacade.activeRole) {
             RoleType.TEACHER -> {
                 // Teacher info uses the activity's LoaderManager and the class teachers use this
-                // fragment's. onRefresh restarts each loader on the same manager, so ids 9 and 8
+                // fragment's. onRefresh restarts each loader on the same manager, so the two ids
                 // must stay paired with these owners.
                 LoaderManager.getInstance(requireActivity())
-                    .initLoader(9, null, teacherInfoCallback)
+                    .initLoader(TEACHER_LOADER_ID, null, teacherInfoCallback)
                 LoaderManager.getInstance(this)
-                    .initLoader(8, null, teachersLoaderCallbacks)
+                    .initLoader(TEACHERS_LOADER_ID, null, teachersLoaderCallbacks)
             }
             RoleType.PARENT -> {
                 LoaderManager.getInstance(this)
-                    .initLoader(8, null, teachersLoaderCallbacks)
+                    .initLoader(TEACHERS_LOADER_ID, null, teachersLoaderCallbacks)
             }
             else -> {}
         }
@@ -398,13 +399,13 @@ open class ChooseMessageRecipientsFragment : SendMessageBaseFragment(), SwipeRef
         when (settingsFacade.activeRole) {
             RoleType.TEACHER -> {
                 LoaderManager.getInstance(requireActivity())
-                    .restartLoader(9, null, teacherInfoCallback)
+                    .restartLoader(TEACHER_LOADER_ID, null, teacherInfoCallback)
                 LoaderManager.getInstance(this)
-                    .restartLoader(8, null, teachersLoaderCallbacks)
+                    .restartLoader(TEACHERS_LOADER_ID, null, teachersLoaderCallbacks)
             }
             RoleType.PARENT -> {
                 LoaderManager.getInstance(this)
-                    .restartLoader(8, null, teachersLoaderCallbacks)
+                    .restartLoader(TEACHERS_LOADER_ID, null, teachersLoaderCallbacks)
             }
             else -> {}
         }
