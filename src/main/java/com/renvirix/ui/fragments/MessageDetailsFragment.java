@@ -481,7 +481,7 @@ public class MessageDetailsFragment extends BaseMessageFragment implements OnBac
 
         ((ToolbarActivity) requireActivity()).setTitle(getTopic(message));
 
-        tvContent.setTextIsSelectable(Build.VERSION.SDK_INT > 23);
+        tvContent.setTextIsSelectable(Build.VERSION.SDK_INT > Build.VERSION_CODES.M);
         contentEdit.setTextIsSelectable(true);
 
         // Returning false lets the EditText still handle the touch, for example to place the
