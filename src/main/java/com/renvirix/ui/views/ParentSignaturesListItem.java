@@ -44,10 +44,10 @@ public class ParentSignaturesListItem extends FrameLayout {
     }
 
     /**
-     * Only position 0 gets the signer and date text. Every other row shows just the name.
+     * Only filter 0 gets the signer and date text. Every other filter shows just the name.
      */
-    public View bind(SignatureItem signatureItem, int position) {
-        if (position == 0) {
+    public View bind(SignatureItem signatureItem, int filter) {
+        if (filter == 0) {
             bindSignInfo(signatureItem);
         } else {
             bindNotSignInfo(signatureItem);
