@@ -53,11 +53,11 @@ public class ParentSignaturesAdapter extends AbstractSignaturesAdapter<Signature
 
                 List<SignatureItem> tempList = new ArrayList<>(allresources.size());
 
-                // Mode 0 keeps items that have a date, and mode 1 keeps items without one. Any
-                // other mode yields an empty list.
+                // FILTER_SIGNED keeps items that have a date, and FILTER_NOT_SIGNED keeps items
+                // without one. Any other mode yields an empty list.
                 switch (getCurrentFilter()) {
 
-                    case 0:
+                    case FILTER_SIGNED:
 
                         for (SignatureItem signatureItem : allresources) {
                             if (signatureItem.getDate() != null) {
@@ -66,7 +66,7 @@ public class ParentSignaturesAdapter extends AbstractSignaturesAdapter<Signature
                         }
 
                         break;
-                    case 1:
+                    case FILTER_NOT_SIGNED:
 
                         for (SignatureItem signatureItem : allresources) {
                             if (signatureItem.getDate() == null) {

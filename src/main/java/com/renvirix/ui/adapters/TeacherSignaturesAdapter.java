@@ -32,15 +32,15 @@ public class TeacherSignaturesAdapter extends AbstractSignaturesAdapter<Signatur
 
                 FilterResults results = new FilterResults();
 
-                // Mode 0 takes answered signatures and mode 1 awaited ones. Other modes leave
-                // values null and count 0.
+                // FILTER_SIGNED takes answered signatures and FILTER_NOT_SIGNED awaited ones. Other
+                // modes leave values null and count 0.
                 switch (getCurrentFilter()) {
-                    case 0:
+                    case FILTER_SIGNED:
                         List<Signature> answeredSignatures = SignaturesInfo.getSignatures(allresources, true);
                         results.values = answeredSignatures;
                         results.count = answeredSignatures.size();
                         break;
-                    case 1:
+                    case FILTER_NOT_SIGNED:
                         List<Signature> awaitedSignatures = SignaturesInfo.getSignatures(allresources, false);
                         results.values = awaitedSignatures;
                         results.count = awaitedSignatures.size();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.renvirix.R;
 import com.renvirix.data.entities.SignatureItem;
+import com.renvirix.ui.adapters.AbstractSignaturesAdapter;
 import com.renvirix.utils.DateTimeUtils;
 
 import org.androidannotations.annotations.EViewGroup;
@@ -44,10 +45,10 @@ public class ParentSignaturesListItem extends FrameLayout {
     }
 
     /**
-     * Only filter 0 gets the signer and date text. Every other filter shows just the name.
+     * Only FILTER_SIGNED gets the signer and date text. Every other filter shows just the name.
      */
     public View bind(SignatureItem signatureItem, int filter) {
-        if (filter == 0) {
+        if (filter == AbstractSignaturesAdapter.FILTER_SIGNED) {
             bindSignInfo(signatureItem);
         } else {
             bindNotSignInfo(signatureItem);
