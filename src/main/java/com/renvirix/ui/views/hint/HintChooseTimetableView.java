@@ -64,7 +64,7 @@ public class HintChooseTimetableView extends HintView {
         paint.setColor(getResources().getColor(R.color.colorPrimary));
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         // The shadow layer takes effect because a Bitmap-backed Canvas renders in software.
-        paint.setShadowLayer(10.0f, 0.0f, 0.0f, 0xFF000000);
+        paint.setShadowLayer(10.0f, 0.0f, 0.0f, Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(anchorViewX + anchorViewWidth / 2, getAnchorViewYinHintView() + anchorViewHeight / 2, anchorViewHeight, paint);
 
