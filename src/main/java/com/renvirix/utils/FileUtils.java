@@ -300,14 +300,14 @@ public class FileUtils {
      * Get list of files (their paths) in directory for specified discussion.
      *
      * @param context
-     * @param messageId
+     * @param discussionId
      * @return
      */
-    public static List<String> getFilesForDiscussion(Context context, String messageId) {
+    public static List<String> getFilesForDiscussion(Context context, String discussionId) {
         List<String> filePaths = new ArrayList<>();
-        File messageDir = getDiscussionDir(context, messageId);
-        if (messageDir != null && messageDir.exists()) {
-            File[] files = messageDir.listFiles();
+        File discussionDir = getDiscussionDir(context, discussionId);
+        if (discussionDir != null && discussionDir.exists()) {
+            File[] files = discussionDir.listFiles();
             if (files == null) {
                 return filePaths;
             }
