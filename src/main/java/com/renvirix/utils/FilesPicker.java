@@ -33,7 +33,7 @@ public class FilesPicker {
      * @param context Context.
      * @return Intent for starting, or null if nothing can handle it.
      */
-    public static Intent getFileIntent(Context context, String position, boolean withCamera) {
+    public static Intent getFileIntent(Context context, String extraFileName, boolean withCamera) {
         // These are the default accepted types. Image types are listed both as "image/jpg" and
         // "image/jpeg".
         List<String> fileMimes = Arrays.asList(
@@ -55,7 +55,7 @@ public class FilesPicker {
         );
         // Builds a chooser over several picking sources, returning null when no activity can
         // handle any of them.
-        return getFileIntent(context, position, withCamera, fileMimes);
+        return getFileIntent(context, extraFileName, withCamera, fileMimes);
     }
 
     /**
@@ -64,10 +64,10 @@ public class FilesPicker {
      * @param context Context.
      * @return Intent for starting, or null if nothing can handle it.
      */
-    public static Intent getFileIntent(Context context, String position, boolean withCamera, List<String> fileMimes) {
+    public static Intent getFileIntent(Context context, String extraFileName, boolean withCamera, List<String> fileMimes) {
         // Order matters: the last entry becomes the chooser's main target, and the rest become
         // initial intents.
-        List<Intent> intentList = ImagePicker.getPickImageIntentList(context, position);
+        List<Intent> intentList = ImagePicker.getPickImageIntentList(context, extraFileName);
 
         Intent fileSelectorIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         fileSelectorIntent.setType("*/*");
@@ -75,7 +75,7 @@ public class FilesPicker {
         intentList = FileUtils.addIntentsToList(context, intentList, fileSelectorIntent);
 
         if (withCamera) {
-            List<Intent> imageIntentList = ImagePicker.getCameraIntentList(context, position);
+            List<Intent> imageIntentList = ImagePicker.getCameraIntentList(context, extraFileName);
             Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE);
             getContentIntent.setType("*/*");
             getContentIntent.putExtra(Intent.EXTRA_MIME_TYPES, fileMimes.toArray(new String[0]));
