@@ -90,8 +90,7 @@ fun Context.spToPx(sp: Int): Int {
  */
 fun Context.spToDp(sp: Int): Int {
     val px = spToPx(sp)
-    val dp = pxToDp(px)
-    return dp
+    return pxToDp(px)
 }
 
 /**
