@@ -73,8 +73,7 @@ fun String?.toDoubleFormatString(): String {
     val numberFormat: NumberFormat = DecimalFormat()
     numberFormat.minimumFractionDigits = 2
     numberFormat.maximumFractionDigits = 2
-    val string = numberFormat.format(stringDot.toDouble()).replaceDotByComma()
-    return string
+    return numberFormat.format(stringDot.toDouble()).replaceDotByComma()
 }
 
 fun String?.replaceDotByComma(): String {
