@@ -81,14 +81,14 @@ fun String?.replaceDotByComma(): String {
     // All separators are unified first, e.g. "1,234.56" becomes "1.234.56" and then "1.234,56".
     val value = this.replace(",", ".")
     // Only the last dot becomes the decimal comma
-    var lastCommaPosition = value.length - 1
-    while (lastCommaPosition >= 0 && value[lastCommaPosition] != '.') {
-        lastCommaPosition--
+    var lastDotPosition = value.length - 1
+    while (lastDotPosition >= 0 && value[lastDotPosition] != '.') {
+        lastDotPosition--
     }
-    if (lastCommaPosition == -1) {
+    if (lastDotPosition == -1) {
         return value
     }
-    return value.replaceRange(lastCommaPosition, lastCommaPosition + 1, ",")
+    return value.replaceRange(lastDotPosition, lastDotPosition + 1, ",")
 }
 
 fun String?.replaceCommaByDot(): String {
