@@ -90,7 +90,7 @@ fun Uri.mediaDocumentAction(context: Context): String? {
 
         "document" -> {
             // From API 30 the document URI itself is queried for its display name.
-            return if (Build.VERSION.SDK_INT >= 30) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 getDisplayNameColumn(context, null, null)
             } else {
                 contentUri = MediaStore.Files.getContentUri("external")
