@@ -322,9 +322,7 @@ public class ImagePicker {
             // The bitmap is recycled on every path and must not be used after this.
             bitmap.recycle();
         }
-        uri = Uri.fromFile(downloadTo);
-
-        return uri;
+        return Uri.fromFile(downloadTo);
     }
 
     private static int getRotation(Context context, Uri imageUri, boolean isCamera) {
