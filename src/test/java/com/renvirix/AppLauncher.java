@@ -54,7 +54,7 @@ public class AppLauncher {
                 System.out.println("== " + activity.getClass().getName());
                 print(activity.getWindow().getDecorView(), "  ");
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                activity = next == null ? null : (Activity) Robolectric.buildActivity(
+                activity = next == null ? null : Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
         } finally {
