@@ -36,7 +36,7 @@ class GetTimetableItemsUseCase constructor(
         // until it arrives.
         val currentSchoolId = params.schoolId ?: settingsRepository.getCurrentSchoolId().first()
         // True only when both sync and clean-up are requested.
-        val isOffline = params.withSync && params.withCleanUp
+        val withCleanUp = params.withSync && params.withCleanUp
 
         val timetableItems: List<TimetableItems>
         val isTeacherTimetable: Boolean
@@ -44,13 +44,13 @@ class GetTimetableItemsUseCase constructor(
         when (params.timetableType) {
             CurrentTimetable.Type.CLASSES -> {
                 timetableItems = timetableItemsRepository.getTimetableItems(
-                    currentSchoolId, params.id, params.withSync, isOffline
+                    currentSchoolId, params.id, params.withSync, withCleanUp
                 )
                 isTeacherTimetable = false
             }
             CurrentTimetable.Type.TEACHERS, CurrentTimetable.Type.MY -> {
                 timetableItems = timetableItemsRepository.getTimetableItemsByTeacherId(
-                    currentSchoolId, params.id, params.withSync, isOffline
+                    currentSchoolId, params.id, params.withSync, withCleanUp
                 )
                 isTeacherTimetable = true
             }
