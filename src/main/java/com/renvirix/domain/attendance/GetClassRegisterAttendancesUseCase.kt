@@ -45,8 +45,8 @@ class GetClassRegisterAttendancesUseCase(
                     pupilMasterDataIds = pupils.mapNotNull { attendance -> attendance.pupilMasterDataId },
                     withSync = params.withSync
                 ).mapClassRegisterAttendances()
-            val teacherToClased = teacherToClassRepository.getTeacherToClasses(classId)
-            val sortingOrder = SortingOrder[teacherToClased.pupilSortOrder]
+            val teacherToClass = teacherToClassRepository.getTeacherToClasses(classId)
+            val sortingOrder = SortingOrder[teacherToClass.pupilSortOrder]
             // Fetched attendances come first, so they win over the blank per-pupil entries
             (classRegisterAttendances + pupils).ifEmpty {
                 emptyList()
