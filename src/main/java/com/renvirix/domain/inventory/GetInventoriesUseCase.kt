@@ -89,12 +89,12 @@ class GetInventoriesUseCase(private val inventoryRepository: InventoryRepository
         val emptyStateList = mutableListOf<InventoryGroup>()
 
         groupList.forEach {
-            val getElement = it.inventoryList[0]
+            val firstInventory = it.inventoryList[0]
 
             // Groups led by a holder entry go to the front list, except basic ones, which are left
             // out entirely.
-            if (getElement.isHolderOrganization || getElement.isHolderClass) {
-                if (!getElement.isBasic) {
+            if (firstInventory.isHolderOrganization || firstInventory.isHolderClass) {
+                if (!firstInventory.isBasic) {
                     emptyStateList.add(it)
                 }
             } else {
