@@ -49,8 +49,8 @@ class GetConversationMessagesUseCase(
 
         // Группируем сообщения по дням и добавляем дату перед каждой группой
         val messagesSortedByDate = groupBy { getDayStartTime(it.createdAt) }
-            .map { (today, messages) ->
-                val date = today.toConversationDate()
+            .map { (day, messages) ->
+                val date = day.toConversationDate()
 
                 // Each day group starts with its date item. groupBy keeps the input order of days
                 // and of messages within a day.
