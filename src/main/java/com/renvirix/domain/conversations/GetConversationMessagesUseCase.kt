@@ -93,7 +93,7 @@ class GetConversationMessagesUseCase(
         val currentSchoolId = settingsRepository.getCurrentSchoolId().first()
 
         // Message types not listed below are dropped.
-        val conversationItems = mapNotNull { message ->
+        return mapNotNull { message ->
 
             when (message.messageType) {
                 "File" -> {
@@ -175,7 +175,6 @@ class GetConversationMessagesUseCase(
                 else -> null
             }
         }
-        return conversationItems
     }
 
 }
