@@ -28,8 +28,8 @@ class GetConversationAttachmentFilesUseCase(
         val token = settingsRepository.getTokens()[type] ?: ""
         val schoolId = settingsRepository.getCurrentSchoolId().first().orEmpty()
         val conversationId = params.conversationId
-        val users = settingsRepository.getUser().first()
-        val file = FileUtils.getConversationDir(context, conversationId)
+        val user = settingsRepository.getUser().first()
+        val conversationDir = FileUtils.getConversationDir(context, conversationId)
 
         val attachments =
             conversationsRepository.getConversationFiles(
@@ -50,9 +50,9 @@ class GetConversationAttachmentFilesUseCase(
                     conversationId,
                     it.id
                 ) else null,
-                isFileCreator = it.createdBy == users?.id,
+                isFileCreator = it.createdBy == user?.id,
                 file = getFileAsync(
-                    file.toString(),
+                    conversationDir.toString(),
                     it.name,
                     conversationId,
                     schoolId,
