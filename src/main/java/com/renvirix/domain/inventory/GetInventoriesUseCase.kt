@@ -27,9 +27,9 @@ class GetInventoriesUseCase(private val inventoryRepository: InventoryRepository
     )
 
     override suspend fun run(params: Params): Result<List<InventoryItem>> {
-        val holder = APPLICATION_TYPE
+        val applicationType = APPLICATION_TYPE
         var inventories =
-            inventoryRepository.getInventories(params.withSync, params.withCleanUp, holder)
+            inventoryRepository.getInventories(params.withSync, params.withCleanUp, applicationType)
 
         /**
          * On a basic subscription, the holder organization entry named "Holder" is dropped before
