@@ -11,11 +11,11 @@ class GetPupilUseCase(private val pupilsRepository: PupilsRepository) :
      * The repository's pupil is returned as Success without any further check here.
      */
     override suspend fun run(params: Params): Result<Pupils> {
-        val pupils = pupilsRepository.getPupil(
+        val pupil = pupilsRepository.getPupil(
             id = params.pupilId,
             force = params.withSync
         )
-        return Result.Success.Value(pupils!!)
+        return Result.Success.Value(pupil!!)
     }
 
     /**
