@@ -17,9 +17,9 @@ class GetTeacherToClassByUserIdUseCase(private val settingsRepository: SettingsR
      * repository returns is wrapped as a success.
      */
     override suspend fun run(params: Params): Result<TeacherToClasses> {
-        val currentSchoolId = settingsRepository.getCurrentClassId().first()
+        val currentClassId = settingsRepository.getCurrentClassId().first()
         val teacherToClass = teacherToClassRepository.getTeacherToClassByUserId(
-            currentSchoolId,
+            currentClassId,
             params.userId
         )
         return Result.Success.Value(teacherToClass)
