@@ -18,7 +18,7 @@ class GetSchoolClassUseCase(private val settingsRepository: SettingsRepository,
      */
     override suspend fun run(params: Params): Result<SchoolClasses> {
         val classId = settingsRepository.getCurrentClassId().first()
-        val getSchoolClass = schoolClassRepository.getSchoolClassById(classId, params.withSync)
-        return Result.Success.Value(getSchoolClass)
+        val schoolClass = schoolClassRepository.getSchoolClassById(classId, params.withSync)
+        return Result.Success.Value(schoolClass)
     }
 }
