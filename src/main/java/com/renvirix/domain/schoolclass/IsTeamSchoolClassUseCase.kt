@@ -23,8 +23,8 @@ class IsTeamSchoolClassUseCase(
             .filter { it.isNotEmpty() }
             .transformLatest {
                 emitAll(schoolClassRepository.getSchoolClassById(it).let(::flowOf))
-            }.map { classes ->
-                Result.Success.Value(classes.isTeamClass)
+            }.map { schoolClass ->
+                Result.Success.Value(schoolClass.isTeamClass)
             }
 
 }
