@@ -183,16 +183,16 @@ class GetTimetableItemsUseCase constructor(
                 }
 
                 // The entry just added for this item. Both branches above add one, so last()
-                // cannot fail here. This name shadows the outer list.
-                val timetableItems = timetableItemsCommon.last()
+                // cannot fail here.
+                val timetableItem = timetableItemsCommon.last()
 
                 // If the lesson time was not found, the start and end passed here are empty
                 // strings.
                 val filteredCurrentList = currentDate.filter { details ->
                     TimetableChangesDateHelper.hasChangesCurrentWeek(
                         day = details,
-                        startLesson = timetableItems.startTime,
-                        endLesson = timetableItems.endTime,
+                        startLesson = timetableItem.startTime,
+                        endLesson = timetableItem.endTime,
                         absentFrom = details.absentStart,
                         absentTo = details.absentEnd
                     )
@@ -201,8 +201,8 @@ class GetTimetableItemsUseCase constructor(
                 val filteredNextList = nextDate.filter { details ->
                     TimetableChangesDateHelper.hasChangesCurrentWeek(
                         day = details,
-                        startLesson = timetableItems.startTime,
-                        endLesson = timetableItems.endTime,
+                        startLesson = timetableItem.startTime,
+                        endLesson = timetableItem.endTime,
                         absentFrom = details.absentStart,
                         absentTo = details.absentEnd
                     )
