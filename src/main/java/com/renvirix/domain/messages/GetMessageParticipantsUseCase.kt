@@ -64,7 +64,7 @@ class GetMessageParticipantsUseCase(
             else -> Pupils::lastName
         }
 
-        return parentRepository.getPupils(classId!!)
+        return parentRepository.getPupils(classId)
             .sortedBy(sortSelector)
             .map {
                 // Matches the pupilId values taken from the message against each pupil's id.
