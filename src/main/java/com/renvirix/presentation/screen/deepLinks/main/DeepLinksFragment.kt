@@ -21,6 +21,7 @@ import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import com.renvirix.presentation.model.main.PushIntent
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.sso_auth.login.LoginWebSsoActivity
+import com.renvirix.presentation.screen.sso_auth.web.BaseWebSsoActivity
 import com.renvirix.ui.activities.FeatureOnlyForWebActivity_
 import com.renvirix.ui.activities.InventoryActivity_
 import com.renvirix.ui.activities.LoginActivity_
@@ -167,8 +168,8 @@ class DeepLinksFragment : BaseViewBindingFragment<DeepLinksViewModel, FragmentDe
 
         viewModel.loginWithUntisUrl.observe(this) {
             val loginIntent = LoginWebSsoActivity.getIntent(requireContext(), it)
-            // Request code 333 must match the check in onActivityResult.
-            startActivityForResult(loginIntent, 333)
+            // The request code must match the check in onActivityResult.
+            startActivityForResult(loginIntent, BaseWebSsoActivity.REQUEST_CODE)
         }
 
         viewModel.browserLinkAction.observe(this) { uri ->
@@ -215,7 +216,7 @@ class DeepLinksFragment : BaseViewBindingFragment<DeepLinksViewModel, FragmentDe
         super.onActivityResult(requestCode, resultCode, data)
         // The result code is not checked, so loginSsoCompleted runs whether the SSO screen
         // succeeded or was cancelled.
-        if (requestCode == 333) {
+        if (requestCode == BaseWebSsoActivity.REQUEST_CODE) {
             viewModel.loginSsoCompleted()
         }
     }
