@@ -99,7 +99,7 @@ class DiscussionsListFragment :
             ivOption.setOnSingleClickListener {
                 startActivityForResult(
                     SearchDiscussionsActivity.newIntent(requireContext()),
-                    72
+                    SearchDiscussionsActivity.REQUEST_CODE
                 )
             }
             ivSettings.setOnSingleClickListener { viewModel.openClassSettings() }
@@ -207,7 +207,7 @@ class DiscussionsListFragment :
             if (it.second) {
                 startActivityForResult(
                     PupilProfileActivity.newIntent(requireContext(), it.first, binding.tvTitle.text?.toString()),
-                    932
+                    PupilProfileActivity.REQUEST_CODE
                 )
             } else {
                 startActivity(ClassSettingsActivity.newIntent(requireContext()))
@@ -232,7 +232,7 @@ class DiscussionsListFragment :
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful return from search (request 72) refreshes the list. Results for 94 and
         // 932 get no handling beyond super.
-        if (requestCode == 72 && resultCode == Activity.RESULT_OK) viewModel.onRefresh()
+        if (requestCode == SearchDiscussionsActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) viewModel.onRefresh()
     }
 
     /**
