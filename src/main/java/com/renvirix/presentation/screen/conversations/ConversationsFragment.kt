@@ -113,7 +113,7 @@ class ConversationsFragment : BaseMainFragmentWithoutToolbar<ConversationsViewMo
         csvSearchConversation.setOnSingleClickListener {
             startActivityForResult(
                 SearchConversationsActivity.newIntent(requireContext()),
-                31324
+                SearchConversationsActivity.REQUEST_CODE
             )
         }
         ivClose.setOnSingleClickListener { viewModel.onCloseBannerClicked() }
@@ -247,7 +247,7 @@ class ConversationsFragment : BaseMainFragmentWithoutToolbar<ConversationsViewMo
         // Both the create and search screens use this request code; only a RESULT_OK return
         // reloads from the top.
         if ((requestCode == 31324 ||
-                    requestCode == 31324) &&
+                    requestCode == SearchConversationsActivity.REQUEST_CODE) &&
             resultCode == Activity.RESULT_OK
             ) {
             adapterPosition = 0
