@@ -279,8 +279,7 @@ class EditAttendanceHistoryViewModel(
             cal.set(Calendar.MINUTE, 0)
             cal.set(Calendar.SECOND, 0)
             cal.set(Calendar.MILLISECOND, 0)
-            val timestamp = cal.time.toUTCTimeStampString()
-            timestamp
+            cal.time.toUTCTimeStampString()
         } else {
             startDate.first()?.toUTCTimeStampString()
         }
@@ -372,8 +371,7 @@ class EditAttendanceHistoryViewModel(
             cal.set(Calendar.MINUTE, 0)
             cal.set(Calendar.SECOND, 0)
             cal.set(Calendar.MILLISECOND, 0)
-            val timestamp = cal.time.toUTCTimeStampString()
-            timestamp
+            cal.time.toUTCTimeStampString()
         } else {
             startDate.first()?.toUTCTimeStampString()
         }
