@@ -25,7 +25,6 @@ class AddConversationParticipantsViewModel(
         // part and the whole subject are not capped.
         val currentUserLastWithInitials =
             " ${creator.firstName.orEmpty().first()}. ${creator.lastName}".take(50)
-        val chatTopic = "$participantInitials," + currentUserLastWithInitials
-        return chatTopic
+        return "$participantInitials," + currentUserLastWithInitials
     }
 }
