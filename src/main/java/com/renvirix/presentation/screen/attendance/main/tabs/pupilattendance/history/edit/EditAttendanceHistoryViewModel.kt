@@ -146,9 +146,9 @@ class EditAttendanceHistoryViewModel(
         val myFormat = SimpleDateFormat(DateTimeUtils.messageChangesDatePatternOld)
         val utczone = TimeZone.getTimeZone("UTC")
         myFormat.timeZone = utczone
-        val d = myFormat.parse(this)
+        val date = myFormat.parse(this)
         val formatter = DateFormat.getDateTimeInstance()
-        val string = formatter.format(d)
+        val string = formatter.format(date)
         return formatter.parse(string)
     }
 
