@@ -87,8 +87,8 @@ class ConversationSendFilesViewModel(
                 val withNewAttachment = _selectedFiles.value + newAttachment
                 val totalSize = withNewAttachment.sumOf { it.fileSize }
                 // 10 MB limit for a single file and for all files together
-                val isNewAttachmentSmaller = newAttachment.fileSize <= 10485760L
-                val isTotalAttachmentsLimitNotExceded = totalSize <= 10485760L
+                val isNewAttachmentSmaller = newAttachment.fileSize <= LIMIT_SIZE_IN_BYTES
+                val isTotalAttachmentsLimitNotExceded = totalSize <= LIMIT_SIZE_IN_BYTES
                 if (isNewAttachmentSmaller && isTotalAttachmentsLimitNotExceded) {
                     _selectedFiles.value = withNewAttachment
                     // Selects the newly added file, which is always last.
