@@ -10,7 +10,6 @@ import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.databinding.FragmentClassRegisterSettingsSubjectsBinding
 import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import com.renvirix.presentation.screen.classregister.settings.adapter.ClassRegisterSettingsSubjectsAdapter
-import com.renvirix.presentation.screen.classregister.settings.adapter.ClassRegisterSettingsSubjectsClickListener
 import com.renvirix.ui.dividers.SimpleDividerItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -60,9 +59,7 @@ class ClassRegisterSettingsSubjectsFragment :
     }
 
     private val adapterForSubjects: ClassRegisterSettingsSubjectsAdapter by lazy {
-        // The view model must implement the click listener; if it does not, this cast throws
-        // ClassCastException on first access.
-        ClassRegisterSettingsSubjectsAdapter(viewModel as ClassRegisterSettingsSubjectsClickListener)
+        ClassRegisterSettingsSubjectsAdapter(viewModel)
     }
 
     override fun init() {
