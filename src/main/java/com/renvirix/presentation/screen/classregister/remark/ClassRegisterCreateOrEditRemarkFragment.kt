@@ -16,7 +16,6 @@ import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.databinding.FragmentClassRegisterCreateEditRemarkBinding
 import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import com.renvirix.presentation.screen.classregister.entry.model.RecordUiModel
-import com.renvirix.ui.views.week_picker.adapter.WeekPickerExternalClickListener
 import com.renvirix.utils.DialogsUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -131,9 +130,7 @@ class ClassRegisterCreateOrEditRemarkFragment :
 
     private fun initViews() {
         with(viewBinding) {
-            // This cast throws ClassCastException unless the view model implements
-            // WeekPickerExternalClickListener.
-            classRegisterCreateEditRemarkWeekPickerView.setClickListener(viewModel as WeekPickerExternalClickListener)
+            classRegisterCreateEditRemarkWeekPickerView.setClickListener(viewModel)
             classRegisterCreateEditRemarkWeekContainer.setOnSingleClickListener {
                 // When the editor has focus, moving focus to the root clears it, and the focus
                 // listener then shows the picker after its delay. Otherwise the picker is shown
