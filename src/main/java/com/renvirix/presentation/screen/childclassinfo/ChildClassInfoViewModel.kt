@@ -8,7 +8,6 @@ import com.renvirix.R
 import com.renvirix.data.entities.TeacherToClasses
 import com.renvirix.domain.childclassinfo.GetChildClassInfoUseCase
 import com.renvirix.domain.inventory.CurrentInventoryFlowUseCase
-import com.renvirix.domain.model.CurrentInventory
 import com.renvirix.domain.model.Result
 import com.renvirix.domain.model.getValueOrNull
 import com.renvirix.presentation.base.viewmodel.BaseSchoolClassViewModel
@@ -53,7 +52,7 @@ class ChildClassInfoViewModel(
             currentInventoryFlowUseCase(CurrentInventoryFlowUseCase.Params()).collectLatest { result ->
                 if (result is Result.Success) {
                     result.value?.let { inventory ->
-                        nameLiveData.value = (inventory as CurrentInventory).name
+                        nameLiveData.value = inventory.name
                         // Each inventory emission reloads class info, and collectLatest cancels a
                         // reload still running when a newer inventory arrives.
                         getChildClassInfo(isInternetAvailable())
