@@ -8,7 +8,6 @@ import com.renvirix.domain.conversations.smart_class.GetActiveSmartClassChatUser
 import com.renvirix.domain.model.Result
 import com.renvirix.domain.model.valueOrNull
 import com.renvirix.presentation.base.viewmodel.DialogInfo
-import com.renvirix.presentation.model.smart_chat.ConversationUserGroupsUI
 import com.renvirix.presentation.screen.conversations.participants.smartclass.SmartClassChatParticipantsViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -44,7 +43,7 @@ class EditSmartChatParticipantsViewModel(
         val params = GetActiveSmartClassChatUserGroupsUseCase.Params(conversationId, true)
         when (val result = getActiveSmartClassChatUserGroupsUseCase.invoke(params)) {
             is Result.Success -> {
-                (result.valueOrNull as List<ConversationUserGroupsUI>?)?.let { userGroups ->
+                result.valueOrNull?.let { userGroups ->
                     val participants = HashMap(userGroups.associate { it.id to it.name })
 
                     // Both sets start as the current members. Those members count as disabled, so
