@@ -64,7 +64,6 @@ class AddSmartClassChatNameFragment :
                     toolbar.menu.findItem(R.id.action_create).setOnMenuItemClickListener(null)
                     viewModel.createSmartClassChat(
                         addSmartClassChatParticipantsViewModel.selectedParticipants.value
-                            as HashMap<String, String>
                     )
                     true
                 }
