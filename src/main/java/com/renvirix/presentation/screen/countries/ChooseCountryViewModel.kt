@@ -48,7 +48,7 @@ class ChooseCountryViewModel(
             // A failure or any other result type yields an empty list. The list then still emits
             // and progress still clears.
             countriesLiveData.value =
-                (it as? Result.Success.Value)?.value as List<Countries>? ?: listOf()
+                (it as? Result.Success.Value)?.value ?: listOf()
             showProgressLiveData.value = false
         }
     }
