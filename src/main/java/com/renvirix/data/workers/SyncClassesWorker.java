@@ -120,13 +120,11 @@ public class SyncClassesWorker extends Worker {
         Data data = new Data.Builder()
                 .putString(BUNDLE_ROLE, userRole.getValue(false))
                 .build();
-        OneTimeWorkRequest syncWorker =
-                new OneTimeWorkRequest.Builder(SyncClassesWorker.class)
+        return new OneTimeWorkRequest.Builder(SyncClassesWorker.class)
                         .addTag(TAG)
                         .setInputData(data)
                         .setConstraints(constraints)
                         .build();
-        return syncWorker;
     }
     //endregion
 

@@ -55,12 +55,10 @@ public class SyncUsersWorker extends Worker {
     public static OneTimeWorkRequest newWorker() {
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED).build();
-        OneTimeWorkRequest syncWorker =
-                new OneTimeWorkRequest.Builder(SyncUsersWorker.class)
+        return new OneTimeWorkRequest.Builder(SyncUsersWorker.class)
                         .setConstraints(constraints)
                         .addTag(TAG)
                         .build();
-        return syncWorker;
     }
 
     //endregion
