@@ -36,8 +36,7 @@ public class SettingsFacade {
     public Users getUser() {
         try {
             String userJson = preferences.user().get();
-            Users user = gson.fromJson(userJson, Users.class);
-            return user;
+            return gson.fromJson(userJson, Users.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -165,8 +164,7 @@ public class SettingsFacade {
     public HashMap<RoleType, String> getAllActorTypeIds() {
         Type type = new TypeToken<HashMap<RoleType, String>>() {
         }.getType();
-        HashMap<RoleType, String> ids = gson.fromJson(preferences.allActorTypeIds().get(), type);
-        return ids;
+        return gson.fromJson(preferences.allActorTypeIds().get(), type);
     }
 
     public void setOrganizationMaxRoles(HashMap<String, UserType> ids) {
