@@ -39,9 +39,7 @@ class SystemMessagesHelper(
         scope.launch {
             pupilId = settingsRepository.getCurrentPupilId().first()
 
-            val currentClassId = settingsRepository.getCurrentClassId().first()
-
-            classId = currentClassId
+            classId = settingsRepository.getCurrentClassId().first()
         }
     }
 
