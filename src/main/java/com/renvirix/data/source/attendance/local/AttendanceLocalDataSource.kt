@@ -105,10 +105,8 @@ class AttendanceLocalDataSource(
 
     override suspend fun getClassRegisterAttendanceItem(id: String): List<ClassRegisterAttendancesResponse> {
         return withContext(Dispatchers.IO) {
-            val allAttendances = persistenceFacade.getClassRegisterAttendanceItem(id)
-
             // This is returned as-is, without the copy the other list reads make.
-            allAttendances
+            persistenceFacade.getClassRegisterAttendanceItem(id)
         }
     }
 
