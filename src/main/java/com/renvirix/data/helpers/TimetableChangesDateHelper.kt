@@ -139,20 +139,20 @@ class TimetableChangesDateHelper {
                 return list
             }
 
-            val tmp = start.time.toCalendarDate()
+            val day = start.time.toCalendarDate()
 
             // Steps forward by whole days, so each added date keeps start's time of day.
-            tmp.add(Calendar.DATE, 1)
+            day.add(Calendar.DATE, 1)
 
-            while (tmp.before(end)) {
-                list.add(tmp.time.toCalendarDate())
-                tmp.add(Calendar.DATE, 1)
+            while (day.before(end)) {
+                list.add(day.time.toCalendarDate())
+                day.add(Calendar.DATE, 1)
             }
 
             // When end's time of day is not later than start's, the loop stops on end's day and
             // end is added here. Otherwise the loop has already added a date on end's day, and end
             // itself is not added.
-            if (DateTimeUtils.isSameDay(tmp, end)) {
+            if (DateTimeUtils.isSameDay(day, end)) {
                 list.add(end)
             }
             return list
