@@ -27,9 +27,9 @@ suspend fun ProducerScope<Boolean>.observeNewAppPopShown(
     trySend(value)
 
     val listener = object : SharedPreferences.OnSharedPreferenceChangeListener {
-        override fun onSharedPreferenceChanged(prefs: SharedPreferences?, s: String?) {
-            // A null s never equals key, so notifications without a key send nothing.
-            if (key == s) {
+        override fun onSharedPreferenceChanged(prefs: SharedPreferences?, changedKey: String?) {
+            // A null changedKey never equals key, so notifications without a key send nothing.
+            if (key == changedKey) {
                 // Repeats the initial read so each change is sent with the same type and default.
                 val internalValue = when (default) {
                     is String -> preferences.getString(key, default)

@@ -10,9 +10,9 @@ class SmartClassChatInfoListener(
     private val preferences: SharedPreferences,
     private val default: Any
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
-    override fun onSharedPreferenceChanged(prefs: SharedPreferences?, s: String?) {
-        // A null s never equals key, so notifications without a key send nothing.
-        if (key == s) {
+    override fun onSharedPreferenceChanged(prefs: SharedPreferences?, changedKey: String?) {
+        // A null changedKey never equals key, so notifications without a key send nothing.
+        if (key == changedKey) {
             // Default must be a Boolean; the getter follows its type, and any other value fails
             // the cast.
             val value = when (default) {
