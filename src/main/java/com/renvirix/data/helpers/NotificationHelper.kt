@@ -511,7 +511,7 @@ class NotificationHelper(
                         needOpenFoxServices = needOpenFoxServices,
                         schoolName = schoolName.orEmpty()
                     )
-                    getClassActivityIntent(data, notificationTitle, text, groupKey)
+                    createPushDataNotification(data, notificationTitle, text, groupKey)
                 }
                 return
             }
@@ -527,10 +527,10 @@ class NotificationHelper(
             needOpenFoxServices = needOpenFoxServices,
             schoolName = schoolName.orEmpty()
         )
-        getClassActivityIntent(data, notificationTitle, text, groupKey)
+        createPushDataNotification(data, notificationTitle, text, groupKey)
     }
 
-    private fun getClassActivityIntent(
+    private fun createPushDataNotification(
         data: PushIntent,
         notificationTitle: String?,
         text: String?, groupKey: String
