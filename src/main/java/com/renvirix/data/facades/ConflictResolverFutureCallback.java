@@ -46,23 +46,23 @@ public class ConflictResolverFutureCallback<T> implements FutureCallback<T> {
 
                 try {
                     syncContext.cancelAndDiscardItem(error);
-                } catch (Throwable throwable2) {
+                } catch (Throwable discardError) {
                     // Fail fast. The resolution is not working here
-                    listener.onFailed(throwable2);
+                    listener.onFailed(discardError);
                     return;
                 }
             }
             // Pending push errors are resolved, let's try push again
             try {
                 syncContext.push().get();
-            } catch (Throwable th) {
+            } catch (Throwable pushError) {
                 // A retry re-runs the discard with the new push failure; on the tenth failure
                 // the push exception goes to the listener.
                 if (attempts < 10) {
-                    onFailure(th instanceof ExecutionException && th.getCause() != null ? th.getCause() : th);
+                    onFailure(pushError instanceof ExecutionException && pushError.getCause() != null ? pushError.getCause() : pushError);
                     return;
                 }
-                listener.onFailed(th);
+                listener.onFailed(pushError);
                 return;
             }
             // call the original callback
