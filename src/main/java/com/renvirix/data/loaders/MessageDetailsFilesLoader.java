@@ -35,13 +35,13 @@ public class MessageDetailsFilesLoader extends OneTimeLoader<List<AttachmentFile
         }
         remoteFacade.loadFilesIfNeed(getContext(), messageId);
         List<File> attachmentFiles = FileUtils.getAttachmentFilesForMessage(getContext(), messageId);
-        List<AttachmentFile> messages = new ArrayList<>();
+        List<AttachmentFile> attachments = new ArrayList<>();
         for (int i = 0; i < attachmentFiles.size(); i++) {
             File attachmentFile = attachmentFiles.get(i);
-            messages.add(new AttachmentFile(attachmentFile.getPath(), attachmentFile.length(), attachmentFile.getName()));
+            attachments.add(new AttachmentFile(attachmentFile.getPath(), attachmentFile.length(), attachmentFile.getName()));
         }
         // Sorting by file name keeps the order independent of how the directory is listed.
-        Collections.sort(messages, (file1, file2) -> file1.getName().compareTo(file2.getName()));
-        return messages;
+        Collections.sort(attachments, (file1, file2) -> file1.getName().compareTo(file2.getName()));
+        return attachments;
     }
 }
