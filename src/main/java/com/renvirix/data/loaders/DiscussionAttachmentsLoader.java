@@ -78,12 +78,12 @@ public class DiscussionAttachmentsLoader extends OneTimeLoader<DiscussionAttachm
         boolean isTeacherWithFullRights = settingsFacade.isTeacher() && (discussion.getCreatedBy().equals(user.getId()) || (teacherToClasses != null && teacherToClasses.getTeacherRole().equals("Admin")));
         // Index of the last-seen attachment. It stays 0 when that id is set but matches no
         // attachment, so nothing is marked new.
-        int lastSeenMessagePosition = 0;
+        int lastSeenAttachmentPosition = 0;
         for (int i = 0; i < discussionAttachments.size(); i++) {
             DiscussionAttachments discussionAttachment = discussionAttachments.get(i);
             DiscussionAttachmentsItem discussionAttachmentsItem = new DiscussionAttachmentsItem();
             if (discussionAttachment.getId().equals(discussion.getLastSeenAttachmentId())) {
-                lastSeenMessagePosition = i;
+                lastSeenAttachmentPosition = i;
             }
             AttachmentFile attachmentFile = new AttachmentFile(attachmentFolder + "/" + discussionAttachment.getName(), discussionAttachment.getSize(), discussionAttachment.getName());
             discussionAttachmentsItem.setAttachmentFile(attachmentFile);
@@ -98,11 +98,11 @@ public class DiscussionAttachmentsLoader extends OneTimeLoader<DiscussionAttachm
         }
         // If nothing has been seen yet, every attachment counts as new.
         if (discussion.getLastSeenAttachmentId() == null) {
-            lastSeenMessagePosition = discussionAttachmentsItems.size();
+            lastSeenAttachmentPosition = discussionAttachmentsItems.size();
         }
         // Items before the last-seen index are marked new. Example: 5 attachments with the last
         // seen at index 2 gives items 0 and 1 as new.
-        for (int i = 0; i < lastSeenMessagePosition; i++) {
+        for (int i = 0; i < lastSeenAttachmentPosition; i++) {
             if (i < discussionAttachmentsItems.size()) {
                 discussionAttachmentsItems.get(i).setNew(true);
             }
