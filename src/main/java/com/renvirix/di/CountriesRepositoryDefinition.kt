@@ -14,6 +14,6 @@ import org.koin.core.scope.Scope
  */
 internal object CountriesRepositoryDefinition : Function2<Scope, DefinitionParameters, CountriesRepository> {
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): CountriesRepository {
-        return RealCountriesRepository(scope.get<CountriesDataSource>(CountriesLocalDataSource::class, null, null), scope.get<CountriesDataSource>(CountriesRemoteDataSource::class, null, null)) as CountriesRepository
+        return RealCountriesRepository(scope.get<CountriesDataSource>(CountriesLocalDataSource::class, null, null), scope.get<CountriesDataSource>(CountriesRemoteDataSource::class, null, null))
     }
 }

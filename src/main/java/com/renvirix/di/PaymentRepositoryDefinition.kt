@@ -14,6 +14,6 @@ import org.koin.core.scope.Scope
  */
 internal object PaymentRepositoryDefinition : Function2<Scope, DefinitionParameters, PaymentRepository> {
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): PaymentRepository {
-        return RealPaymentRepository(scope.get<PaymentDataSource>(PaymentLocalDataSource::class, null, null), scope.get<PaymentDataSource>(PaymentRemoteDataSource::class, null, null)) as PaymentRepository
+        return RealPaymentRepository(scope.get<PaymentDataSource>(PaymentLocalDataSource::class, null, null), scope.get<PaymentDataSource>(PaymentRemoteDataSource::class, null, null))
     }
 }

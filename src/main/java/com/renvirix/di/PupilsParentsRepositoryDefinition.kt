@@ -14,6 +14,6 @@ import org.koin.core.scope.Scope
  */
 internal object PupilsParentsRepositoryDefinition : Function2<Scope, DefinitionParameters, PupilsParentsRepository> {
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): PupilsParentsRepository {
-        return RealPupilsParentsRepository(scope.get<PupilsParentsDataSource>(PupilsParentsLocalDataSource::class, null, null), scope.get<PupilsParentsDataSource>(PupilsParentsRemoteDataSource::class, null, null)) as PupilsParentsRepository
+        return RealPupilsParentsRepository(scope.get<PupilsParentsDataSource>(PupilsParentsLocalDataSource::class, null, null), scope.get<PupilsParentsDataSource>(PupilsParentsRemoteDataSource::class, null, null))
     }
 }

@@ -14,6 +14,6 @@ import org.koin.core.scope.Scope
  */
 internal object PupilsRepositoryDefinition : Function2<Scope, DefinitionParameters, PupilsRepository> {
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): PupilsRepository {
-        return RealPupilsRepository(scope.get<PupilsDataSource>(PupilsLocalDataSource::class, null, null), scope.get<PupilsDataSource>(PupilsRemoteDataSource::class, null, null)) as PupilsRepository
+        return RealPupilsRepository(scope.get<PupilsDataSource>(PupilsLocalDataSource::class, null, null), scope.get<PupilsDataSource>(PupilsRemoteDataSource::class, null, null))
     }
 }

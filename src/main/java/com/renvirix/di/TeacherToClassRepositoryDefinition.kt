@@ -14,6 +14,6 @@ import org.koin.core.scope.Scope
  */
 internal object TeacherToClassRepositoryDefinition : Function2<Scope, DefinitionParameters, TeacherToClassRepository> {
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): TeacherToClassRepository {
-        return RealTeacherToClassRepository(scope.get<TeacherToClassDataSource>(TeacherToClassLocalDataSource::class, null, null), scope.get<TeacherToClassDataSource>(TeacherToClassRemoteDataSource::class, null, null)) as TeacherToClassRepository
+        return RealTeacherToClassRepository(scope.get<TeacherToClassDataSource>(TeacherToClassLocalDataSource::class, null, null), scope.get<TeacherToClassDataSource>(TeacherToClassRemoteDataSource::class, null, null))
     }
 }
