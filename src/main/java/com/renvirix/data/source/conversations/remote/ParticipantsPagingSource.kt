@@ -52,8 +52,8 @@ class ParticipantsPagingSource(
                     val response = conversationsService.searchParticipants(
                         CommunicationParticipantBody(
                             organizationId,
-                            currentPage * 20,
-                            20,
+                            currentPage * PAGE_SIZE,
+                            PAGE_SIZE,
                             filter,
                             isCreate,
                             classesIds,
@@ -92,8 +92,8 @@ class ParticipantsPagingSource(
                 val response = conversationsService.searchParticipants(
                     CommunicationParticipantBody(
                         organizationId,
-                        page * 20,
-                        20,
+                        page * PAGE_SIZE,
+                        PAGE_SIZE,
                         filter,
                         isCreate,
                         classesIds,
