@@ -23,11 +23,11 @@ class KeyboardHelper(
     override fun onGlobalLayout() {
         val r = Rect()
         mRootView.getWindowVisibleDisplayFrame(r)
-        // The keyboard counts as shown when the hidden part of the root view exceeds MAGIC_NUMBER dp
+        // The keyboard counts as shown when the hidden part of the root view exceeds KEYBOARD_MIN_HEIGHT_DP
         val heightDiff: Int = mRootView.rootView.height - (r.bottom - r.top)
         // Example: at density 2.75, 600 px hidden is about 218 dp, so the keyboard counts as
         // shown.
-        val isVisible: Boolean = heightDiff / mScreenDensity > MAGIC_NUMBER
+        val isVisible: Boolean = heightDiff / mScreenDensity > KEYBOARD_MIN_HEIGHT_DP
         // Reports only changes; the starting state is hidden, so nothing fires until the keyboard
         // first appears.
         if (mCallback != null && isVisible != prevValue) {
@@ -41,6 +41,6 @@ class KeyboardHelper(
     }
 
     companion object {
-        private const val MAGIC_NUMBER = 200
+        private const val KEYBOARD_MIN_HEIGHT_DP = 200
     }
 }
