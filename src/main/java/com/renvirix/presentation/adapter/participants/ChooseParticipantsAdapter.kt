@@ -138,8 +138,8 @@ class ChooseParticipantsAdapter(
         private fun getRecipientName(person: Person): String {
                 var name = ""
                 if (person is TeacherToClasses) {
-                    val t = person as TeacherToClasses?
-                    name = if (TextUtils.isEmpty(t!!.subject)) {
+                    val t = person
+                    name = if (TextUtils.isEmpty(t.subject)) {
                         t.fullName
                     } else {
                         String.format(
@@ -151,11 +151,11 @@ class ChooseParticipantsAdapter(
                 } else if (person is Pupils) {
                     // Pupil rows name the parents through a localized template filled with both
                     // type labels and the pupil's name.
-                    val p = person as Pupils?
+                    val p = person
                     name = StringsHelper.getString(
                         itemView.context,
                         R.string.recipient_parents,
-                        p!!.organizationEmployeesType,
+                        p.organizationEmployeesType,
                         p.organizationParticipantsType,
                         p.fullName
                     )
