@@ -86,18 +86,18 @@ class ChooseParticipantsAdapter(
                 if (item.isHideParentsCount) {
                     tvCount.visibility = View.GONE
                 } else if (person is Pupils) {
-                val pupils: Pupils = person
-                tvCount.text = pupils.pupilParentsUserIds.orEmpty().size.toString()
+                val pupil: Pupils = person
+                tvCount.text = pupil.pupilParentsUserIds.orEmpty().size.toString()
                 tvCount.visibility = View.VISIBLE
                 } else {
                     tvCount.visibility = View.GONE
                     // Quiet hours apply only when this adapter enables them and the person is a
                     // teacher.
                     if (showQuietHours && person is TeacherToClasses) {
-                    val t = person
-                    if (TeacherQuietHoursHelper.isNowQuietHoursOrWeekends(t)) {
+                    val teacher = person
+                    if (TeacherQuietHoursHelper.isNowQuietHoursOrWeekends(teacher)) {
                         tvQuietHours.visibility = View.VISIBLE
-                        tvQuietHours.text = getQuietHoursTextForTeacher(t)
+                        tvQuietHours.text = getQuietHoursTextForTeacher(teacher)
                     }
                 }
             }
@@ -138,26 +138,26 @@ class ChooseParticipantsAdapter(
         private fun getRecipientName(person: Person): String {
                 var name = ""
                 if (person is TeacherToClasses) {
-                    val t = person
-                    name = if (TextUtils.isEmpty(t.subject)) {
-                        t.fullName
+                    val teacher = person
+                    name = if (TextUtils.isEmpty(teacher.subject)) {
+                        teacher.fullName
                     } else {
                         String.format(
                             "%s<br><small><font color='#afafaf'>%s</font></small>",
-                            t.fullName,
-                            if (TextUtils.isEmpty(t.subject)) "" else t.subject
+                            teacher.fullName,
+                            if (TextUtils.isEmpty(teacher.subject)) "" else teacher.subject
                         )
                     }
                 } else if (person is Pupils) {
                     // Pupil rows name the parents through a localized template filled with both
                     // type labels and the pupil's name.
-                    val p = person
+                    val pupil = person
                     name = StringsHelper.getString(
                         itemView.context,
                         R.string.recipient_parents,
-                        p.organizationEmployeesType,
-                        p.organizationParticipantsType,
-                        p.fullName
+                        pupil.organizationEmployeesType,
+                        pupil.organizationParticipantsType,
+                        pupil.fullName
                     )
                 } else {
                     name = person.fullName
@@ -169,14 +169,14 @@ class ChooseParticipantsAdapter(
          * Weekends take precedence over quiet hours. Returns null when neither applies or the
          * times cannot be parsed, which leaves the label text empty.
          */
-        private fun getQuietHoursTextForTeacher(t: TeacherToClasses): String? {
+        private fun getQuietHoursTextForTeacher(teacher: TeacherToClasses): String? {
             try {
-                if (TeacherQuietHoursHelper.isNowQuietWeekends(t)) {
+                if (TeacherQuietHoursHelper.isNowQuietWeekends(teacher)) {
                     return itemView.context.getString(R.string.weekends_short)
-                } else if (TeacherQuietHoursHelper.isNowQuietHours(t)) {
+                } else if (TeacherQuietHoursHelper.isNowQuietHours(teacher)) {
                     val quietLocalFrom =
-                        DateTimeUtils.fromUtcToLocal(t.quietHoursFromUtc)
-                    val quietLocalTo = DateTimeUtils.fromUtcToLocal(t.quietHoursToUtc)
+                        DateTimeUtils.fromUtcToLocal(teacher.quietHoursFromUtc)
+                    val quietLocalTo = DateTimeUtils.fromUtcToLocal(teacher.quietHoursToUtc)
                     return String.format("%s - %s", quietLocalFrom, quietLocalTo)
                 }
             } catch (e: ParseException) {
