@@ -183,7 +183,7 @@ class PupilProfileActivity : BaseNewActivity<PupilProfileViewModel>() {
 
                 startActivityForResult(
                     ChooseCountryActivity.newIntent(this, it),
-                    744
+                    ChooseCountryActivity.REQUEST_CODE
                 )
             }
         }
@@ -211,7 +211,7 @@ class PupilProfileActivity : BaseNewActivity<PupilProfileViewModel>() {
 
                 // Must match the request code passed with ChooseCountryActivity in the
                 // selectCountryAction observer; any other code is ignored.
-                744 -> {
+                ChooseCountryActivity.REQUEST_CODE -> {
 
                     // A missing extra yields null, which is still forwarded to onCountryChanged.
                     val code = data.getStringExtra("EXTRA_COUNTRY_NAME")

@@ -149,7 +149,7 @@ class PupilsListFragment : BaseNewFragment<PupilsListViewModel>() {
                             requireContext(),
                             screen.pupilId,
                             screen.pupilName
-                        ), 932
+                        ), PupilProfileActivity.REQUEST_CODE
                     )
                 }
             }
@@ -189,7 +189,7 @@ class PupilsListFragment : BaseNewFragment<PupilsListViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         // && binds tighter than ||, so request 932 refreshes on any result code, while 31324
         // refreshes only on RESULT_OK.
-        if ((resultCode == Activity.RESULT_OK && requestCode == 31324 || requestCode == 932)) {
+        if ((resultCode == Activity.RESULT_OK && requestCode == 31324 || requestCode == PupilProfileActivity.REQUEST_CODE)) {
             viewModel.onRefresh()
         }
     }

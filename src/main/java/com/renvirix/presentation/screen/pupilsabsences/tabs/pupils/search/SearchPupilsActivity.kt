@@ -110,7 +110,7 @@ class SearchPupilsActivity : BaseNewActivity<SearchPupilsViewModel>() {
                         this@SearchPupilsActivity,
                         it.pupilId,
                         it.pupilName
-                    ), 932
+                    ), PupilProfileActivity.REQUEST_CODE
                 )
             }
         })
@@ -122,7 +122,7 @@ class SearchPupilsActivity : BaseNewActivity<SearchPupilsViewModel>() {
         // refreshes whatever result code comes back.
         if (resultCode == Activity.RESULT_OK && requestCode == 31324) {
             viewModel.onRefresh()
-        } else if (requestCode == 932) {
+        } else if (requestCode == PupilProfileActivity.REQUEST_CODE) {
             viewModel.onRefresh()
         }
     }
