@@ -79,7 +79,7 @@ class LoginWithSsoActivity : BaseNewActivity<LoginWithSsoViewModel>() {
                 val intent = WebSsoActivity.getIntent(this@LoginWithSsoActivity, url)
                 // Request code 333 must match the check in onActivityResult, because that result
                 // is what triggers completing the login.
-                startActivityForResult(intent, 333)
+                startActivityForResult(intent, WebSsoActivity.REQUEST_CODE)
             })
 
             loginWithSsoAction.observe(this@LoginWithSsoActivity, Observer {
@@ -103,7 +103,7 @@ class LoginWithSsoActivity : BaseNewActivity<LoginWithSsoViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Returning from the web SSO screen, whatever its result code
-        if (requestCode == 333) {
+        if (requestCode == WebSsoActivity.REQUEST_CODE) {
             getViewModel().loginSsoCompleted()
         }
     }
