@@ -195,8 +195,8 @@ class PaymentDetailsFragment : BaseViewBindingFragment<MessagePaymentDetailsView
                 viewBinding.tvClosedPayment.text = getString(if (isTeacher) R.string.click_to_change_payment_settings else R.string.payment_has_been_closed)
             }
             // The second amount is bolded, e.g. "2 / <b>5</b>".
-            commonPaymentValue.observe(viewLifecycleOwner) { (amount1, amount2) ->
-                viewBinding.tvPaymentReceived.text = HtmlCompat.fromHtml("$amount1 / <b>$amount2</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
+            commonPaymentValue.observe(viewLifecycleOwner) { (paidAmount, totalAmount) ->
+                viewBinding.tvPaymentReceived.text = HtmlCompat.fromHtml("$paidAmount / <b>$totalAmount</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             paymentMethod.observe(viewLifecycleOwner) { resource ->
                 viewBinding.tvPaymentMethod.text = getString(resource)

@@ -63,8 +63,8 @@ class PaymentParentDetailsFragment : BaseViewBindingFragment<MessagePaymentDetai
                 viewBinding.tvPaymentValue.text = payment
                 viewBinding.lCompletedPayment.tvAmountPaid.text = payment
             }
-            commonPaymentValue.observe(viewLifecycleOwner) { (amount1, amount2) ->
-                viewBinding.tvPaymentReceived.text = HtmlCompat.fromHtml("$amount1 / <b>$amount2</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
+            commonPaymentValue.observe(viewLifecycleOwner) { (paidAmount, totalAmount) ->
+                viewBinding.tvPaymentReceived.text = HtmlCompat.fromHtml("$paidAmount / <b>$totalAmount</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             // Paid and not-paid sections are mutually exclusive.
             successfulPaymentInfoEnabled.observe(viewLifecycleOwner) { isVisible ->
