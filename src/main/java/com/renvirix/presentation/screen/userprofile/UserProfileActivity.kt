@@ -737,14 +737,14 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
         // picker at 18 and 0.
         calendar.time = DateTimeUtils.getDate(stringTime, PATTERN_HH_MM)
 
-        val bathroomStartTimeSetListener =
+        val quietHoursFromSetListener =
             TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
                 val utcTime = DateTimeUtils.localFromHoursOfDayAndMinutes(hourOfDay, minute)
                 viewModel.quietHoursFromChanged(utcTime)
             }
 
         TimePickerDialog(
-            this, bathroomStartTimeSetListener,
+            this, quietHoursFromSetListener,
             calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE], true
         ).show()
     }
@@ -761,14 +761,14 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
         val calendar = Calendar.getInstance()
         calendar.time = DateTimeUtils.getDate(stringTime, PATTERN_HH_MM)
 
-        val bathroomStartTimeSetListener =
+        val quietHoursToSetListener =
             TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
                 val utcTime = DateTimeUtils.localFromHoursOfDayAndMinutes(hourOfDay, minute)
                 viewModel.quietHoursToChanged(utcTime)
             }
 
         TimePickerDialog(
-            this, bathroomStartTimeSetListener,
+            this, quietHoursToSetListener,
             calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE], true
         ).show()
     }
