@@ -210,10 +210,10 @@ class PortfolioMoveToViewModel(
     private suspend fun loadFolder(itemId: String?, withSync: Boolean, isSynchronize: Boolean) {
         // The item itself is synced only when both flags are set, which only onRefresh does;
         // openFolder always passes isSynchronize = false.
-        val nonback = withSync && isSynchronize
+        val syncItem = withSync && isSynchronize
         // itemId must not be null here; a null id throws inside the coroutine before any request
         // is made.
-        val params = GetPortfolioDriveItemUseCase.Params(nonback, itemId!!)
+        val params = GetPortfolioDriveItemUseCase.Params(syncItem, itemId!!)
         when (val result = getPortfolioDriveItemUseCase(params)) {
             is Result.Success.Value -> {
                 // Root status comes from comparing the loaded id with rootFolderId, not from the
