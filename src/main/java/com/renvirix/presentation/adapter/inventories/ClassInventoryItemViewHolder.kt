@@ -61,12 +61,12 @@ class ClassInventoryItemViewHolder(itemView: View, listener: InventoryItemsAdapt
 
     // Non-empty when the school has switched the messages module off. The unread dot then stays
     // hidden.
-    val allowedMessagesModule = item.listSchoolProhibitedProperties?.filter {
+    val prohibitedMessagesModule = item.listSchoolProhibitedProperties?.filter {
       it.moduleKey == SchoolPropertiesType.MESSAGES.moduleKey && it.active == false
     }!!
 
     // INVISIBLE rather than GONE keeps the dot's space, so the row layout does not shift.
-    ivHasUnreadMessages.visibility = if (allowedMessagesModule.isEmpty() && item.hasUnreadMessages) View.VISIBLE else View.INVISIBLE
+    ivHasUnreadMessages.visibility = if (prohibitedMessagesModule.isEmpty() && item.hasUnreadMessages) View.VISIBLE else View.INVISIBLE
 
     ivArchive.visibility = if (item.migrationPending) View.VISIBLE else View.GONE
 
