@@ -17,8 +17,7 @@ class GoStudentAdvertisingActivity : BaseNewActivity<GoStudentAdvertisingViewMod
 
     companion object {
         fun newIntent(context: Context): Intent {
-            val intent = Intent(context, GoStudentAdvertisingActivity::class.java)
-            return intent
+            return Intent(context, GoStudentAdvertisingActivity::class.java)
         }
     }
 
