@@ -16,6 +16,7 @@ import com.renvirix.common.extension.color
 import com.renvirix.common.extension.gone
 import com.renvirix.common.extension.setOnSingleClickListener
 import com.renvirix.common.extension.visible
+import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 
@@ -177,7 +178,7 @@ open class CustomSpinner : ConstraintLayout {
     open fun getDefaultShape(): MaterialShapeDrawable {
         val corner = resources.getDimensionPixelSize(R.dimen.std_margin)
         val shapeAppearanceModel = ShapeAppearanceModel().toBuilder()
-            .setAllCorners(0, corner.toFloat())
+            .setAllCorners(CornerFamily.ROUNDED, corner.toFloat())
             .build()
         val shapeDrawable = MaterialShapeDrawable()
         shapeDrawable.shapeAppearanceModel = shapeAppearanceModel
@@ -195,7 +196,7 @@ open class CustomSpinner : ConstraintLayout {
     open fun getFocusedShape(): MaterialShapeDrawable {
         val corner = resources.getDimensionPixelSize(R.dimen.std_margin)
         val shapeAppearanceModel = ShapeAppearanceModel().toBuilder()
-            .setAllCorners(0, corner.toFloat())
+            .setAllCorners(CornerFamily.ROUNDED, corner.toFloat())
             .build()
         val shapeDrawable = MaterialShapeDrawable()
         shapeDrawable.shapeAppearanceModel = shapeAppearanceModel
@@ -211,7 +212,7 @@ open class CustomSpinner : ConstraintLayout {
     private fun getErrorShape(): MaterialShapeDrawable {
         val corner = resources.getDimensionPixelSize(R.dimen.std_margin)
         val shapeAppearanceModel = ShapeAppearanceModel().toBuilder()
-            .setAllCorners(0, corner.toFloat())
+            .setAllCorners(CornerFamily.ROUNDED, corner.toFloat())
             .build()
         val shapeDrawable = MaterialShapeDrawable()
         shapeDrawable.shapeAppearanceModel = shapeAppearanceModel
