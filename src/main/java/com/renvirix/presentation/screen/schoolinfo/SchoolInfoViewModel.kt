@@ -14,6 +14,7 @@ import com.renvirix.presentation.base.viewmodel.ActionLiveData
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
 import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.tracking.TrackingEvent
+import com.renvirix.ui.activities.FeatureOnlyForWebActivity
 import kotlinx.coroutines.launch
 
 class SchoolInfoViewModel(
@@ -180,7 +181,7 @@ class SchoolInfoViewModel(
     // 11 opens the holder info settings on the web, 9 the school info settings
     fun onSettingsClick() {
         openFeatureOnlyForWebActionLiveData.value =
-            if (isHolderInfos) 11 else 9
+            if (isHolderInfos) FeatureOnlyForWebActivity.HOLDER_INFO_SETTINGS else FeatureOnlyForWebActivity.SCHOOL_INFO_SETTINGS
     }
 
     private fun getEmptyState(schoolInfo: List<SchoolInfo>): EmptyState {
@@ -201,7 +202,7 @@ class SchoolInfoViewModel(
             // An empty list sends an admin straight to the web settings and closes this screen,
             // but only outside holder infos; the holder case is handled by the next branch.
             isFoxAdmin && !isHolderInfos -> {
-                openFeatureOnlyForWebActionLiveData.value = 9
+                openFeatureOnlyForWebActionLiveData.value = FeatureOnlyForWebActivity.SCHOOL_INFO_SETTINGS
                 popActionLiveData.value = false
                 EmptyState.EMPTY_ADMIN
             }
@@ -210,7 +211,7 @@ class SchoolInfoViewModel(
             // recomputed once the holder role arrives.
             isHolderRole.value == true -> {
                 openFeatureOnlyForWebActionLiveData.value =
-                    11
+                    FeatureOnlyForWebActivity.HOLDER_INFO_SETTINGS
                 popActionLiveData.value = false
                 EmptyState.EMPTY_HOLDER
             }

@@ -26,6 +26,7 @@ import com.renvirix.data.model.timetable.CurrentTimetable
 import com.renvirix.presentation.adapter.timetable.TimetableItemsAdapter
 import com.renvirix.presentation.base.fragment.BaseNewFragment
 import com.renvirix.presentation.model.timetable.TimetableItem
+import com.renvirix.ui.activities.FeatureOnlyForWebActivity
 import com.renvirix.ui.activities.FeatureOnlyForWebActivity_
 import com.renvirix.ui.activities.hint.HintChooseTimetableActivity_
 import com.renvirix.ui.dividers.TimetableItemsDecoration
@@ -204,7 +205,7 @@ class TimetableFragment : BaseNewFragment<TimetableViewModel>() {
 
             showSettingsAction.observe(viewLifecycleOwner) {
                 FeatureOnlyForWebActivity_.intent(this@TimetableFragment)
-                    .feature(8)
+                    .feature(FeatureOnlyForWebActivity.TIMETABLE_SETTINGS)
                     .start()
             }
 

@@ -52,6 +52,7 @@ import com.renvirix.presentation.screen.accountDeletion.DeleteAccountActivity
 import com.renvirix.presentation.screen.sso_auth.login.ActivateOrDeactivateSsoConnectionFragment
 import com.renvirix.tracking.TrackingEvent
 import com.renvirix.ui.activities.ChooseLanguageActivity_
+import com.renvirix.ui.activities.FeatureOnlyForWebActivity
 import com.renvirix.ui.activities.FeatureOnlyForWebActivity_
 import com.renvirix.utils.CommonUtils
 import com.renvirix.utils.DateTimeUtils
@@ -577,7 +578,7 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
         viewModel.emailContainerClickAction
             .observe(this) {
                 FeatureOnlyForWebActivity_.intent(this)
-                    .feature(7)
+                    .feature(FeatureOnlyForWebActivity.TEST_CLASS)
                     .start()
             }
 
