@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.renvirix.databinding.ItemSurveyEditOptionBinding
 import com.renvirix.presentation.base.adapter.BaseListAdapter
 import com.renvirix.presentation.base.adapter.BaseRecyclerViewHolder
@@ -36,13 +37,13 @@ abstract class SurveyEditOptionsAdapter<T : Any>(
 
         init {
             binding.etOption.doOnTextChanged { text, _, _, _ ->
-                if (bindingAdapterPosition != -1) listener.onOptionChanged(text, bindingAdapterPosition)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onOptionChanged(text, bindingAdapterPosition)
             }
             binding.etOption.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) listener.onOptionClearedFocus()
             }
             binding.ivDeleteOption.setOnClickListener {
-                if (bindingAdapterPosition != -1) listener.onDeleteOptionClicked(bindingAdapterPosition)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onDeleteOptionClicked(bindingAdapterPosition)
             }
         }
 
