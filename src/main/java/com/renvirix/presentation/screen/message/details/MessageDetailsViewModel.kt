@@ -679,13 +679,13 @@ class MessageDetailsViewModel(
     fun getOptionMenuInfo(): OptionMenuInfo {
         val message = messagesInfo.message
         // With no current user, the id is empty and the role check fails, so isSender stays false.
-        val createdBy = currentUser?.userId ?: ""
-        val isEmergencyMessage = template != MessageTemplate.EMERGENCY
-        val isSender = message.createdBy == createdBy &&
+        val currentUserId = currentUser?.userId ?: ""
+        val isNotEmergencyMessage = template != MessageTemplate.EMERGENCY
+        val isSender = message.createdBy == currentUserId &&
                 RoleType.get(message.createdAsActorType.orEmpty().lowercase()) == currentUser?.currentRole
 
         val isEditBroadcastVisible =
-            isSender && isEmergencyMessage
+            isSender && isNotEmergencyMessage
 
         // Mark-as-done and send-again exclude each other through isDone.
         val markAsDoneIsVisible =
