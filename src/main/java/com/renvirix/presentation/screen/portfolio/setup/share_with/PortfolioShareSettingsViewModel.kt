@@ -138,9 +138,8 @@ class PortfolioShareSettingsViewModel(
     private fun handleError(failure:Result.Failure?){
 
         if (failure is Result.Failure.MobileServiceError){
-            val errorCode = failure as Result.Failure.MobileServiceError
             // Codes other than those listed fall through to the else branch and show nothing.
-            when(errorCode.errorCode){
+            when(failure.errorCode){
                      0,
                      500,
                      400 -> {
@@ -148,9 +147,9 @@ class PortfolioShareSettingsViewModel(
                          // no dialog is shown at all. Otherwise a push failure as the direct cause
                          // gets the permission dialog, and anything else gets the generic server
                          // error.
-                         val targetException = errorCode.error?.cause?.cause
+                         val targetException = failure.error?.cause?.cause
                          if (targetException !is IOException)
-                             if (errorCode.error?.cause is MobileServicePushFailedException)
+                             if (failure.error?.cause is MobileServicePushFailedException)
                                 showErrorActionLiveData.value = DialogInfo(
                                     R.string.you_dont_have_permission_pupils_lists,
                                     false,
