@@ -178,9 +178,9 @@ class LoginWithSsoViewModel(
         }
         showProgressLiveData.value = true
         viewModelScope.launch {
-            val meinWienLoginId = idLiveData.value ?: ""
+            val stadtWienStdPortalLoginId = idLiveData.value ?: ""
             val result = loginWithSsoUseCase(
-                LoginWithSsoUseCase.Params(id = meinWienLoginId)
+                LoginWithSsoUseCase.Params(id = stadtWienStdPortalLoginId)
             )
             showProgressLiveData.value = false
             when (result) {
