@@ -22,6 +22,7 @@ import com.renvirix.presentation.model.main.PushIntent
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.sso_auth.login.LoginWebSsoActivity
 import com.renvirix.presentation.screen.sso_auth.web.BaseWebSsoActivity
+import com.renvirix.ui.activities.FeatureOnlyForWebActivity
 import com.renvirix.ui.activities.FeatureOnlyForWebActivity_
 import com.renvirix.ui.activities.InventoryActivity_
 import com.renvirix.ui.activities.LoginActivity_
@@ -67,7 +68,7 @@ class DeepLinksFragment : BaseViewBindingFragment<DeepLinksViewModel, FragmentDe
 
         viewModel.openWebPageOnlyAllowed.observe(this) {
             FeatureOnlyForWebActivity_.intent(requireContext())
-                .feature(6)
+                .feature(FeatureOnlyForWebActivity.MANAGE_SCHOOL)
                 .start()
         }
 
