@@ -27,9 +27,8 @@ class GetInventoriesUseCase(private val inventoryRepository: InventoryRepository
     )
 
     override suspend fun run(params: Params): Result<List<InventoryItem>> {
-        val applicationType = APPLICATION_TYPE
         var inventories =
-            inventoryRepository.getInventories(params.withSync, params.withCleanUp, applicationType)
+            inventoryRepository.getInventories(params.withSync, params.withCleanUp, APPLICATION_TYPE)
 
         /**
          * On a basic subscription, the holder organization entry named "Holder" is dropped before
