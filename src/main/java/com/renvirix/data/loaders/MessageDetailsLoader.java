@@ -11,7 +11,7 @@ import com.renvirix.data.facades.RemoteFacade_;
 import com.renvirix.utils.NetworkUtil;
 
 /**
- * Loads one message. Returns null when the message is not stored locally.
+ * Loads one message. Returns null when the message is not stored locally and cannot be fetched.
  */
 public class MessageDetailsLoader extends OneTimeLoader<MessagesInfo> {
     private final PersistenceFacade persistenceFacade;
@@ -36,13 +36,16 @@ public class MessageDetailsLoader extends OneTimeLoader<MessagesInfo> {
 
         Messages messages = persistenceFacade.getMessagesById(messageId);
         if (messages == null) {
-            // Without withSync, a missing message is fetched so a later load finds it cached. This
-            // load still returns null.
+            // Without withSync, a missing message is fetched once when online. The result is null
+            // if the message is still absent.
             if (!withSync && NetworkUtil.isInternetAvailable(getContext())) {
                 remoteFacade.syncMessage(messageId, false);
-                persistenceFacade.getMessagesById(messageId);
+                messages = persistenceFacade.getMessagesById(messageId);
             }
-            return null;
+
+            if (messages == null) {
+                return null;
+            }
         }
 
         MessagesInfo messagesInfo = new MessagesInfo();
