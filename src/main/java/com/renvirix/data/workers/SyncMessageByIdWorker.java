@@ -82,13 +82,13 @@ public class SyncMessageByIdWorker extends Worker {
                 messagesQuery = msClient.getServiceClient().getTable(Messages.class)
                         .where().field("id").eq(messageId).and().field("schoolClassId").eq(classId);
             }
-            // Posted, not sticky: only subscribers registered now receive it. It goes out before
-            // the pull starts, so it does not report the pull's outcome. It carries the ids so
-            // receivers can tell which message it refers to.
-            SchoolFoxApplication.getEventBus().post(new FinishEvent(classId, messageId, pupilId));
             // get() blocks until the pull finishes; an error lands in the catch as a final
             // failure.
             messagesTable.pull(messagesQuery).get();
+            // Posted, not sticky: only subscribers registered now receive it. It goes out only
+            // after the message is stored. It carries the ids so receivers can tell which message
+            // it refers to.
+            SchoolFoxApplication.getEventBus().post(new FinishEvent(classId, messageId, pupilId));
             return Result.success();
 
         } catch (Exception e) {
