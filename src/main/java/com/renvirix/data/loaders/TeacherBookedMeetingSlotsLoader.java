@@ -37,8 +37,11 @@ public class TeacherBookedMeetingSlotsLoader extends OneTimeLoader<List<ParentTe
    @Override
    public List<ParentTeacherMeetingSlots> loadInBackground() {
 
-      // This lookup runs before any network check. A null result means no teacher can be matched.
-      final TeacherToClasses[] teachersToClass = remoteFacade.getTeachersToClass(classId);
+      // Online the class's teachers are read from the server, offline from the local store. A null
+      // result means no teacher can be matched.
+      final TeacherToClasses[] teachersToClass = NetworkUtil.isInternetAvailable(getContext())
+            ? remoteFacade.getTeachersToClass(classId)
+            : persistenceFacade.getTeacherToClassesByClassId(classId).toArray(new TeacherToClasses[0]);
 
       if (teachersToClass == null) {
          return new ArrayList<>();
