@@ -1,6 +1,7 @@
 package com.renvirix.presentation.screen.pupilschecklists
 
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -14,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
@@ -39,8 +41,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The checklists tab of class 1a lists the class's checklists; a list's details first show their hints. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +83,18 @@ class PupilsCheckListsTabTest {
         assertTrue("the hint lies under the header", over.z > header.z || over.z == header.z && screen.indexOfChild(over) > screen.indexOfChild(header))
         tap(hint()!!)
         idleUntil { hint() == null }
+    }
+
+    @Test
+    fun theListsShownOnceAreShownOfflineAfterTheTabsReloadFailedOnTheServer() {
+        rowWith(openChecklistsTab(app).findViewById(R.id.rv_checklists), "Ausflug bezahlt")
+        // The server is down while the device is online: the tab's reload syncs, and fails.
+        app.backend.stop()
+        val failed = openChecklistsTab(app)
+        idleUntil { !failed.findViewById<SwipeRefreshLayout>(R.id.srl_refresh_checklists).isRefreshing }
+
+        // Offline, the tab shows the lists it stored.
+        rowWith(openChecklistsTab(app, isOnline = false).findViewById(R.id.rv_checklists), "Ausflug bezahlt")
     }
 
     @Test
@@ -181,9 +197,14 @@ class EmptyCheckListsTabTest {
     }
 }
 
-/** The main screen with its checklists tab tapped. */
-private fun openChecklistsTab(app: SignedInToAClass): MainActivity {
-    online()
+/** The main screen with its checklists tab tapped, the device online or, with [isOnline] false, offline. */
+private fun openChecklistsTab(app: SignedInToAClass, isOnline: Boolean = true): MainActivity {
+    if (isOnline) {
+        online()
+    } else {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+    }
     val main = app.openMain()
     val navigation = main.findViewById<BottomNavigationView>(R.id.btm_navigation_bar)
     idleUntil { navigation.menu.findItem(R.id.navigation_checklists) != null }

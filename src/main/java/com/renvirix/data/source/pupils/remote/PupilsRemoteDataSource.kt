@@ -49,7 +49,8 @@ class PupilsRemoteDataSource(
   override suspend fun getPupilsLists(classId : String) = withContext(Dispatchers.IO) {
 
     // Stored lists for the class are deleted before syncing, so the read returns only what this
-    // sync writes back; if the sync throws, the class's local lists are already gone.
+    // sync writes back; the sync ahead of the delete makes a failing sync throw while they are kept.
+    remoteFacade.syncPupilsLists(classId)
     persistenceFacade.deletePupilsLists(classId)
 
     remoteFacade.syncPupilsLists(classId)
