@@ -98,6 +98,18 @@ class PupilsCheckListsTabTest {
     }
 
     @Test
+    fun theListsAreShownOfflineAfterAListOpenedWhileTheServerFailed() {
+        val main = openChecklistsTab(app)
+        val row = rowWith(main.findViewById(R.id.rv_checklists), "Ausflug bezahlt")
+        app.backend.stop()
+        tap(row.findViewById<View>(R.id.ll_root))
+        val details = startedBy<PupilsCheckListDetailsActivity>(main)
+        idleUntil { !details.findViewById<SwipeRefreshLayout>(R.id.sw_refresh).isRefreshing }
+
+        rowWith(openChecklistsTab(app, isOnline = false).findViewById(R.id.rv_checklists), "Ausflug bezahlt")
+    }
+
+    @Test
     fun bothPupilsTickedInANewListAreStoredShownAgainAndCountedInTheTab() {
         val main = openChecklistsTab(app)
         val settings = newListSettings(main, "Buch zurück")

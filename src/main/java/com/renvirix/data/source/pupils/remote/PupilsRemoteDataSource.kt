@@ -62,7 +62,8 @@ class PupilsRemoteDataSource(
     withContext(Dispatchers.IO) {
 
       // The whole class's lists are cleared and resynced even though only one list is looked up by
-      // id.
+      // id; as above, a failing sync throws before they are cleared.
+      remoteFacade.syncPupilsLists(classId)
       persistenceFacade.deletePupilsLists(classId)
 
       remoteFacade.syncPupilsLists(classId)
