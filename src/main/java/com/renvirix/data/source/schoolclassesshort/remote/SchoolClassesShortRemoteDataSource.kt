@@ -17,7 +17,9 @@ class SchoolClassesShortRemoteDataSource(
         return withContext(Dispatchers.IO) {
 
             // Order matters: this school's stored rows are deleted before syncing, so the list
-            // read afterwards is not mixed with older entries.
+            // read afterwards is not mixed with older entries; the sync ahead of the delete makes a
+            // failing sync throw while they are kept.
+            remoteFacade.syncRolesSchoolClasses(schoolId)
             persistenceFacade.deleteSchoolClassesShort(schoolId)
             remoteFacade.syncRolesSchoolClasses(schoolId)
             persistenceFacade.getRolesSchoolClasses(schoolId)
