@@ -62,10 +62,10 @@ class TeacherToClassRemoteDataSource(
 
     override suspend fun getTeacherClassesByUserId(userId: String, schoolId: String): List<TeacherToClasses> {
         return withContext(Dispatchers.IO) {
-            // Drop the locally stored entries before re-syncing them from the server
+            // Drop the locally stored entries before re-syncing them from the server; the sync
+            // ahead of the drop makes a failing sync throw while they are kept.
+            remoteFacade.syncTeacherToClassesByUserId(userId, schoolId)
             persistenceFacade.deleteTeacherToClasses(userId)
-            // The local entries are already deleted at this point, so if this sync throws, they
-            // stay gone and the read below is skipped.
             remoteFacade.syncTeacherToClassesByUserId(userId, schoolId)
             return@withContext persistenceFacade.getTeacherClassesByUserId(userId)
         }
