@@ -48,8 +48,9 @@ class ConsultationsRemoteDataSource(
         return withContext(Dispatchers.IO) {
             // Drop the cached consultations before syncing when requested
             if (needToDelete) {
-                // Removal happens before the sync. If the sync then throws, the exception
-                // propagates, the read below is skipped, and the removed rows stay removed.
+                // Removal happens before the sync; a sync ahead of it makes a failing sync throw
+                // while the stored rows are kept.
+                remoteFacade.syncConsultations(organizationId, end)
                 persistenceFacade.removeConsultations(organizationId)
             }
             remoteFacade.syncConsultations(organizationId, end)
@@ -64,9 +65,9 @@ class ConsultationsRemoteDataSource(
         pupilMasterDataId: String?
     ): List<ConsultationAppointmentResponse> {
         return withContext(Dispatchers.IO) {
-            // Appointment rows for this organization are always removed before the sync runs. If
-            // the sync throws, the exception propagates with those rows already gone and nothing
-            // is read back.
+            // Appointment rows for this organization are always removed before the sync runs; a
+            // sync ahead of the removal makes a failing sync throw while they are kept.
+            remoteFacade.syncConsultationAppointments(organizationId, pupilMasterDataId)
             persistenceFacade.removeConsultationAppointments(organizationId)
             remoteFacade.syncConsultationAppointments(organizationId, pupilMasterDataId)
             // The read uses the same organizationId and pupilMasterDataId as the sync above.

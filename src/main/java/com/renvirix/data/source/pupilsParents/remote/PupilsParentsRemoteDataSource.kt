@@ -19,6 +19,8 @@ class PupilsParentsRemoteDataSource(
     override suspend fun getOpenForParentDiscussionParentsByClassIdWithClear(classId: String): List<PupilsParents> {
         // Both facades run on the IO dispatcher, so callers may invoke this from the main thread.
         return withContext(Dispatchers.IO) {
+            // A sync ahead of the drop makes a failing sync throw while the stored rows are kept.
+            remoteFacade.syncPupilsParentsByClassIdWithClear(classId)
             persistenceFacade.dropDatabasePupilsParents(classId)
             remoteFacade.syncPupilsParentsByClassIdWithClear(classId)
             persistenceFacade.getOpenForParentDiscussionParentsByClassId(classId)

@@ -25,8 +25,12 @@ class TimetableItemsRemoteDataSource constructor(
         classId: String?,
         withCleanUp: Boolean
     ): List<TimetableItems> = withContext(Dispatchers.IO) {
-        // clean possible stale cache from the past
-        if (withCleanUp) persistenceFacade.deleteTimeTableItemsByClassId(schoolId, classId)
+        // clean possible stale cache from the past; the sync ahead of the clean-up makes a failing
+        // sync throw while the cache is kept
+        if (withCleanUp) {
+            remoteFacade.syncTimetableItems(schoolId, classId)
+            persistenceFacade.deleteTimeTableItemsByClassId(schoolId, classId)
+        }
 
         // Runs after the optional delete and before the read. Swapping it with the read would
         // return the data from before the sync.
@@ -41,11 +45,14 @@ class TimetableItemsRemoteDataSource constructor(
         withCleanUp: Boolean
 
     ): List<TimetableItems> = withContext(Dispatchers.IO) {
-        // clean possible stale cache from the past
-        if (withCleanUp)
+        // clean possible stale cache from the past; the sync ahead of the clean-up makes a failing
+        // sync throw while the cache is kept
+        if (withCleanUp) {
             // With withCleanUp false, rows already stored for this teacher are kept, and the read
             // below can return them.
+            remoteFacade.syncTimetableItemsByTeacherId(schoolId, teacherId)
             persistenceFacade.deleteTimeTableItemsByTeacherId(schoolId, teacherId)
+        }
 
 
         remoteFacade.syncTimetableItemsByTeacherId(schoolId, teacherId)
