@@ -166,7 +166,7 @@ class FileHelper(
                 serviceDir.listFiles()?.let { files ->
                     if (files.isNotEmpty()) {
                         files.forEach { file ->
-                            if (file.name.contains(serviceId, true)) {
+                            if (file.name.equals(serviceId, true)) {
                                 return file.path
                             }
                         }
