@@ -17,13 +17,13 @@ class RealTrackingRepository(
     }
 
     /**
-     * The log is cleared only after the remote send returns. If sendLog throws, the lines stay on
-     * disk for a later attempt.
+     * The sent lines are cleared only after the remote send returns; lines written meanwhile stay.
+     * If sendLog throws, the lines stay on disk for a later attempt.
      */
     override suspend fun sendLog(metadata: TrackingMetadata) {
-        val itemsForSend = local.readLog().joinToString(separator = "\n")
-        remote.sendLog(metadata, itemsForSend)
-        local.clearLog()
+        val itemsForSend = local.readLog()
+        remote.sendLog(metadata, itemsForSend.joinToString(separator = "\n"))
+        local.clearLog(itemsForSend.size)
     }
     /**
      * Each written entry is one line, so this is the number of entries.

@@ -12,7 +12,7 @@ interface TrackingDataSource {
     suspend fun writeTransactionToLog(transaction: TrackingTransaction): Unit = throw UnsupportedOperationException()
     suspend fun writeErrorToLog(error: TrackingError): Unit = throw UnsupportedOperationException()
     suspend fun readLog(): List<String> = throw UnsupportedOperationException()
-    suspend fun clearLog(): Unit = throw UnsupportedOperationException()
+    suspend fun clearLog(count: Int): Unit = throw UnsupportedOperationException()
 
     suspend fun sendLog(
         metadata: TrackingMetadata,

@@ -4,7 +4,6 @@ import android.content.Context
 import com.renvirix.data.model.tracking.TrackingError
 import com.renvirix.data.model.tracking.TrackingTransaction
 import com.renvirix.data.source.tracking.TrackingDataSource
-import com.renvirix.utils.FileUtils
 import com.google.gson.Gson
 import java.io.File
 import java.io.FileInputStream
@@ -39,8 +38,12 @@ class TrackingLocalDataSource(
         FileInputStream(file).bufferedReader().useLines { it.toList() }
     }
 
-    override suspend fun clearLog() {
-        FileUtils.deleteRecursively(File(context.filesDir, LOG_FILE_NAME))
+    override suspend fun clearLog(count: Int) = withContext(Dispatchers.IO) {
+        val log = File(context.filesDir, LOG_FILE_NAME)
+        // Only the first count lines, the ones sent, go; entries appended since then stay.
+        synchronized(this@TrackingLocalDataSource) {
+            log.writeText(log.readLines().drop(count).joinToString(separator = "") { "$it\n" })
+        }
     }
 
     private suspend fun writeToLog(element: String) = withContext(Dispatchers.IO) {
@@ -49,8 +52,10 @@ class TrackingLocalDataSource(
             log.createNewFile()
         // Append mode with appendLine gives one entry per line, which readLog relies on when the
         // JSON holds no line breaks.
-        FileWriter(log, true).use {
-            it.appendLine(element)
+        synchronized(this@TrackingLocalDataSource) {
+            FileWriter(log, true).use {
+                it.appendLine(element)
+            }
         }
     }
 }
