@@ -4,10 +4,9 @@ import com.renvirix.common.extension.getWeeksBetweenYears
 import com.renvirix.data.entities.classregister.response.ClassRegisterCommonModel
 
 internal suspend fun ClassRegisterEntryListViewModel.handleLoadedClassRegisters(list: List<ClassRegisterCommonModel>) {
-    // An empty result leaves progress showing and starts no further loads.
+    showProgressLiveData.value = false
+    // An empty result starts no further loads.
     if (list.isNotEmpty()) {
-        showProgressLiveData.value = false
-
         // Only the first register is used, and its year runs from schoolYearStart to the next,
         // e.g. 2023 to 2024.
         val weeks = getWeeksBetweenYears(list[0].schoolYearStart, list[0].schoolYearStart + 1)
