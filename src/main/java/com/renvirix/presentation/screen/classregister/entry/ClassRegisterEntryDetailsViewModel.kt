@@ -1,10 +1,12 @@
 package com.renvirix.presentation.screen.classregister.entry
 
 import androidx.lifecycle.viewModelScope
+import com.renvirix.R
 import com.renvirix.data.entities.classregister.response.ClassRegisterWeekModel
 import com.renvirix.domain.classregister.DeleteClassRegisterRecordUseCase
 import com.renvirix.domain.common.GetCurrentUserFlowUseCase
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
+import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.screen.classregister.entry.model.RecordUiModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -108,11 +110,10 @@ class ClassRegisterEntryDetailsViewModel(
                 )
             )
                 .catch {
-                    // A failed delete also hides progress and closes the screen, the same as a
-                    // success.
+                    // A failed delete hides progress and keeps the screen open with the error.
                     showProgressLiveData.value = false
 
-                    _closeScreenEvent.send(Any())
+                    showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
                 }.collectLatest {
 
                     // Runs for each emission, so every emitted value sends another close event.

@@ -1,10 +1,12 @@
 package com.renvirix.presentation.screen.classregister.remark
 
 import androidx.lifecycle.viewModelScope
+import com.renvirix.R
 import com.renvirix.domain.classregister.DeleteClassRegisterRecordUseCase
 import com.renvirix.domain.common.GetCurrentUserFlowUseCase
 import com.renvirix.data.entities.classregister.response.ClassRegisterWeekModel
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
+import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.screen.classregister.entry.model.RecordUiModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -81,9 +83,8 @@ class ClassRegisterRemarkDetailsViewModel(
                 )
             ).catch {
                 showProgressLiveData.value = false
-                // A failed delete hides the progress and closes the screen just like a success, so
-                // the screen never stays open after a delete attempt.
-                _closeScreenEvent.send(Any())
+                // A failed delete keeps the screen open with the error.
+                showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
             }.collectLatest {
                 showProgressLiveData.value = false
                 _closeScreenEvent.send(Any())

@@ -1,5 +1,7 @@
 package com.renvirix.presentation.screen.classregister.remark
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -41,26 +44,7 @@ class ClassRegisterRemarkTest {
     @Test
     fun `a remark written from the week list's add button is saved for class 1a's register and listed in its week`() {
         val main = app.openMain()
-        val entries = openEntryList(main)
-        // The add button shows at once, but its menu opens a record only for the week that the list shows.
-        val week = entries.findViewById<TextView>(R.id.classRegisterEntryListWeekPickerText)
-        idleUntil { week.text.isNotEmpty() && entries.findViewById<View>(R.id.classRegisterEntryListFab).isShown }
-        // The button lets one click through per half second of uptime.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tap(entries.findViewById<View>(R.id.classRegisterEntryListFab))
-        val remarkItem = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<View?>(R.id.classRegisterPopupRemarkItem) }
-        idleUntil { remarkItem() != null }
-        tap(remarkItem()!!)
-
-        // The user's taps keep the screen in touch mode, where a cleared focus stays cleared.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        val remark = startedBy<ClassRegisterRecordContainerActivity>(entries)
-        idleUntil { remark.findViewById<View?>(R.id.classRegisterCreateEditRemarkNotesText) != null }
-        remark.findViewById<RichEditor>(R.id.classRegisterCreateEditRemarkNotesText).setText("Wandertag verschoben")
-        val toolbar = remark.findViewById<Toolbar>(R.id.classRegisterCreateEditRemarkToolbar)
-        idleUntil { toolbar.menu.findItem(R.id.action_save)?.isEnabled == true }
-        toolbar.menu.performIdentifierAction(R.id.action_save, 0)
-        idleUntil { remark.isFinishing }
+        writeRemark(main, "Wandertag verschoben")
 
         val saved = backendRows("ClassRegisterRecords").single { "Wandertag verschoben" in it.get("notes").asString }
         assertEquals("class-register-1a", saved.get("classRegisterId").asString)
@@ -78,6 +62,51 @@ class ClassRegisterRemarkTest {
         tap(home)
         idleUntil { "Wandertag verschoben" in texts(list) && !empty.isShown }
         assertFalse(empty.isShown)
+    }
+
+    @Test
+    fun `a remark whose delete fails as the backend can't be reached stays open and says so`() {
+        val main = app.openMain()
+        writeRemark(main, "Elternsprechtag")
+        val entries = openEntryList(main)
+        tap(rowWith(entries.findViewById(R.id.classRegisterRecordsRecycler), "Elternsprechtag"))
+        val details = startedBy<ClassRegisterRecordContainerActivity>(entries)
+        val toolbar = { details.findViewById<Toolbar?>(R.id.classRegisterRemarkDetailsToolbar) }
+        idleUntil { toolbar()?.menu?.findItem(R.id.delete_record)?.isVisible == true }
+
+        app.backend.stop()
+        toolbar()!!.menu.performIdentifierAction(R.id.delete_record, 0)
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val error = details.getString(R.string.server_error_message)
+        val shown = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        idleUntil { details.isFinishing || shown() == error }
+        assertFalse(details.isFinishing)
+        assertEquals(error, shown())
+    }
+
+    /** Writes [text] as a remark of the week that the week list opens on, from its add button; once saved. */
+    private fun writeRemark(main: MainActivity, text: String) {
+        val entries = openEntryList(main)
+        // The add button shows at once, but its menu opens a record only for the week that the list shows.
+        val week = entries.findViewById<TextView>(R.id.classRegisterEntryListWeekPickerText)
+        idleUntil { week.text.isNotEmpty() && entries.findViewById<View>(R.id.classRegisterEntryListFab).isShown }
+        // The button lets one click through per half second of uptime.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(entries.findViewById<View>(R.id.classRegisterEntryListFab))
+        val remarkItem = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<View?>(R.id.classRegisterPopupRemarkItem) }
+        idleUntil { remarkItem() != null }
+        tap(remarkItem()!!)
+
+        // The user's taps keep the screen in touch mode, where a cleared focus stays cleared.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        val remark = startedBy<ClassRegisterRecordContainerActivity>(entries)
+        idleUntil { remark.findViewById<View?>(R.id.classRegisterCreateEditRemarkNotesText) != null }
+        remark.findViewById<RichEditor>(R.id.classRegisterCreateEditRemarkNotesText).setText(text)
+        val toolbar = remark.findViewById<Toolbar>(R.id.classRegisterCreateEditRemarkToolbar)
+        idleUntil { toolbar.menu.findItem(R.id.action_save)?.isEnabled == true }
+        toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        idleUntil { remark.isFinishing }
     }
 
     /** The class register's week list, as the entries card of the class tab opens it. */
