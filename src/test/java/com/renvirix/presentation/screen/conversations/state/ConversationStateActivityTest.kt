@@ -23,6 +23,7 @@ import com.renvirix.richeditor.editor.RichEditor
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,24 +54,8 @@ class ConversationStateActivityTest {
     /** The new-chat step's smart class chat option: the teacher gets started, picks class 1b and creates the chat, which says it has 1 class, as its info does. */
     @Test
     fun aSmartClassChatCreatedWithAPickedClassShowsItsClass() {
-        val main = openChats(app)
-        tap(main.findViewById(R.id.fab_create_conversation))
-        val activity = startedBy<ConversationStateActivity>(main)
-        val step = { tag: String -> activity.supportFragmentManager.findFragmentByTag(tag)?.view }
-        idleUntil { activity.findViewById<View>(R.id.tv_do_not_ask_again)?.isShown == true || activity.findViewById<View?>(R.id.v_create_smart_class_chat)?.isShown == true }
-        activity.findViewById<View>(R.id.tv_do_not_ask_again)?.takeIf { it.isShown }?.let(::tap)
-        tap(activity.findViewById(R.id.v_create_smart_class_chat))
-        idleUntil { step(SmartChatInfoFragment.TAG) != null }
-        tap(step(SmartChatInfoFragment.TAG)!!.findViewById(R.id.btn_get_started))
-        idleUntil { step("AddSmartClassChatParticipantsFragment") != null }
-        val picker = step("AddSmartClassChatParticipantsFragment")!!
-        tap(rowWith(picker.findViewById(R.id.recipients_list), "1b"))
-        val next = picker.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_next)
-        idleUntil { next.isEnabled }
-        picker.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_next, 0)
-        idleUntil { step(AddSmartClassChatNameFragment.TAG) != null }
-        val toolbar = step(AddSmartClassChatNameFragment.TAG)!!.findViewById<Toolbar>(R.id.toolbar)
-        idleUntil { toolbar.menu.findItem(R.id.action_create).isEnabled }
+        val (activity, name) = smartClassChatName(openChats(app))
+        val toolbar = name.findViewById<Toolbar>(R.id.toolbar)
         toolbar.menu.performIdentifierAction(R.id.action_create, 0)
         idleUntil { activity.isFinishing }
 
@@ -85,6 +70,43 @@ class ConversationStateActivityTest {
         rowWith(classes.findViewById(R.id.rv_participants), "1b")
         assertEquals("1 classes", classes.findViewById<TextView>(R.id.tv_number_of_participants).text.toString())
     }
+
+    /** The smart class chat's create fails while the backend can't be reached; a further tap tries again. */
+    @Test
+    fun aSmartClassChatWhoseCreationFailedIsTriedAgainOnTheNextTap() {
+        val (_, name) = smartClassChatName(openChats(app))
+        val toolbar = name.findViewById<Toolbar>(R.id.toolbar)
+        val progress = name.findViewById<View>(R.id.fl_progress_layout)
+        app.backend.stop()
+        toolbar.menu.performIdentifierAction(R.id.action_create, 0)
+        idleUntil { !progress.isShown }
+
+        toolbar.menu.performIdentifierAction(R.id.action_create, 0)
+        idleUntil { progress.isShown }
+        assertTrue(progress.isShown)
+    }
+}
+
+/** The name step of a smart class chat for class 1b, started from the chats tab's add button, once it can create; its screen and step. */
+private fun smartClassChatName(main: MainActivity): Pair<ConversationStateActivity, View> {
+    tap(main.findViewById(R.id.fab_create_conversation))
+    val activity = startedBy<ConversationStateActivity>(main)
+    val step = { tag: String -> activity.supportFragmentManager.findFragmentByTag(tag)?.view }
+    idleUntil { activity.findViewById<View>(R.id.tv_do_not_ask_again)?.isShown == true || activity.findViewById<View?>(R.id.v_create_smart_class_chat)?.isShown == true }
+    activity.findViewById<View>(R.id.tv_do_not_ask_again)?.takeIf { it.isShown }?.let(::tap)
+    tap(activity.findViewById(R.id.v_create_smart_class_chat))
+    idleUntil { step(SmartChatInfoFragment.TAG) != null }
+    tap(step(SmartChatInfoFragment.TAG)!!.findViewById(R.id.btn_get_started))
+    idleUntil { step("AddSmartClassChatParticipantsFragment") != null }
+    val picker = step("AddSmartClassChatParticipantsFragment")!!
+    tap(rowWith(picker.findViewById(R.id.recipients_list), "1b"))
+    val next = picker.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_next)
+    idleUntil { next.isEnabled }
+    picker.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_next, 0)
+    idleUntil { step(AddSmartClassChatNameFragment.TAG) != null }
+    val name = step(AddSmartClassChatNameFragment.TAG)!!
+    idleUntil { name.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_create).isEnabled }
+    return activity to name
 }
 
 /** A new chat with Paul Huber under [topic], started from the chats tab's add button; its chat, once it shows. */

@@ -59,9 +59,9 @@ class AddConversationNameFragment : ConversationNameFragment<AddConversationName
         // Stays disabled until isToolbarActionEnabled emits true.
         toolbar.menu.findItem(R.id.action_create)?.isEnabled = false
         toolbar.menu.findItem(R.id.action_create).setOnMenuItemClickListener {
-            // The listener removes itself on the first tap, so repeated taps cannot create the
-            // conversation twice. Later taps do nothing until the toolbar is set up again.
-            toolbar.menu.findItem(R.id.action_create).setOnMenuItemClickListener(null)
+            // A tap while a creation runs cannot create the conversation twice; once it fails, a
+            // tap tries again.
+            if (viewModel.showProgress.value == true) return@setOnMenuItemClickListener true
             val selectedParticipants = addParticipantsViewModel.selectedParticipants.value
             viewModel.createConversation(selectedParticipants)
             true

@@ -59,9 +59,9 @@ class AddSmartClassChatNameFragment :
             }
             toolbar.menu.findItem(R.id.action_create).apply {
                 setOnMenuItemClickListener {
-                    // Clears the listener on the first tap so repeated taps cannot start a second
-                    // creation; this fragment never re-attaches it.
-                    toolbar.menu.findItem(R.id.action_create).setOnMenuItemClickListener(null)
+                    // A tap while a creation runs starts no second one; once it fails, a tap
+                    // tries again.
+                    if (viewModel.showProgress.value == true) return@setOnMenuItemClickListener true
                     viewModel.createSmartClassChat(
                         addSmartClassChatParticipantsViewModel.selectedParticipants.value
                     )

@@ -28,8 +28,8 @@ class EditConversationNameFragment : ConversationNameFragment<EditConversationNa
         toolbar.inflateMenu(R.menu.menu_save)
         toolbar.setTitle(getString(R.string.edit_conversation))
         toolbar.menu.findItem(R.id.action_save)?.setOnMenuItemClickListener {
-            // Detach the listener so the save is only triggered once
-            toolbar.menu.findItem(R.id.action_save).setOnMenuItemClickListener(null)
+            // A tap while a save runs starts no second one; once it fails, a tap tries again
+            if (viewModel.showProgress.value == true) return@setOnMenuItemClickListener true
             viewModel.saveConversation(etSubject.text.toString(), etDescription.text.toString())
             true
         }
