@@ -12,19 +12,19 @@ class AddConversationParticipantsViewModel(
 
     val currentUser: Flow<Users> = getCurrentUserFlowUseCase(GetCurrentUserFlowUseCase.Params())
     /**
-     * Throws NoSuchElementException if either first name is empty. Example: "Ann Lee" added by
-     * "Tom Ray" gives "A. Lee, T. Ray".
+     * An empty first name gives no initial. Example: "Ann Lee" added by "Tom Ray" gives
+     * "A. Lee, T. Ray".
      */
     fun deriveChatSubject(
         added: ConversationParticipant,
         creator: Users
     ): String {
-        val participantInitials = "${added.firstName.first()}. " +
+        val participantInitials = "${added.firstName.take(1)}. " +
                 "${added.lastName}"
         // Only the creator part, leading space included, is cut to 50 characters. The participant
         // part and the whole subject are not capped.
         val currentUserLastWithInitials =
-            " ${creator.firstName.orEmpty().first()}. ${creator.lastName}".take(50)
+            " ${creator.firstName.orEmpty().take(1)}. ${creator.lastName}".take(50)
         return "$participantInitials," + currentUserLastWithInitials
     }
 }
