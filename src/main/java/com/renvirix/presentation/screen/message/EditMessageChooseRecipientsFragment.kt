@@ -194,8 +194,8 @@ abstract class EditMessageChooseRecipientsFragment<T : EditMessageViewModel> :
                 }
             }
             isNeedShowButtonSelectDeselectAll.observe(viewLifecycleOwner) {
-                // True hides Select all; false leaves its visibility unchanged.
-                if (it) viewBinding.tvSelectAll.gone()
+                // False hides Select all; true leaves its visibility unchanged.
+                if (!it) viewBinding.tvSelectAll.gone()
             }
         }
     }
