@@ -235,10 +235,9 @@ class MessagePaymentDetailsViewModel(
                 // the fresh copy.
                 messageInfo.message = it
                 messageLiveData.value = it
-                // Progress is cleared only when a message comes back. A failed fetch leaves the
-                // flag as it was.
-                showProgressLiveData.value = false
             }
+            // Progress is cleared whether or not a message comes back.
+            showProgressLiveData.value = false
         }
     }
 
