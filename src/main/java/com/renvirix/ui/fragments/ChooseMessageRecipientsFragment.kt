@@ -387,10 +387,10 @@ open class ChooseMessageRecipientsFragment : SendMessageBaseFragment(), SwipeRef
 
     override fun getRecipients(): List<String> {
         val result = mutableListOf<String>()
-        // Returns the id of every listed person in list order, whatever their checked state. An
-        // empty list gives an empty result.
+        // Returns the id of every checked person in list order. An empty list gives an empty
+        // result.
         for (item in adapter.currentList) {
-            result.add(item.person.id)
+            if (item.checked) result.add(item.person.id)
         }
         return result
     }
