@@ -137,9 +137,6 @@ public class SignaturesFragment extends BaseNeedAuthorizationFragment implements
 
                         @Override
                         public boolean onNegativeButtonClick() {
-                            // Declining the reminder also closes the host activity, not just the
-                            // dialog.
-                            getActivity().finish();
                             return false;
                         }
                     });

@@ -155,6 +155,24 @@ class MessagesFragmentTest {
     }
 
     @Test
+    fun aReminderDeclinedOnTheSignaturesListClosesOnlyItsDialog() {
+        val main = openMessagesTab(app)
+        tap(swipedOpen(main, "Elterngespräch", SwipeLayout.DragEdge.Right).findViewById(R.id.rl_signatures_list))
+        val signatures = Robolectric.buildActivity(SignaturesActivity_::class.java, startedScreen(main, SignaturesActivity_::class.java))
+            .setup().get()
+        val menu = { signatures.findViewById<Toolbar>(R.id.nc_toolbar).menu }
+        idleUntil { menu().findItem(R.id.remind)?.isVisible == true }
+
+        menu().performIdentifierAction(R.id.remind, 0)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(dialog.isShowing)
+        assertFalse("the signatures list stays open", signatures.isFinishing)
+    }
+
+    @Test
     fun theFilterChosenInTheSearchScreenNarrowsTheList() {
         val main = openMessagesTab(app)
 
