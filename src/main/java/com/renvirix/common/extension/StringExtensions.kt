@@ -30,14 +30,18 @@ fun String.fromDDMMYYYYwithSlashes(setup: SimpleDateFormat.() -> Unit = {}): Dat
 fun String.toVersionName(): String = this.substringBeforeLast(".")
 
 /**
- * Dots are removed and the remaining digits compared as one integer, e.g. "2.3.1" becomes 231.
- * Equal versions return true.
+ * The dot-separated parts are compared as numbers from the left, a missing part counting as 0,
+ * e.g. "9.10.0" is above "9.3.0". Equal versions return true.
  */
 fun String.isGreaterThanVersion(targetVersion: String): Boolean {
-    val currentVersion = this.replace(".", "").toInt()
-    val newVersion = targetVersion.replace(".", "").toInt()
+    val currentVersion = this.split(".").map { it.toInt() }
+    val newVersion = targetVersion.split(".").map { it.toInt() }
 
-    return currentVersion >= newVersion
+    for (i in 0 until maxOf(currentVersion.size, newVersion.size)) {
+        val difference = currentVersion.getOrElse(i) { 0 } - newVersion.getOrElse(i) { 0 }
+        if (difference != 0) return difference > 0
+    }
+    return true
 }
 
 fun String?.fixEncode(): String {
