@@ -36,7 +36,7 @@ class CreateUsualMessageFragment : BaseCreateMessageFragment() {
         parametersOf(arguments?.getString(MESSAGE_ID_ARG))
     }
 
-    private val settingsFacade: SettingsFacade = SettingsFacade_.getInstance_(activity)
+    private val settingsFacade: SettingsFacade by lazy { SettingsFacade_.getInstance_(activity) }
 
     override fun init() {
         super.init()

@@ -32,10 +32,9 @@ class GoStudentCreationFragment :
     private val parentViewModel by sharedViewModel<GoStudentAdvertisingViewModel>()
 
     /**
-     * Obtained once when the fragment object is created, using whatever activity is attached at
-     * that moment.
+     * Obtained once on first use, from the activity that the fragment is attached to by then.
      */
-    private val settingsFacade: SettingsFacade = SettingsFacade_.getInstance_(activity)
+    private val settingsFacade: SettingsFacade by lazy { SettingsFacade_.getInstance_(activity) }
 
     override fun init() {
         super.init()
