@@ -175,7 +175,7 @@ public class SettingsFacade {
         ).apply();
     }
 
-    public HashMap<RoleType, String> getOrganizationMaxRoles() {
+    public HashMap<String, UserType> getOrganizationMaxRoles() {
         Type type = new TypeToken<HashMap<String, UserType>>() {
         }.getType();
         return gson.fromJson(preferences.organizationMaxRoles().get(), type);
