@@ -74,7 +74,7 @@ public class IntentUtils {
         }
         String mimeType = NewFileUtils.guessContentTypeFromName(file.getName());
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType(mimeType != null ? mimeType : DEFAULT_MIME_TYPE);
+        shareIntent.setType(!mimeType.isEmpty() ? mimeType : DEFAULT_MIME_TYPE);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooserIntent = Intent.createChooser(shareIntent, context.getString(R.string.attachment_share));

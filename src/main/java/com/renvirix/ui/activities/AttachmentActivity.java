@@ -210,7 +210,7 @@ public class AttachmentActivity extends ToolbarActivity {
                 mimeType = NewFileUtils.guessContentTypeFromName(attachmentFile.getName());
             }catch (Exception e){}
             // This opens the attachment's own file path, not the copy that was just saved.
-            openFile(new File(attachmentFile.getFilePath()), mimeType);
+            openFile(new File(attachmentFile.getFilePath()), "".equals(mimeType) ? null : mimeType);
         }
     }
 

@@ -1,7 +1,9 @@
 package com.renvirix.presentation.screen.foxdrive
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.widget.EditText
@@ -23,6 +25,7 @@ import com.renvirix.presentation.screen.foxdrive.note.NoteFoxDriveActivity
 import com.renvirix.presentation.screen.idleUntil
 import com.renvirix.presentation.screen.tap
 import com.renvirix.richeditor.editor.RichEditor
+import com.renvirix.utils.FileUtils
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -147,5 +150,27 @@ class DriveFileScreensTest {
 
         val stored = backendRows("FoxDriveItems").single { it.get("name").asString == "Klassenfoto 2026.png" }
         assertEquals(listOf("class-1a", "File", "drive-1a-letters"), listOf("schoolClassId", "itemType", "parentItemId").map { stored.get(it).asString })
+    }
+
+    /** The teacher taps a file of a folder to share it: an app that takes shared documents is offered it (the file, kept under its id, has no known type and went out with an empty one, which no such app takes). */
+    @Test
+    fun aTappedFileIsOfferedToAnAppThatTakesDocuments() {
+        val folder = openDriveFolder(app.openMain(), "Elternbriefe")
+        val cloud = ComponentName("org.cloud", "org.cloud.Upload")
+        shadowOf(folder.packageManager).addActivityIfNotPresent(cloud)
+        shadowOf(folder.packageManager).addIntentFilterForActivity(cloud, IntentFilter(Intent.ACTION_SEND, "application/*").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        // The provider's paths and the app's file folders of an earlier test, which this test's provider
+        // doesn't serve, are dropped before and after, as in pickDocument.
+        val forgetFolders = {
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+            listOf("cacheDir", "filesDir").forEach { FileUtils::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        }
+        forgetFolders()
+        tap(folder.findViewById<RecyclerView>(R.id.rv_items).row("Elternbrief September.pdf").findViewById(R.id.cl_item))
+        idleUntil { shadowOf(folder).peekNextStartedActivity() != null }
+        forgetFolders()
+
+        val shared = shadowOf(folder).nextStartedActivity?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        assertEquals("*/*", shared?.type)
     }
 }
