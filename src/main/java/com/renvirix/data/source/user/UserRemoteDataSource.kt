@@ -1,6 +1,7 @@
 package com.renvirix.data.source.user
 
 import com.renvirix.data.entities.Users
+import com.renvirix.data.facades.PersistenceFacade
 import com.renvirix.data.facades.RemoteFacade
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,8 +11,16 @@ import kotlinx.coroutines.withContext
  * the remote work happens off it.
  */
 class UserRemoteDataSource(
-    private val remoteFacade: RemoteFacade
+    private val remoteFacade: RemoteFacade,
+    private val persistenceFacade: PersistenceFacade
 ) : UserDataSource {
+
+    override suspend fun getUser(userId: String): Users? {
+        return withContext(Dispatchers.IO) {
+            remoteFacade.syncUsers()
+            persistenceFacade.getUser(userId)
+        }
+    }
 
     override suspend fun updateUser(users: Users) {
         return withContext(Dispatchers.IO) {
