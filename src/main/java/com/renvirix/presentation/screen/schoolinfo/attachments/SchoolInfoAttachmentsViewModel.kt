@@ -76,6 +76,10 @@ class SchoolInfoAttachmentsViewModel(
         }
     }
 
+    fun onStoragePermissionGranted() {
+        itemToDownload?.let { downloadAttachment(it, false) }
+    }
+
     fun onAttachmentClick(attachment: SchoolInfoAttachment) {
         // Opening skips the permission check and always asks to open the saved file.
         downloadAttachment(attachment, true)

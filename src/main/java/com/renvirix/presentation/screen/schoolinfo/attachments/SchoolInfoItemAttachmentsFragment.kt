@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.addCallback
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -84,8 +83,7 @@ class SchoolInfoItemAttachmentsFragment :
             viewLifecycleOwner
         ) {
             it?.let {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     SchoolInfoAttachmentsViewModel.REQUIRED_PERMISSIONS,
                     it
                 )
@@ -208,6 +206,19 @@ class SchoolInfoItemAttachmentsFragment :
 
     override fun onDownloadAttachmentClick(attachment: SchoolInfoAttachment) {
         viewModel.onDownloadAttachmentClick(attachment, this.isPermissionsGranted())
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == SchoolInfoAttachmentsViewModel.REQUEST_STORAGE_FOR_DOWNLOAD &&
+            grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        ) {
+            viewModel.onStoragePermissionGranted()
+        }
     }
 
     /**
