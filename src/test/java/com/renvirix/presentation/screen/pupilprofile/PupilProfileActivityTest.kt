@@ -4,11 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
 import com.renvirix.R
 import com.renvirix.SignedInToAClass
 import com.renvirix.app.SchoolFoxApplication_
+import com.renvirix.data.facades.MSClient_
 import com.renvirix.presentation.screen.backendRow
 import com.renvirix.presentation.screen.countries.ChooseCountryActivity
 import com.renvirix.presentation.screen.idleUntil
@@ -19,12 +22,15 @@ import com.renvirix.presentation.screen.startedBy
 import com.renvirix.presentation.screen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SchoolFoxApplication_::class)
@@ -80,6 +86,24 @@ class PupilProfileActivityTest {
         idleUntil { !quietHours.isShown }
 
         assertFalse(quietHours.isShown)
+    }
+
+    /** Paul keeps quiet hours (set on his phone); tapping their icon explains them and Lena's profile stays. */
+    @Test
+    fun tappingTheQuietHoursOfLenasFatherExplainsThemOnHerProfile() {
+        val client = MSClient_.getInstance_(RuntimeEnvironment.getApplication()).serviceClient
+        client.request("PATCH", client.tableUrl("Users", "user-parent", emptyMap()),
+            JsonObject().apply { addProperty("quietHoursFromUtc", "18:00"); addProperty("quietHoursToUtc", "06:00") })
+        val profile = lenasProfile()
+        val pager = profile.findViewById<ViewPager>(R.id.vp_pupil_profile)
+        profile.findViewById<TabLayout>(R.id.tl_pupil_profile).getTabAt(1)!!.select()
+        // The pager slides to the tab as frames are drawn, which this window doesn't do.
+        idleUntil { pager.computeScroll(); pager.scrollX == pager.width }
+        tap(scrolledTo(rowWith(profile.findViewById(R.id.rv_parents), "Paul").findViewById(R.id.iv_quiet_hours_icon)))
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertFalse(profile.isFinishing)
     }
 
     @Test

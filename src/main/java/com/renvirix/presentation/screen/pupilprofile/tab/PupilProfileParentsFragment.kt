@@ -12,6 +12,7 @@ import com.renvirix.common.extension.visibleOrGone
 import com.renvirix.presentation.adapter.parents.ConnectedParentsAdapter
 import com.renvirix.presentation.base.fragment.BaseNewFragment
 import com.renvirix.presentation.screen.pupilprofile.PupilProfileViewModel
+import com.renvirix.utils.DialogUtils
 import com.renvirix.utils.NewIntentUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -64,5 +65,6 @@ class PupilProfileParentsFragment : BaseNewFragment<PupilProfileViewModel>(), Co
         NewIntentUtils.getDialIntent(number, isBlockCaller, requireContext().packageManager)?.let(::startActivity)
     }
 
-    override fun onQuietHoursClicked() = viewModel.onBlockCallerIdClicked()
+    override fun onQuietHoursClicked() =
+        DialogUtils.createAndShowDialog(requireActivity(), R.layout.dialog_alert_muted_push_notifications_expain, R.string.ok, 0, null)
 }
