@@ -75,7 +75,7 @@ class PupilProfileActivityTest {
         assertEquals("Lea", backendRow("Pupils", "pupil-1").get("firstName").asString)
     }
 
-    /** The pupil list counts Lena's one parent, and her profile's parents tab shows him. */
+    /** The pupil list counts Lena's one parent, and her profile's parents tab shows him and the teacher's caller-id setting. */
     @Test
     fun theParentsTabShowsLenasFatherWithoutTheQuietHoursThatHeKeepsNone() {
         val profile = lenasProfile()
@@ -86,6 +86,8 @@ class PupilProfileActivityTest {
         idleUntil { !quietHours.isShown }
 
         assertFalse(quietHours.isShown)
+        // The teacher's own caller-id setting heads the tab.
+        assertTrue(profile.findViewById<View>(R.id.blocking_caller_card).isShown)
     }
 
     /** Paul keeps quiet hours (set on his phone); tapping their icon explains them and Lena's profile stays. */

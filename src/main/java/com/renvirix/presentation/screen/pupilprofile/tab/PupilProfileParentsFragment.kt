@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * The parents tab of PupilProfileActivity: the pupil's parents, the emergency notes and, for a
- * parent, the caller-id blocking setting.
+ * teacher, the caller-id blocking setting.
  */
 class PupilProfileParentsFragment : BaseNewFragment<PupilProfileViewModel>(), ConnectedParentsAdapter.Listener {
 
@@ -49,8 +49,8 @@ class PupilProfileParentsFragment : BaseNewFragment<PupilProfileViewModel>(), Co
                 if (etNotes.text?.toString() != it.orEmpty()) etNotes.setText(it)
             }
             isEditEnabled.observe(viewLifecycleOwner) { etNotes.isEnabled = it }
-            // Only a parent has the caller-id setting.
-            isParent.observe(viewLifecycleOwner) { blockingCallerCard.visibleOrGone(it) }
+            // Only a teacher has the caller-id setting.
+            isParent.observe(viewLifecycleOwner) { blockingCallerCard.visibleOrGone(!it) }
             isBlockCallerId.observe(viewLifecycleOwner) {
                 blockingCallerState.text = getString(if (it) R.string.on else R.string.off)
             }
